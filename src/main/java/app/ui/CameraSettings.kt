@@ -1,0 +1,52 @@
+package app.ui
+
+import android.util.Size
+
+/**
+ * Settings travel as map entries under the KEY_ names. Fields kept outside the map are left out of
+ * it.
+ */
+class CameraSettings(
+    camId: String,
+    name: String,
+    resolutions: Array<Size>,
+    currentResolution: Size,
+    flash: FlashMode2,
+    autofocus: FlashMode,
+    orientation: Int,
+    range: DoubleArray
+) : HashMap<String, Any>() {
+
+    companion object {
+         const val KEY_NAME = "name"
+        const val KEY_RESOLUTIONS = "resolutions"
+        const val KEY_CURRENT_RESOLUTION = "currentResolution"
+        const val KEY_CAM_ID = "camId"
+        const val KEY_FLASH = "flash"
+        const val KEY_AUTOFOCUS = "autofocus"
+        const val KEY_ZOOM_RANGE = "zoomRange"
+        const val KEY_CURRENT_ZOOM = "currentZoom"
+    }
+
+    /**
+     * Plain property, not a map entry.
+     */
+    var syncMode: SyncMode = SyncMode.none
+
+    var orientation: Int = 0
+
+
+    init {
+        put(KEY_NAME, name)
+        put(KEY_RESOLUTIONS, resolutions)
+        put(KEY_CURRENT_RESOLUTION, currentResolution)
+        put(KEY_CAM_ID, camId)
+        // Modes are stored as their string values, not enum objects.
+        put(KEY_FLASH, flash.value)
+        put(KEY_AUTOFOCUS, autofocus.value)
+        put(KEY_ZOOM_RANGE, range)
+        // Zoom always starts at 1.0 whatever the given range.
+        put(KEY_CURRENT_ZOOM, 1.0)
+        this.orientation = orientation
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public final class CharIndexHolder {
+    public char value;
+    public int index;
+}

@@ -1,0 +1,49 @@
+package app.ui
+
+class CheckCloneLambda(
+    private val path: String,
+    private val viewModel: RepoViewModel,
+    private val url: String,
+    private val repoPath: String,
+    private val filePath: String,
+    private val fileLine: Int?
+) {
+    suspend fun check() {
+        ProgressStateHolder.start(path)
+        try {
+            val repositoryExists = viewModel.fileService.cloneRepository(url, repoPath)
+            // Progress is reset before the result is posted, the reverse of the timeout path.
+            ProgressStateHolder.reset()
+            // A true result, meaning the repository already exists, is reported as ERROR; false as
+            // SUCCESS.
+            val result = if ( repositoryExists ) RepoViewModel.ResultCode.ERROR else RepoViewModel.ResultCode.SUCCESS
+            viewModel.cloneEvent.post(
+                Consumable(
+                    RepoViewModel.RepositoryClone(
+                        url,
+                        repoPath,
+                        filePath,
+                        fileLine,
+                        result
+                    )
+                )
+            )
+        } catch (e: RequestTimeoutException) {
+            viewModel.cloneEvent.post(
+                Consumable(
+                    RepoViewModel.RepositoryClone(
+                        url,
+                        repoPath,
+                        filePath,
+                        fileLine,
+                        RepoViewModel.ResultCode.TIMEOUT
+                    )
+                )
+            )
+            ProgressStateHolder.reset()
+        } catch (e: Exception) {
+            // Other failures post no clone event; only the progress is reset.
+            ProgressStateHolder.reset()
+        }
+    }
+}

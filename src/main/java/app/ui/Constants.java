@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface Constants {
+    /**
+     * Read once when the interface is initialised. Android's value is "\n".
+     */
+    String LINE_SEPARATOR = System.getProperty("line.separator");
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public final class CountedValueHolder {
+    public int value;
+    public int count;
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public final class CounterHolder {
+    public int count;
+}

@@ -1,0 +1,135 @@
+package app.ui;
+
+import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueRequestMessageDO;
+
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+@SuppressWarnings("rawtypes")
+public final class  FevalOpaqueRequestAdapter implements JsonSerializer, JsonDeserializer
+{
+
+    @Override
+    public final JsonElement serialize(Object paramObject, Type paramType, JsonSerializationContext paramJsonSerializationContext)
+    {
+        JsonObject localJsonObject1 = new JsonObject();
+        // Any other type gives an empty JSON object rather than an error.
+        if ((paramObject instanceof FEvalOpaqueRequestMessageDO))
+        {
+            FEvalOpaqueRequestMessageDO localFEvalOpaqueRequestMessageDO = (FEvalOpaqueRequestMessageDO)paramObject;
+            JsonPrimitive localJsonPrimitive6 = new JsonPrimitive(localFEvalOpaqueRequestMessageDO.getFunction());
+            localJsonObject1.members.put("function", localJsonPrimitive6);
+
+            JsonArray localJsonArray = new JsonArray();
+            JsonParser localJsonParser = new JsonParser();
+            String[] arrayOfString;
+            // The arguments array must be non-null, since its length is read directly.
+            int i = (arrayOfString = localFEvalOpaqueRequestMessageDO.getArguments()).length;
+            for (int j = 0; j < i; j++)
+            {
+                String str = arrayOfString[j];
+                // An empty argument is sent as an empty JSON array instead of being parsed. On the
+                // way back it becomes the text "[]", not "".
+                if ("".equals(str))
+                {
+                    JsonArray localJsonArray2 = new JsonArray();
+                    localJsonArray.elements.add(localJsonArray2);
+                }
+                else
+                {
+                    // Each argument must be valid JSON text. For example "3" becomes the number 3,
+                    // and "\"x\"" becomes the string x.
+                    JsonElement localJsonElement = JsonParser.parseReader(new StringReader(str));
+                    // A null result is stored as JSON null so the array keeps one slot per
+                    // argument.
+                    if (localJsonElement == null) {
+                      localJsonElement = JsonNull.INSTANCE;
+                    }
+                    localJsonArray.elements.add(localJsonElement);
+                }
+            }
+            localJsonObject1.members.put("arguments", localJsonArray);
+
+            JsonPrimitive localJsonPrimitive3 = new JsonPrimitive(Integer.valueOf(localFEvalOpaqueRequestMessageDO.getNargout()));
+            localJsonObject1.members.put("nargout", localJsonPrimitive3);
+
+            JsonPrimitive localJsonPrimitive4 = new JsonPrimitive(Integer.valueOf(localFEvalOpaqueRequestMessageDO.getPriority()));
+            localJsonObject1.members.put("priority", localJsonPrimitive4);
+
+            JsonPrimitive localJsonPrimitive5 = new JsonPrimitive(Long.valueOf(localFEvalOpaqueRequestMessageDO.getTimeoutMs()));
+            localJsonObject1.members.put("timeoutMs", localJsonPrimitive5);
+            // uuid and apiVersion are left out when null rather than written as JSON null.
+            if (localFEvalOpaqueRequestMessageDO.getUuid() != null)
+            {
+                JsonPrimitive localJsonPrimitive2 = new JsonPrimitive(localFEvalOpaqueRequestMessageDO.getUuid());
+                
+                localJsonObject1.members.put("uuid", localJsonPrimitive2);
+            }
+            if (localFEvalOpaqueRequestMessageDO.getApiVersion() != null)
+            {
+                JsonPrimitive localJsonPrimitive1 = new JsonPrimitive(localFEvalOpaqueRequestMessageDO.getApiVersion());
+                localJsonObject1.members.put("apiVersion", localJsonPrimitive1);
+            }
+        }
+        return localJsonObject1;
+    }
+
+    @Override
+    public final Object deserialize(JsonElement paramJsonElement, Type paramType, JsonDeserializationContext paramJsonDeserializationContext)
+    {
+        if (!(paramJsonElement instanceof JsonObject)) {
+            throw new IllegalStateException("Not a JSON Object: " + paramJsonElement);
+        }
+        JsonObject localJsonObject = (JsonObject)paramJsonElement;
+        FEvalOpaqueRequestMessageDO localFEvalOpaqueRequestMessageDO = new FEvalOpaqueRequestMessageDO();
+        // Only this exact class is filled in. Any other target type gets a message with default
+        // fields.
+        if (paramType == FEvalOpaqueRequestMessageDO.class)
+        {
+            if (localJsonObject.members.containsKey("function")) {
+                localFEvalOpaqueRequestMessageDO.setFunction(((JsonElement)localJsonObject.members.get("function")).getAsString());
+            }
+            if (localJsonObject.members.containsKey("arguments"))
+            {
+                JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("arguments");
+                if (!(localJsonElement1 instanceof JsonArray)) {
+                    throw new IllegalStateException("This is not a JSON Array.");
+                }
+                JsonArray localJsonArray = (JsonArray)localJsonElement1;
+                ArrayList localArrayList = new ArrayList();
+                Iterator localIterator = localJsonArray.iterator();
+                while (localIterator.hasNext())
+                {
+                    JsonElement localJsonElement2 = (JsonElement)localIterator.next();
+                    // Each element is kept as its JSON text, the reverse of serialize. The number
+                    // 3 becomes "3", and the string x becomes "\"x\"" with its quotes.
+                    localArrayList.add(localJsonElement2.toString());
+                }
+                localFEvalOpaqueRequestMessageDO.setArguments((String[])localArrayList.toArray(new String[localArrayList.size()]));
+            }
+            // getAsInt throws if the value is not numeric.
+            if (localJsonObject.members.containsKey("nargout")) {
+                localFEvalOpaqueRequestMessageDO.setNargout(((JsonElement)localJsonObject.members.get("nargout")).getAsInt());
+            }
+            if (localJsonObject.members.containsKey("priority")) {
+                localFEvalOpaqueRequestMessageDO.setPriority(((JsonElement)localJsonObject.members.get("priority")).getAsInt());
+            }
+            if (localJsonObject.members.containsKey("timeoutMs")) {
+                localFEvalOpaqueRequestMessageDO.setTimeoutMs(((JsonElement)localJsonObject.members.get("timeoutMs")).getAsLong());
+            }
+            // dequeMode is read here but never written by serialize.
+            if (localJsonObject.members.containsKey("dequeMode")) {
+                localFEvalOpaqueRequestMessageDO.setDequeMode(((JsonElement)localJsonObject.members.get("dequeMode")).getAsString());
+            }
+            if (localJsonObject.members.containsKey("uuid")) {
+                localFEvalOpaqueRequestMessageDO.setUuid(((JsonElement)localJsonObject.members.get("uuid")).getAsString());
+            }
+            if (localJsonObject.members.containsKey("apiVersion")) {
+                localFEvalOpaqueRequestMessageDO.setApiVersion(((JsonElement)localJsonObject.members.get("apiVersion")).getAsString());
+            }
+        }
+        return localFEvalOpaqueRequestMessageDO;
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui;
+
+import com.mathworks.mlsclient.api.dataobjects.figure.GetFiguresResponseDO;
+import com.mathworks.mlsclient.api.dataobjects.request.GenericObjectContainerDO;
+
+import java.util.UUID;
+
+/**
+ * Runs an AppCommand, sends its request and applies the returned figure list. Refresh commands
+ * move LoadState through start, then finish, fail or cancel.
+ */
+public final class FigureTask extends DialogTask<Void, Void, Object> {
+    AppCommand command;
+
+    public FigureTask(MobileSessionManager sessionManager, boolean disableOtherInteraction, String dialogMessage, AppCommand command) {
+        super(sessionManager, disableOtherInteraction, dialogMessage, false);
+        this.command = command;
+    }
+
+    @Override
+    protected final Object doInBackground(Void... params) {
+        return runTask();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        if (!isCancelled()) {
+            // A refresh starts loading and updates each file source's dimension before the dialog
+            // appears.
+            if (RefreshFiguresCommand.class.isInstance(this.command)) {
+                LoadState.startLoading();
+                for (ParsedFileSource fileSource : this.sessionManager.registry.getFileSources()) {
+                    fileSource.refreshDimension();
+                }
+            }
+            super.onPreExecute();
+        }
+    }
+
+    @Override
+    protected final Object runTask() {
+        // A cancelled refresh has its loading cancelled so it is not left started.
+        if (isCancelled() || this.sessionManager == null) {
+            if (RefreshFiguresCommand.class.isInstance(this.command)) {
+                LoadState.cancelLoading();
+            }
+            return null;
+        }
+        try {
+            this.command.execute(this.sessionManager, this);
+            GenericObjectContainerDO response = this.sessionManager.connectionManager.sendRequest(UUID.randomUUID().toString());
+            if (!isCancelled()) {
+                GetFiguresResponseDO figuresResponse = (GetFiguresResponseDO) response.getAndConsumeObject(GetFiguresResponseDO.class);
+                if (figuresResponse == null || figuresResponse.isError()) {
+                    // A missing or error response becomes a ServiceException. The exception is a
+                    // refresh while connected, which clears figures and marks loading failed.
+                    if (!ConnectionManager.connected || !RefreshFiguresCommand.class.isInstance(this.command)) {
+                        throw new ServiceException();
+                    }
+                    FigureRegistry.resetFigures();
+                    LoadState.failLoading();
+                    return null;
+                }
+                FigureRegistry.FigureUpdateResult updateResult2 = FigureRegistry.update(figuresResponse, null);
+                if (RefreshFiguresCommand.class.isInstance(this.command) && figuresResponse.getFigures() != null) {
+                    Analytics.report(Analytics.EventCategory.NO_OF_FIGURES, new UsageReporter().figureCount(figuresResponse.getFigures().size()));
+                }
+                LoadState.finishLoading();
+                reportResult(null);
+                return updateResult2;
+            }
+        } catch (ServiceException e) {
+            // Refresh failures show only through LoadState, and only while connected. Other
+            // commands report analytics and go to the generic handler.
+            if (RefreshFiguresCommand.class.isInstance(this.command)) {
+                if (ConnectionManager.connected) {
+                    FigureRegistry.resetFigures();
+                    LoadState.failLoading();
+                }
+            } else {
+                reportResult(e);
+                this.sessionManager.handleServiceError(e, this, false);
+            }
+            return null;
+        }
+        return null;
+    }
+
+    private void reportResult(ServiceException result) {
+        String status = result == null ? "Success" : "Error";
+        // Uses the error code if there is one, otherwise the exception message.
+        String message = result == null ? "Operation success" : result.errorCode != null ? result.errorCode : result.getMessage();
+        // Zoom/pan commands report only PAN and ZOOM modes and nothing otherwise. PathCommand
+        // reports a reset.
+        if (ZoomPanCommand.class.isInstance(this.command)) {
+            ZoomPanCommand.ZoomPanMode mode = ((ZoomPanCommand) this.command).mode;
+            if (mode == ZoomPanCommand.ZoomPanMode.PAN) {
+                Analytics.report(Analytics.EventCategory.FIGURE_PAN, new UsageReporter().eventFor(status, message, null, null));
+                return;
+            } else if (mode == ZoomPanCommand.ZoomPanMode.ZOOM) {
+                Analytics.report(Analytics.EventCategory.FIGURE_2DZOOM, new UsageReporter().eventFor(status, message, null, null));
+                return;
+            } else {
+                return;
+            }
+        }
+        if (PathCommand.class.isInstance(this.command)) {
+            Analytics.report(Analytics.EventCategory.FIGURE_2DRESET, new UsageReporter().eventFor(status, message, null, null));
+        }
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        if (isCancelled()) {
+            if (RefreshFiguresCommand.class.isInstance(this.command)) {
+                LoadState.cancelLoading();
+                return;
+            }
+            return;
+        }
+        if (this.sessionManager != null) {
+            // A refresh still marked loading re-parses every file source. Otherwise a successful
+            // update passes the command to the sources and notifies layout listeners.
+            if (LoadState.isLoading() && RefreshFiguresCommand.class.isInstance(this.command)) {
+                for (ParsedFileSource fileSource : this.sessionManager.registry.getFileSources()) {
+                    fileSource.parse();
+                }
+            } else if (result instanceof FigureRegistry.FigureUpdateResult) {
+                for (ParsedFileSource fileSource2 : this.sessionManager.registry.getFileSources()) {
+                    fileSource2.setCommand(this.command);
+                }
+                for (MemoryLayoutListener listener : this.sessionManager.registry.getListeners()) {
+                    listener.onMemoryLayoutChanged();
+                }
+            } else if (!ConnectionManager.connected && !RefreshFiguresCommand.class.isInstance(this.command)) {
+                this.sessionManager.setUiState(false, false, null);
+            }
+        }
+        // Checked again so a task cancelled by now skips completion, which onCancelled reports
+        // instead.
+        if (isCancelled()) {
+            return;
+        }
+        if (this.sessionManager != null) {
+            this.sessionManager.onTaskComplete((TaskHandle) this);
+        }
+        if (this.progressDialog != null) {
+            try {
+                if (this.progressDialog.isShowing()) {
+                    this.progressDialog.dismiss();
+                }
+            } catch (IllegalArgumentException e) {
+            }
+        }
+    }
+
+    @Override
+    protected final void onCancelled() {
+        super.onCancelled();
+        if (this.progressDialog != null) {
+            try {
+                if (this.progressDialog.isShowing()) {
+                    this.progressDialog.dismiss();
+                }
+            } catch (IllegalArgumentException e) {
+            }
+        }
+        if (this.sessionManager != null) {
+            this.sessionManager.onTaskComplete((TaskHandle) this);
+        }
+        if (RefreshFiguresCommand.class.isInstance(this.command)) {
+            LoadState.cancelLoading();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+class FileListViewModelFactory(private val fileService: FileService) :
+    ViewModelProvider2.FactoryResult {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : LifecycleHost> create(modelClass: Class<T>): T {
+        // Only FileBrowserViewModel is supported. Any other class throws. The assignability check
+        // makes the unchecked cast to T hold.
+        if (modelClass.isAssignableFrom(FileBrowserViewModel::class.java)) {
+            return FileBrowserViewModel(fileService) as T
+        } else {
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import com.mathworks.mlsclient.api.dataobjects.file.CurrentFolderResponseDO
+import com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO
+
+interface FileService {
+    /**
+     * The raw response is private, so callers see only the success flag and the error message.
+     */
+    data class ListFolderResult(
+        private val response: ListFileResponseDO,
+        val success: Boolean,
+        val errorMessage: String
+    )
+
+    data class CurrentFolderResult(
+        val response: CurrentFolderResponseDO,
+        val success: Boolean,
+        val errorMessage: String
+    )
+
+    suspend fun changeFolder(path: String?): CurrentFolderResult?
+    @Throws(ServiceException::class)
+    suspend fun isFolder(path: String?): Boolean
+    suspend fun fileSize(path: String?): Long
+    @Throws(ServiceException::class)
+    suspend fun listFileNames(path: String?): MutableSet<String?>?
+    suspend fun moveFile(src: String?, dst: String?): Boolean
+    suspend fun listFolder(request: FileEntry?): ListFolderResult?
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+internal class LambdaObserver(private val handler: (Any?) -> Unit) : ChangeObserver<Any?>, FunctionHolder {
+    /**
+     * Equality and hash follow the wrapped handler, so two wrappers of one lambda compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is ChangeObserver<*> && other is FunctionHolder && handler == other.function()
+    }
+
+    override fun hashCode(): Int {
+        return handler.hashCode()
+    }
+
+    override fun onChanged(p0: Any?) {
+        handler(p0)
+    }
+
+    override fun function(): Function<*> {
+        return handler
+    }
+}

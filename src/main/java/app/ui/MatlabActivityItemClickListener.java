@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.mathworks.matlabmobile.MatlabActivity;
+import com.mathworks.matlabmobile.MatlabActivity$2;
+
+/**
+ * Captures progress state, activity and view model at creation and passes them, in that order, on
+ * every click.
+ */
+public final class MatlabActivityItemClickListener implements View.OnClickListener {
+    private ProgressStateHolder.ProgressState progressState;
+    private MatlabActivity activity;
+    private RepoViewModel viewModel;
+
+    public MatlabActivityItemClickListener(ProgressStateHolder.ProgressState progressState, MatlabActivity activity, RepoViewModel viewModel) {
+        this.progressState = progressState;
+        this.activity = activity;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MatlabActivity$2.onItemClick(this.progressState, this.activity, this.viewModel);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the overlay. The 2 slots passed to the base constructor cover overlayVisible and the
+ * nested textPanel.
+ */
+public abstract class OverlayPanelBinding extends ViewDataBinding {
+    public final TextPanelBinding textPanel;
+
+    public final ZoomFrameLayout frame;
+
+    protected PinchZoomDetector viewModel;
+
+    protected OverlayPanelBinding(Object _bindingComponent, View _root, TextPanelBinding textPanel, ZoomFrameLayout frame) {
+        super(_bindingComponent, _root, 2);
+        this.textPanel = textPanel;
+        this.frame = frame;
+    }
+
+    public abstract void setViewModel(PinchZoomDetector vm);
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import app.ui.ewl;
+
+public final class ResizeTransformation implements ewl {
+    private int targetWidth;
+    private int targetHeight;
+
+    public ResizeTransformation(int width, int height) {
+        this.targetWidth = width;
+        this.targetHeight = height;
+    }
+
+    /**
+     * scaleBitmap recycles src whenever it produces a new bitmap.
+     */
+    @Override
+    public Bitmap aiV_(Bitmap src) {
+        return ImageUtils.scaleBitmap(src, targetWidth, targetHeight);
+    }
+
+    @Override
+    public String NestmclearDataFrame() {
+        // The text includes both target sizes, so transformations with different sizes give
+        // different strings.
+        return getClass().getSimpleName() + "[mTargetWidth=" + targetWidth + ",mTargetHeight=" + targetHeight + "]";
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.mathworks.mlsclient.api.dataobjects.request.ClientMessageContainerDO;
+
+/**
+ * Each service implements this. processMessages fills the client container from raw messages, and
+ * processResponse passes the results to client handlers.
+ */
+public interface ResponseProcessor
+{
+    void processMessages(MessageContainer messageContainer, ClientMessageContainerDO clientMessageContainerDO)
+            throws ServiceException;
+
+    void processResponse(ClientMessageContainerDO clientMessageContainerDO)
+            throws ServiceException;
+}

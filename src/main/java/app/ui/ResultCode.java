@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Outcome of an operation, exposed only as an integer code.
+ */
+public interface ResultCode {
+
+    int code();
+}

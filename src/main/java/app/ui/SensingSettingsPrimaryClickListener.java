@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity;
+
+/**
+ * Routes a click to the sensing settings activity's primary handler; the clicked view is ignored.
+ */
+public final class SensingSettingsPrimaryClickListener implements View.OnClickListener {
+  private SensingSettingsActivity activity;
+
+
+  public SensingSettingsPrimaryClickListener(SensingSettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    SensingSettingsActivity.onPrimaryClicked(activity);
+  }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.util.Size;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Every live data field is taken from the camera registry once, at construction, and shared with
+ * it.
+ */
+public final class SensingViewModel extends LifecycleHost {
+  private CameraRegistry registry;
+  public final LiveData<Size> previewSize;
+  public final LiveData<Consumable<SyncMode>> cameraState;
+  public final LiveData<String> cameraId;
+  public final LiveData<String> cameraName;
+  public final LiveData<Consumable<EvalStateData>> evalState;
+  public final LiveData<Consumable<Boolean>> recording;
+
+
+  /**
+   * Returns SyncMode.none when there is no state, when it was already consumed, or when its
+   * content is null.
+   */
+  public final SyncMode currentCameraState() {
+    Consumable consumable = cameraState.getValue();
+    SyncMode state;
+    if (consumable != null) {
+      // The content is handed out only once; later reads see nothing.
+      Object content;
+      if (consumable.handled) {
+        content = null;
+      } else {
+        consumable.handled = true;
+        content = consumable.content;
+      }
+      state = (SyncMode) content;
+      if (state != null) {
+        return state;
+      }
+    }
+    state = SyncMode.none;
+    return state;
+  }
+
+  public SensingViewModel() {
+    super();
+    // The registry field only holds the singleton; the getters below are called statically.
+    this.registry = CameraRegistry.INSTANCE;
+    this.previewSize = CameraRegistry.getPreviewSize();
+    this.cameraState = CameraRegistry.getCameraState();
+    this.cameraId = CameraRegistry.getCameraId();
+    this.cameraName = CameraRegistry.getCameraName();
+    this.recording = CameraRegistry.getRecording();
+    this.evalState = CameraRegistry.getEvalState();
+  }
+}

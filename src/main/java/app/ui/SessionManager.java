@@ -1,0 +1,154 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.mathworks.matlabmobile.MatlabApplication;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Process-wide singleton that fetches, stores and checks access tokens through a request tracker
+ * created on first use.
+ */
+public class SessionManager {
+    private static SessionManager mInstanceCRM = null;
+    public RequestTracker requestTracker;
+
+    /**
+     * Holds this instance's lock so only one token request runs at a time.
+     */
+    public final String getAccessToken() {
+
+        String str2;
+        synchronized (this) {
+            str2 = requestAccessToken("MWAS");
+        }
+        return str2;
+    }
+
+    /**
+     * Blocks the calling thread for up to 126 seconds waiting for the reply, with a 60000 ms retry
+     * policy on the request. Keep it off threads that must not block.
+     */
+    private String requestAccessToken(String authTypeStr) {
+        try {
+            synchronized (this) {
+                Context appContext = MatlabApplication.getAppContext();
+                GuestSession guestSessionObj = GuestSession.INSTANCE;
+
+                ResponseFuture<JSONObject> responseFuture = new ResponseFuture();
+
+                String loginUrl = StringDecoder.decodeLoginUrl(appContext);
+                // The current time is cast to int, so its high bits are dropped before it is
+                // passed on.
+                String tokenString = (String) SessionStore.generateNonce(new Object[0], 1200292821, -1200292811, (int) System.currentTimeMillis());
+                String sourceId = SessionStore.getSourceId();
+
+                // Request an accessToken
+                ApiRequest apiRequest = new TokenRequest(
+                        loginUrl, tokenString, sourceId, responseFuture, responseFuture, authTypeStr);
+
+                // Initialize common parameters
+                apiRequest.retryPolicy = new RetryPolicy(60000);
+
+                try {
+                    // Created lazily and shared with checkAccessToken.
+                    if (this.requestTracker == null) {
+                        this.requestTracker = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                    }
+
+                    responseFuture.request = this.requestTracker.add(apiRequest);
+                    // A reply without accessTokenString raises JSONException, which becomes
+                    // ServiceException "Failure logging in".
+                    return responseFuture.get(126, TimeUnit.SECONDS).getString("accessTokenString");
+                } catch (JSONException e) {
+                    throw new ServiceException("Failure logging in", e);
+                } catch (Exception e) {
+                    // A NetworkFailure cause maps to NoInternetException. Every other failure,
+                    // including a timeout from get, becomes ServiceException with
+                    // SecurityService.UserNotAuthorized.
+                    if (e.getCause() instanceof NetworkFailure) {
+                        throw new NoInternetException();
+                    }
+                    throw new ServiceException(
+                            e.getMessage(), "SecurityService.UserNotAuthorized");
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows unchanged, checked exceptions included, without declaring them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Fetch and store run under one lock, so no other synchronized call on this instance runs
+     * between them.
+     */
+    public final String getAndStoreAccessToken() {
+        String token;
+        synchronized (this) {
+            token = getAccessToken();
+
+            SessionStore.storeToken(token);
+        }
+        return token;
+    }
+
+    /**
+     * Checks connectivity first. The check is sent only when the token and sourceId are both
+     * non-null, non-empty and not "N/A"; otherwise it returns silently. It never waits for the
+     * reply.
+     */
+    public final void checkAccessToken(Context context, String accessToken, String sourceId) {
+        ConnectivityUtils.checkConnected(context);
+        if (accessToken != null && !accessToken.isEmpty() && !accessToken.equals("N/A")) {
+            if (sourceId != null && !sourceId.isEmpty() && !sourceId.equals("N/A")) {
+                AuthCallback authCallback = new AuthCallback();
+                AuthErrorHandler authErrorHandler = new AuthErrorHandler();
+                GuestSession guestSessionObj = GuestSession.INSTANCE;
+
+                String checkUrl = StringDecoder.decodeCheckUrl(context);
+                AccessTokenCheckRequest apiRequest =
+                        new AccessTokenCheckRequest(checkUrl, accessToken, sourceId, authCallback, authErrorHandler);
+                if (this.requestTracker == null) {
+                    this.requestTracker = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                }
+
+                this.requestTracker.add(apiRequest);
+            }
+        }
+    }
+
+    /**
+     * Synchronized on the class, so concurrent first calls get the same instance.
+     */
+    public static SessionManager getInstance() {
+        synchronized (SessionManager.class) {
+            if (mInstanceCRM == null) {
+                mInstanceCRM = new SessionManager();
+            }
+            return mInstanceCRM;
+        }
+    }
+
+    static void onTokenCheckError() {
+    }
+
+    static void onReleaseSuccess() {
+    }
+
+    static void onAuthError() {
+    }
+
+    static void onAuthSuccess() {
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,176 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.mathworks.matlabmobile.MatlabApplication;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * sessionId is static and guarded by lock, so all requests share one session and getSessionId and
+ * logout run one at a time.
+ */
+public abstract class SessionRequest extends RequestManager {
+    protected long timeoutSeconds = 126L;
+    protected int timeoutMs = 60000;
+
+    private static final Object lock = new Object();
+    private static String sessionId = null;
+
+    protected SessionRequest(final int type) {
+        super(type);
+    }
+
+    /**
+     * Returns the cached id. Otherwise it takes the stored id, from SessionStore when saved and
+     * from SessionManager otherwise, and exchanges it through a blocking login while holding lock,
+     * waiting up to timeoutSeconds (126 s), so other callers wait too. On failure, timeout, an
+     * empty reply or no stored id it returns null, and the next call tries again.
+     */
+    public final String getSessionId() {
+        synchronized (lock) {
+            if (sessionId == null) {
+                try {
+                    // keeps the ServiceException handler below valid
+                    if (false) {
+                        throw (ServiceException) null;
+                    }
+                    SessionManager manager = SessionManager.getInstance();
+                    String savedSessionId = null;
+                    if (SessionStore.isSaved()) {
+                        savedSessionId = SessionStore.getSavedSessionId();
+                    } else {
+                        savedSessionId = manager.getSessionId();
+                    }
+                    if (savedSessionId != null && savedSessionId.length() > 0) {
+                        // request a session id for the stored value
+                        final ResponseFuture<JSONObject> responseFuture = new ResponseFuture<>();
+                        final SessionApi.LoginRequest loginRequest =
+                                new SessionApi.LoginRequest(savedSessionId, responseFuture, responseFuture);
+                        // Each attempt is limited to timeoutMs (60000 ms), separately from the
+                        // overall wait on the future.
+                        loginRequest.retryPolicy = new RetryPolicy(this.timeoutMs);
+                        // The queue is created on first use.
+                        if (requestQueue == null) {
+                            requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                        }
+                        responseFuture.call = requestQueue.enqueue(loginRequest);
+                        try {
+                            final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
+                            sessionId = session.optString("sessionId", "");
+                            // An empty id is turned into null, so the next call tries the login
+                            // again.
+                            if ("".equals(sessionId)) {
+                                sessionId = null;
+                            }
+                        } catch (InterruptedException ignored) {
+                            if (ignored.getMessage() != null) {
+                                ignored.getMessage();
+                            }
+                        } catch (ExecutionException ignored) {
+                            if (ignored.getMessage() != null) {
+                                ignored.getMessage();
+                            }
+                        } catch (TimeoutException ignored) {
+                            if (ignored.getMessage() != null) {
+                                ignored.getMessage();
+                            }
+                        }
+                    }
+                } catch (ServiceException ignored) {
+                    if (ignored.getMessage() != null) {
+                        ignored.getMessage();
+                    }
+                }
+            }
+            return sessionId;
+        }
+    }
+
+    @Override
+    public final RequestError parseError(final String response) {
+        // Missing or unrecognised codes keep the default RequestError(6).
+        RequestError error = new RequestError(6);
+        final String shareErrorName = extractErrorCode(response);
+        // find a more specific error response
+        if (shareErrorName != null) {
+            if (shareErrorName.equals("AUTHENTICATION_ERROR")) {
+                error = new RequestError(1);
+            } else if (shareErrorName.equals("RESOURCE_ALREADY_EXISTS")) {
+                error = new RequestError(8);
+            } else if (shareErrorName.equals("RESOURCE_DOES_NOT_EXIST")) {
+                error = new RequestError(9);
+            } else if (shareErrorName.equals("USAGE_QUOTA_EXCEEDED")) {
+                error = new RequestError(11);
+            }
+        }
+        return error;
+    }
+
+    /**
+     * Reads errors[0].code. A non-JSON body or an empty errors array throws JSONException and
+     * yields null; an absent code yields "".
+     */
+    private static String extractErrorCode(final String response) {
+        String errorCode = null;
+        try {
+            final JSONArray errors = new JSONObject(response).optJSONArray("errors");
+            if (errors != null) {
+                final JSONObject first = (JSONObject) errors.get(0);
+                if (first != null) {
+                    errorCode = first.optString("code");
+                }
+            }
+        } catch (JSONException ignored) {
+            Log.getStackTraceString(ignored);
+        }
+        return errorCode;
+    }
+
+    /**
+     * The logout request is sent only for a non-empty id. The id is always cleared afterwards,
+     * even if the request fails or times out, so the next getSessionId logs in again.
+     */
+    public void logout() {
+        synchronized (lock) {
+            if (sessionId != null && sessionId.length() > 0) {
+                try {
+                    final ResponseFuture<JSONObject> responseFuture = new ResponseFuture<>();
+                    final SessionApi.LogoutRequest logoutRequest =
+                            new SessionApi.LogoutRequest(sessionId, responseFuture, responseFuture);
+                    logoutRequest.retryPolicy = new RetryPolicy(this.timeoutMs);
+                    if (requestQueue == null) {
+                        requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                    }
+                    responseFuture.call = requestQueue.enqueue(logoutRequest);
+                    try {
+                        final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                        if (ignored.getMessage() != null) {
+                            ignored.getMessage();
+                        }
+                    } catch (ExecutionException ignored) {
+                        if (ignored.getMessage() != null) {
+                            ignored.getMessage();
+                        }
+                    } catch (TimeoutException ignored) {
+                        if (ignored.getMessage() != null) {
+                            ignored.getMessage();
+                        }
+                    }
+                } catch (Exception ignored) {
+                    if (ignored.getMessage() != null) {
+                        ignored.getMessage();
+                    }
+                }
+            }
+            sessionId = null;
+        }
+    }
+}

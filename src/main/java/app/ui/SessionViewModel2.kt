@@ -1,0 +1,47 @@
+package app.ui
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import com.mathworks.matlabmobile.MatlabApplication
+import java.util.UUID
+import kotlinx.coroutines.launch
+
+class SessionViewModel2(
+    val workspaceStore: WorkspaceStore
+) : LifecycleHost() {
+    /**
+     * References are taken once at construction from the store, so these fields follow the store's
+     * holders.
+     */
+    val loadState: LiveDataHolder<WorkspaceStore.LoadState> = workspaceStore.loadState
+    val variableNames: LiveDataHolder<List<String>> = workspaceStore.variableNames
+    val currentName: LiveDataHolder<String> = workspaceStore.currentName
+    val filter: LiveDataHolder<String> = workspaceStore.filter
+    val busy: LiveData<Consumable<Boolean>> = workspaceStore.busy
+    val selection: LiveDataHolder<Pair<UUID, String>> = workspaceStore.selection
+
+    fun updateFilter(value: String) {
+        // Runs asynchronously in this model's scope; the call returns before the store applies the
+        // filter.
+        LifecycleScopes.scopeOf(this).launch {
+            workspaceStore.setFilter(value)
+        }
+    }
+
+    companion object {
+        val factory: ViewModelProvider2.FactoryResult = run {
+            object : ViewModelProvider2.FactoryResult {
+                override fun <T : LifecycleHost> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+                    // Needs the Application extra; without it creation throws
+                    // IllegalStateException, and an application that is not MatlabApplication
+                    // fails the cast.
+                    val value = extras.get(ViewModelProvider2.ApplicationFactory.APPLICATION_KEY)
+                    val application: Application = value ?: throw IllegalStateException("Required value was null.")
+                    val components: MatlabApplication.AppComponents = (application as MatlabApplication).components
+                    val workspaceStore: WorkspaceStore = components.workspaceStore
+                    return SessionViewModel2(workspaceStore) as T
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public interface Slots
+{
+    /**
+     * A marker interface with no members.
+     */
+    public interface Slot {
+    }
+}

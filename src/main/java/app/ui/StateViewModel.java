@@ -1,0 +1,16 @@
+package app.ui;
+
+import androidx.lifecycle.LiveData;
+
+public final class StateViewModel extends LifecycleHost {
+  public final LiveData<AppState> state;
+
+
+  /**
+   * Exposes the app state live data that StateRepository shares.
+   */
+  public StateViewModel() {
+    StateRepository repository = StateRepository.INSTANCE;
+    state = StateRepository.getState();
+  }
+}

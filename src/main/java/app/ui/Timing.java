@@ -1,0 +1,25 @@
+package app.ui;
+
+public final class Timing {
+    public long startTime;
+    public long endTime;
+    public RequestError error;
+
+    /**
+     * Arguments come as endTime then startTime, the reverse of the field order.
+     */
+    public Timing(final long endTime, final long startTime, final RequestError error) {
+        super();
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.error = error;
+    }
+
+    /**
+     * Returns -1 while endTime is not positive.
+     */
+    public final long getElapsed() {
+        DefaultSensorPrefs.init();
+        return endTime > 0 ? endTime - startTime : -1;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+
+internal open class VariableListViewModel(application: Application) : AppViewModel(application) {
+    internal var sharedFiles: LiveDataHolder<List<SharedFileInfo>>? = null
+    private var totalBytes = 0L
+    internal var uploader: FileUploader
+    internal lateinit var fileName: String
+    internal var uploadState: LiveData<UploadState>? = null
+
+    /**
+     * All view models share one uploader, created by whichever instance is built first.
+     */
+    init {
+        if (FileUploader.instance == null) {
+            FileUploader.instance = FileUploader()
+        }
+
+        uploader = FileUploader.instance!!
+    }
+
+    internal fun startUpload(source: FileUploader.UriSource, path: String, sessionEvent: Events.EventCategory) {
+        totalBytes = 0L
+        fileName = path.cleanName()
+        uploader.createSession(source, getApplication(), fileName, sessionEvent).let {
+            sharedFiles = it.sharedFiles
+            uploadState = it.state
+        }
+    }
+
+    /**
+     * Needs sharedFiles from an earlier startUpload, otherwise the !! throws.
+     */
+    internal fun openFile(path: String, sessionEvent: Events.EventCategory): LiveData<UploadState>? {
+        totalBytes = 0L
+        fileName = path.cleanName()
+        uploadState = uploader.fetchState(getApplication(), fileName, sharedFiles!!.value, sessionEvent)
+        return uploadState
+    }
+
+    /**
+     * The sum is cached in totalBytes. Sizes 100 and 250 give 350, and later calls return 350
+     * without reading the list again. A null or empty list gives 0.
+     */
+    fun totalSize(): Long =
+            totalBytes.takeIf { it > 0L } ?:
+            sharedFiles?.value?.takeIf { it.isNotEmpty() }?.let {
+                for (info in it) {
+                    totalBytes += info.size
+                }
+                totalBytes
+            } ?: totalBytes
+
+    fun fileCount() = sharedFiles?.value?.size ?: 0
+
+    fun releaseState() {
+        uploadState?.value?.let {
+            FileUploader.release(it.path, getApplication())
+        }
+    }
+
+    override fun onCleared() = Unit
+}

@@ -1,0 +1,364 @@
+package com.mathworks.matlabmobile
+
+import android.app.Fragment
+import android.app.FragmentTransaction
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.AnimationDrawable
+import android.os.AsyncTask
+import android.view.View
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import java.lang.reflect.InvocationTargetException
+import common.Analytics
+import app.ui.ConnectionManager
+import common.DialogTags
+import app.ui.DialogTask
+import app.ui.ExecutionService
+import app.ui.InputViewModel
+import common.InsetsController
+import app.ui.MatlabFragmentClickListener
+import app.ui.MatlabFragmentTapListener
+import app.ui.MessageDialogFragment
+import app.ui.MobileSessionManager
+import common.NetworkUtils
+import app.ui.ResultDialogFragment
+import app.ui.TargetInfoView
+import app.ui.UsageReporter
+import app.ui.ViewModelProvider2
+import common.WindowInsetsHelper
+
+/**
+ * Deprecation warnings are silenced for the platform android.app.Fragment, fragmentManager and
+ * AsyncTask APIs used below.
+ */
+@Suppress("DEPRECATION")
+abstract class MatlabFragmentActivity : AppCompatActivity() {
+    /**
+     * True only between onPostResume and the next onPause. JvmField exposes it as a plain field to
+     * Java callers.
+     */
+    @JvmField
+    var isResumed: Boolean = false
+    private var dataFrame: View? = null
+    var targetInfoView: TargetInfoView? = null
+    var floatingButton: ExtendedFloatingActionButton? = null
+    private var statusText: TextView? = null
+    lateinit var sessionManager: MobileSessionManager
+    lateinit var dialogTask: DialogTask<*, *, *>
+    var scrollView1: HorizontalScrollView? = null
+    var scrollView2: HorizontalScrollView? = null
+    var scrollView3: HorizontalScrollView? = null
+    var scrollView4: HorizontalScrollView? = null
+    var scrollView5: HorizontalScrollView? = null
+    var scrollView6: HorizontalScrollView? = null
+    var layoutContainer: LinearLayout? = null
+
+    companion object {
+        @JvmStatic
+        fun refreshDataFrame(activity: MatlabFragmentActivity) {
+            activity.setDataFrame()
+        }
+        /**
+         * Runs in this order: reset, record the cancel, clear the task's shared data, then
+         * restart. The restart comes last so the new session never sees the old shared data.
+         */
+        @JvmStatic
+        fun cancelExecution(activity: MatlabFragmentActivity) {
+            activity.sessionManager.apply {
+                resetSession()
+                // The millisecond clock is narrowed to Int, keeping only its low 32 bits.
+                Analytics.recordEvent(
+                    arrayOf<Any>(Analytics.EventCategory.COMMAND_CANCEL),
+                    964376453,
+                    -964376452,
+                    System.currentTimeMillis().toInt()
+                )
+                dialogTask.clearSharedData()
+                // startSession runs on AsyncTask's shared pool, so the caller returns without
+                // waiting for it.
+                AsyncTask.THREAD_POOL_EXECUTOR.execute { startSession() }
+            }
+        }
+    }
+
+    protected open fun getSharedData() {}
+
+    protected open fun setDataFrame() {}
+
+    protected fun setDataFrameView(view: View?) {
+        dataFrame = view
+    }
+
+    protected fun getDataFrame(): View? = dataFrame
+
+    protected fun getStatusText(): TextView? = statusText
+
+    protected fun setStatusText(statusText: TextView?) {
+        this.statusText = statusText
+    }
+
+    /**
+     * Subclasses that are asked to set shared data must override this; the base version always
+     * throws.
+     */
+    open fun setSharedData() {
+        throw UnsupportedOperationException()
+    }
+
+    open fun setType() {}
+
+    open fun hasDataFrame() {}
+
+    @Throws(
+        ClassNotFoundException::class,
+        IllegalAccessException::class,
+        NoSuchMethodException::class,
+        InvocationTargetException::class
+    )
+    open fun onWarning(warningId: Int) {}
+
+    /**
+     * A null figureId starts FigureActivity with no "FigureId" extra.
+     */
+    fun openFigure(figureId: Long?) {
+        val figureIntent = Intent(this, FigureActivity::class.java)
+        figureId?.let {
+            figureIntent.putExtra("FigureId", it)
+        }
+        startActivity(figureIntent)
+    }
+
+    fun showEditorDialog(dialogMsg: String) {
+        // Showing a dialog after state is saved would commit a transaction after
+        // onSaveInstanceState, so the dialog is dropped instead.
+        if (!fragmentManager.isStateSaved) {
+            val dialog = MessageDialogFragment.newInstance(dialogMsg, null, false)
+            dialog.isCancelable = false
+            dialog.show(fragmentManager, DialogTags.EDITOR_DIALOG_TAG.toString())
+        }
+    }
+
+    fun showErrorDialog(titleText: String, dialogMessage: String?, autoDismissable: Boolean) {
+        // Display the error dialog only while the fragment manager state is not saved
+        if (!fragmentManager.isStateSaved) {
+            // Both dialog kinds share one tag, so removeFragment or findFragmentByTag with that
+            // tag reaches whichever one is shown.
+            val dialog = if (autoDismissable) {
+                ResultDialogFragment.newInstance(titleText, dialogMessage)
+            } else {
+                MessageDialogFragment.newInstance(titleText, dialogMessage, false)
+            }
+            dialog.show(fragmentManager, DialogTags.FILE_API_ERROR_DIALOG_TAG.toString())
+        }
+    }
+
+    open fun onSizeChanged(layout: String, rows: Int, columns: Int) {
+        // intentionally empty
+    }
+
+    override fun onPause() {
+        // Cleared before super so that pause callbacks already see the activity as not resumed.
+        isResumed = false
+        super.onPause()
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        // Set after super.onPostResume, once attached fragments have also been resumed.
+        isResumed = true
+    }
+
+    open fun onFileSelected(path: String) {
+        // intentionally empty
+    }
+
+    open fun onTimeout(functionId: String?, timeout: Long) {
+        // intentionally empty
+    }
+
+    open fun onFlagChanged(flag: String?, value: Boolean) {
+        // intentionally empty
+    }
+
+    open fun onCommandDone(value: String) {
+        // intentionally empty
+    }
+
+    open fun onMessageReceived(text: String?) {
+        // intentionally empty
+    }
+
+    open fun onPermissionsChanged(value: String, id: Array<String>) {
+        // intentionally empty
+    }
+
+    open fun onConnectionChanged(connectionState: Boolean) {
+        // intentionally empty
+    }
+
+    open fun showSnackbar(resId: Int, text: String, actionText: String, actionListener: View.OnClickListener) {
+        // intentionally empty
+    }
+
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, newConfig: Configuration) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig)
+        // The reporting flag tracks the last reported mode, so repeating the same mode reports
+        // nothing.
+        if (isInMultiWindowMode && !UsageReporter.isReportingEnabled()) {
+            UsageReporter().reportingEnabled = true
+            Analytics.report(
+                Analytics.EventCategory.MULTI_WINDOW_MODE,
+                UsageReporter.buildEvent(null, null, "ON", null)
+            )
+        } else if (!isInMultiWindowMode && UsageReporter.isReportingEnabled()) {
+            UsageReporter().reportingEnabled = false
+            Analytics.report(
+                Analytics.EventCategory.MULTI_WINDOW_MODE,
+                UsageReporter.buildEvent(null, null, "OFF", null)
+            )
+        }
+    }
+
+    /**
+     * Removes the fragment with the given tag from both the platform and the support FragmentManager.
+     * @param tag - Fragment tag used to find the Fragment
+     */
+    fun removeFragment(tag: String?) {
+        // The tag may belong to either manager, so both are searched and each match is removed in
+        // its own transaction.
+        val activeFragment: Fragment? = fragmentManager.findFragmentByTag(tag)
+
+        if (null != activeFragment) {
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+            transaction.remove(activeFragment)
+            transaction.setReorderingAllowed(true)
+            // commit is asynchronous; the fragment is still findable until the transaction runs.
+            transaction.commit()
+        }
+
+        val supportFragment = supportFragmentManager.findFragmentByTag(tag)
+
+        if (null != supportFragment) {
+            val supportTransaction = supportFragmentManager.beginTransaction()
+            supportTransaction.remove(supportFragment)
+            supportTransaction.setReorderingAllowed(true)
+            supportTransaction.commit()
+        }
+    }
+
+    protected fun initFloatingButton() {
+        // Looks up the floating button and sets its click listener
+        floatingButton = findViewById(R.id.floatingButton)
+        floatingButton?.setOnClickListener(MatlabFragmentClickListener(this))
+    }
+
+    protected open fun isEvaluating(evaluationState: ExecutionService.ExecutionState): Boolean {
+        // Compared by identity, which works for enum constants.
+        return evaluationState === ExecutionService.ExecutionState.EVALUATING
+    }
+
+    protected fun observeExecutionState() {
+        // Observed with this activity as lifecycle owner, so updates stop when it is destroyed.
+        // The button shows only while evaluating.
+        ViewModelProvider2(this).get(InputViewModel::class.java).state.observe(this) { evaluationState ->
+            setFloatingButtonVisible(isEvaluating(evaluationState))
+        }
+    }
+
+    protected fun setFloatingButtonVisible(isVisible: Boolean) {
+        floatingButton?.apply {
+            // GONE frees the button's layout space; INVISIBLE would keep it.
+            visibility = if (isVisible) View.VISIBLE else View.GONE
+            if (isVisible) {
+                val buttonIcon = icon
+                if (buttonIcon is AnimationDrawable) {
+                    // Animated icons are started explicitly once the button is laid out
+                    post { buttonIcon.start() }
+                }
+            }
+        }
+    }
+
+    protected fun refreshStatus() {
+        // null means the offline decision comes from the live network check.
+        updateStatusText(null) // Fetch the current network status
+    }
+
+    protected open fun updateStatusText(inMultiWindow: Boolean?) {
+        // Both the status text and the data frame are required; without either, nothing is
+        // updated.
+        val statusView = statusText ?: return
+        val frame = dataFrame ?: return
+        // Show the offline status when forced or when no network is available
+        if (inMultiWindow == true || inMultiWindow == null && !NetworkUtils.isNetworkAvailable(NetworkUtils.activeNetwork)) {
+            frame.visibility = View.VISIBLE
+            statusView.apply {
+                text = this@MatlabFragmentActivity.getString(R.string.label_offline_status)
+                setOnClickListener(null)
+            }
+            return
+        }
+        // Connecting counts as online unless the execution state is RECONNECTING, which keeps the
+        // frame visible.
+        if ((ConnectionManager.isConnected || ConnectionManager.isConnecting) && ExecutionService.currentState() !== ExecutionService.ExecutionState.RECONNECTING) {
+            statusView.apply {
+                text = ""
+                setOnClickListener(null)
+                isClickable = false
+            }
+            frame.visibility = View.GONE
+        } else {
+            frame.visibility = View.VISIBLE
+            if (ExecutionService.currentState() === ExecutionService.ExecutionState.RECONNECTING) {
+                statusView.text = getString(R.string.label_reconnecting)
+            } else {
+                statusView.text = getString(R.string.label_disconnected)
+                // The tap listener is attached only when disconnected; the offline and connected
+                // branches clear it.
+                statusView.setOnClickListener(MatlabFragmentTapListener(this))
+            }
+        }
+    }
+
+    protected fun showTutorialOverlay(title: String, content: String, targetX: Int, targetY: Int,
+                                      actionListener: View.OnClickListener) {
+        // Every call uses ?. so nothing happens when the layout has no target_info_view.
+        targetInfoView = findViewById(R.id.target_info_view)
+        targetInfoView?.setText(title, content)
+        targetInfoView?.setTargetLocation(targetX, targetY)
+        targetInfoView?.setOnClickListener(actionListener)
+        targetInfoView?.visibility = View.VISIBLE
+    }
+
+    /**
+     * Request the system to hide all system bars
+     */
+    open fun hideSystemBars() {
+        // Without a window there is nothing to hide, and the call is a no-op.
+        window?.apply {
+            val insetsController : InsetsController = WindowInsetsHelper.getController(this, decorView)
+            insetsController.apply {
+                hide(WindowInsetsCompat.Type.systemBars())
+                setSystemBarsBehavior(2)
+            }
+        }
+    }
+
+    /**
+     *  Shows all system bars
+     */
+    open fun showSystemBars() {
+        window?.apply {
+            val insetsController : InsetsController = WindowInsetsHelper.getController(this, decorView)
+            insetsController.apply {
+                show(WindowInsetsCompat.Type.systemBars())
+                setSystemBarsBehavior(0)
+            }
+        }
+    }
+}

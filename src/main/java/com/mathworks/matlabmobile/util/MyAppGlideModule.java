@@ -1,0 +1,22 @@
+package com.mathworks.matlabmobile.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.InputStream;
+
+import app.ui.AppGlideModuleBase;
+import app.ui.Registry;
+import app.ui.UriImageLoader;
+import app.ui.VideoUriLoader;
+
+public class MyAppGlideModule extends AppGlideModuleBase {
+    @Override
+    public final void applyOptions(Context context, Registry registry) {
+        // Lets Glide load a Uri both as an InputStream and as a ParcelFileDescriptor, through the
+        // two loader factories.
+        registry.append(Uri.class, InputStream.class, new UriImageLoader.Factory(context));
+        registry.append(Uri.class, ParcelFileDescriptor.class, new VideoUriLoader.Factory(context));
+    }
+}

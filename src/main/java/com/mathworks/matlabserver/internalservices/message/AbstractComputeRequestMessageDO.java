@@ -1,0 +1,29 @@
+package com.mathworks.matlabserver.internalservices.message;
+
+import com.mathworks.matlabserver.internalservices.compute.ComputeTokenDO;
+
+import app.ui.DataObject;
+import messaging.MessageField;
+
+/**
+ * This is the base of all compute request messages.
+ */
+@DataObject
+public class AbstractComputeRequestMessageDO extends AbstractMessageDO implements MLSComputeMessage {
+
+    /**
+     * Starts as null. MessageContainerUtil.addComputeToken fills it only while it is still null.
+     */
+    @MessageField
+    private ComputeTokenDO computeToken;
+
+    @Override
+    public ComputeTokenDO getComputeToken() {
+        return computeToken;
+    }
+
+    @Override
+    public void setComputeToken(ComputeTokenDO token) {
+        this.computeToken = token;
+    }
+}
