@@ -1,0 +1,19 @@
+## Local stand-in for the compute server (used under Robolectric): workspace rows from whos as
+## JSON [{name, size, class, value}], printed after a start mark.
+function __stub_whos__ ()
+  w = evalin ("base", "whos");
+  out = cell (1, numel (w));
+  for i = 1:numel (w)
+    v = evalin ("base", w(i).name);
+    sz = strjoin (arrayfun (@num2str, w(i).size, "UniformOutput", false), "x");
+    if ((isnumeric (v) || islogical (v)) && ndims (v) == 2 && numel (v) <= 100)
+      val = mat2str (v, 5);
+    elseif (ischar (v) && ndims (v) == 2 && size (v, 1) <= 1)
+      val = ["'" v "'"];
+    else
+      val = [sz " " w(i).class];
+    end
+    out{i} = struct ("name", w(i).name, "size", sz, "class", w(i).class, "value", val);
+  end
+  fprintf ("%s%s\n", @MARK(J)@, jsonencode (out));
+end
