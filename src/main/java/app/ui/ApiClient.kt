@@ -48,7 +48,7 @@ abstract class ApiClient(cookieJar: CookieJar?) : UrlBuilder {
             // it.
             builder.header(
                 "User-Agent",
-                "MMAndroid/" + if (MatlabApplication.appVersion() == null) "" else MatlabApplication.appVersion()
+                "MMAndroid/" + if (MatlabApplication.fetchVersionName() == null) "" else MatlabApplication.fetchVersionName()
             )
             builder.post(body!!.toRequestBody(ApiClient.Companion.jsonMediaType))
             if (headerMap != null) {

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.google.gson.JsonParseException
+
 import android.util.Log
 import app.ui.ApsRequests.ApsJsonRequest
 import com.mathworks.matlabmobile.MatlabApplication
@@ -94,7 +96,7 @@ class ApsClient(
         @Synchronized
         fun createSessionId(appId: String?, userToken: String): String? {
             val requestTracker = cme
-                .NestmclearDataFrame(MatlabApplication.applicationContext())
+                .NestmclearDataFrame(MatlabApplication.appContext)
             if (appId != null && appId.isNotEmpty()) {
                 val future = cmc<JSONObject>()
                 val request = ApsJsonRequest(
@@ -230,7 +232,7 @@ class ApsClient(
             } catch (jsonError: JSONException) {
                 Log.getStackTraceString(jsonError)
                 callbacks?.onError(DataStreamError.InvalidMessage)
-            } catch (sendError: JsonConversionException) {
+            } catch (sendError: JsonParseException) {
                 Log.getStackTraceString(sendError)
                 callbacks?.onError(DataStreamError.InvalidMessage)
             } catch (e: Exception) {

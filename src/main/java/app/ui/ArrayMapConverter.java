@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -23,7 +28,7 @@ public final class ArrayMapConverter implements JsonDeserializer {
 
         if (elem instanceof JsonObject) {
             final JsonObject jo = (JsonObject) elem;
-            for (final Map.Entry<String, JsonElement> entry : jo.members.entrySet()) {
+            for (final Map.Entry<String, JsonElement> entry : jo.entrySet()) {
                 final String className = entry.getKey();
                 final JsonElement arrayElement = entry.getValue();
                 // Keys the mapper cannot resolve to a class are skipped silently.

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -47,7 +48,7 @@ object AudioController : AudioDeviceCallback() {
     private val lock = Any()
     private var pendingPermissionCallback: (() -> Unit)? = null
 
-    fun appContext(): Context = MatlabApplication.appContext()
+    fun appContext(): Context = MatlabApplication.appContext
 
     // built-in and bluetooth SCO microphones, sorted by name
     val audioDeviceInputTypes: List<AudioDeviceDescriptor>?
@@ -125,7 +126,7 @@ object AudioController : AudioDeviceCallback() {
                     atLeastSampleRate.firstOrNull() ?: sortedRates.last()
                 }
                 sampleRateSource.update(currentDevice?.sampleRate)
-                BroadcastManager.forContext(appContext()).send(Intent("MIC_INFO_UPDATED"))
+                LocalBroadcastManager.getInstance(appContext()).sendBroadcast(Intent("MIC_INFO_UPDATED"))
                 LocationTracker.refreshSensorInfo()
                 reportMicrophoneError(MicrophoneError.NoError)
             }
@@ -196,7 +197,7 @@ object AudioController : AudioDeviceCallback() {
 
         // notify listeners
         sendSensorSwitchOff()
-        BroadcastManager.forContext(appContext()).send(Intent("MIC_INFO_UPDATED"))
+        LocalBroadcastManager.getInstance(appContext()).sendBroadcast(Intent("MIC_INFO_UPDATED"))
         LocationTracker.refreshSensorInfo()
     }
 
@@ -242,7 +243,7 @@ object AudioController : AudioDeviceCallback() {
         // A newer request replaces an earlier callback that has not yet run.
         pendingPermissionCallback = callback
         val intent = Intent("REQUEST_MICROPHONE_PERMISSION_ACTION")
-        BroadcastManager.forContext(LocationTracker.hostContext()).send(intent)
+        LocalBroadcastManager.getInstance(LocationTracker.hostContext()).sendBroadcast(intent)
     }
 
     fun runPendingPermissionCallback() {
@@ -319,7 +320,7 @@ object AudioController : AudioDeviceCallback() {
     private fun sendSensorSwitchOff() {
         val intent = SensorIntent("SENSOR_SWITCH_OFF")
         intent.putExtra("SENSOR_TYPE", 7)
-        BroadcastManager.forContext(appContext()).send(intent)
+        LocalBroadcastManager.getInstance(appContext()).sendBroadcast(intent)
     }
 
     fun reportError(microphoneError: MicrophoneError) {
@@ -331,7 +332,7 @@ object AudioController : AudioDeviceCallback() {
      * @param microphoneError an encoding of the error's cause
      */
     fun reportMicrophoneError(microphoneError: MicrophoneError) {
-        LocationTracker.reportError(ErrorType.AudioError.category, microphoneError.code, null)
+        LocationTracker.reportError(ErrorType.AudioError.code, microphoneError.code, null)
     }
 
     fun scheduleRecordingProbe() {

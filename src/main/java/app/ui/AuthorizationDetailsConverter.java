@@ -1,5 +1,17 @@
 package app.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
+
 import com.mathworks.matlabserver.internalservices.entitledproducts.AuthorizationDetailsResponseMessageDO;
 import com.mathworks.matlabserver.internalservices.entitledproducts.EntitledProductsDO;
 
@@ -19,10 +31,10 @@ public final class AuthorizationDetailsConverter implements JsonDeserializer, Js
      * A separate converter with nulls kept but none of the message adapters, used only for the
      * plain property map and id list.
      */
-    private static final Converter CONVERTER;
+    private static final Gson CONVERTER;
 
     static {
-        final ConverterBuilder builder = new ConverterBuilder();
+        final GsonBuilder builder = new GsonBuilder();
         builder.serializeNulls();
         CONVERTER = builder.create();
     }
@@ -50,7 +62,7 @@ public final class AuthorizationDetailsConverter implements JsonDeserializer, Js
                     throw new IllegalStateException("Not a JSON Object: " + json);
                 }
                 final JsonObject propertiesObject = (JsonObject) json;
-                newObject.members.put("authorizationProperties", propertiesObject);
+                newObject.add("authorizationProperties", propertiesObject);
 
                 newObject.addProperty("uuid", resp.getUuid());
 
@@ -59,7 +71,7 @@ public final class AuthorizationDetailsConverter implements JsonDeserializer, Js
                 if (json == null) {
                     json = JsonNull.INSTANCE;
                 }
-                newObject.members.put("messageFaults", json);
+                newObject.add("messageFaults", json);
             }
         }
         return newObject;
@@ -76,7 +88,7 @@ public final class AuthorizationDetailsConverter implements JsonDeserializer, Js
 
         // For any other requested type this returns null.
         if (type == AuthorizationDetailsResponseMessageDO.class) {
-            final JsonElement authDetailsJsonElement = jsonObject.members.get("authorizationProperties");
+            final JsonElement authDetailsJsonElement = jsonObject.get("authorizationProperties");
 
             // "authorizationProperties" is required; a missing key or a non-object value throws.
             if (!(authDetailsJsonElement instanceof JsonObject)) {
@@ -89,14 +101,14 @@ public final class AuthorizationDetailsConverter implements JsonDeserializer, Js
             authorizationDetails.setUuid(JsonFieldReader.readUuid(jsonObject));
             // An explicit JSON null is not Java null, so it enters this branch and fails the array
             // check.
-            if ((JsonElement) authDetailsObject.members.get("authorizedProductIds") != null) {
-                final JsonElement authorizedProductIds = authDetailsObject.members.get("authorizedProductIds");
+            if ((JsonElement) authDetailsObject.get("authorizedProductIds") != null) {
+                final JsonElement authorizedProductIds = authDetailsObject.get("authorizedProductIds");
                 if (!(authorizedProductIds instanceof JsonArray)) {
                     throw new IllegalStateException("This is not a JSON Array.");
                 }
                 final JsonArray authorizedProductIdsArray = (JsonArray) authorizedProductIds;
                 // Copy in authorization fields to authorization details.
-                final Type listType = new TypeReference<List<String>>() {}.getType();
+                final Type listType = new TypeToken<List<String>>() {}.getType();
                 // The list type keeps String elements at runtime, so each id is read as a string.
                 final List<String> authProps = (authorizedProductIdsArray == null) ? null : (List<String>) CONVERTER.fromJson(new JsonTreeReader(authorizedProductIdsArray), listType);
                 final EntitledProductsDO entitledProductsObject = new EntitledProductsDO();

@@ -258,7 +258,7 @@ open class AutocompleteEditText : FilterEditText, CompletionFilter.FilterResultL
      * qualifies, but "a(" does not.
      */
     fun shouldAutocomplete(): Boolean {
-        val prefs: SharedPreferences = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", MODE_PRIVATE)
+        val prefs: SharedPreferences = MatlabApplication.appContext.getSharedPreferences("SETTINGS", MODE_PRIVATE)
         if (!prefs.getBoolean("AUTOCOMPLETE", true)) {
             return false
         }

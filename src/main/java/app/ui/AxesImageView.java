@@ -504,7 +504,7 @@ public class AxesImageView
                         double rectLeft = (double)(-(matScalex - cropLeft)) / (double)this.selectedOverlay.dataRect.width();
                         double rectTop = (double)(matScaley - cropTop) / (double)this.selectedOverlay.dataRect.height();
                       
-                        if (NetworkUtils.isConnected(NetworkUtils.getNetworkState())) 
+                        if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) 
                         {
                           // Marking the axes modified makes the next double tap reset it instead
                           // of zooming.
@@ -629,7 +629,7 @@ public class AxesImageView
           String axesId = axes[i].getAxesID();
           Number boxedX = fractionX;
           Number boxedY = fractionY;
-          if (NetworkUtils.isConnected(NetworkUtils.getNetworkState())) 
+          if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) 
           {
             manager.currentTask = new GetDataTipTask(manager, manager.context.getResources().getString(2132017658), axesId, boxedX.doubleValue(), boxedY.doubleValue());
             manager.currentTask.execute();
@@ -905,7 +905,7 @@ public class AxesImageView
                       String axesId = overlay.axesId;
                       if (ExecutionService.isReady()) 
                       {
-                          if (NetworkUtils.isConnected(NetworkUtils.getNetworkState())) 
+                          if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) 
                           {
                               manager.currentTask = new ResetFigureTask(manager, true, label, new AxesArgument(axesId));
                               manager.currentTask.execute();

@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 
-import com.mathworks.fileserviceapi.FileInfoDO
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO
 import com.mathworks.matlabmobile.MatlabFragmentActivity
 import com.mathworks.matlabmobile.database.File
 import com.mathworks.matlabserver.internalservices.faults.FaultCondition

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -24,6 +25,38 @@ import java.util.concurrent.TimeUnit
  * uses the same lock.
  */
 object CameraController {
+
+    @JvmField
+    val instance: CameraController = this
+
+    /** Set once a preview fragment has been created in this process. */
+    var initialized = false
+
+    /** Called from Application.onCreate: closes a camera that is asked for while the app is in the background. */
+    fun prepare() = registerBackgroundReceiver()
+
+    /** Starts taking camera commands from the local broadcasts. */
+    fun connect() = registerCommandReceiver()
+
+    fun latch(): CountDownLatch? = openLatchOrNull()
+
+    fun cameraHandler(): CameraHandler? = currentHandler()
+
+    /** Opens the named camera for a snapshot in the given mode. */
+    fun navigate(id: String?, state: CameraState) = open(id, state)
+
+    /** The preview went away: the camera is closed and opened again with the next preview. */
+    fun stop() {
+        currentHandler()?.close(NoopErrorCallback)
+    }
+
+    /** Ends the camera session and closes the preview. */
+    fun stopCapture() = closeCamera(null)
+
+    /** The capture button on the preview: takes the manual snapshot. */
+    fun onFragmentDetached() = startImageReader()
+
+    fun setError(error: CameraError) = reportError(error)
 
     var cameraOpen = false
     private var commandThread: HandlerThread? = null
@@ -67,16 +100,16 @@ object CameraController {
             backgroundReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     if (cameraOpen) {
-                        if (MatlabApplication.isBackgrounded()) {
+                        if (MatlabApplication.reportAppState) {
                             reportError(CameraError.CameraAppBackgroundAccessDenied)
                         }
                     }
                 }
             }.also {
-                IntentBroadcaster.getInstance(MatlabApplication.context())
+                LocalBroadcastManager.getInstance(MatlabApplication.appContext)
                     .registerReceiver(
                         it,
-                        IntentFilter(MatlabApplication.appBroadcastAction())
+                        IntentFilter(MatlabApplication.appForegroundStateAction)
                     )
             }
     }
@@ -111,8 +144,8 @@ object CameraController {
                     commandHandler?.post(IntentRunnable(intent))
                 }
             }.also {
-                IntentBroadcaster.getInstance(MatlabApplication.context())
-                    .registerReceiver(it, CameraIntents.ActionFilter())
+                LocalBroadcastManager.getInstance(MatlabApplication.appContext)
+                    .registerReceiver(it, SensorIntent.ActionFilter())
             }
     }
 
@@ -125,13 +158,13 @@ object CameraController {
         if (cameraOpen) {
             openHandler(id, state)
         } else {
-            val context = MatlabApplication.context()
+            val context = MatlabApplication.appContext
             Intent(
                 context,
                 CameraViewActivity::class.java
             ).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                MatlabApplication.context().startActivity(this)
+                MatlabApplication.appContext.startActivity(this)
             }
         }
     }
@@ -141,7 +174,7 @@ object CameraController {
      * DeviceNotFound in the callers.
      */
     private fun handlerFor(id: String): CameraHandler? {
-        val info = CameraRegistry.cameras()[id] as CameraInfo? ?: return null
+        val info = CameraRegistry.cameras[id] ?: return null
         if (!handlers.containsKey(id)) {
             handlers[id] = CameraHandler(info)
         }
@@ -217,7 +250,7 @@ object CameraController {
      * actually took effect.
      */
     fun reportError(error: CameraError, map: HashMap<String, Any>? = null) {
-        MessageSender.reportCameraError(MessageType.CameraError.id, error.code, map)
+        LocationTracker.reportError(ErrorType.CameraError.code, error.code, map)
     }
 
     fun cameraOpenResult(
@@ -269,16 +302,16 @@ object CameraController {
             action == "SET_RESOLUTION" ||
             action == "SET_CAMERA_ZOOM"
         ) {
-            if (MatlabApplication.isBackgrounded()) {
+            if (MatlabApplication.reportAppState) {
                 reportError(CameraError.CameraAppBackgroundAccessDenied)
                 return
             }
-            if (!Prefs.isRemoteAllowed()) {
+            if (!SensorPrefs.isAllowCameraRemoteControl()) {
                 reportError(CameraError.CameraRemoteAccessDenied)
                 return
             }
             if (ContextCompat.checkSelfPermission(
-                    MatlabApplication.context(),
+                    MatlabApplication.appContext,
                     Manifest.permission.CAMERA
                 )
                         != PackageManager.PERMISSION_GRANTED
@@ -287,7 +320,7 @@ object CameraController {
                 // is still rejected, so it has to be sent again once permission is granted.
                 if (!PermissionDialogActivity.hasPermissionRequest()) {
                     PermissionDialogActivity.resetPermissionRequest()
-                    val context = MatlabApplication.context()
+                    val context = MatlabApplication.appContext
                     Intent(context, PermissionDialogActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         putExtra(PermissionDialogActivity.extraKey(), Manifest.permission.CAMERA)
@@ -370,8 +403,8 @@ object CameraController {
                         }
                     } ?: CameraState.immediate
                     Analytics.report(
-                        Analytics.EventTypeCompat.SENSING_SNAPSHOT,
-                        EventBuilder().build(cameraState.toString(), id, null)
+                        Analytics.EventCategory.SENSING_SNAPSHOT,
+                        UsageReporter().buildEvent(cameraState.toString(), id, null)
                     )
                     open(id, cameraState)
                 }
@@ -544,7 +577,7 @@ object CameraController {
         }
         handler.imageCallback = {
             handler.handleAvailableImage(it)
-            CameraRegistry.captureEvents().post(SingleEvent(true))
+            CameraRegistry.captureEvents().post(Consumable(true))
         }
 
         handler.checkState()
@@ -574,7 +607,7 @@ object CameraController {
         resetCameraState(id ?: currentCameraId)
         // The broadcast tells the preview screen to close.
         Intent("CLOSE_PREVIEW_ACTION").also {
-            IntentBroadcaster.getInstance(MatlabApplication.context()).sendBroadcast(it)
+            LocalBroadcastManager.getInstance(MatlabApplication.appContext).sendBroadcast(it)
         }
     }
 }

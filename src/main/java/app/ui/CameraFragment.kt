@@ -74,8 +74,8 @@ class CameraFragment : BaseFragment() {
                 )
             )
             updateTransform(width, height)
-            CameraController.open(sensingViewModel.cameraSelection.getCameraId(),
-                sensingViewModel.getResolution(),
+            CameraController.open(sensingViewModel.cameraName.value,
+                sensingViewModel.currentCameraState(),
                 createPreviewSurface())
         }
 
@@ -119,7 +119,7 @@ class CameraFragment : BaseFragment() {
      * it returns early and previewSize keeps its last value.
      */
     private fun configurePreview(width: Int, height: Int, size: Size) {
-        val cameraId = sensingViewModel.previewCamera.getCameraId() ?: return
+        val cameraId = sensingViewModel.cameraId.value ?: return
         val characteristics = CameraHelper.getCharacteristics(cameraId) ?: return
         with(characteristics) {
             val map = this.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
@@ -134,7 +134,7 @@ class CameraFragment : BaseFragment() {
                     get(CameraCharacteristics.SENSOR_ORIENTATION) ?: DEFAULT_SENSOR_ORIENTATION
                 @Suppress("DEPRECATION")
                 val display =
-                    (MatlabApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+                    (MatlabApplication.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                 val baseRotation = display.rotation
 
                 // Width and height are swapped when the sensor is turned against the display
@@ -171,10 +171,11 @@ class CameraFragment : BaseFragment() {
                     maxPreviewHeight = MAX_PREVIEW_HEIGHT
                 }
 
-                previewSize = CameraHelper.chooseOptimalSize(
-                    map.getOutputSizes(SurfaceTexture::class.java),
-                    rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, size
-                )
+                previewSize = with(CameraHelper) {
+                    map.getOutputSizes(SurfaceTexture::class.java).chooseOptimalSize(
+                        rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, size
+                    )
+                }
 
                 // The aspect ratio is set only from positive sizes, because the fallback values
                 // above are for choosing a size only.
@@ -232,7 +233,7 @@ class CameraFragment : BaseFragment() {
             val currentViewHeight = previewView!!.height
             @Suppress("DEPRECATION")
             val screenRotation =
-                (MatlabApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
+                (MatlabApplication.appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
             view.setTransform(matrix)
         }
     }
@@ -266,12 +267,12 @@ class CameraFragment : BaseFragment() {
 
         displayManager = context?.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
         sensingViewModel = ViewModelProvider(this).get(SensingViewModel::class.java)
-        sensingViewModel.previewSize.observe(viewLifecycleOwner) { size ->
+        sensingViewModel.previewSize.observe(this) { size ->
             surfaceSize = size
             configurePreview(size.width, size.height, size)
         }
         // In any mode but manual, the capture button is hidden.
-        sensingViewModel.syncMode.observe(viewLifecycleOwner){ syncMode ->
+        sensingViewModel.cameraState.observe(this){ syncMode ->
             if (syncMode?.value != SyncMode.manual) {
                 isCameraLocked()
                 captureButton?.visibility = View.GONE
@@ -281,7 +282,7 @@ class CameraFragment : BaseFragment() {
         }
         // The consumed flag makes each request act only once, even if it is delivered again.
         // Capture is stopped only while the button is shown, which is manual sync mode.
-        sensingViewModel.captureRequest.observe(viewLifecycleOwner){ req ->
+        sensingViewModel.recording.observe(this){ req ->
             val event = req?.let {
                 if (!req.consumed) {
                     req.consumed = true
@@ -298,7 +299,7 @@ class CameraFragment : BaseFragment() {
         }
 
         // Each evaluation state is handled only once, by the same consumed flag.
-        sensingViewModel.evalState.observe(viewLifecycleOwner){ stateData->
+        sensingViewModel.evalState.observe(this){ stateData->
             val event = stateData?.let {
                 if (!stateData.consumed) {
                     stateData.consumed = true
@@ -357,8 +358,8 @@ class CameraFragment : BaseFragment() {
         super.onResume()
         previewView?.let {
             if (it.isAvailable) {
-                CameraController.open(sensingViewModel.cameraSelection.getCameraId(),
-                    sensingViewModel.getResolution(),
+                CameraController.open(sensingViewModel.cameraName.value,
+                    sensingViewModel.currentCameraState(),
                     createPreviewSurface())
             } else {
                 previewView!!.surfaceTextureListener = textureListener
@@ -401,6 +402,11 @@ class CameraFragment : BaseFragment() {
             }
         }
         return surface
+    }
+
+    /** Back on the preview: the status line shows again. */
+    fun markVisible() {
+        statusText?.visibility = View.VISIBLE
     }
 
     /**

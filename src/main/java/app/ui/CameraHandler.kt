@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 
 @Suppress("CAST_NEVER_SUCCEEDS")
-class CameraHandler(private val settings: CameraSettings) {
+class CameraHandler(val settings: CameraSettings) {
 	var cameraOpen = false
 	internal var surfaceRef: WeakReference<Surface?>? = null
 	private var captureSession: CameraCaptureSession? = null
@@ -60,6 +60,47 @@ class CameraHandler(private val settings: CameraSettings) {
 	init {
 		// ZOOM_RANGE must be a DoubleArray holding [min, max]. Any other value keeps (1.0, 1.0).
 		zoomRange = settings.get(CameraSettings.ZOOM_RANGE) as? DoubleArray ?: zoomRange
+	}
+
+	/** The camera's settings map as the controller reads it. */
+	val info: CameraSettings
+		get() = settings
+
+	/** The AE mode of the last capture result, -1 before the first one. */
+	val flashModeValue: Int
+		get() = lastAeMode ?: -1
+
+	/** The AF mode of the last capture result, -1 before the first one. */
+	val afModeValue: Int
+		get() = lastAfMode ?: -1
+
+	var zoomValue: Double
+		get() = zoomRatio
+		set(value) { zoomRatio = value }
+
+	/** A new preview size takes effect only after the open camera has been closed. */
+	val pendingReset: Boolean
+		get() = cameraOpen
+
+	var imageCallback: ((reader: ImageReader) -> Unit)?
+		get() = imageHandler
+		set(value) { imageHandler = value }
+
+	/** Takes a snapshot: focus (if the camera has autofocus), precapture metering, then the still. */
+	fun checkState(): CameraError = startFocus()
+
+	/** Applies the stored flash and autofocus modes to the preview; complete gets the outcome. */
+	fun queueChange(complete: (CameraError?) -> Unit) {
+		val handler = backgroundHandler
+		if (handler != null) handler.post { updatePreview(complete) } else updatePreview(complete)
+	}
+
+	fun close() = close(null)
+
+	fun close(callback: ((CameraError?) -> Unit)?) {
+		closeCamera()
+		cameraOpen = false
+		callback?.invoke(CameraError.NoError)
 	}
 
 	private fun logTag(): String {
@@ -381,7 +422,7 @@ class CameraHandler(private val settings: CameraSettings) {
 				return cerr
 			}
 
-			val activity = MatlabApplication.AppUtils.context()
+			val activity = MatlabApplication.appContext
 			val sessionDevice: CameraDevice = cameraDevice!!;
 
 			val captureBuilder = sessionDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
@@ -842,6 +883,8 @@ class CameraHandler(private val settings: CameraSettings) {
 	}
 
 	companion object {
+
+		fun setZoom(handler: CameraHandler, zoom: Double): CameraError = handler.setZoom(zoom)
 
 		private val LOG_TAG = "CameraHandler"
 		private val ORIENTATIONS: SparseIntArray = SparseIntArray()

@@ -13,11 +13,11 @@ import java.util.Comparator
 
 internal object CameraHelper {
     fun getCameraManager(): CameraManager =
-        MatlabApplication.applicationContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        MatlabApplication.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
 
     fun getCharacteristics(id: String) =
         try {
-            (MatlabApplication.applicationContext().getSystemService(Context.CAMERA_SERVICE) as CameraManager).getCameraCharacteristics(id)
+            (MatlabApplication.appContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager).getCameraCharacteristics(id)
         } catch (e: CameraAccessException) {
             null
         }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -43,14 +44,14 @@ object CameraRegistry {
 
                // Execution broadcasts that arrive while no camera session is active are dropped,
                // not queued.
-               if (CameraController.session.isActive()) {
+               if (CameraController.isCameraOpen()) {
                     evalEvents.postValue(Consumable(eval))
                 }
             }
         }
         // Registered once, the first time this object is touched, so evalEvents can only fire
         // after that.
-        BroadcastManager.getInstance(MatlabApplication.appContext()).register(
+        LocalBroadcastManager.getInstance(MatlabApplication.appContext).registerReceiver(
             receiver,
             IntentFilter(ExecutionService.ACTION)
         )
@@ -169,7 +170,7 @@ object CameraRegistry {
             // Fixed-focus cameras report no AF modes, or only CONTROL_AF_MODE_OFF. Both count as
             // no focus control.
             val focus = (
-                if (focusSupported.isNullOrEmpty() || 
+                if (focusSupported == null || focusSupported.isEmpty() || 
                     (focusSupported.size == 1 && focusSupported[0] == CameraMetadata.CONTROL_AF_MODE_OFF)) FlashMode.none
                 else FlashMode.on
                 )
@@ -181,10 +182,9 @@ object CameraRegistry {
             if (map == null) continue
             // Only sizes from PREVIEW_SIZES that the camera also offers for JPEG are kept. The
             // first kept size becomes the default preview size.
-            val previewSupportedSizes = CameraHelper.filterSupportedSizes(
-                map.getOutputSizes(ImageFormat.JPEG),
-                PREVIEW_SIZES
-            )
+            val previewSupportedSizes = with(CameraHelper) {
+                map.getOutputSizes(ImageFormat.JPEG).filterSupportedSizes(PREVIEW_SIZES)
+            }
 
             val orientation = characteristics.get(
                 CameraCharacteristics.SENSOR_ORIENTATION
@@ -220,6 +220,15 @@ object CameraRegistry {
 
         return result
     }
+
+    /** Snapshots taken; observers see each once. */
+    fun captureEvents() = boolEvents
+
+    fun setCurrent(name: String) = selectCamera(name)
+
+    fun setState(state: SyncMode) = setSyncState(state)
+
+    fun setAfMode(name: String, mode: FlashMode) = setFocusMode(name, mode)
 
     fun selectCamera(name: String) {
         // An unknown name clears the current camera and posts nothing, so observers keep the last

@@ -6,6 +6,9 @@ import android.util.Size
  * Settings travel as map entries under the KEY_ names. Fields kept outside the map are left out of
  * it.
  */
+/** The controller's name for a camera's settings map. */
+typealias CameraInfo = CameraSettings
+
 class CameraSettings(
     camId: String,
     name: String,
@@ -26,6 +29,23 @@ class CameraSettings(
         const val KEY_AUTOFOCUS = "autofocus"
         const val KEY_ZOOM_RANGE = "zoomRange"
         const val KEY_CURRENT_ZOOM = "currentZoom"
+
+        // The same entries under the names that the camera classes read them by.
+        const val NAME = KEY_NAME
+        const val LABEL = KEY_NAME
+        const val TYPE = KEY_NAME
+        const val ID = KEY_CAM_ID
+        const val CAMERA_ID = KEY_CAM_ID
+        const val FLASH = KEY_FLASH
+        const val FLASH_MODE = KEY_FLASH
+        const val FOCUS = KEY_AUTOFOCUS
+        const val AF_MODE = KEY_AUTOFOCUS
+        const val PREVIEW_SIZE = KEY_CURRENT_RESOLUTION
+        const val SUPPORTED_SIZES = KEY_RESOLUTIONS
+        const val ZOOM = KEY_CURRENT_ZOOM
+        const val ZOOM_RANGE = KEY_ZOOM_RANGE
+        const val zoom = KEY_CURRENT_ZOOM
+        const val zoomRange = KEY_ZOOM_RANGE
     }
 
     /**
@@ -33,7 +53,14 @@ class CameraSettings(
      */
     var syncMode: SyncMode = SyncMode.none
 
+    var syncState: SyncMode
+        get() = syncMode
+        set(value) { syncMode = value }
+
     var orientation: Int = 0
+
+    val sensorOrientation: Int
+        get() = orientation
 
 
     init {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +48,8 @@ public abstract class CheckableRowBinding extends ViewDataBinding {
      * adds it.
      */
     public static CheckableRowBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        DataBinder.initialize();
-        return ((CheckableRowBinding)(DataBinder.inflate(inflater, 2131624011, root, false)));
+        DataBindingUtil.getDefaultComponent();
+        return ((CheckableRowBinding)(DataBindingUtil.inflate(inflater, 2131624011, root, false)));
     }
 
     public abstract void setViewModel(PinchZoomDetector vm);

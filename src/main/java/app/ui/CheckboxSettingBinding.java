@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,11 +32,11 @@ public final class CheckboxSettingBinding extends CheckableRowBinding {
     // 0x1: text size changed, 0x2: view model set, 0x4: full rebind
     private long mDirtyFlags = -1;
 
-    public CheckboxSettingBinding(BindingComponent bindingComponent, View root) {
+    public CheckboxSettingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private CheckboxSettingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CheckboxSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor: checkbox 6, tile 7, title 1,
         // rootLayout 2, divider 5, subtitle 3, value 4.
         super(bindingComponent, root, ((CheckBox) (bindings[6])), ((TileLayout) (bindings[7])), ((TextView) (bindings[1])), ((RelativeLayout) (bindings[2])), ((View) (bindings[5])), ((TextView) (bindings[3])), ((TextView) (bindings[4])));

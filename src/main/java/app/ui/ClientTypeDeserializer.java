@@ -1,5 +1,11 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
 import com.mathworks.matlabserver.internalservices.client.ClientTypeRequestMessageDO;
 
 import java.lang.reflect.Type;
@@ -19,14 +25,14 @@ public final class ClientTypeDeserializer implements JsonDeserializer {
       if (typeOfT == ClientTypeRequestMessageDO.class) {
         ClientTypeRequestMessageDO requestMessageDO = new ClientTypeRequestMessageDO();
         String uuid = null;
-        JsonElement uuidElement = obj.members.get("uuid");
+        JsonElement uuidElement = obj.get("uuid");
         // A missing uuid and an explicit JSON null both leave uuid null.
         if (uuidElement != null && !(uuidElement instanceof JsonNull)) {
           uuid = uuidElement.getAsString();
         }
 
         requestMessageDO.setUuid(uuid);
-        requestMessageDO.setProperties(JsonFieldReader.read(obj, "properties"));
+        requestMessageDO.setProperties(JsonFieldReader.readStringMap(obj, "properties"));
         result = requestMessageDO;
       } else {
         result = null;

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.reflect.TypeToken;
+
 import com.mathworks.matlabserver.internalservices.client.ClientTypeResponseMessageDO;
 
 import java.lang.reflect.Type;
@@ -22,27 +29,27 @@ public final class ClientTypeResponseConverter implements JsonDeserializer2 {
             // null if needed.
             if (cResponse.getUuid() != null) {
                 final JsonPrimitive svDoPrimitive = new JsonPrimitive(cResponse.getUuid());
-                jsonObject.members.put("uuid", svDoPrimitive);
+                jsonObject.add("uuid", svDoPrimitive);
             }
             JsonElement json = context.serialize(cResponse.getFault());
             if (json == null) {
                 json = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("fault", json);
+            jsonObject.add("fault", json);
 
             json = context.serialize(cResponse.getMessageFaults());
             if (json == null) {
                 json = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("messageFault", json);
+            jsonObject.add("messageFault", json);
 
             // The explicit map type makes the context convert properties as string to string
             // rather than by runtime class.
-            json = context.serialize(cResponse.getProperties(), new TypeReference<Map<String, String>>() {}.getType());
+            json = context.serialize(cResponse.getProperties(), new TypeToken<Map<String, String>>() {}.getType());
             if (json == null) {
                 json = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("properties", json);
+            jsonObject.add("properties", json);
 
         }
         return jsonObject;

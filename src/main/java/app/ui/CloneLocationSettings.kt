@@ -10,7 +10,7 @@ class CloneLocationSettings {
         // last clone location
         fun getCloneLocation(): String {
             val prefs =
-                MatlabApplication.context()
+                MatlabApplication.appContext
                     .getSharedPreferences("SETTINGS", MODE_PRIVATE)
             // getString is nullable in Kotlin even when given a default, so the same path is
             // repeated to always return a non-null String.
@@ -22,7 +22,7 @@ class CloneLocationSettings {
 
         fun setCloneLocation(value: String) {
             val editor =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", MODE_PRIVATE)
                     .edit()
             editor.putString(
                 "CLONE_GITHUB_MATLAB_DRIVE_LOCATION",

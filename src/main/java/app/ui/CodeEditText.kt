@@ -593,7 +593,7 @@ class CodeEditText : FilterEditText, Versioned {
     }
 
     fun updateCodePrediction() {
-        val sharedPreferences = MatlabApplication.getAppContext()
+        val sharedPreferences = MatlabApplication.appContext
             .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
         if (sharedPreferences.getBoolean("EDITOR_SUGGESTIONS", true)) {
             if (codePredictionEnabled && editorFragment != null) {
@@ -717,7 +717,7 @@ class CodeEditText : FilterEditText, Versioned {
                     highlightTask = AsyncSyntaxHighlightTask()
 
                     val prefs =
-                        MatlabApplication.getAppContext()
+                        MatlabApplication.appContext
                             .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     val suggestionsEnabled =
                         prefs.getBoolean("EDITOR_SUGGESTIONS", true)

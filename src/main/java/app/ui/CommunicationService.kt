@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -83,8 +84,8 @@ class CommunicationService : Service(), MessageHandler {
 
     override fun onCreate() {
         super.onCreate()
-        BroadcastManager.getInstance(this).registerReceiver(
-            connectivityReceiver, IntentFilter(MatlabApplication.connectivityAction)
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction)
         )
     }
 
@@ -107,7 +108,7 @@ class CommunicationService : Service(), MessageHandler {
                 }
             }
         }
-        BroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
         // Clients are closed before the process-wide timestamp and location state are reset.
         closeAll()
         super.onDestroy()
@@ -200,7 +201,7 @@ class CommunicationService : Service(), MessageHandler {
     private fun broadcastConnectionStatus(established: Boolean, detail: String?) {
         val action = if (established) "CONNECTION_RESTORED" else "CONNECTION_LOST"
         val intent = SensorIntent(action).apply { putExtra("CONNECTION_STATUS", detail) }
-        BroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
     }
 
     /** Start the recurring status poll. Does nothing if one is already running. */
@@ -554,7 +555,7 @@ class CommunicationService : Service(), MessageHandler {
                 }
                 if (broadcast != null) {
                     // Broadcasts are only sent for code 0 with a readable body.
-                    BroadcastManager.getInstance(applicationContext).sendBroadcast(broadcast)
+                    LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(broadcast)
                 }
             }
         }
@@ -584,7 +585,7 @@ class CommunicationService : Service(), MessageHandler {
         }
         else if (previous is Outcome.Connected) {
              val bodyMap = previous.result
-            if (NetworkUtils.isOnline(NetworkUtils.currentNetwork())) {
+            if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                  // An accuracy of 0.0 ends the session if either client is still connected.
                  if (LocationTracker.accuracy() == 0.0) {
                      if (streamClient?.state is Outcome.Connected ||
@@ -615,7 +616,7 @@ class CommunicationService : Service(), MessageHandler {
             // A failure on any session other than the active one is ignored.
             if (activeSession() != null &&
                 session == activeSession()) {
-                BroadcastManager.getInstance(applicationContext)
+                LocalBroadcastManager.getInstance(applicationContext)
                     .sendBroadcast(SensorIntent("MOBILEDEV_HANDSHAKE_FAILED"))
                 synchronized(this) { currentSession = null }
                 synchronized(this) { connected = false }
@@ -626,7 +627,7 @@ class CommunicationService : Service(), MessageHandler {
     }
 
     private fun sendInterrupted() {
-        BroadcastManager.getInstance(applicationContext)
+        LocalBroadcastManager.getInstance(applicationContext)
             .sendBroadcast(SensorIntent("CONNECTION_INTERRUPTED"))
     }
 
@@ -677,7 +678,7 @@ class CommunicationService : Service(), MessageHandler {
                 // Fires only while unacknowledged and not cancelled.
                 if (isMonitoring() && timeoutFuture?.isCancelled == false) {
                     // Report the failed handshake and mark the service disconnected.
-                    BroadcastManager.getInstance(applicationContext)
+                    LocalBroadcastManager.getInstance(applicationContext)
                         .sendBroadcast(SensorIntent("MOBILEDEV_HANDSHAKE_FAILED"))
                     synchronized(this) { connected = false }
                 }

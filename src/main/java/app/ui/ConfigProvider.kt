@@ -44,7 +44,7 @@ object ConfigProvider {
 
     init {
         var deviceId = Prefs.deviceId()
-        val ctx = MatlabApplication.appContext()
+        val ctx = MatlabApplication.appContext
 
         if (deviceId != null) {
             deviceValues[this.deviceIdKey] = deviceId

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,7 +125,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                 // listeners always see the end of a connect.
                 ConnectionManager.connecting = true;
                 Intent taskProgress = new Intent(ConnectionManager.connectionAction);
-                BroadcastManager.get(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
+                LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
                 // After an association, waits six seconds before any request. An interrupt only
                 // ends the wait early, and the connect goes on.
                 if ((this.task instanceof AssociateTask) && ((AssociateTask) this.task).stage == AssociateTask.AssociateStage.POST_ASSOCIATE) {
@@ -348,13 +349,13 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                 MobileSessionManager sessionManager = this.sessionManager;
                 if (sessionManager != null && sessionManager.activity != null) {
                     int newTier = SessionStore.getTier();
-                    BaseDialogFragment tierChangeDialog = new BaseDialogFragment();
+                    BaseDialogFragment2 tierChangeDialog = new BaseDialogFragment2();
                     Bundle dialogBundle = new Bundle();
-                    dialogBundle.putInt(BaseDialogFragment.TIER_KEY, newTier);
+                    dialogBundle.putInt(BaseDialogFragment2.messageNeededKey, newTier);
                     tierChangeDialog.setArguments(dialogBundle);
                     // The previous task reaches the dialog through a static field, not through the
                     // bundle.
-                    BaseDialogFragment.pendingTask = this.task;
+                    BaseDialogFragment2.dialogTask = this.task;
                     try {
                         // If show throws IllegalStateException, the timestamp is not written, so
                         // the 30-day window does not restart.
@@ -397,7 +398,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         // Cleared and broadcast whatever the outcome.
         ConnectionManager.connecting = false;
         Intent taskProgress = new Intent(ConnectionManager.connectionAction);
-        BroadcastManager.get(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
+        LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
     }
 
     @Override
@@ -407,7 +408,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         super.cancelTask();
         ConnectionManager.connecting = false;
         Intent taskProgress = new Intent(ConnectionManager.connectionAction);
-        BroadcastManager.get(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
+        LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
         if (this.sessionManager != null) {
             this.sessionManager.releaseConnection();
             MobileSessionManager.clearSessionState();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.mathworks.matlabmobile.MatlabApplication;
@@ -29,7 +30,7 @@ public final class ConnectionManager {
         // Connect and disconnect send the same CONNECTING_ACTION broadcast with no extras.
         // Receivers tell the two apart from the static fields.
         final Intent intent = new Intent(ConnectionManager.connectingAction);
-        BroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(intent);
         ConnectionManager.connecting = true;
         ConnectionManager.errorMessage = null;
         ConnectionManager.connectionTarget = ConnectionTarget.CLOUD;
@@ -44,7 +45,7 @@ public final class ConnectionManager {
     public static void disconnect(final boolean saveSession, final String errorMessage) {
         ConnectionManager.inProgress = false;
         final Intent intent = new Intent(ConnectionManager.connectingAction);
-        BroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(intent);
         ConnectionManager.connecting = false;
         ConnectionManager.errorMessage = errorMessage;
         ConnectionManager.connectionTarget = ConnectionTarget.NONE;
@@ -70,13 +71,13 @@ public final class ConnectionManager {
             MatlabApplication application = (MatlabApplication) sessionManager.activity.getApplication();
 
             // Clear WorkspaceBrowser state
-            WorkspaceBrowser wb = application.component.workspaceBrowser;
+            WorkspaceBrowser wb = application.getComponents().getWorkspaceBrowser();
             wb.connectionState.setValue(WorkspaceContract.ConnectionState.NOT_CONNECTED);
             wb.fileNames.setValue(CollectionsKt.emptyList());
             wb.disconnected.setValue(Boolean.TRUE);
 
             // Clear WorkspaceViewModel state
-            WorkspaceViewModel wvm = application.component.workspaceViewModel;
+            WorkspaceViewModel wvm = application.getComponents().getWorkspaceViewModel();
             wvm.connectionState.setValue(WorkspaceStore.LoadState.NOT_CONNECTED);
             wvm.fileNames.setValue(CollectionsKt.emptyList());
             wvm.selectedTask.setValue((Pair<UUID, String>) null);

@@ -1,10 +1,12 @@
 package app.ui;
 
-public final class CopierHolder
-{
-    /**
-     * Shared copier; UserToken's copy constructor installs DefaultFieldCopier while it is still
-     * null.
-     */
+/**
+ * The one field copier shared by the data objects' copy constructors; they create it on first use.
+ */
+public final class CopierHolder {
+
     public static FieldCopier copier;
+
+    private CopierHolder() {
+    }
 }

@@ -21,7 +21,7 @@ class CrashReportHandler(private val context: Context) : Thread.UncaughtExceptio
 
   override fun uncaughtException(thread: Thread, e: Throwable) {
     // Up to 20 frames and 20 causes, then the text is capped at 10240 characters.
-    val stackTrace = StackTraces.format(e, maxFrames, maxCauses).take(10240)
+    val stackTrace = StackTraces.formatStackTrace(e, maxFrames, maxCauses).take(10240)
     // The report is still sent with an empty version if the lookup fails.
     val appVersion = try {
       context.packageManager.getPackageInfo(context.applicationInfo.packageName, 16384).versionName

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,10 +92,10 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
      */
     public static DetailPanelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // The default component is requested, but its result is not used
-        DataBinder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // attachToParent is always false here. Callers must add the returned root to a parent
         // themselves.
-        return (DetailPanelBinding) DataBinder.inflate(inflater, R.layout.detail_panel, parent, false);
+        return (DetailPanelBinding) DataBindingUtil.inflate(inflater, R.layout.detail_panel, parent, false);
     }
 
     /**
@@ -104,10 +106,10 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
      */
     public static DetailPanelBinding bind(View view) {
         // The default component is requested, but its result is not used
-        DataBinder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // No binding component is passed. The view must come from R.layout.detail_panel, or the
         // cast can fail.
-        return (DetailPanelBinding) DataBinder.bind(null, view, R.layout.detail_panel);
+        return (DetailPanelBinding) DataBindingUtil.bind(null, view, R.layout.detail_panel);
     }
 
     /**

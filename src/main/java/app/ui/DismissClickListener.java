@@ -20,6 +20,6 @@ public final class DismissClickListener implements
     @Override
     public void onClick(DialogInterface parentDialog, int which) {
         // The fragment's listener must be set before any click; the button index is not forwarded.
-        fragment.listener.onDialogAction(fragment);
+        fragment.listener.onDialogCancel(fragment);
     }
 }

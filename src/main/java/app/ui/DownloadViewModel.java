@@ -1,8 +1,9 @@
 package app.ui;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
-public class DownloadViewModel extends LifecycleHost {
+public class DownloadViewModel extends ViewModel {
   public final FileUploader uploader;
   public String downloadUrl;
   public LiveData<LoadResult> downloadResult;

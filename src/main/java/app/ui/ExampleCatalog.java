@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

@@ -130,7 +130,7 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
         activity?.also {
             // Registered in onStart and unregistered in onStop, so connectivity changes are
             // handled only while the fragment is started.
-            LocalBroadcastManager.getInstance(it).registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.CONNECTIVITY_ACTION))
+            LocalBroadcastManager.getInstance(it).registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         }
         (activity as? MatlabFragmentActivity)?.setNavigationBarVisibility(false)
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.gson.Gson;
+
 import androidx.lifecycle.LiveData;
 
 import java.io.BufferedReader;
@@ -69,7 +71,7 @@ public final class ExamplesLoader {
                         // NetworkOnMainThreadException.
                         String jsonString = fetchText(new URL(url));
 
-                        Converter pc = new Converter();
+                        Gson pc = new Gson();
                         ExampleCatalog.CategoryHolder examplePack = pc.parse(jsonString, ExampleCatalog.CategoryHolder.class);
                         ExampleCatalog.ExampleItem[] examples = examplePack.category.leafItems;
 

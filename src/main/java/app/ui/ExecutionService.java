@@ -1,13 +1,14 @@
 package app.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import com.mathworks.fileserviceapi.FileDO;
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabmobile.MatlabApplication;
 import com.mathworks.matlabmobile.database.Command;
 import com.mathworks.matlabmobile.database.CommandResult;
@@ -121,7 +122,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
         Intent localIntent = new Intent(ACTION_STATE);
         localIntent.putExtra(EXTRA_STATE, executionState);
         localIntent.putExtra(EXTRA_OLD_STATE, oldState);
-        LocalBroadcastManager.getInstance(MatlabApplication.getContext()).sendBroadcast(localIntent);
+        LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(localIntent);
     }
 
     public static ExecutionState getState() {
@@ -464,7 +465,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
             if (promptType == 0 &&
                     LoadState.isActivityVisible() &&
                     ConnectionManager.connected &&
-                    NetworkUtils.isConnected(NetworkUtils.getActiveNetwork()) &&
+                    NetworkUtils.isConnected(NetworkUtils.activeNetwork()) &&
                     sessionManager.activity instanceof Activity) {
                 // no more commands, refresh on the UI thread
                 ((Activity) sessionManager.activity).runOnUiThread(new FigureRefreshRunnable(this));
@@ -488,7 +489,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                 } else {
                     // the connection is resolved through an indirect call
                     ConnectionInfo connection = (ConnectionInfoImpl) InvocationRouter.invoke(
-                            new Object[]{MatlabApplication.getContext()},
+                            new Object[]{MatlabApplication.getAppContext()},
                             359038374, -359038371, (int) System.currentTimeMillis());
                     if (connection != null) {
                         if (FigureProvider.getDatabase().contains(connection.getId())) {
@@ -561,8 +562,8 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
      */
     static void openDocumentation(String url) {
         if (url != null) {
-            if (!url.isEmpty() && !MatlabApplication.isAppActive()) {
-                NavigationHelper.navigate(MatlabApplication.getContext(), url);
+            if (!url.isEmpty() && !!MatlabApplication.getReportAppState()) {
+                NavigationHelper.navigate(MatlabApplication.getAppContext(), url);
             }
         }
     }

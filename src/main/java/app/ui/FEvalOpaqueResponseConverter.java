@@ -1,5 +1,15 @@
 package app.ui;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+
 import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueResponseMessageDO;
 import com.mathworks.matlabserver.internalservices.faults.MessageFaultDO;
 
@@ -41,19 +51,19 @@ public final class FEvalOpaqueResponseConverter implements JsonDeserializer2, Js
             if (json == null) {
                 json = JsonNull.INSTANCE;
             }
-            newObject.members.put("results", json);
+            newObject.add("results", json);
 
             json = new JsonPrimitive(fEvalOpaqueResponse.isError());
-            newObject.members.put("isError", json);
+            newObject.add("isError", json);
 
             if (fEvalOpaqueResponse.getUuid() != null) {
                 json = new JsonPrimitive(fEvalOpaqueResponse.getUuid());
-                newObject.members.put("uuid", json);
+                newObject.add("uuid", json);
             }
 
             if (fEvalOpaqueResponse.getApiVersion() != null) {
                 json = new JsonPrimitive(fEvalOpaqueResponse.getApiVersion());
-                newObject.members.put("apiVersion", json);
+                newObject.add("apiVersion", json);
             }
 
             // getMessageFaults() must not be null, since its runtime class is taken here.
@@ -61,7 +71,7 @@ public final class FEvalOpaqueResponseConverter implements JsonDeserializer2, Js
             if (json == null) {
                 json = JsonNull.INSTANCE;
             }
-            newObject.members.put("messageFaults", json);
+            newObject.add("messageFaults", json);
 
         }
         return newObject;
@@ -80,8 +90,8 @@ public final class FEvalOpaqueResponseConverter implements JsonDeserializer2, Js
         final FEvalOpaqueResponseMessageDO fEvalOpaqueResponse = new FEvalOpaqueResponseMessageDO();
 
         if (typeOfT == FEvalOpaqueResponseMessageDO.class) {
-            if (jsonObject.members.containsKey("results")) {
-                final JsonElement fileIds = jsonObject.members.get("results");
+            if (jsonObject.has("results")) {
+                final JsonElement fileIds = jsonObject.get("results");
                 String jsonString; // Original Json String (Not JSON Object)
                 // "results" must be null or an array; an array is stored back as its JSON text,
                 // and anything else throws.
@@ -95,27 +105,27 @@ public final class FEvalOpaqueResponseConverter implements JsonDeserializer2, Js
                 fEvalOpaqueResponse.setResults(jsonString);
             }
 
-            if (jsonObject.members.containsKey("isError")) {
-                final JsonElement error = jsonObject.members.get("isError");
+            if (jsonObject.has("isError")) {
+                final JsonElement error = jsonObject.get("isError");
                 // "isError" must be readable as a boolean.
                 fEvalOpaqueResponse.setError(error.getAsBoolean());
             }
 
-            if (jsonObject.members.containsKey("uuid")) {
-                final JsonElement uuid = jsonObject.members.get("uuid");
+            if (jsonObject.has("uuid")) {
+                final JsonElement uuid = jsonObject.get("uuid");
                 // A JSON null here reaches getAsString rather than being turned into a null uuid.
                 fEvalOpaqueResponse.setUuid(uuid.getAsString());
             }
 
-            if (jsonObject.members.containsKey("apiVersion")) {
-                final JsonElement apiVersion = jsonObject.members.get("apiVersion");
+            if (jsonObject.has("apiVersion")) {
+                final JsonElement apiVersion = jsonObject.get("apiVersion");
                 fEvalOpaqueResponse.setApiVersion(apiVersion.getAsString());
             }
 
             // This runs after "isError" is read so that a non-empty fault list can force isError
             // to true, even when the payload says false.
-            if (jsonObject.members.containsKey("messageFaults")) {
-                if (!((JsonElement) jsonObject.members.get("messageFaults") instanceof JsonNull)) {
+            if (jsonObject.has("messageFaults")) {
+                if (!((JsonElement) jsonObject.get("messageFaults") instanceof JsonNull)) {
                     final List<MessageFaultDO> messageFaults = MessageFieldUtils.readMessageFaults(jsonObject, context);
                     fEvalOpaqueResponse.setMessageFaults(messageFaults);
                     if (!fEvalOpaqueResponse.isError() && !messageFaults.isEmpty()) {

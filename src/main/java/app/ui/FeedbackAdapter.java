@@ -1,5 +1,13 @@
 package app.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
+
 import com.mathworks.matlabserver.internalservices.feedback.FeedbackRequestMessageDO;
 
 import java.lang.reflect.Type;
@@ -23,20 +31,20 @@ public final class  FeedbackAdapter implements JsonDeserializer
         {
             FeedbackRequestMessageDO localFeedbackRequestMessageDO = new FeedbackRequestMessageDO();
 
-            JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("uuid");
+            JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("uuid");
 
             // Missing uuid, summary or description become null.
             localFeedbackRequestMessageDO.setUuid(localJsonElement1 != null ? localJsonElement1.getAsString() : null);
 
-            JsonElement localJsonElement2 = (JsonElement)localJsonObject.members.get("summary");
+            JsonElement localJsonElement2 = (JsonElement)localJsonObject.get("summary");
 
             localFeedbackRequestMessageDO.setSummary(localJsonElement2 != null ? localJsonElement2.getAsString() : null);
 
-            JsonElement localJsonElement3 = (JsonElement)localJsonObject.members.get("description");
+            JsonElement localJsonElement3 = (JsonElement)localJsonObject.get("description");
 
             localFeedbackRequestMessageDO.setDescription(localJsonElement3 != null ? localJsonElement3.getAsString() : null);
 
-            JsonElement localJsonElement4 = (JsonElement)localJsonObject.members.get("nameValuePairs");
+            JsonElement localJsonElement4 = (JsonElement)localJsonObject.get("nameValuePairs");
             // "nameValuePairs" is required. A missing key yields null, which fails this check and
             // throws.
             if (!(localJsonElement4 instanceof JsonObject)) {
@@ -51,7 +59,7 @@ public final class  FeedbackAdapter implements JsonDeserializer
             // The anonymous TypeToken subclass keeps the generic Map<String, String> type for the
             // map read.
             Type localType = new TypeToken<Map<String, String>>() {
-                }.type;
+                }.getType();
 
             Object localObject2;
             if (localJsonElement4 != null)

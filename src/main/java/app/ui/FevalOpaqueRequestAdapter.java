@@ -1,5 +1,16 @@
 package app.ui;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueRequestMessageDO;
 
 import java.io.StringReader;
@@ -20,7 +31,7 @@ public final class  FevalOpaqueRequestAdapter implements JsonSerializer, JsonDes
         {
             FEvalOpaqueRequestMessageDO localFEvalOpaqueRequestMessageDO = (FEvalOpaqueRequestMessageDO)paramObject;
             JsonPrimitive localJsonPrimitive6 = new JsonPrimitive(localFEvalOpaqueRequestMessageDO.getFunction());
-            localJsonObject1.members.put("function", localJsonPrimitive6);
+            localJsonObject1.add("function", localJsonPrimitive6);
 
             JsonArray localJsonArray = new JsonArray();
             JsonParser localJsonParser = new JsonParser();
@@ -35,7 +46,7 @@ public final class  FevalOpaqueRequestAdapter implements JsonSerializer, JsonDes
                 if ("".equals(str))
                 {
                     JsonArray localJsonArray2 = new JsonArray();
-                    localJsonArray.elements.add(localJsonArray2);
+                    localJsonArray.add(localJsonArray2);
                 }
                 else
                 {
@@ -47,30 +58,30 @@ public final class  FevalOpaqueRequestAdapter implements JsonSerializer, JsonDes
                     if (localJsonElement == null) {
                       localJsonElement = JsonNull.INSTANCE;
                     }
-                    localJsonArray.elements.add(localJsonElement);
+                    localJsonArray.add(localJsonElement);
                 }
             }
-            localJsonObject1.members.put("arguments", localJsonArray);
+            localJsonObject1.add("arguments", localJsonArray);
 
             JsonPrimitive localJsonPrimitive3 = new JsonPrimitive(Integer.valueOf(localFEvalOpaqueRequestMessageDO.getNargout()));
-            localJsonObject1.members.put("nargout", localJsonPrimitive3);
+            localJsonObject1.add("nargout", localJsonPrimitive3);
 
             JsonPrimitive localJsonPrimitive4 = new JsonPrimitive(Integer.valueOf(localFEvalOpaqueRequestMessageDO.getPriority()));
-            localJsonObject1.members.put("priority", localJsonPrimitive4);
+            localJsonObject1.add("priority", localJsonPrimitive4);
 
             JsonPrimitive localJsonPrimitive5 = new JsonPrimitive(Long.valueOf(localFEvalOpaqueRequestMessageDO.getTimeoutMs()));
-            localJsonObject1.members.put("timeoutMs", localJsonPrimitive5);
+            localJsonObject1.add("timeoutMs", localJsonPrimitive5);
             // uuid and apiVersion are left out when null rather than written as JSON null.
             if (localFEvalOpaqueRequestMessageDO.getUuid() != null)
             {
                 JsonPrimitive localJsonPrimitive2 = new JsonPrimitive(localFEvalOpaqueRequestMessageDO.getUuid());
                 
-                localJsonObject1.members.put("uuid", localJsonPrimitive2);
+                localJsonObject1.add("uuid", localJsonPrimitive2);
             }
             if (localFEvalOpaqueRequestMessageDO.getApiVersion() != null)
             {
                 JsonPrimitive localJsonPrimitive1 = new JsonPrimitive(localFEvalOpaqueRequestMessageDO.getApiVersion());
-                localJsonObject1.members.put("apiVersion", localJsonPrimitive1);
+                localJsonObject1.add("apiVersion", localJsonPrimitive1);
             }
         }
         return localJsonObject1;
@@ -88,12 +99,12 @@ public final class  FevalOpaqueRequestAdapter implements JsonSerializer, JsonDes
         // fields.
         if (paramType == FEvalOpaqueRequestMessageDO.class)
         {
-            if (localJsonObject.members.containsKey("function")) {
-                localFEvalOpaqueRequestMessageDO.setFunction(((JsonElement)localJsonObject.members.get("function")).getAsString());
+            if (localJsonObject.has("function")) {
+                localFEvalOpaqueRequestMessageDO.setFunction(((JsonElement)localJsonObject.get("function")).getAsString());
             }
-            if (localJsonObject.members.containsKey("arguments"))
+            if (localJsonObject.has("arguments"))
             {
-                JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("arguments");
+                JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("arguments");
                 if (!(localJsonElement1 instanceof JsonArray)) {
                     throw new IllegalStateException("This is not a JSON Array.");
                 }
@@ -110,24 +121,24 @@ public final class  FevalOpaqueRequestAdapter implements JsonSerializer, JsonDes
                 localFEvalOpaqueRequestMessageDO.setArguments((String[])localArrayList.toArray(new String[localArrayList.size()]));
             }
             // getAsInt throws if the value is not numeric.
-            if (localJsonObject.members.containsKey("nargout")) {
-                localFEvalOpaqueRequestMessageDO.setNargout(((JsonElement)localJsonObject.members.get("nargout")).getAsInt());
+            if (localJsonObject.has("nargout")) {
+                localFEvalOpaqueRequestMessageDO.setNargout(((JsonElement)localJsonObject.get("nargout")).getAsInt());
             }
-            if (localJsonObject.members.containsKey("priority")) {
-                localFEvalOpaqueRequestMessageDO.setPriority(((JsonElement)localJsonObject.members.get("priority")).getAsInt());
+            if (localJsonObject.has("priority")) {
+                localFEvalOpaqueRequestMessageDO.setPriority(((JsonElement)localJsonObject.get("priority")).getAsInt());
             }
-            if (localJsonObject.members.containsKey("timeoutMs")) {
-                localFEvalOpaqueRequestMessageDO.setTimeoutMs(((JsonElement)localJsonObject.members.get("timeoutMs")).getAsLong());
+            if (localJsonObject.has("timeoutMs")) {
+                localFEvalOpaqueRequestMessageDO.setTimeoutMs(((JsonElement)localJsonObject.get("timeoutMs")).getAsLong());
             }
             // dequeMode is read here but never written by serialize.
-            if (localJsonObject.members.containsKey("dequeMode")) {
-                localFEvalOpaqueRequestMessageDO.setDequeMode(((JsonElement)localJsonObject.members.get("dequeMode")).getAsString());
+            if (localJsonObject.has("dequeMode")) {
+                localFEvalOpaqueRequestMessageDO.setDequeMode(((JsonElement)localJsonObject.get("dequeMode")).getAsString());
             }
-            if (localJsonObject.members.containsKey("uuid")) {
-                localFEvalOpaqueRequestMessageDO.setUuid(((JsonElement)localJsonObject.members.get("uuid")).getAsString());
+            if (localJsonObject.has("uuid")) {
+                localFEvalOpaqueRequestMessageDO.setUuid(((JsonElement)localJsonObject.get("uuid")).getAsString());
             }
-            if (localJsonObject.members.containsKey("apiVersion")) {
-                localFEvalOpaqueRequestMessageDO.setApiVersion(((JsonElement)localJsonObject.members.get("apiVersion")).getAsString());
+            if (localJsonObject.has("apiVersion")) {
+                localFEvalOpaqueRequestMessageDO.setApiVersion(((JsonElement)localJsonObject.get("apiVersion")).getAsString());
             }
         }
         return localFEvalOpaqueRequestMessageDO;

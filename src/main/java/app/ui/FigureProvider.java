@@ -15,6 +15,8 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -56,7 +58,7 @@ public class FigureProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
 
-        database = InstanceProvider.get(getContext().getApplicationContext(), MatlabDatabase.class);
+        database = OpenHelperManager.getHelper(getContext().getApplicationContext(), MatlabDatabase.class);
 
         // Each provider start deletes images cached by earlier runs and revokes read grants on
         // CONTENT_URI.

@@ -1,6 +1,11 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.figure.FigureSaveRequestMessageDO;
 
 import java.lang.reflect.Type;
@@ -25,7 +30,7 @@ public final class  FigureSaveAdapter implements JsonDeserializer
 
             FileInfoDO localFileInfoDO = null;
             // A missing "path" leaves the file info null.
-            JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("path");
+            JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("path");
             if (localJsonElement1 != null)
             {
                 String str1 = localJsonElement1.getAsString();
@@ -36,11 +41,11 @@ public final class  FigureSaveAdapter implements JsonDeserializer
             localFigureSaveRequestMessageDO.setFileInfoDO(localFileInfoDO);
 
             // The key is all lowercase "figureid". A missing key gives a null figure ID.
-            JsonElement localJsonElement2 = (JsonElement)localJsonObject.members.get("figureid");
+            JsonElement localJsonElement2 = (JsonElement)localJsonObject.get("figureid");
             
             localFigureSaveRequestMessageDO.setFigureID(localJsonElement2 != null ? localJsonElement2.getAsString() : null);
 
-            JsonElement localJsonElement3 = (JsonElement)localJsonObject.members.get("uuid");
+            JsonElement localJsonElement3 = (JsonElement)localJsonObject.get("uuid");
 
             // A missing uuid becomes null.
             localFigureSaveRequestMessageDO.setUuid(localJsonElement3 != null ? localJsonElement3.getAsString() : null);

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+
 import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueResponseMessageDO;
 import com.mathworks.matlabserver.jsonconverter.JsonResponsePayload;
@@ -61,7 +64,7 @@ public final class FigureServiceClient implements FigureService
             // empty.
             if (request.getDefaultFigureSize().size() > 0)
             {
-                Converter converter = factory.converter;
+                Gson converter = factory.converter;
                 Collection<Double> arg = request.getDefaultFigureSize();
                 m0a =
                     (arg == null) ?
@@ -123,7 +126,7 @@ public final class FigureServiceClient implements FigureService
             String m0a = "";
             if (request.getDefaultFigureSize().size() > 0)
             {
-                Converter converter = factory.converter;
+                Gson converter = factory.converter;
                 Collection<Double> arg = request.getDefaultFigureSize();
                 m0a =
                     (arg == null) ?

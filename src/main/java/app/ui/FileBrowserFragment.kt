@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.lifecycle.ViewModelProvider
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -67,9 +68,9 @@ class FileBrowserFragment : BaseFragment(), RefreshLayout.OnRefreshListener {
         sessionManager = MobileSessionManager.getInstance(activity)
         if (activity != null) {
             val application: Application = activity.application
-            linkViewModel = ViewModelProvider2(
+            linkViewModel = ViewModelProvider(
                 activity,
-                ViewModelProvider2.FactoryResult(application)
+                ViewModelProvider.AndroidViewModelFactory(application)
             ).get(LinkViewModel::class.java)
         }
 
@@ -158,7 +159,7 @@ class FileBrowserFragment : BaseFragment(), RefreshLayout.OnRefreshListener {
                         }
                         // Without a network, every add or upload choice shows the login dialog and
                         // consumes the click.
-                        if (!NetworkUtils.isNetworkAvailable(NetworkUtils.getActiveNetworkInfo())) {
+                        if (!NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                             DialogHelper.showLoginDialog((context as AppCompatActivity?)!!)
                             return@OnMenuItemClickListener true
                         }

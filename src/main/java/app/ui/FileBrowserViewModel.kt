@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 
 /**
@@ -7,7 +8,7 @@ import androidx.lifecycle.LiveData
  */
 class FileBrowserViewModel(
     private val fileService: FileService
-) : LifecycleHost() {
+) : ViewModel() {
 
     companion object
 

@@ -1,6 +1,17 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.Gson;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -194,7 +205,7 @@ public final class FileInfoAdapter implements JsonSerializer<Object>, JsonDeseri
                 final Date modified = new Date(parsedInstant.getMillis());
                 result.setModified(modified);
             } catch (final IllegalArgumentException ex) {
-                throw new JsonConversionException("Failure on deserializing the file modified timestamp in UTC: " + utcModified.getAsString(), ex);
+                throw new JsonParseException("Failure on deserializing the file modified timestamp in UTC: " + utcModified.getAsString(), ex);
             }
         } else {
             final JsonElement modified = jsonObject.get("modified");
@@ -219,7 +230,7 @@ public final class FileInfoAdapter implements JsonSerializer<Object>, JsonDeseri
                 final Date created = new Date(parsedInstant.getMillis());
                 result.setCreated(created);
             } catch (final IllegalArgumentException ex) {
-                throw new JsonConversionException("Failure on deserializing the file created timestamp in UTC: " + utcModified.getAsString(), ex);
+                throw new JsonParseException("Failure on deserializing the file created timestamp in UTC: " + utcModified.getAsString(), ex);
             }
         } else {
             final JsonElement created = jsonObject.get("created");

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabmobile.MatlabApplication;
 import com.mathworks.mlsclient.api.dataobjects.MessageFaultDO;
 import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO;

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.AsyncTask;
 import android.util.Pair;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabmobile.database.File;
 import com.mathworks.mlsclient.api.dataobjects.MessageFaultDO;
 import com.mathworks.mlsclient.api.dataobjects.ResponseDO;

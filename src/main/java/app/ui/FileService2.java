@@ -1,7 +1,7 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileDO;
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.CloseFileResponseMessageDO;
 import com.mathworks.matlabserver.internalservices.file.CreateFileRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.file.CreateFileResponseMessageDO;

@@ -1,7 +1,18 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
-import com.mathworks.fileserviceapi.FileVersionAttributesDO;
+import com.google.gson.Gson;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileVersionAttributesDO;
 import com.mathworks.matlabserver.internalservices.file.DisplayVersionRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.file.ListVersionRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.file.SetActiveVersionRequestMessageDO;
@@ -34,10 +45,10 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
                     // No separator is inserted between location and name. Location "/a" with name
                     // "b.m" gives "/ab.m".
                     JsonPrimitive localJsonPrimitive4 = new JsonPrimitive(localFileInfoDO2.getLocation() + localFileInfoDO2.getName());
-                    localJsonArray.elements.add(localJsonPrimitive4);
+                    localJsonArray.add(localJsonPrimitive4);
                 }
             }
-            localJsonObject.members.put("paths", localJsonArray);
+            localJsonObject.add("paths", localJsonArray);
             String str3 = localGetShareInfoRequestMessageDO.getUuid();
             // A null or empty uuid is written as "", so the key is always present.
             if ((str3 == null) || (str3.length() == 0)) {
@@ -46,7 +57,7 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
                 str3 = localGetShareInfoRequestMessageDO.getUuid();
             }
             JsonPrimitive localJsonPrimitive3 = new JsonPrimitive(str3);
-            localJsonObject.members.put("uuid", localJsonPrimitive3);
+            localJsonObject.add("uuid", localJsonPrimitive3);
 
             String str2 = localGetShareInfoRequestMessageDO.getApiVersion();
             // Same rule as uuid: null or empty becomes "".
@@ -56,7 +67,7 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
                 str2 = localGetShareInfoRequestMessageDO.getApiVersion();
             }
             JsonPrimitive localJsonPrimitive2 = new JsonPrimitive(str2);
-            localJsonObject.members.put("apiVersion", localJsonPrimitive2);
+            localJsonObject.add("apiVersion", localJsonPrimitive2);
         }
         else if ((paramObject instanceof DisplayVersionRequestMessageDO))
         {
@@ -89,7 +100,7 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
     private static FileInfoDO attachVersion(JsonObject paramJsonObject, FileInfoDO fileInfoDO)
     {
         FileVersionAttributesDO localFileVersionAttributesDO = null;
-        JsonElement localJsonElement = (JsonElement)paramJsonObject.members.get("version");
+        JsonElement localJsonElement = (JsonElement)paramJsonObject.get("version");
         if (localJsonElement != null)
         {
             String str = localJsonElement.getAsString();
@@ -114,17 +125,17 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
         {
             ListVersionRequestMessageDO localListVersionRequestMessageDO = new ListVersionRequestMessageDO();
             
-            JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("uuid");
+            JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("uuid");
             
             // A missing uuid or apiVersion becomes null, whereas serialize writes "".
             localListVersionRequestMessageDO.setUuid(localJsonElement1 != null ? localJsonElement1.getAsString() : null);
 
-            JsonElement localJsonElement2 = (JsonElement)localJsonObject.members.get("apiVersion");
+            JsonElement localJsonElement2 = (JsonElement)localJsonObject.get("apiVersion");
             
             localListVersionRequestMessageDO.setApiVersion(localJsonElement2 != null ? localJsonElement2.getAsString() : null);
 
             FileInfoDO localFileInfoDO1 = null;
-            JsonElement localJsonElement3 = (JsonElement)localJsonObject.members.get("path");
+            JsonElement localJsonElement3 = (JsonElement)localJsonObject.get("path");
             // Without "path" the file info stays null and attachVersion then dereferences it. So
             // "path" is effectively required for the three version requests.
             if (localJsonElement3 != null)
@@ -143,16 +154,16 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
         {
             DisplayVersionRequestMessageDO localDisplayVersionRequestMessageDO = new DisplayVersionRequestMessageDO();
             
-            JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("uuid");
+            JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("uuid");
             
             localDisplayVersionRequestMessageDO.setUuid(localJsonElement1 != null ? localJsonElement1.getAsString() : null);
 
-            JsonElement localJsonElement2 = (JsonElement)localJsonObject.members.get("apiVersion");
+            JsonElement localJsonElement2 = (JsonElement)localJsonObject.get("apiVersion");
             
             localDisplayVersionRequestMessageDO.setApiVersion(localJsonElement2 != null ? localJsonElement2.getAsString() : null);
 
             FileInfoDO localFileInfoDO2 = null;
-            JsonElement localJsonElement3 = (JsonElement)localJsonObject.members.get("path");
+            JsonElement localJsonElement3 = (JsonElement)localJsonObject.get("path");
             if (localJsonElement3 != null)
             {
                 String str2 = localJsonElement3.getAsString();
@@ -168,16 +179,16 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
         {
             SetActiveVersionRequestMessageDO localSetActiveVersionRequestMessageDO = new SetActiveVersionRequestMessageDO();
             
-            JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("uuid");
+            JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("uuid");
             
             localSetActiveVersionRequestMessageDO.setUuid(localJsonElement1 != null ? localJsonElement1.getAsString() : null);
 
-            JsonElement localJsonElement2 = (JsonElement)localJsonObject.members.get("apiVersion");
+            JsonElement localJsonElement2 = (JsonElement)localJsonObject.get("apiVersion");
             
             localSetActiveVersionRequestMessageDO.setApiVersion(localJsonElement2 != null ? localJsonElement2.getAsString() : null);
 
             FileInfoDO localFileInfoDO3 = null;
-            JsonElement localJsonElement3 = (JsonElement)localJsonObject.members.get("path");
+            JsonElement localJsonElement3 = (JsonElement)localJsonObject.get("path");
             if (localJsonElement3 != null)
             {
                 String str3 = localJsonElement3.getAsString();
@@ -193,18 +204,18 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
         {
             GetShareInfoRequestMessageDO localGetShareInfoRequestMessageDO = new GetShareInfoRequestMessageDO();
             
-            JsonElement localJsonElement1 = (JsonElement)localJsonObject.members.get("uuid");
+            JsonElement localJsonElement1 = (JsonElement)localJsonObject.get("uuid");
             
             localGetShareInfoRequestMessageDO.setUuid(localJsonElement1 != null ? localJsonElement1.getAsString() : null);
 
-            JsonElement localJsonElement2 = (JsonElement)localJsonObject.members.get("apiVersion");
+            JsonElement localJsonElement2 = (JsonElement)localJsonObject.get("apiVersion");
             
             localGetShareInfoRequestMessageDO.setApiVersion(localJsonElement2 != null ? localJsonElement2.getAsString() : null);
 
             // An absent "paths" leaves files null, which serialize later writes as an empty array.
             FileInfoDO[] arrayOfFileInfoDO = null;
             
-            JsonElement localJsonElement3 = (JsonElement)localJsonObject.members.get("paths");
+            JsonElement localJsonElement3 = (JsonElement)localJsonObject.get("paths");
             if (localJsonElement3 != null)
             {
                 if (!(localJsonElement3 instanceof JsonArray)) {
@@ -214,7 +225,7 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
                 
                 // One FileInfoDO per array element. Each element must be a string. The whole path
                 // goes to the constructor rather than being split back into location and name.
-                arrayOfFileInfoDO = new FileInfoDO[localJsonArray.elements.size()];
+                arrayOfFileInfoDO = new FileInfoDO[localJsonArray.size()];
                 int i = 0;
                 for (int i2 = 0; i2 < arrayOfFileInfoDO.length; i2++)
                 {
@@ -222,7 +233,7 @@ public final class  FileVersionAdapter implements JsonSerializer, JsonDeserializ
                     if (!(localJsonArray instanceof JsonArray)) {
                         throw new IllegalStateException("This is not a JSON Array.");
                     }
-                    String str4 = ((JsonElement)localJsonArray.elements.get(i)).getAsString();
+                    String str4 = ((JsonElement)localJsonArray.get(i)).getAsString();
                     arrayOfFileInfoDO[i] = new FileInfoDO(str4);
                     
                     i++;

@@ -12,7 +12,14 @@ enum class FlashMode(val value: String) {
             on -> 4
         }
 
+    /** The CONTROL_AF_MODE value that this mode asks the camera for. */
+    fun captureValue(): Int = code()
+
+    fun intValue(): Int = code()
+
     companion object {
+        fun fromString(name: String?): FlashMode = fromName(name)
+
         /**
          * Lowercases before valueOf, so "ON" maps to on; null or unknown names fall back to none.
          */

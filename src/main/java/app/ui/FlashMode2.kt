@@ -19,7 +19,17 @@ enum class FlashMode2(val label: String) {
         }
     }
 
+    val value: String
+        get() = label
+
+    /** The CONTROL_AE_MODE value that drives this flash mode (ON, ON_AUTO_FLASH, ON_ALWAYS_FLASH). */
+    fun captureValue(): Int = level()
+
+    fun intValue(): Int = level()
+
     companion object {
+        fun fromName(name: String?): FlashMode2 = fromString(name)
+
         fun fromString(flashModeRaw: String?): FlashMode2 {
             flashModeRaw ?: return none
 
@@ -27,7 +37,7 @@ enum class FlashMode2(val label: String) {
             try {
                 // Lowercasing lets "ON" or "Auto" match the lowercase constant names; null or
                 // unrecognised text yields none.
-                val normalizedFlashMode = flashModeRaw.toLowerCase()
+                val normalizedFlashMode = flashModeRaw.lowercase()
                 flashModeReturn = valueOf(normalizedFlashMode)
             } catch (e: IllegalArgumentException) {
                 // Flash mode is unsupported, don't do anything.

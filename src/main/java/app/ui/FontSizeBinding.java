@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -18,12 +20,12 @@ public final class FontSizeBinding extends RelativeLayoutBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FontSizeBinding(BindingComponent bindingComponent, View root) {
+    public FontSizeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6,
                 null, sViewsWithIds));
     }
 
-    private FontSizeBinding(BindingComponent bindingComponent, View root,
+    private FontSizeBinding(DataBindingComponent bindingComponent, View root,
                             Object[] bindings) {
         super(bindingComponent, root
                 , (RelativeLayout) bindings[0]

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -22,11 +24,11 @@ public final class FontSizeOverlayBinding extends OverlayPanelBinding {
     // 0x1: visibility changed, 0x2: text panel changed, 0x4: view model set, 0x8: full rebind
     private long mDirtyFlags = -1;
 
-    public FontSizeOverlayBinding(BindingComponent bindingComponent, View root) {
+    public FontSizeOverlayBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
     }
 
-    private FontSizeOverlayBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FontSizeOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((TextPanelBinding) (bindings[1])), ((ZoomFrameLayout) (bindings[0])));
         // Makes the nested text panel report to this binding, so its rebinds run through this one.
         setContainedBinding(this.textPanel);

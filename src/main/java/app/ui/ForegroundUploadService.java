@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -173,7 +174,7 @@ public class ForegroundUploadService extends Service {
                                 Intent fileNamesIntent = new Intent("ReportFileNames");
                                 fileNamesIntent.putExtra("TaskIdExtraKey", taskId);
                                 fileNamesIntent.putStringArrayListExtra("FileNamesExtraKey", new ArrayList<>(fileNames));
-                                BroadcastManager.getInstance(UploadHandler.this.getService().getApplicationContext()).sendBroadcast(fileNamesIntent);
+                                LocalBroadcastManager.getInstance(UploadHandler.this.getService().getApplicationContext()).sendBroadcast(fileNamesIntent);
 
                                 // One listener is shared by every item of the task, so its
                                 // progress and counts are per task.
@@ -204,7 +205,7 @@ public class ForegroundUploadService extends Service {
                                 // With no listing error (which means uploadItems was null), code 6
                                 // is reported. UploadedExtraKey 0 means nothing was uploaded.
                                 uploadDoneIntent.putExtra("MWServiceErrorExtraKey", result.error != null ? result.error.code : 6);
-                                BroadcastManager.getInstance(UploadHandler.this.getService().getApplicationContext()).sendBroadcast(uploadDoneIntent);
+                                LocalBroadcastManager.getInstance(UploadHandler.this.getService().getApplicationContext()).sendBroadcast(uploadDoneIntent);
 
                                 RefreshRequest removedRequest = UploadHandler.this.getService().requests.remove(taskId);
                                 if (removedRequest != null) {

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
 import com.mathworks.matlabserver.internalservices.lifecycle.GetConnectorStatusResponseMessageDO;
 
 import java.lang.reflect.Type;
@@ -29,7 +36,7 @@ public final class GetConnectorStatusResponseConverter implements JsonDeserializ
                 } catch (final Exception exc) {
                     // The original exception is not attached as the cause. Only the rejected
                     // status text is reported.
-                    throw new JsonConversionException("GetConnectorStatusResponseConverter could not parse status: '" + status + "'");
+                    throw new JsonParseException("GetConnectorStatusResponseConverter could not parse status: '" + status + "'");
                 }
             }
         } else {
@@ -44,7 +51,7 @@ public final class GetConnectorStatusResponseConverter implements JsonDeserializ
      */
     private static String readString(final JsonObject jo, final String key) {
         String ret = "";
-        final JsonElement value = jo.members.get(key);
+        final JsonElement value = jo.get(key);
         if (value != null && !(value instanceof JsonNull)) {
             ret = value.getAsString();
         }

@@ -1,6 +1,56 @@
 package app.ui
 
+import android.content.Context
+import android.net.Uri
+
 /**
- * Declares no members; all behaviour comes from StringDecoder.
+ * Addresses of the web pages and services that the app opens. The addresses it was built with are
+ * hidden (StringDecoder); each one here is a path on the server that the app.server setting
+ * (SessionStore.serverUrl) points at, 127.0.0.1 when it is not set.
  */
-object GuestSession : StringDecoder()
+object GuestSession {
+
+    @JvmStatic
+    fun getBaseUrl(): String = SessionStore.serverUrl() ?: "http://127.0.0.1"
+
+    /** Sign-in page. */
+    @JvmStatic
+    fun loginUrl(context: Context): String = getBaseUrl() + "/authnz/signin"
+
+    /** Crash reports are posted here. */
+    @JvmStatic
+    fun getCrashUrl(): String = getBaseUrl() + "/telemetry/crash"
+
+    @JvmStatic
+    fun supportUrl(): String = getBaseUrl() + "/support"
+
+    @JvmStatic
+    fun communityUrl(): String = getBaseUrl() + "/community"
+
+    @JvmStatic
+    fun documentationUrl(): String = getBaseUrl() + "/help"
+
+    @JvmStatic
+    fun searchUrl(context: Context, query: String): String =
+        getBaseUrl() + "/help/search?q=" + Uri.encode(query)
+
+    /** Release notes of this version (Settings, version row). */
+    @JvmStatic
+    fun setDataUrl(): String = getBaseUrl() + "/help/release-notes"
+
+    /** Legal notices (Settings). */
+    @JvmStatic
+    fun dataFrameUrl(): String = getBaseUrl() + "/help/legal"
+
+    /** Cloud drive terminology (file browser menu). */
+    @JvmStatic
+    fun sharedDataUrl(context: Context): String = getBaseUrl() + "/help/drive"
+
+    /** Uploading sensor logs (sensor files screen). */
+    @JvmStatic
+    fun webViewUrl(context: Context): String = getBaseUrl() + "/help/sensor-logs"
+
+    /** Sensor help (sensors pane). */
+    @JvmStatic
+    fun url(context: Context): String = getBaseUrl() + "/help/sensors"
+}

@@ -1,12 +1,13 @@
 package app.ui
 
+import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import android.view.inputmethod.InputMethodManager
 
 class InputMethodViewModel(
     private val appContext: Application
 ) :
-    ApplicationLifecycleHost(appContext) {
+    AndroidViewModel(appContext) {
     companion object
     lateinit var inputMethodManager: InputMethodManager
     val state: LiveDataHolder<Int> = LiveDataHolder()

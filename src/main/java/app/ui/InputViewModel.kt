@@ -1,21 +1,22 @@
 package app.ui
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 
-class InputViewModel : LifecycleHost() {
-    val payloads: LiveDataHolder<ExecutionService.ExecutionState> = ExecutionService.payloads()
-    val dimensionsChanged: LiveData<Consumable<Boolean>> = ExecutionService.dimensionsChanged()
+class InputViewModel : ViewModel() {
+    val state: LiveData<ExecutionService.ExecutionState> = ExecutionService.getStateLiveData()
+    val dimensionsChanged: LiveData<Consumable<Boolean>> = ExecutionService.getBusy()
 
-    private val memoryLayout: LiveData<Consumable<String>> = ExecutionService.memoryLayout()
-    private val sharedDataCount: LiveData<Int> = ExecutionService.sharedDataCount()
-    val dataFrame: LiveData<Consumable<String>> = ExecutionService.dataFrame()
-    val result: MergingLiveDataHolder<String> = MergingLiveDataHolder()
+    private val memoryLayout: LiveData<Consumable<String>> = ExecutionService.getErrorMessage()
+    private val sharedDataCount: LiveData<Int> = ExecutionService.getPromptTypeLiveData()
+    val dataFrame: LiveData<Consumable<String>> = ExecutionService.getSuggestion()
+    val result: LiveDataHolder<String> = LiveDataHolder()
     val arrayId: LiveData<Consumable<String>> = memoryLayout
 
     init {
         // Both sources recompute the same id, so a change to payloads or sharedDataCount refreshes
         // result; the emitted value itself is ignored.
-        result.addSource(payloads, LambdaObserver {
+        result.addSource(state, LambdaObserver {
             val value: String = computeArrayId()
             result.setValue(value)
         })
@@ -31,10 +32,10 @@ class InputViewModel : LifecycleHost() {
             val id: String
             // A loaded and closed service always yields an empty id, whatever the shared data
             // state.
-            id = if (ExecutionService.isLoaded() && ExecutionService.isClosed()) {
+            id = if (ExecutionService.isEvaluating() && ExecutionService.isPromptNone()) {
                 ""
             } else {
-                val sharedDataState: Int = ExecutionService.sharedDataState()
+                val sharedDataState: Int = ExecutionService.getPromptType()
                 // States 1 and 2 share one id, 3 and 4 give empty, any other value gets the
                 // default.
                 when (sharedDataState) {

@@ -7,6 +7,6 @@ import android.content.Intent
  */
 class IntentRunnable(private val intent: Intent?) : Runnable {
     override fun run() {
-        CameraController.handleIntent(CameraController.ACTION, intent!!)
+        CameraController.handleIntent(intent!!)
     }
 }

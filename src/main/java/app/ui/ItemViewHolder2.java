@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * View binding that holds two action buttons and an item model. getRoot returns the layout passed
  * to the constructor.
@@ -14,12 +16,12 @@ public final class ItemViewHolder2 implements RootBinding {
 
     public final ActionButton actionButton2;
 
-    public final ItemModel itemModel;
+    public final TabLayout itemModel;
 
     public ItemViewHolder2(
             RootLayout root,
             ActionButton actionButton1, ActionButton actionButton2,
-            ItemModel navigable) {
+            TabLayout navigable) {
         this.rootLayout = root;
         this.actionButton1 = actionButton1;
         this.actionButton2 = actionButton2;

@@ -18,7 +18,7 @@ public final class ItemViewHolder3
     private IncludeBinding includeBinding;
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 

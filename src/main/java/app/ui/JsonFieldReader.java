@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.Map;
 
@@ -13,7 +20,7 @@ public final class JsonFieldReader {
      */
     public static String readUuid(final JsonObject jsonObject) {
         // A missing "uuid" key gives null from the map lookup, so the null check below covers it.
-        final JsonElement uuidObject = jsonObject.members.get("uuid");
+        final JsonElement uuidObject = jsonObject.get("uuid");
         // An absent key and an explicit JSON null both return null; any other element is read as a
         // string.
         return uuidObject == null ? null : (uuidObject instanceof JsonNull) ? null : uuidObject.getAsString();
@@ -26,7 +33,7 @@ public final class JsonFieldReader {
     public static Map<String, String> readStringMap(final JsonObject jsonObject, final String name) {
         // The anonymous subclass keeps the full Map<String, String> type at runtime, so the
         // converter builds string keys and values.
-        return readMap(jsonObject, name, new TypeReference<Map<String, String>>() {
+        return readMap(jsonObject, name, new TypeToken<Map<String, String>>() {
         }.getType());
     }
 
@@ -37,13 +44,13 @@ public final class JsonFieldReader {
     private static <K, V> Map<K, V> readMap(final JsonObject jsonObject, final String name, final Type type) {
         Map<K, V> map = null;
         if (jsonObject != null) {
-            final JsonElement field = jsonObject.members.get(name);
+            final JsonElement field = jsonObject.get(name);
             // A missing key is not a JsonObject, so it throws here instead of returning null.
             if (!(field instanceof JsonObject)) {
                 throw new IllegalStateException("Not a JSON Object: " + field);
             }
             final JsonObject fieldObject = (JsonObject) field;
-            final Converter converter = new Converter();
+            final Gson converter = new Gson();
             map = field == null ? null : converter.fromJson(new JsonTreeReader(fieldObject), type);
         }
         return map;

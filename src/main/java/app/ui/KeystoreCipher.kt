@@ -56,7 +56,7 @@ object KeystoreCipher {
             .apply {
                 if (useStrongBox) {
                     // The feature check result is not used; key generation falls back when StrongBox is unavailable
-                    MatlabApplication.AppUtils.context.packageManager.hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE)
+                    MatlabApplication.appContext.packageManager.hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE)
                     setIsStrongBoxBacked(true)
                 }
             }
@@ -85,7 +85,7 @@ object KeystoreCipher {
         try {
             keyStore.deleteEntry(KEY_ALIAS)
         } catch (e: KeyStoreException) {
-            Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter().create("Error", StackTraces.formatStackTrace(e, 10, 10), "Delete", null))
+            Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter.exportResult("Error", StackTraces.formatStackTrace(e, 10, 10), "Delete", null))
         }
         // Runs even when deleteEntry threw, so the cache never outlives a failed operation.
         secretKey = null
@@ -112,7 +112,7 @@ object KeystoreCipher {
             // NO_WRAP leaves out line breaks. decrypt decodes with the same flag.
             Base64.encodeToString(combined.array(), Base64.NO_WRAP)
         } catch (e: Exception) {
-            Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter().create("Error", StackTraces.formatStackTrace(e, 10, 10), "Encrypt", null))
+            Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter.exportResult("Error", StackTraces.formatStackTrace(e, 10, 10), "Encrypt", null))
             // Any failure deletes the key, so everything encrypted before it can no longer be
             // decrypted.
             deleteKey()
@@ -142,7 +142,7 @@ object KeystoreCipher {
             // Altered data or a different key fails the tag check here and also ends in the catch.
             decipher.doFinal(encryptedBytes).decodeToString()
         } catch (e: Exception) {
-            Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter().create("Error", StackTraces.formatStackTrace(e, 10, 10), "Decrypt", null))
+            Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter.exportResult("Error", StackTraces.formatStackTrace(e, 10, 10), "Decrypt", null))
             deleteKey()
             throw CryptoException()
         }

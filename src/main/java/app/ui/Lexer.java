@@ -19,9 +19,9 @@ public final class Lexer {
      */
     public final void tokenize() {
         String text = this.textLines.text;
-        this.tokenizer.scan(text, 0);
+        this.tokenizer.update(text, 0);
         HashMap<Integer, LinkedList<Token>> tokensByLine = this.tokenizer.tokensByLine;
-        LinkedList<Boolean> lineFlags = this.tokenizer.lineFlags;
+        LinkedList<Boolean> lineFlags = this.tokenizer.lineOk;
         // Stored into the existing state object, so anything holding that object, such as
         // SpanBuilder, sees the new tokens.
         this.state.tokensByLine = tokensByLine;

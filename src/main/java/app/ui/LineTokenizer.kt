@@ -9,9 +9,11 @@ import java.util.LinkedList
  * start of each line in [states].
  */
 class LineTokenizer  {
-    val tokensByLine: MutableMap<Int, LinkedList<Token>> = hashMapOf()
+    @JvmField
+    val tokensByLine: HashMap<Int, LinkedList<Token>> = hashMapOf()
 
     // per-line result flag of the parser
+    @JvmField
     val lineOk: LinkedList<Boolean> = LinkedList()
 
     // states[i] is the parser state at the start of line i, i.e. the exit
@@ -178,7 +180,7 @@ class LineTokenizer  {
      */
     fun nextToken(token: Token) : Token? {
         val position = Position(token.line, token.column)
-        val thisLineTokens = tokensByLine[position.index]
+        val thisLineTokens = tokensByLine[position.line]
         var nextToken: Token? = null
         // Never crosses into the next line: past the last token the result is null.
         var index = token.index + 1
@@ -213,14 +215,14 @@ class LineTokenizer  {
             return  previousToken
         }
 
-        val thisLineTokens = tokensByLine[position!!.index]
+        val thisLineTokens = tokensByLine[position!!.line]
 
         // Within a line the previous token is returned even when its value is empty.
         if (token.index != 0 && thisLineTokens != null && thisLineTokens[token.index - 1] != null) {
             return thisLineTokens[token.index - 1]
         }
 
-        var prebLine = position.index - 1
+        var prebLine = position.line - 1
         previousToken = lastNonEmptyToken(prebLine)
         while (previousToken == null && prebLine >= 0) {
             prebLine -= 1

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public final class LinearLayoutBinding implements RootBinding {
             root.addView(view);
         }
         LinearLayout linearLayout = (LinearLayout) view;
-        AlwaysTouchView touchView = (AlwaysTouchView) BindingUtil.findChildViewById(view, 2131427477);
+        AlwaysTouchView touchView = (AlwaysTouchView) ViewBindings.findChildViewById(view, 2131427477);
         // A missing touch view fails at once, naming the resource in the exception.
         if (touchView == null) {
             String missingId = view.getResources().getResourceName(2131427477);

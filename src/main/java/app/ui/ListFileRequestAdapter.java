@@ -1,6 +1,15 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.Gson;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.ListFileRequestMessageDO;
 
 import java.lang.reflect.Type;
@@ -21,7 +30,7 @@ public final class ListFileRequestAdapter implements JsonSerializer<Object>, Jso
         // Without file info the result is an empty object, so uuid and apiVersion are not written
         // either.
         if (fileInfo != null) {
-            result = MessageFieldUtils.serializeFileRequest(fileInfo, new JsonObject(), context, src);
+            result = MessageFieldUtils.writeFileInfo(fileInfo, new JsonObject(), context, src);
         } else {
             result = new JsonObject();
         }

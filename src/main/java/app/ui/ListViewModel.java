@@ -1,10 +1,11 @@
 package app.ui;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public class ListViewModel extends LifecycleHost {
+public class ListViewModel extends ViewModel {
   public String currentCategory;
   public LiveDataHolder<List<ExampleCatalog.ExampleItem>> items;
   public LiveDataHolder<ExampleDownloader.DownloadState> downloadState;

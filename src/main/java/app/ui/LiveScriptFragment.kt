@@ -1,5 +1,7 @@
 package app.ui
 
+import com.google.gson.JsonParser
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -26,7 +28,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.ui.JsonParser
 import com.mathworks.matlabmobile.MatlabActivity
 import com.mathworks.matlabmobile.MatlabApplication
 import com.mathworks.matlabmobile.MatlabFragmentActivity
@@ -211,7 +212,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
             // Registered in onResume and unregistered in onPause, so connectivity broadcasts only
             // arrive while resumed.
             LocalBroadcastManager.getInstance(it).registerReceiver(connectivityReceiver,
-                IntentFilter(MatlabApplication.ACTION_CONNECTIVITY_CHANGED))
+                IntentFilter(MatlabApplication.internetStateAction))
         }
         (activity as? MatlabFragmentActivity)?.setLoading(false)
         super.onResume()

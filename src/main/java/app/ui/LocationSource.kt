@@ -116,7 +116,7 @@ class LocationSource : SampleBuffer(5), LocationListener {
     override fun onProviderDisabled(provider: String) {
     }
 
-    override fun convert(value: Any) : Sample? {
+    override fun convert(value: Any) : DecibelData? {
 
         if (value is Location) {
             return LocationData(value.latitude, value.longitude, value.altitude, value.speed.toDouble(), value.bearing.toDouble(), value.accuracy.toDouble(), value.time)

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -33,7 +35,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      * to a view tree.
      */
     public static MainLayoutBinding inflate(LayoutInflater inflater) {
-        DataBinder.initialize();
-        return ((MainLayoutBinding)(DataBinder.inflate(inflater, 2131623996, null, false)));
+        DataBindingUtil.getDefaultComponent();
+        return ((MainLayoutBinding)(DataBindingUtil.inflate(inflater, 2131623996, null, false)));
     }
 }

@@ -1,13 +1,14 @@
 package app.ui
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.TypeAdapter
+
 import android.util.Size
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import app.ui.JsonArray
-import app.ui.JsonElement
-import app.ui.JsonNull
-import app.ui.JsonObject
-import app.ui.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken

@@ -5,6 +5,14 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.ObjectCache;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.mathworks.matlabmobile.MatlabApplication;
 import com.mathworks.matlabmobile.R;
 import com.mathworks.matlabmobile.database.Command;
@@ -22,7 +30,7 @@ import java.util.ArrayList;
  * may run first. FIGURE writes hold figureLock and FILE access holds fileLock, here and in
  * CleanupRunnable.
  */
-public class MatlabDatabase extends ConfigDatabaseHelper {
+public class MatlabDatabase extends OrmLiteSqliteOpenHelper {
 
     public static final ArrayList<Integer> ids = new ArrayList<Integer>();
 
@@ -39,20 +47,20 @@ public class MatlabDatabase extends ConfigDatabaseHelper {
     public Dao<File, Long> fileDao = null;
     private Dao<ComputerSettings, Long> settingsDao = null;
 
-    private DaoCache<Command, Long > commandCache = null;
-    private DaoCache<CommandResult, Long> commandResultCache = null;
-    private DaoCache<com.mathworks.matlabmobile.database.Session, Long> sessionCache = null;
-    private DaoCache<Figure, Long> figureCache = null;
-    private DaoCache<ComputerSettings, Long> settingsCache = null;
+    private ObjectCache commandCache = null;
+    private ObjectCache commandResultCache = null;
+    private ObjectCache sessionCache = null;
+    private ObjectCache figureCache = null;
+    private ObjectCache settingsCache = null;
 
     public MatlabDatabase(Context applicationContext) {
-        // The database file is Matlab.db, and table configuration is read from the raw
-        // ormlite_config resource.
-        super(applicationContext, "Matlab.db", applicationContext.getResources().openRawResource(R.raw.ormlite_config));
+        // The database file is Matlab.db at schema version 8 (the last onUpgrade step), and table
+        // configuration is read from the raw ormlite_config resource.
+        super(applicationContext, "Matlab.db", null, 8, applicationContext.getResources().openRawResource(R.raw.ormlite_config));
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase database) {
+    public final void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             TableUtils.createTable(connectionSource, Command.class);
             TableUtils.createTable(connectionSource, CommandResult.class);
@@ -116,18 +124,8 @@ public class MatlabDatabase extends ConfigDatabaseHelper {
                 }
                 Dao<CommandResult, Long> dao = commandResultDao;
                 DeleteBuilder<CommandResult, Long> db = dao.deleteBuilder();
-                WhereClause<CommandResult, Long> where = db.where();
                 // _id < sessionId
-                Comparison lessThan = new Comparison("_id", where.column("_id"), sessionId, "<");
-                // If a logical operator is waiting for its right operand, the comparison fills it;
-                // otherwise it is added as a standalone clause.
-                NextClause next = where.pendingNext;
-                if (next == null) {
-                    where.addClause(lessThan);
-                } else {
-                    next.setMissingClause(lessThan);
-                    where.pendingNext = null;
-                }
+                db.where().lt("_id", sessionId);
                 dao.delete(db.prepare());
             } catch (SQLException e) { }
         }
@@ -137,27 +135,9 @@ public class MatlabDatabase extends ConfigDatabaseHelper {
                 figureDao = getDao(Figure.class);
             }
             DeleteBuilder<Figure, Long> fdb = figureDao.deleteBuilder();
-            WhereClause<Figure, Long> where = fdb.where().eq("isLive", Boolean.FALSE);
+            Where<Figure, Long> where = fdb.where().eq("isLive", Boolean.FALSE);
             // Join the previous clause and the following raw clause with AND
-            int count = where.clauseCount;
-            // AND needs a left operand, which is the isLive clause added just above.
-            if (count == 0) {
-                throw new IllegalStateException("Expecting there to be a clause already defined for '" + "AND" + "' operation");
-            }
-            Clause[] clauses = where.clauses;
-            // Pop the last clause so it becomes the AND's left operand. pendingNext then makes the
-            // following raw clause its right operand.
-            count--;
-            where.clauseCount = count;
-            Clause previous = clauses[count];
-            clauses[count] = null;
-            LogicalClause andClause = new LogicalClause(previous, "AND");
-            if (where.pendingNext != null) {
-                throw new IllegalStateException(where.pendingNext + " is already waiting for a future clause, can't add: " + andClause);
-            }
-            where.pendingNext = andClause;
-            where.addClause(andClause);
-            where.raw("command_id in (select _id from COMMAND where showInHistory = 0)");
+            where.and().raw("command_id in (select _id from COMMAND where showInHistory = 0)");
 
             // Figures must be deleted before commands, because their subquery selects command ids
             // with showInHistory = 0.
@@ -189,7 +169,7 @@ public class MatlabDatabase extends ConfigDatabaseHelper {
         // getDimension returns pixels as a float; the cast truncates.
         int width = (int)resources.getDimension(R.dimen.figure_image_width);
         int height = (int)resources.getDimension(R.dimen.figure_image_height);
-        figure.imageBytes = ImageUtils.scaleImage(figure.imageBytes, width, height);
+        figure.imageBytes = ImageUtils.resizeToPng(figure.imageBytes, width, height);
 
         synchronized (figureLock) {
             if (figureDao == null) {
@@ -199,23 +179,17 @@ public class MatlabDatabase extends ConfigDatabaseHelper {
             QueryBuilder<Figure, Long> queryBuilder = figureDao.queryBuilder();
             // The builder first counts rows. The flag is cleared before the same builder, still
             // filtered on isLive = false, is reused to select MIN(_id).
-            queryBuilder.countOfQuery = true;
+            queryBuilder.setCountOf(true);
 
             if (figureDao == null) {
                 figureDao = getDao(Figure.class);
             }
             long count = figureDao.countOf(queryBuilder.where().eq("isLive", Boolean.FALSE).prepare());
             if (count > 100L) {
-                queryBuilder.countOfQuery = false;
-                String[] columns = {"MIN(_id)"};
-                if (queryBuilder.selectRawList == null) {
-                    queryBuilder.selectRawList = new ArrayList<>();
-                }
-                for (String column : columns) {
-                    queryBuilder.selectRawList.add(column);
-                }
+                queryBuilder.setCountOf(false);
+                queryBuilder.selectRaw("MIN(_id)");
                 // queryRaw returns columns as strings, so idParts[0] is the text of MIN(_id).
-                String[] idParts = (String[]) figureDao.queryRaw(queryBuilder.prepareStatementString(), new String[0]).getFirstResult();
+                String[] idParts = figureDao.queryRaw(queryBuilder.prepareStatementString(), new String[0]).getFirstResult();
                 if (idParts != null) {
                     figureDao.deleteById(Long.valueOf(idParts[0]));
                 }
@@ -356,7 +330,7 @@ public class MatlabDatabase extends ConfigDatabaseHelper {
      * block. Later steps rely on earlier ones, e.g. step 4 reads the FILE table created in step 3.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion) {
+    public final void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         if (oldVersion < 2) {
             try {
                 if (commandDao == null) {

@@ -53,7 +53,7 @@ public final class MessageClassRegistry implements ClassNameMapper {
     }
 
     @Override
-    public String nameOf(final Class clazz) {
+    public String toName(final Class clazz) {
         // otherClasses is searched first, then messageClasses.
         String name = otherClasses.inverse().get(clazz);
         if (name == null) {
@@ -64,7 +64,7 @@ public final class MessageClassRegistry implements ClassNameMapper {
     }
 
     @Override
-    public Class classOf(final String name) {
+    public Class toClass(final String name) {
         Class clazz = otherClasses.get(name);
         if (clazz == null) {
             // Try again in the other set.

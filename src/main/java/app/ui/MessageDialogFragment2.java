@@ -5,6 +5,8 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Message dialog with positive and negative buttons. The attached context must implement
  * DialogActionListener. stateBundle is carried through the arguments for the caller to read back.
@@ -15,7 +17,7 @@ public final class MessageDialogFragment2 extends DialogFragment {
          * Optional hook; the default does nothing.
          */
         default void onDialogCancel(MessageDialogFragment2 dialog) {}
-        void onPositiveClick(MessageDialogFragment2 dialog);
+        void onDialogAction(MessageDialogFragment2 dialog);
     }
 
     public boolean cancelOnTouchOutside = true;
@@ -54,7 +56,7 @@ public final class MessageDialogFragment2 extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         super.onCreateDialog(bundle);
-        AlertDialog2.AlertDialogBuilder alertDialogBuilder = new AlertDialog2.AlertDialogBuilder(getActivity(), 2132082976);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), 2132082976);
         int i = getArguments().getInt("positive_btn_id");
         int i2 = getArguments().getInt("negative_btn_id");
         int i3 = getArguments().getInt("messageResId");
@@ -102,8 +104,8 @@ public final class MessageDialogFragment2 extends DialogFragment {
         // Both buttons ignore touches while another window covers them, so a click can't land
         // through an overlay.
         super.onStart();
-        ((AlertDialog2) getDialog()).getButton(-1).setFilterTouchesWhenObscured(true);
-        ((AlertDialog2) getDialog()).getButton(-2).setFilterTouchesWhenObscured(true);
+        ((AlertDialog) getDialog()).getButton(-1).setFilterTouchesWhenObscured(true);
+        ((AlertDialog) getDialog()).getButton(-2).setFilterTouchesWhenObscured(true);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MessageDispatcher implements RequestSender {
     }
 
     @Override
-    public final void setTask(Task t) {
+    public final void addTask(Task t) {
         task = t;
     }
 
@@ -53,8 +53,36 @@ public final class MessageDispatcher implements RequestSender {
         return send(batch, uuid);
     }
 
-    public static <T> T deserialize(String json, Class<T> type) {
-        return codec.serializer.deserialize(json, type);
+    public static <T> T parse(String json, Class<T> type) {
+        return codec.converter.fromJson(json, type);
+    }
+
+    /**
+     * Queues the request for the next flush and returns the uuid of its first message, as
+     * enqueue does.
+     */
+    @Override
+    public final String sendAsync(MessageRequest messageRequest) {
+        return enqueue(messageRequest);
+    }
+
+    /**
+     * Posts an already serialized payload on its own, without the queued requests, to the direct
+     * URL when one is configured and otherwise to the adapter URL.
+     */
+    @Override
+    public final JsonResponsePayload sendSync(final String json) throws ServiceException {
+        final String url = !TextUtils.isEmpty(endpoint.moshEndpoint) ? endpoint.moshEndpoint : adapterUrl();
+        return check(codec.parse(endpoint.urlBuilder.post(url, json, null)));
+    }
+
+    private String adapterUrl() {
+        // Exactly one slash joins the base and the path: "base" and "base/" both give
+        // "base/mobileadapter/messageservice/json". With no base URL, null is passed to the
+        // transport.
+        return !TextUtils.isEmpty(endpoint.baseUrl) ?
+                endpoint.baseUrl + (endpoint.baseUrl.endsWith("/") ? "" : "/") + "mobileadapter/messageservice/json" :
+                null;
     }
 
     private JsonResponsePayload send(final RequestBatch reqBatch, final String uuid) throws ServiceException {
@@ -68,23 +96,21 @@ public final class MessageDispatcher implements RequestSender {
         // The direct URL is used only when every drained request is batchable and a direct URL is
         // configured. An empty batch counts as batchable. The task runs before every post to the
         // direct URL.
-        if (requestedMessages.batched && !TextUtils.isEmpty(endpoint.directUrl)) {
+        if (requestedMessages.batched && !TextUtils.isEmpty(endpoint.moshEndpoint)) {
             if (task != null) {
-                task.execute();
+                task.run();
             }
-            url = endpoint.directUrl;
+            url = endpoint.moshEndpoint;
         } else {
-            // Exactly one slash joins the base and the path: "base" and "base/" both give
-            // "base/mobileadapter/messageservice/json". With no base URL, null is passed to the
-            // transport.
-            url = !TextUtils.isEmpty(endpoint.baseUrl) ?
-                    endpoint.baseUrl + (endpoint.baseUrl.endsWith("/") ? "" : "/") + "mobileadapter/messageservice/json" :
-                    null;
+            url = adapterUrl();
         }
 
-        final JsonResponsePayload responsePayload = codec.parse(endpoint.transport.post(
-                url, codec.serializer.serialize(requestPayload, JsonRequestPayload.class),
-                requestedMessages.sequence));
+        return check(codec.parse(endpoint.urlBuilder.post(
+                url, codec.converter.toJson(requestPayload, JsonRequestPayload.class),
+                requestedMessages.sequence)));
+    }
+
+    private static JsonResponsePayload check(final JsonResponsePayload responsePayload) throws ServiceException {
 
         if (responsePayload == null) {
             throw new NullPayloadException();
@@ -108,7 +134,7 @@ public final class MessageDispatcher implements RequestSender {
     }
 
     @Override
-    public final JsonResponsePayload sendAll(final ArrayList<MessageRequest> requests)  throws ServiceException {
+    public final JsonResponsePayload sendBatch(final ArrayList<MessageRequest> requests)  throws ServiceException {
         // Uses a fresh batch, so requests already queued are not sent with these and stay for the
         // next flush.
         RequestBatch batchRequest = new RequestBatch();
@@ -138,14 +164,14 @@ public final class MessageDispatcher implements RequestSender {
 
                 for (final MessageRequest request : requests) {
                     for (final AbstractMessageDO message : request.messages) {
-                        payload.messages.put(message.getClass(), message);
+                        payload.messages.add(message.getClass(), message);
                     }
 
                     if (payload.executorKind != ExecutorKind.ADAPTER) {
-                        payload.executorKind = request.executorKind;
+                        payload.executorKind = request.executor;
                     }
 
-                    if (!request.batchable) {
+                    if (!request.async) {
                         payload.batched = false;
                     }
 

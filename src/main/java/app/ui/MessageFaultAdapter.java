@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import com.mathworks.matlabserver.internalservices.faults.FaultCondition;
 import com.mathworks.matlabserver.internalservices.faults.FaultUtils;
 import com.mathworks.matlabserver.internalservices.faults.MessageFaultDO;
@@ -26,18 +33,18 @@ public final class  MessageFaultAdapter implements JsonDeserializer
             
             // The fault is built from "message" first. Code and conditions are set on it only when
             // their keys are present.
-            localMessageFaultDO = FaultUtils.create((String)paramJsonDeserializationContext.deserialize((JsonElement)localJsonObject.members.get("message"), String.class));
-            if (localJsonObject.members.containsKey("faultCode")) {
-                localMessageFaultDO.setFaultCode((String)paramJsonDeserializationContext.deserialize((JsonElement)localJsonObject.members.get("faultCode"), String.class));
+            localMessageFaultDO = FaultUtils.create((String)paramJsonDeserializationContext.deserialize((JsonElement)localJsonObject.get("message"), String.class));
+            if (localJsonObject.has("faultCode")) {
+                localMessageFaultDO.setFaultCode((String)paramJsonDeserializationContext.deserialize((JsonElement)localJsonObject.get("faultCode"), String.class));
             }
-            if (localJsonObject.members.containsKey("faultConditions"))
+            if (localJsonObject.has("faultConditions"))
             {
                 // The anonymous TypeToken subclass keeps the generic List<FaultCondition> type, so
                 // elements are read as FaultCondition.
                 Type localType = new TypeToken<List<FaultCondition>>() {
-                }.type;
+                }.getType();
 
-                localMessageFaultDO.setFaultConditions((List)paramJsonDeserializationContext.deserialize((JsonElement)localJsonObject.members.get("faultConditions"), localType));
+                localMessageFaultDO.setFaultConditions((List)paramJsonDeserializationContext.deserialize((JsonElement)localJsonObject.get("faultConditions"), localType));
             }
         }
         return localMessageFaultDO == null ? new MessageFaultDO() : localMessageFaultDO;

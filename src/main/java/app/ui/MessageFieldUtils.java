@@ -1,6 +1,13 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.faults.MessageFaultDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 
@@ -34,8 +41,8 @@ public final class MessageFieldUtils
      */
     public static String readUuid(final JsonDeserializationContext context, final JsonObject jsonObject) {
         String s;
-        if (jsonObject != null && jsonObject.members.containsKey("uuid")) {
-            final JsonElement value = jsonObject.members.get("uuid");
+        if (jsonObject != null && jsonObject.has("uuid")) {
+            final JsonElement value = jsonObject.get("uuid");
             if (value == null) {
                 s = (String)context.deserialize(new JsonNull(), String.class);
             }
@@ -54,8 +61,8 @@ public final class MessageFieldUtils
      */
     public static String readApiVersion(final JsonDeserializationContext context, final JsonObject jsonObject) {
         String s;
-        if (jsonObject != null && jsonObject.members.containsKey("apiVersion")) {
-            final JsonElement value = jsonObject.members.get("apiVersion");
+        if (jsonObject != null && jsonObject.has("apiVersion")) {
+            final JsonElement value = jsonObject.get("apiVersion");
             if (value == null) {
                 s = (String)context.deserialize(new JsonNull(), String.class);
             }
@@ -75,8 +82,8 @@ public final class MessageFieldUtils
     public static FileInfoDO readFileInfo(final JsonObject jsonObject, final String s) {
         FileInfoDO fileInfoDO = null;
         JsonElement value;
-        if (jsonObject.members.containsKey(s)) {
-            value = jsonObject.members.get(s);
+        if (jsonObject.has(s)) {
+            value = jsonObject.get(s);
         }
         else {
             value = null;
@@ -91,7 +98,7 @@ public final class MessageFieldUtils
      * Never null: a missing or non-array "messageFaults" gives an empty list.
      */
     public static List<MessageFaultDO> readMessageFaults(final JsonObject jsonObject, final JsonDeserializationContext jsonDeserializationContext) {
-        final JsonElement value = jsonObject.members.get("messageFaults");
+        final JsonElement value = jsonObject.get("messageFaults");
         final ArrayList<MessageFaultDO> list = (ArrayList<MessageFaultDO>)new ArrayList<MessageFaultDO>();
         if (value != null && value instanceof JsonArray) {
             if (!(value instanceof JsonArray)) {
@@ -138,7 +145,7 @@ public final class MessageFieldUtils
         else {
             value = JsonNull.INSTANCE;
         }
-        jsonObject.members.put("path", value);
+        jsonObject.add("path", value);
         final JsonElement serialize2 = jsonSerializationContext.serialize((Object)versionNumber, (Type)versionNumber.getClass());
         JsonElement value2;
         if (serialize2 != null) {
@@ -147,7 +154,7 @@ public final class MessageFieldUtils
         else {
             value2 = JsonNull.INSTANCE;
         }
-        jsonObject.members.put("version", value2);
+        jsonObject.add("version", value2);
         if (abstractMessageDO != null) {
             // str starts as "" and is reused, so with no message both uuid and apiVersion stay "".
             str = serializeOrEmpty(jsonSerializationContext, abstractMessageDO.getUuid()).getAsString();
@@ -160,7 +167,7 @@ public final class MessageFieldUtils
         else {
             value3 = JsonNull.INSTANCE;
         }
-        jsonObject.members.put("uuid", value3);
+        jsonObject.add("uuid", value3);
         if (abstractMessageDO != null) {
             str = serializeOrEmpty(jsonSerializationContext, abstractMessageDO.getApiVersion()).getAsString();
         }
@@ -172,7 +179,7 @@ public final class MessageFieldUtils
         else {
             value4 = JsonNull.INSTANCE;
         }
-        jsonObject.members.put("apiVersion", value4);
+        jsonObject.add("apiVersion", value4);
         return (JsonElement)jsonObject;
     }
 }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 /**
  * Holds messages that are sent together. Both constructors start with exactly one message and
- * leave requestId null.
+ * leave sequence null.
  */
 public final class MessageRequest
 {
     public ArrayList<AbstractMessageDO> messages;
-    public Long requestId;
+    public Long sequence;
     public ExecutorKind executor; // Where to execute the request
     public boolean async;
     

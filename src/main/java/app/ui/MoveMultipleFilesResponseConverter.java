@@ -1,6 +1,15 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.MoveMultipleFilesResponseMessageDO;
 
 import java.lang.reflect.Type;
@@ -23,7 +32,7 @@ public final class MoveMultipleFilesResponseConverter implements JsonDeserialize
             if (fileInfo == null) {
                 fileInfo = JsonNull.INSTANCE;
             }
-            jo.members.put("fileInfo", fileInfo);
+            jo.add("fileInfo", fileInfo);
         }
 
         // The source array is written under "srcPath", the same key deserialize reads it from.
@@ -33,22 +42,22 @@ public final class MoveMultipleFilesResponseConverter implements JsonDeserialize
             if (fileInfo == null) {
                 fileInfo = JsonNull.INSTANCE;
             }
-            jo.members.put("srcPath", fileInfo);
+            jo.add("srcPath", fileInfo);
         }
         if (val.getFault() != null) {
             JsonElement raw = ctx.serialize(val.getFault());
             if (raw == null) {
                 raw = JsonNull.INSTANCE;
             }
-            jo.members.put("fault", raw);
+            jo.add("fault", raw);
         }
         if (val.getUuid() != null) {
             final JsonPrimitive prim = new JsonPrimitive(val.getUuid());
-            jo.members.put("uuid", prim);
+            jo.add("uuid", prim);
         }
         if (val.getApiVersion() != null) {
             final JsonPrimitive prim = new JsonPrimitive(val.getApiVersion());
-            jo.members.put("apiVersion", prim);
+            jo.add("apiVersion", prim);
         }
 
         // Unlike the other fields, "messageFaults" is always written, and JsonNull stands in when
@@ -57,7 +66,7 @@ public final class MoveMultipleFilesResponseConverter implements JsonDeserialize
         if (raw == null) {
             raw = JsonNull.INSTANCE;
         }
-        jo.members.put("messageFaults", raw);
+        jo.add("messageFaults", raw);
 
         return jo;
     }
@@ -86,7 +95,7 @@ public final class MoveMultipleFilesResponseConverter implements JsonDeserialize
             // Only this exact type is filled in. Any other rawType returns an empty message
             // instead of failing.
             if (rawType == MoveMultipleFilesResponseMessageDO.class) {
-                JsonElement fi = jo.members.get("fileInfo");
+                JsonElement fi = jo.get("fileInfo");
                 if (fi != null) {
                     FileInfoDO fido = (FileInfoDO) ctx.deserialize(fi, FileInfoDO.class);
                     fillNameAndLocation(fido);
@@ -95,7 +104,7 @@ public final class MoveMultipleFilesResponseConverter implements JsonDeserialize
                     ret.setFileInfoArray(new FileInfoDO[] { fido });
                 }
 
-                JsonElement src = jo.members.get("srcPath");
+                JsonElement src = jo.get("srcPath");
                 if (src != null) {
                     FileInfoDO sido = (FileInfoDO) ctx.deserialize(src, FileInfoDO.class);
                     fillNameAndLocation(sido);
@@ -106,10 +115,10 @@ public final class MoveMultipleFilesResponseConverter implements JsonDeserialize
 
                 // A value here that is not a JSON primitive fails the cast with
                 // ClassCastException.
-                final JsonPrimitive uuid = (JsonPrimitive)jo.members.get("uuid");
+                final JsonPrimitive uuid = (JsonPrimitive)jo.get("uuid");
                 ret.setUuid(uuid != null ? uuid.getAsString() : null);
 
-                final JsonPrimitive apiVersion = (JsonPrimitive)jo.members.get("apiVersion");
+                final JsonPrimitive apiVersion = (JsonPrimitive)jo.get("apiVersion");
                 ret.setApiVersion(apiVersion != null ? apiVersion.getAsString() : null);
             }
 

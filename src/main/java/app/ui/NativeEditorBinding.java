@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,12 +25,12 @@ public final class NativeEditorBinding extends MainLayoutBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public NativeEditorBinding(BindingComponent bindingComponent, View root) {
+    public NativeEditorBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
-    private NativeEditorBinding(BindingComponent bindingComponent, View root,
+    private NativeEditorBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[3]
                 , (ZoomScrollLayout) bindings[1]

@@ -19,6 +19,7 @@ import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ExpandableListView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.mathworks.matlabmobile.DeprecationActivity;
@@ -147,17 +148,17 @@ public final class NavigationHelper {
         try {
             int unused = 2 % 2;
             CountedValueHolder holder = new CountedValueHolder();
-            holder.seed = seed;
+            holder.value = seed;
             int length = encoded.length;
             long[] decoded = new long[length];
-            holder.index = 0;
+            holder.count = 0;
             Throwable failure;
             while (true) {
-                if (holder.index >= encoded.length) {
+                if (holder.count >= encoded.length) {
                     char[] chars = new char[length];
-                    holder.index = 0;
+                    holder.count = 0;
                     while (true) {
-                        if (holder.index >= encoded.length) {
+                        if (holder.count >= encoded.length) {
                             String text = new String(chars);
                             int step = stateA + 67;
                             stateB = step % 128;
@@ -168,7 +169,7 @@ public final class NavigationHelper {
                             result[0] = text;
                             return;
                         }
-                        chars[holder.index] = (char) (int) decoded[holder.index];
+                        chars[holder.count] = (char) (int) decoded[holder.count];
                         try {
                             Object[] callArgs = {holder, holder};
                             Object method = MethodCache.methods.get(-957781495);
@@ -190,8 +191,8 @@ public final class NavigationHelper {
                 int step = stateB + 31;
                 stateA = step % 128;
                 int parity = step % 2;
-                int position = holder.index;
-                char c = encoded[holder.index];
+                int position = holder.count;
+                char c = encoded[holder.count];
                 long value;
                 try {
                     Object[] callArgs = new Object[3];
@@ -604,11 +605,11 @@ public final class NavigationHelper {
         opCounterB = step % 128;
         int parity = step % 2;
         boolean granted;
-        if (Permissions.checkSelfPermission(currentActivity, permission) != 0) {
+        if (ActivityCompat.checkSelfPermission(currentActivity, permission) != 0) {
             int next = opCounterA + 19;
             opCounterB = next % 128;
             int nextParity = next % 2;
-            Permissions.requestPermissions(currentActivity, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(currentActivity, new String[]{permission}, requestCode);
             granted = false;
         } else {
             granted = true;
@@ -630,7 +631,7 @@ public final class NavigationHelper {
             opCounterB = step % 128;
             int parity = step % 2;
             String permission = permissions[index];
-            if (Permissions.checkSelfPermission(activity, permission) != 0) {
+            if (ActivityCompat.checkSelfPermission(activity, permission) != 0) {
                 int next = opCounterB + 63;
                 opCounterA = next % 128;
                 if (next % 2 == 0) {
@@ -644,9 +645,9 @@ public final class NavigationHelper {
             int step = opCounterA + 61;
             opCounterB = step % 128;
             if (step % 2 != 0) {
-                Permissions.requestPermissions(activity, (String[]) missing.toArray(new String[1]), 4);
+                ActivityCompat.requestPermissions(activity, (String[]) missing.toArray(new String[1]), 4);
             } else {
-                Permissions.requestPermissions(activity, (String[]) missing.toArray(new String[0]), 3);
+                ActivityCompat.requestPermissions(activity, (String[]) missing.toArray(new String[0]), 3);
             }
             int next = opCounterA + 67;
             opCounterB = next % 128;
@@ -668,7 +669,7 @@ public final class NavigationHelper {
             if ((next % 2 != 0 ? ContextCompat.checkSelfPermission(currentActivity, "android.permission.POST_NOTIFICATIONS") != 0
                     : ContextCompat.checkSelfPermission(currentActivity, "android.permission.POST_NOTIFICATIONS") != 0)
                     && !currentActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                Permissions.requestPermissions(currentActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, requestCode);
+                ActivityCompat.requestPermissions(currentActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, requestCode);
                 granted = false;
             }
         }

@@ -15,14 +15,14 @@ class OnboardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		val itemHolder = holder as ItemViewHolder
 		val page = OnboardingPage.pages[position]
 
-		val styledTitle = SpannableStringBuilder(itemHolder.binding.title.context.getString(page.titleRes))
+		val styledTitle = SpannableStringBuilder(itemHolder.binding.primaryText.context.getString(page.titleRes))
 		// The title uses an explicit 0.4 ratio, while the message uses the default.
-		superscriptRegisteredMarks(styledTitle, 0.4f)
-		itemHolder.binding.title.text = styledTitle
+		TextUtils2.superscriptRegisteredMarks(styledTitle, 0.4f)
+		itemHolder.binding.primaryText.text = styledTitle
 		itemHolder.binding.image.setBackgroundResource(page.backgroundRes)
-		val styledMessage = SpannableStringBuilder(itemHolder.binding.message.context.getString(page.messageRes))
-		superscriptRegisteredMarks(styledMessage)
-		itemHolder.binding.message.text = styledMessage
+		val styledMessage = SpannableStringBuilder(itemHolder.binding.secondaryText.context.getString(page.messageRes))
+		TextUtils2.superscriptRegisteredMarks(styledMessage)
+		itemHolder.binding.secondaryText.text = styledMessage
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ class OnboardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				if (message != null) {
 					// This view is optional in the layout
 					val include = ViewBindings.findChildViewById<IncludeBinding>(root, 2131427671)
-					val binding = OnboardingItemBinding(root, image, title, message, include)
+					val binding = ItemViewHolder3(root, image, title, message, include)
 					return ItemViewHolder(binding)
 				}
 			}

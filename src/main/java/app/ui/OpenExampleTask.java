@@ -49,7 +49,7 @@ public final class OpenExampleTask extends DialogTask
         }
 
         // Check for network connection
-        if (!NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo()))
+        if (!NetworkUtils.isConnected(NetworkUtils.activeNetwork()))
         {
             return new NoInternetException();
         }

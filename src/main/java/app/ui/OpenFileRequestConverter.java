@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import com.mathworks.matlabserver.internalservices.file.OpenFileRequestMessageDO;
 
 import java.lang.reflect.Type;

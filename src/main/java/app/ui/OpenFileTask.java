@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+
 import com.mathworks.matlabserver.internalservices.file.OpenFileResponseMessageDO;
 import com.mathworks.mlsclient.api.dataobjects.MessageFaultDO;
 import com.mathworks.mlsclient.api.dataobjects.file.OpenFileResponseDO;

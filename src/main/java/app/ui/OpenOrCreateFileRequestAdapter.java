@@ -1,6 +1,15 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.Gson;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.OpenOrCreateFileRequestMessageDO;
 
 import java.lang.reflect.Type;
@@ -21,7 +30,7 @@ public final class OpenOrCreateFileRequestAdapter
 
         // Unlike ListFileRequestAdapter, fileInfo is passed on even when null, so how null is
         // handled depends on serializeFileRequest.
-        return MessageFieldUtils.serializeFileRequest(fileInfo, result, context, src);
+        return MessageFieldUtils.writeFileInfo(fileInfo, result, context, src);
     }
 
     @Override

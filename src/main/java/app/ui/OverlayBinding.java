@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.core.widget.NestedScrollView;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -36,7 +40,7 @@ public final class OverlayBinding extends OverlayBindingBase {
      * @param bindingComponent The binding component.
      * @param view The root view.
      */
-    public OverlayBinding(BindingComponent bindingComponent, View view) {
+    public OverlayBinding(DataBindingComponent bindingComponent, View view) {
         // 9 is the number of binding slots: root, label, hint, the two includes and the four
         // id-only views.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
@@ -49,11 +53,11 @@ public final class OverlayBinding extends OverlayBindingBase {
      * @param view The root view.
      * @param bindings An array containing view bindings.
      */
-    private OverlayBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private OverlayBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order is 0 root, 1 label, 2 hint, 3 and 4 the includes, and 5 to 8 from
         // sViewsWithIds. Slots 6 and 8 go to the HorizontalScrollView parameters and slots 5 and 7
-        // to the ScrollContainer ones.
-        super(bindingComponent, view, (ProgressOverlayBinding2) bindings[3], (TextPanelBinding) bindings[4], (HorizontalScrollView) bindings[6], (HorizontalScrollView) bindings[8], (ScrollContainer) bindings[5], (ScrollContainer) bindings[7], (CodeEditText) bindings[1], (HighlightingTextView) bindings[2]);
+        // to the NestedScrollView ones.
+        super(bindingComponent, view, (ProgressOverlayBinding2) bindings[3], (TextPanelBinding) bindings[4], (HorizontalScrollView) bindings[6], (HorizontalScrollView) bindings[8], (NestedScrollView) bindings[5], (NestedScrollView) bindings[7], (CodeEditText) bindings[1], (HighlightingTextView) bindings[2]);
         // invalidateAll replaces this with 32 at the end of the constructor.
         this.mDirtyFlags = -1L;
         // Makes rebind requests from the included bindings go through this binding.

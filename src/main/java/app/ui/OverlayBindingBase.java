@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.widget.NestedScrollView;
+
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
@@ -11,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class OverlayBindingBase extends ViewDataBinding {
 
-    private ScrollContainer mIndicatorRight;
-    private ScrollContainer mIndicatorLeft;
+    private NestedScrollView mIndicatorRight;
+    private NestedScrollView mIndicatorLeft;
     /**
      * OverlayBinding sets the text size of mLabel and mHint from the view model.
      */
@@ -48,8 +50,8 @@ public abstract class OverlayBindingBase extends ViewDataBinding {
                                  TextPanelBinding fontSizeOverlay, 
                                  HorizontalScrollView scrollLeft, 
                                  HorizontalScrollView scrollRight, 
-                                 ScrollContainer indicatorLeft, 
-                                 ScrollContainer indicatorRight, 
+                                 NestedScrollView indicatorLeft, 
+                                 NestedScrollView indicatorRight, 
                                  CodeEditText label, 
                                  HighlightingTextView hint) {
         // Four local fields are observed by this binding

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,7 @@ public final class PagerBinding implements RootBinding {
 
   private RootLayout container;
 
-  public final TabStrip tabStrip;
+  public final TabLayout tabStrip;
 
   public final TextView emptyText;
 
@@ -25,7 +27,7 @@ public final class PagerBinding implements RootBinding {
   public final TitleRowBinding titleRow;
 
   public PagerBinding(RootLayout rootLayout, ExtendedFabBinding fab,
-      RootLayout container, TabStrip tabStrip, TextView emptyText,
+      RootLayout container, TabLayout tabStrip, TextView emptyText,
       ViewPager viewPager, TitleRowBinding titleRow) {
     this.rootLayout = rootLayout;
     this.fab = fab;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -30,5 +31,21 @@ public final class PagerLayoutBinding implements RootBinding {
 
     private ScrollView scrollView;
 
+    public static PagerLayoutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.license_pager, null, false));
+    }
 
+    public static PagerLayoutBinding bind(View rootView) {
+        ScrollView scrollView = (ScrollView) rootView;
+        RootLayout bar = rootView.findViewById(R.id.license_bottom_bar);
+        ViewPager2 pager = rootView.findViewById(R.id.license_pager);
+        if (bar == null || pager == null) {
+            throw new NullPointerException("Missing required view in " + rootView.getResources().getResourceName(R.layout.license_pager));
+        }
+        ItemViewHolder2 itemHolder = new ItemViewHolder2(bar,
+                bar.findViewById(R.id.license_next_button),
+                bar.findViewById(R.id.license_accept_button),
+                bar.findViewById(R.id.license_page_indicator));
+        return new PagerLayoutBinding(scrollView, itemHolder, scrollView, pager);
+    }
 }

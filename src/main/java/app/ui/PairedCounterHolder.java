@@ -1,6 +1,6 @@
 package app.ui;
 
 public final class PairedCounterHolder {
-    public int first;
-    public int second;
+    public int size;
+    public int index;
 }

@@ -1,6 +1,8 @@
 package app.ui
 
-class PathCacheViewModel : LifecycleHost() {
+import androidx.lifecycle.ViewModel
+
+class PathCacheViewModel : ViewModel() {
 
     class CacheEntry(
         val name: String?,

@@ -56,7 +56,7 @@ class PickerDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_picker, null) as RootLayout
 
         val promptText = view.findViewById<TextView>(R.id.picker_prompt)
-        promptText.text = prompt
+        promptText?.text = prompt
 
         picker = view.findViewById(R.id.picker_value)
         picker?.minValue = 0

@@ -1,12 +1,13 @@
 package app.ui
 
+import androidx.lifecycle.ViewModel
 import android.view.MotionEvent
 import kotlin.math.abs
 import kotlin.math.sqrt
 
-class PinchZoomDetector : LifecycleHost() {
+class PinchZoomDetector : ViewModel() {
 
-    val scaleLive = SharedFloatCache.scaleLive()
+    val scaleLive = SharedFloatCache.sharedTextSize
     val pinchActive = LiveDataHolder<Boolean>()
     val pinchScaleLive = LiveDataHolder<Float>()
     val pinchLabel = LiveDataHolder<String>()
@@ -127,5 +128,5 @@ class PinchZoomDetector : LifecycleHost() {
     /**
      * Evaluated once at construction; a stored size of 16 gives 0.8.
      */
-    var textScale: Float = TextSizePrefs.textSize() / DEFAULT_TEXT_SIZE
+    var textScale: Float = TextSizePrefs.getTextSize() / DEFAULT_TEXT_SIZE
 }

@@ -14,6 +14,6 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
         MessageDialogFragment2 messageDialogFragment = this.fragment;
         // listener is assigned in the fragment's onAttach. The fragment passes itself back to the
         // listener.
-        messageDialogFragment.listener.onPositiveClick(messageDialogFragment);
+        messageDialogFragment.listener.onDialogAction(messageDialogFragment);
     }
 }

@@ -8,28 +8,34 @@ import kotlinx.coroutines.launch
  * The ProcessorScope class holds a coroutine scope and dispatcher together with a reference to the
  * MatlabDatabase instance which is used to access data.
  *
- * ProcessorStopTask launches a call to the processIds function of the MatlabDatabase class with a null id
- * array, and ProcessorSendTask launches a call passing the given array of ids to processIds.
+ * ProcessorStopTask launches a call to the deleteCommands function of the MatlabDatabase class with a null id
+ * array, and ProcessorSendTask launches a call passing the given array of ids to deleteCommands.
  */
 class ProcessorScope(
     val scope: CoroutineScope,
-    private val database: MatlabDatabase,
-    val dispatcher: CoroutineDispatcher,
+    internal val database: MatlabDatabase,
+    val context: CoroutineDispatcher,
 ) {
 
     /**
-     * Returns at once, and processIds(null) runs later on dispatcher. Its order against
+     * Returns at once, and deleteCommands(null) runs later on context. Its order against
      * ProcessorSendTask depends on that dispatcher.
      */
     fun ProcessorStopTask() {
-        scope.launch(dispatcher) {
-            database.processIds(null)
-        }
+        scope.launch(context, block = ProcessorStopTask(this))
     }
 
     fun ProcessorSendTask(ids: Array<Long>) {
-        scope.launch(dispatcher) {
-            database.processIds(ids)
-        }
+        scope.launch(context, block = ProcessorSendTask(this, ids))
     }
+}
+
+/** The coroutine body of ProcessorScope.ProcessorStopTask, for callers that launch and join it themselves. */
+fun ProcessorStopTask(processor: ProcessorScope): suspend CoroutineScope.() -> Unit = {
+    processor.database.deleteCommands(null)
+}
+
+/** The coroutine body of ProcessorScope.ProcessorSendTask. */
+fun ProcessorSendTask(processor: ProcessorScope, ids: Array<Long>): suspend CoroutineScope.() -> Unit = {
+    processor.database.deleteCommands(ids)
 }

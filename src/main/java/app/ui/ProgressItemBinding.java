@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,25 +43,25 @@ public final class ProgressItemBinding implements RootBinding {
         }
         // Id of the view being looked up, reported if it is missing.
         int id = 2131427480;
-        View indicatorView = BindingUtil.findChildViewById(view, 2131427480);
+        View indicatorView = ViewBindings.findChildViewById(view, 2131427480);
         if (indicatorView != null) {
             id = 2131427481;
-            ActionButton actionButton = (ActionButton) BindingUtil.findChildViewById(view, 2131427481);
+            ActionButton actionButton = (ActionButton) ViewBindings.findChildViewById(view, 2131427481);
             if (actionButton != null) {
                 id = 2131427482;
-                LinearLayout contentLayout = (LinearLayout) BindingUtil.findChildViewById(view, 2131427482);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131427482);
                 if (contentLayout != null) {
                     // The root is cast rather than looked up. It is passed as both rootView and
                     // targetInfo.
                     TargetInfoView targetInfoView = (TargetInfoView) view;
                     id = 2131427484;
-                    TextView titleText = (TextView) BindingUtil.findChildViewById(view, 2131427484);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131427484);
                     if (titleText != null) {
                         id = 2131427485;
-                        TextView subtitleText = (TextView) BindingUtil.findChildViewById(view, 2131427485);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131427485);
                         if (subtitleText != null) {
                             id = 2131427486;
-                            ImageView iconImage = (ImageView) BindingUtil.findChildViewById(view, 2131427486);
+                            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131427486);
                             if (iconImage != null) {
                                 return new ProgressItemBinding(targetInfoView
                                         , indicatorView

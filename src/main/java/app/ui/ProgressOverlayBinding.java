@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -29,12 +31,12 @@ public final class ProgressOverlayBinding extends RecyclerScreenBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ProgressOverlayBinding(BindingComponent bindingComponent, View root) {
+    public ProgressOverlayBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6,
                 sIncludes, sViewsWithIds));
     }
 
-    private ProgressOverlayBinding(BindingComponent bindingComponent, View root,
+    private ProgressOverlayBinding(DataBindingComponent bindingComponent, View root,
                                    Object[] bindings) {
         super(bindingComponent, root
                 , (ConsoleLayout) bindings[0]

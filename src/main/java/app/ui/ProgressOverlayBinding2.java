@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +62,10 @@ public abstract class ProgressOverlayBinding2 extends ViewDataBinding {
      */
     public static ProgressOverlayBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The default component is requested, but its result is not used
-        DataBinder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // The cast relies on DataBinder returning a ProgressOverlayBinding2 for
         // R.layout.progress_overlay. attachToParent is passed through unchanged.
-        return (ProgressOverlayBinding2) DataBinder.inflate(inflater, R.layout.progress_overlay, parent, attachToParent);
+        return (ProgressOverlayBinding2) DataBindingUtil.inflate(inflater, R.layout.progress_overlay, parent, attachToParent);
     }
 
     /**
@@ -74,9 +76,9 @@ public abstract class ProgressOverlayBinding2 extends ViewDataBinding {
      */
     public static ProgressOverlayBinding2 bind(View view) {
         // The default component is requested, but its result is not used
-        DataBinder.getDefaultComponent();
+        DataBindingUtil.getDefaultComponent();
         // No binding component is passed here. The view must come from R.layout.progress_overlay,
         // or the cast below can fail.
-        return (ProgressOverlayBinding2) DataBinder.bind(null, view, R.layout.progress_overlay);
+        return (ProgressOverlayBinding2) DataBindingUtil.bind(null, view, R.layout.progress_overlay);
     }
 }

@@ -13,14 +13,14 @@ object ProgressStateHolder  {
     private val cloneInProgress = LiveDataHolder<Boolean>()
     private val cloneMessage = LiveDataHolder<String>()
     private var generalProgressCount = 0
-    val progressStates: MediatorHolder<ProgressState>
+    val progressStates: LiveDataHolder<ProgressState>
 
     /**
      * Every source recomputes the whole state, so a change to any flag or message republishes the
      * combined value.
      */
     init {
-        val mediator = MediatorHolder<ProgressState>()
+        val mediator = LiveDataHolder<ProgressState>()
         mediator.addSource(generalProgress) {
             mediator.update(currentState())
         }

@@ -1,6 +1,6 @@
 package app.ui
 
-class ProtocolMessage : HashMap<String, Any>() {
+class ProtocolMessage() : HashMap<String, Any>() {
     companion object {
         /**
          * These are var, so reassigning one changes the key used by every later message.

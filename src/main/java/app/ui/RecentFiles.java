@@ -1,9 +1,12 @@
 package app.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import android.content.SharedPreferences;
 import android.util.Pair;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.util.ArrayList;
@@ -465,22 +468,22 @@ public final class RecentFiles {
          * annotated-only filter.
          */
         public static String toJson(final ArrayList<RecentFile> list) {
-            ConverterBuilder builder = new ConverterBuilder();
+            GsonBuilder builder = new GsonBuilder();
             // only fields marked @Serialized are converted
             FieldFilter filter = builder.fieldFilter.copy();
             filter.annotatedOnly = true;
             builder.fieldFilter = filter;
-            final Converter converter = builder.build();
+            final Gson converter = builder.build();
             return converter.toJson(list, list.getClass());
         }
 
         public static ArrayList<RecentFile> fromJson(final String json) {
-            ConverterBuilder builder = new ConverterBuilder();
+            GsonBuilder builder = new GsonBuilder();
             // only fields marked @Serialized are converted
             FieldFilter filter = builder.fieldFilter.copy();
             filter.annotatedOnly = true;
             builder.fieldFilter = filter;
-            final Converter converter = builder.build();
+            final Gson converter = builder.build();
             // Arrays.asList is fixed-size, so it is copied to allow callers to add and remove.
             final List<RecentFile> recentFiles = Arrays.asList((RecentFile[]) converter.fromJson(json, RecentFile[].class));
             return new ArrayList<>(recentFiles);

@@ -1,6 +1,14 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.RenameFileRequestMessageDO;
 
 import java.lang.reflect.Type;
@@ -34,20 +42,20 @@ public final class RenameFileRequestConverter implements JsonSerializer, JsonDes
         if (original == null) {
             original = JsonNull.INSTANCE;
         }
-        jo.members.put("originalFileInfo", original);
+        jo.add("originalFileInfo", original);
 
         JsonElement newfio = ctx.serialize(newf, newf.getClass());
         if (newfio == null) {
             newfio = JsonNull.INSTANCE;
         }
-        jo.members.put("newFileInfo", newfio);
+        jo.add("newFileInfo", newfio);
 
         String uuid = "";
         String apiVersion = "";
 
         if (val != null) {
-            uuid = MessageFieldUtils.toJsonPrimitive(ctx, val.getUuid()).getAsString();
-            apiVersion = MessageFieldUtils.toJsonPrimitive(ctx, val.getApiVersion()).getAsString();
+            uuid = MessageFieldUtils.serializeOrEmpty(ctx, val.getUuid()).getAsString();
+            apiVersion = MessageFieldUtils.serializeOrEmpty(ctx, val.getApiVersion()).getAsString();
         }
 
         // "uuid" and "apiVersion" are always written, so readers can count on both keys.
@@ -55,13 +63,13 @@ public final class RenameFileRequestConverter implements JsonSerializer, JsonDes
         if (raw == null) {
             raw = JsonNull.INSTANCE;
         }
-        jo.members.put("uuid", raw);
+        jo.add("uuid", raw);
 
         raw = ctx.serialize(apiVersion, String.class);
         if (raw == null) {
             raw = JsonNull.INSTANCE;
         }
-        jo.members.put("apiVersion", raw);
+        jo.add("apiVersion", raw);
 
         return jo;
     }

@@ -1,9 +1,12 @@
 package app.ui
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+
 class RepositoryViewModelFactory(
     private val processor: ProcessorScope
-) : ViewModelProvider2.FactoryResult {
-    override fun <T : LifecycleHost> create(modelClass: Class<T>): T {
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts SyncViewModel or any supertype of it; any other requested class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(SyncViewModel::class.java)) {

@@ -165,7 +165,7 @@ public final class RequestFactory {
     private static HashMap<String, String> defaultHeaders() {
         int modulo = 2 % 2;
         HashMap<String, String> defaultHeaders = new HashMap<>();
-        String userAgentString = "MMAndroid/"+MatlabApplication.getVersionName();
+        String userAgentString = "MMAndroid/"+MatlabApplication.fetchVersionName();
         int keyOffset = Color.green(0);
         char keyChar = (char) (7964 - Color.alpha(0));
         int keyLength = Color.rgb(0, 0, 0) + 16777226;
@@ -327,7 +327,7 @@ public final class RequestFactory {
         public static Object buildHeaders(Object[] args, int seedA, int seedB, int identity) {
             FileContentRequest request = (FileContentRequest) args[0];
             HashMap<String, String> map = new HashMap<>();
-            String userAgentString = "MMAndroid/" + MatlabApplication.getVersionName();
+            String userAgentString = "MMAndroid/" + MatlabApplication.fetchVersionName();
             int keyOffset = 127 - (ViewConfiguration.getTapTimeout() >> 16);
             byte[] keyIndices = {};
             Object[] decoded = new Object[1];

@@ -1,6 +1,9 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.CurrentFolderRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.file.ListFileRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.message.MessageApiVersionConstants;
@@ -16,10 +19,10 @@ public final class RequestFactory2 {
     /**
      * Each factory instance builds its own converter once, in the constructor.
      */
-    public final Converter converter;
+    public final Gson converter;
     
     public RequestFactory2() {
-        ConverterBuilder converterBuilder = new ConverterBuilder();
+        GsonBuilder converterBuilder = new GsonBuilder();
         converter = converterBuilder.build();
     }
 

@@ -1,7 +1,12 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileDO;
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import com.mathworks.matlabserver.internalservices.file.FileDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.client.ClientTypeRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.client.ClientTypeResponseMessageDO;
 import com.mathworks.matlabserver.internalservices.entitledproducts.AuthorizationDetailsResponseMessageDO;
@@ -50,7 +55,7 @@ import java.util.Map;
 public final class ResponseMessageCodec {
 
     private final ClassNameMapper classNameMapper;
-    public final Converter converter;
+    public final Gson converter;
 
     /**
      * Builds one converter holding every message adapter; the name mapper goes to the adapters
@@ -60,19 +65,19 @@ public final class ResponseMessageCodec {
         this.classNameMapper = classNameMapper;
 
         // Set up the converter that will do all the json conversions
-        final ConverterBuilder gsonBuilder = new ConverterBuilder();
+        final GsonBuilder gsonBuilder = new GsonBuilder();
 
         // Each class registration matches only that exact type, so a subclass of a listed message
         // gets no adapter from it.
         gsonBuilder.registerTypeAdapter(GetConnectorStatusResponseMessageDO.class, new GetConnectorStatusResponseConverter());
         // Keyed by the full generic type, so only values declared as Map<String, Identifiable> use
         // this adapter.
-        gsonBuilder.registerTypeAdapter(new TypeReference<Map<String, Identifiable>>() {}.getType(), new ArrayMapConverter(classNameMapper));
+        gsonBuilder.registerTypeAdapter(new TypeToken<Map<String, Identifiable>>() {}.getType(), new ArrayMapConverter(classNameMapper));
         // A value declared as Object is passed on by runtime class, so fields typed Object still
         // reach their specific adapter.
         gsonBuilder.registerTypeAdapter(Object.class, new PassThroughConverter());
         // Typed array containers also need the name mapper.
-        gsonBuilder.registerTypeAdapter(TypedArrayContainer.class, new TypedArrayContainerConverter(classNameMapper));
+        gsonBuilder.registerTypeAdapter(MessageContainer.class, new TypedArrayContainerConverter(classNameMapper));
         gsonBuilder.registerTypeAdapter(FileDO.class, new FileAdapter());
 
         gsonBuilder.registerTypeAdapter(FileInfoDO.class, new FileInfoAdapter());
@@ -131,7 +136,7 @@ public final class ResponseMessageCodec {
         // instead of keyed by the key's string form.
         gsonBuilder.enableComplexMapKeySerialization();
         // Output is indented.
-        gsonBuilder.prettyPrinting();
+        gsonBuilder.setPrettyPrinting();
 
         converter = gsonBuilder.create();
     }
@@ -145,10 +150,10 @@ public final class ResponseMessageCodec {
     public JsonResponsePayload parse(final String jsonString) {
         JsonResponsePayload json = null;
         try {
-            // Only JsonConversionException becomes a null return; other runtime exceptions still
+            // Only JsonParseException becomes a null return; other runtime exceptions still
             // propagate to the caller.
             json = converter.fromJson(jsonString, JsonResponsePayload.class);
-        } catch (final JsonConversionException e) {
+        } catch (final JsonParseException e) {
             e.getMessage();
         }
         return json;

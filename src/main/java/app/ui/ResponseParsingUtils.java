@@ -1,27 +1,28 @@
 package app.ui;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import com.mathworks.mlsclient.api.dataobjects.WarningDO;
 import com.mathworks.mlsclient.api.dataobjects.figure.FigureDO;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-
-import app.ui.dhd;
-import app.ui.dhh;
-import app.ui.dhp;
+import java.util.List;
 
 public final class ResponseParsingUtils {
 
     // Array values are joined line by line, other values are read as strings
-    public static String getString(dhp object, String key, String defaultValue) {
+    public static String getString(JsonObject object, String key, String defaultValue) {
         // A missing key returns defaultValue. A key that is present never falls back to it.
-        if (object.MATLABArrayMATLAB_Array.containsKey(key)) {
-            if ((dhh) object.MATLABArrayMATLAB_Array.get(key) instanceof dhd) {
+        if (object.has(key)) {
+            if ((JsonElement) object.get(key) instanceof JsonArray) {
                 StringBuilder stringBuilder =  new StringBuilder();
-                dhh jsonArray = object.MATLABArrayMATLAB_Array.get(key);
-                if (jsonArray instanceof dhd) {
-                    final Iterator i = ((dhd)jsonArray).iterator();
+                JsonElement jsonArray = object.get(key);
+                if (jsonArray instanceof JsonArray) {
+                    final Iterator i = ((JsonArray)jsonArray).iterator();
                     while (i.hasNext()) {
                         stringBuilder.append(((Object)i.next()).toString());
                         // Every element ends with a newline, so elements a and b give "a\nb\n",
@@ -35,7 +36,7 @@ public final class ResponseParsingUtils {
                 return stringBuilder.toString();
             }
             else
-                return object.MATLABArrayMATLAB_Array.get(key).NestmclearSharedData();
+                return object.get(key).getAsString();
         }
         return defaultValue;
     }
@@ -44,18 +45,18 @@ public final class ResponseParsingUtils {
      * Returns null for null data, a missing or null property, a non-array value, or fewer than two
      * elements.
      */
-    public static Vector3d getVector3d(dhp data, String property) {
-        dhh jsonArray;
-        if (data == null || !data.MATLABArrayMATLAB_Array.containsKey(property) || (jsonArray = data.MATLABArrayMATLAB_Array.get(property)) == null)
+    public static Vector3d getVector3d(JsonObject data, String property) {
+        JsonElement jsonArray;
+        if (data == null || !data.has(property) || (jsonArray = data.get(property)) == null)
             return null;
-            if (jsonArray instanceof dhd) {
-                final dhd array = (dhd)jsonArray;
-                if (array.NestmclearDataFrame.size() >= 2) {
-                    final double x = toDouble(array.NestmclearDataFrame.get(0));
-                    final double y = toDouble(array.NestmclearDataFrame.get(1));
+            if (jsonArray instanceof JsonArray) {
+                final JsonArray array = (JsonArray)jsonArray;
+                if (array.size() >= 2) {
+                    final double x = toDouble(array.get(0));
+                    final double y = toDouble(array.get(1));
                     // The third element is optional and any further elements are ignored. Example:
                     // [1, 2] gives (1, 2, 0).
-                    final double z = (array.NestmclearDataFrame.size() > 2) ? toDouble(array.NestmclearDataFrame.get(2)) : 0.0f;
+                    final double z = (array.size() > 2) ? toDouble(array.get(2)) : 0.0f;
                     return new Vector3d(x, y, z);
                 }
             }
@@ -63,11 +64,11 @@ public final class ResponseParsingUtils {
     }
 
     // Missing or unreadable values count as 0
-    private static double toDouble(dhh value) {
+    private static double toDouble(JsonElement value) {
         if (value != null) {
             try {
                 // Any exception from the conversion is swallowed, and 0 is returned instead.
-                return value.NestmclearArrayID();
+                return value.getAsDouble();
             }
             catch (Exception ex) {}
         }
@@ -83,23 +84,23 @@ public final class ResponseParsingUtils {
      */
     public final class FigureListing {
         public Collection<FigureDO> figures;
-        public String token;
+        public String currentFigureId;
 
-        public ArrayList<WarningDO> warnings;
-        public ArrayList<String> errors;
-        public ArrayList<String> messages;
+        public List<WarningDO> warnings;
+        public List<String> openFiguresIds;
+        public List<String> overMaxChangedFigureIds;
 
         public FigureListing(Collection<FigureDO> figures,
-                                 String token,
-                                 ArrayList<WarningDO> warnings,
-                                 ArrayList<String> errors,
-                ArrayList<String> messages
+                                 String currentFigureId,
+                                 List<WarningDO> warnings,
+                                 List<String> openFiguresIds,
+                List<String> overMaxChangedFigureIds
         ) {
             this.figures = figures;
-            this.token = token;
+            this.currentFigureId = currentFigureId;
             this.warnings = warnings;
-            this.errors = errors;
-            this.messages = messages;
+            this.openFiguresIds = openFiguresIds;
+            this.overMaxChangedFigureIds = overMaxChangedFigureIds;
         }
     }
 

@@ -1,10 +1,11 @@
 package app.ui
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 
 /**
  * Exposes the shared RecentFiles stream and holds no state of its own.
  */
-class ResultViewModel : LifecycleHost() {
+class ResultViewModel : ViewModel() {
     val files: LiveData<Consumable<FileEntry>> = RecentFiles.recentFiles()
 }

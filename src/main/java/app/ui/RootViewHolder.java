@@ -11,7 +11,7 @@ public final class RootViewHolder
     public final RootLayout root;
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return root;
     }
 

@@ -12,7 +12,7 @@ class RotationVectorSource : SensorEventMapper(3) {
         setSensor(sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR))
     }
 
-    override fun convert(value: Any) : Sample? {
+    override fun convert(value: Any) : DecibelData? {
         if (value is SensorEvent) {
 
             val rotationMatrix = FloatArray(9)

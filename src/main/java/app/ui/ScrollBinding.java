@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -26,5 +29,12 @@ public final class ScrollBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static ScrollBinding inflate(LayoutInflater inflater) {
+        RootLayout root = (RootLayout) inflater.inflate(R.layout.license_scroll, null, false);
+        return new ScrollBinding(root, root.findViewById(R.id.license_accept),
+                root.findViewById(R.id.license_title), root.findViewById(R.id.license_scroll),
+                root.findViewById(R.id.license_body));
     }
 }

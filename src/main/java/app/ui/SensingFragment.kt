@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -477,7 +478,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
             }
         }
         getContext()?.let { ctx ->
-            BroadcastManager.getInstance(ctx).register(receiver, IntentFilter("MIC_INFO_UPDATED"))
+            LocalBroadcastManager.getInstance(ctx).registerReceiver(receiver, IntentFilter("MIC_INFO_UPDATED"))
         }
         micInfoReceiver = receiver
 
@@ -1130,7 +1131,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         LocationTracker.setCallback(null)
         micInfoReceiver?.let { receiver ->
             getContext()?.let { ctx ->
-                BroadcastManager.getInstance(ctx).unregister(receiver)
+                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(receiver)
             }
         }
         super.onDestroyView()

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.lifecycle.ViewModel;
 import android.util.Size;
 
 import androidx.lifecycle.LiveData;
@@ -8,7 +9,7 @@ import androidx.lifecycle.LiveData;
  * Every live data field is taken from the camera registry once, at construction, and shared with
  * it.
  */
-public final class SensingViewModel extends LifecycleHost {
+public final class SensingViewModel extends ViewModel {
   private CameraRegistry registry;
   public final LiveData<Size> previewSize;
   public final LiveData<Consumable<SyncMode>> cameraState;
@@ -28,11 +29,11 @@ public final class SensingViewModel extends LifecycleHost {
     if (consumable != null) {
       // The content is handed out only once; later reads see nothing.
       Object content;
-      if (consumable.handled) {
+      if (consumable.consumed) {
         content = null;
       } else {
-        consumable.handled = true;
-        content = consumable.content;
+        consumable.consumed = true;
+        content = consumable.value;
       }
       state = (SyncMode) content;
       if (state != null) {
@@ -47,11 +48,11 @@ public final class SensingViewModel extends LifecycleHost {
     super();
     // The registry field only holds the singleton; the getters below are called statically.
     this.registry = CameraRegistry.INSTANCE;
-    this.previewSize = CameraRegistry.getPreviewSize();
-    this.cameraState = CameraRegistry.getCameraState();
-    this.cameraId = CameraRegistry.getCameraId();
-    this.cameraName = CameraRegistry.getCameraName();
-    this.recording = CameraRegistry.getRecording();
-    this.evalState = CameraRegistry.getEvalState();
+    this.previewSize = registry.getPreviewSize();
+    this.cameraState = registry.getSyncStateEvents();
+    this.cameraId = registry.getCameraId();
+    this.cameraName = registry.getSelectedName();
+    this.recording = registry.getBoolEvents();
+    this.evalState = registry.getEvalEvents();
   }
 }

@@ -6,7 +6,7 @@ open class SensorEventMapper(capacity: Int) : SensorComponent(capacity) {
     /**
      * Needs at least three values in the event. Any input that is not a SensorEvent yields null.
      */
-    override fun toSample(value: Any): DecibelData? {
+    override fun convert(value: Any): DecibelData? {
         return when (value) {
             is SensorEvent -> SensorSample(
                 x = value.values[0].toDouble(),

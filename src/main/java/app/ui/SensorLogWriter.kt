@@ -204,7 +204,7 @@ class SensorLogWriter() {
                     Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val contentUri = Uri.fromFile(file)
                 mediaScanIntent.data = contentUri
-                MatlabApplication.appContext().sendBroadcast(mediaScanIntent)
+                MatlabApplication.appContext.sendBroadcast(mediaScanIntent)
             }
             MediaIndex.commit()
             CameraInfoHolder.setCount(1 + CameraInfoHolder.currentCount())
@@ -294,7 +294,7 @@ class SensorLogWriter() {
         fun hasStoragePermission() : Boolean {
 			// Above Android 10 (API 29) no runtime storage permission is checked.
 			return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ||
-				ContextCompat.checkSelfPermission(MatlabApplication.appContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+				ContextCompat.checkSelfPermission(MatlabApplication.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 		}
 
         // 800 MB

@@ -17,7 +17,7 @@ open class SensorPrefs {
         // returning a different id. Callers using another instance are not covered.
         synchronized(this@SensorPrefs) {
             val preferences: SharedPreferences =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
             var uuid: String? = preferences.getString("DEVICE_SENSING_UUID", null)
             // Generated only when nothing is stored, then returned unchanged on every later call.
             if (uuid == null) {
@@ -43,7 +43,7 @@ open class SensorPrefs {
          */
         fun putString(key: String?, value: String?) {
             val editor =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .edit()
             editor.putString(key, value)
             editor.apply()
@@ -51,7 +51,7 @@ open class SensorPrefs {
 
         fun putBoolean(key: String?, value: Boolean) {
             val editor =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .edit()
             editor.putBoolean(key, value)
             editor.apply()
@@ -63,25 +63,25 @@ open class SensorPrefs {
          */
         fun isAllowBackgroundSensorDataTransfer(): Boolean {
             val prefs =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
             return prefs.getBoolean("ALLOW_BACKGROUND_SENSOR_DATA_TRANSFER", false)
         }
 
         fun isAllowCameraRemoteControl(): Boolean {
             val prefs =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
             return prefs.getBoolean("ALLOW_CAMERA_REMOTE_CONTROL", true)
         }
 
         fun isAllowMicrophoneRemoteControl(): Boolean {
             val prefs =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
             return prefs.getBoolean("ALLOW_MICROPHONE_REMOTE_CONTROL", true)
         }
 
         fun isAllowSensorRemoteControl(): Boolean {
             val prefs =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
             return prefs.getBoolean("ALLOW_SENSOR_REMOTE_CONTROL", false)
         }
 
@@ -89,19 +89,19 @@ open class SensorPrefs {
         // Returns the last producer stream.
         // To reset it to nothing, use clearLastProducerStream
         fun getLastProducerStream(): String? {
-            return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+            return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                 .getString("lastProducerStream", null)
         }
 
         // by default we turn Streaming on.
         var isFileStreaming: Boolean
             get()  {
-                return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .getBoolean("isFileStreaming", true)
             }
             set(value) {
                 val editor =
-                    MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                    MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                         .edit()
                 editor.putBoolean("isFileStreaming", value)
                 editor.apply()
@@ -114,12 +114,12 @@ open class SensorPrefs {
          */
         var unseenSensorFilesNumber: Int
             get() {
-                return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .getInt("unseenSensorFilesNumber", 0)
             }
             set(value) {
                 val editor =
-                    MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                    MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                         .edit()
                 editor.putInt("unseenSensorFilesNumber", value)
                 editor.apply()
@@ -127,12 +127,12 @@ open class SensorPrefs {
 
         var unseenSensorLogsUploadNumber: Int
             get() {
-                return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .getInt("unseenSensorLogsUploadNumber", 0)
             }
             set(value) {
                 val editor =
-                    MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                    MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                         .edit()
                 editor.putInt("unseenSensorLogsUploadNumber", value)
                 editor.apply()
@@ -141,13 +141,13 @@ open class SensorPrefs {
         // To get the last Producer Stream, use getLastProducerStream
         fun clearLastProducerStream() {
             // Storing null removes the key, so getLastProducerStream returns null afterwards.
-            MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+            MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
                 .putString("lastProducerStream", null).apply()
         }
 
         fun getSensingMatlabDriveLocation(): String {
             val prefs =
-                MatlabApplication.context()
+                MatlabApplication.appContext
                     .getSharedPreferences("SETTINGS", MODE_PRIVATE)
             // Same non-null fallback as the clone location.
             return prefs.getString(
@@ -160,9 +160,9 @@ open class SensorPrefs {
         fun getMLDriveAutoUpload(): Int {
             // the highest allowed value is also the default
             val defVal =
-                if (MatlabApplication.hasExtendedAutoUploadOptions()) 2 else 1
+                if (MatlabApplication.hasNetwork) 2 else 1
             val prefs =
-                MatlabApplication.context()
+                MatlabApplication.appContext
                     .getSharedPreferences("SETTINGS", MODE_PRIVATE)
             var value = prefs.getInt("MLDriveAutoUpload", defVal)
             // Out-of-range values go back to the default, not to the nearest bound. Without
@@ -173,18 +173,18 @@ open class SensorPrefs {
 
         fun clearTimestampString() {
             // After removal getTimestampString returns null.
-            MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+            MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
                 .remove("newFNameTimestampString").apply()
         }
 
         fun getTimestampString(): String? {
-            return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+            return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                 .getString("newFNameTimestampString", null)
         }
 
         fun setCustomFileNamePart(newValue: String) {
             val editor =
-                MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .edit()
             editor.putString("customFNamePart", newValue)
             editor.apply()
@@ -194,31 +194,31 @@ open class SensorPrefs {
             get() {
                 // -1 means no reason stored. clearSensorLoggingStopReason removes the key, so -1
                 // comes back.
-                return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .getInt("SensorLoggingStopReason", -1)
             }
             set(value) {
                 val editor =
-                    MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                    MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                         .edit()
                 editor.putInt("SensorLoggingStopReason", value)
                 editor.apply()
             }
 
         fun clearSensorLoggingStopReason() {
-            MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+            MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
                 .remove("SensorLoggingStopReason").apply()
         }
 
         // Returns the data stream IDs from the preferences
         var dataStreamIds: String?
             get() {
-                return MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                return MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     .getString("DATA_STREAM_IDS", null)
             }
             set(ids) {
                 val editor =
-                    MatlabApplication.context().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                    MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                         .edit()
                 // A null ids value removes the key, and the getter then returns null.
                 editor.putString("DATA_STREAM_IDS", ids)

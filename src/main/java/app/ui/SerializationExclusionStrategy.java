@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.regex.Pattern;
@@ -11,16 +14,16 @@ import java.util.regex.Pattern;
 public final class SerializationExclusionStrategy implements ExclusionStrategy {
 
     /**
-     * Matches any class under com.mathworks.fileserviceapi, subpackages included, whose name ends
+     * Matches any class under com.mathworks.matlabserver.internalservices.file, subpackages included, whose name ends
      * in DO.
      */
-    private static final Pattern FILE_SERVICE_DO_PATTERN = Pattern.compile("^com\\.mathworks\\.fileserviceapi\\..*DO$");
+    private static final Pattern FILE_SERVICE_DO_PATTERN = Pattern.compile("^com\\.mathworks\\.matlabserver\\.internalservices\\.file\\..*DO$");
 
     @Override
-    public boolean shouldSkipField(final FieldInfo field) {
+    public boolean shouldSkipField(final FieldAttributes field) {
         // A field is skipped only when it carries NotSerialized; other annotations have no effect.
         boolean notSerializedAnnotationPresent = false;
-        for (final Annotation annotation : Arrays.asList(field.field.getAnnotations())) {
+        for (final Annotation annotation : field.getAnnotations()) {
             if (annotation instanceof NotSerialized) {
                 notSerializedAnnotationPresent = true;
                 break;

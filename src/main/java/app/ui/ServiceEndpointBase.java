@@ -7,8 +7,16 @@ public abstract class ServiceEndpointBase
     public final UrlBuilder urlBuilder;
 
     public String baseUrl = null;
-    public String jsonEndpoint = null;
-    public String asyncEndpoint = null;
+    public String httpUrl = null;
+    public String wsUrl = null;
+    /**
+     * Host of the compute session's worker, from the compute resource reply.
+     */
+    public String routingHost = null;
+    /**
+     * The direct message-service URL: batchable requests are posted here when it is set.
+     */
+    public String moshEndpoint = null;
 
     public String endpointName = null;
 
@@ -16,7 +24,7 @@ public abstract class ServiceEndpointBase
     public ServiceEndpointBase(UrlBuilder urlBuilder) { this.urlBuilder = urlBuilder; }
 
     // Secure JSON message-service URL below the given base URL
-    public static String buildJsonUrl(String baseUrl) {
+    public static String buildHttpUrl(String baseUrl) {
 
         // A null or empty base gives null, not a relative path.
         if (TextUtils.isEmpty(baseUrl))
@@ -26,7 +34,7 @@ public abstract class ServiceEndpointBase
     }
 
     // Async message-service URL below the given base URL, with http(s) switched to ws(s)
-    public static String buildAsyncUrl(String baseUrl) {
+    public static String buildWsUrl(String baseUrl) {
 
         if (TextUtils.isEmpty(baseUrl))
             return null;

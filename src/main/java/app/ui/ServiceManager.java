@@ -197,7 +197,7 @@ public final class ServiceManager implements ServiceProvider
 
         // A null payload, null messages or zero items all fail before any service sees the
         // response.
-        if ((response == null) || (response.getMessages() == null) || (response.getMessages().getItems().size() == 0))
+        if ((response == null) || (response.getMessages() == null) || (response.getMessages().allMessages().size() == 0))
             throw new ServiceException("Empty MessageContainer. Failed to get request response.");
 
         // A fault is wrapped only when one is present. The container keeps the response uuid.

@@ -1,10 +1,11 @@
 package app.ui
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+
 import android.content.Context
 import android.os.Build
-import app.ui.JsonObject
-import app.ui.JsonParser
-import app.ui.JsonPrimitive
 import com.mathworks.matlabmobile.MatlabApplication
 import java.io.StringReader
 
@@ -29,7 +30,7 @@ class ServiceProtocol {
          */
         fun buildValueEngineRequest(context: Context): String {
             // A missing version is sent as an empty string rather than leaving the attribute out.
-            val softwareVersion = MatlabApplication.AppUtils.getSoftwareVersion() ?: ""
+            val softwareVersion = MatlabApplication.fetchVersionName() ?: ""
 
             // Every subject attribute is a one-element array. LOCALE is the first configured
             // locale, such as en_US.

@@ -1,5 +1,15 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 import com.mathworks.matlabserver.internalservices.serviceendpoints.ServiceRegistryRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.serviceendpoints.ServiceRegistryResponseMessageDO;
@@ -21,10 +31,10 @@ public final class ServiceRegistryConverter implements JsonDeserializer, JsonSer
             if (rawType == ServiceRegistryRequestMessageDO.class) {
                 // A request carries only properties and uuid. A response also carries
                 // messageFaults.
-                ret = new ServiceRegistryRequestMessageDO(JsonFieldReader.readMap(jo, "properties"));
+                ret = new ServiceRegistryRequestMessageDO(JsonFieldReader.readStringMap(jo, "properties"));
                 ret.setUuid(JsonFieldReader.readUuid(jo));
             } else if (rawType == ServiceRegistryResponseMessageDO.class) {
-                ret = new ServiceRegistryResponseMessageDO(JsonFieldReader.readMap(jo, "properties"));
+                ret = new ServiceRegistryResponseMessageDO(JsonFieldReader.readStringMap(jo, "properties"));
                 ret.setUuid(JsonFieldReader.readUuid(jo));
                 ((ServiceRegistryResponseMessageDO)ret).setMessageFaults(MessageFieldUtils.readMessageFaults(jo, ctx));
             }
@@ -46,7 +56,7 @@ public final class ServiceRegistryConverter implements JsonDeserializer, JsonSer
 
             if (ret.getUuid() != null) {
                 final JsonPrimitive prim = new JsonPrimitive(ret.getUuid());
-                jo.members.put("uuid", prim);
+                jo.add("uuid", prim);
             }
 
             // The response always writes "fault", "messageFaults" and "properties", using JsonNull
@@ -55,21 +65,21 @@ public final class ServiceRegistryConverter implements JsonDeserializer, JsonSer
             if (raw == null) {
                 raw = JsonNull.INSTANCE;
             }
-            jo.members.put("fault", raw);
+            jo.add("fault", raw);
 
             raw = ctx.serialize(ret.getMessageFaults());
             if (raw == null) {
                 raw = JsonNull.INSTANCE;
             }
-            jo.members.put("messageFaults", raw);
+            jo.add("messageFaults", raw);
 
-            // The anonymous TypeReference subclass captures Map<String, String>, so the context
+            // The anonymous TypeToken subclass captures Map<String, String>, so the context
             // receives the generic map type rather than the raw runtime class.
-            raw = ctx.serialize(ret.getProperties(), new TypeReference<Map<String, String>>() {}.type);
+            raw = ctx.serialize(ret.getProperties(), new TypeToken<Map<String, String>>() {}.getType());
             if (raw == null) {
                 raw = JsonNull.INSTANCE;
             }
-            jo.members.put("properties", raw);
+            jo.add("properties", raw);
 
         } else if (rawType == ServiceRegistryRequestMessageDO.class) {
             final ServiceRegistryRequestMessageDO ret = (ServiceRegistryRequestMessageDO)obj;
@@ -77,14 +87,14 @@ public final class ServiceRegistryConverter implements JsonDeserializer, JsonSer
             // A request writes only "uuid" and "properties".
             if (ret.getUuid() != null) {
                 final JsonPrimitive prim = new JsonPrimitive(ret.getUuid());
-                jo.members.put("uuid", prim);
+                jo.add("uuid", prim);
             }
 
-            JsonElement raw = ctx.serialize(ret.getProperties(), new TypeReference<Map<String, String>>() {}.type);
+            JsonElement raw = ctx.serialize(ret.getProperties(), new TypeToken<Map<String, String>>() {}.getType());
             if (raw == null) {
                 raw = JsonNull.INSTANCE;
             }
-            jo.members.put("properties", raw);
+            jo.add("properties", raw);
         }
         return jo;
     }

@@ -1,6 +1,18 @@
 package app.ui;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.google.gson.JsonParser;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 import com.mathworks.matlabserver.internalservices.session.DeleteSessionRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.session.HistoryCommandDO;
@@ -54,7 +66,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             messageDo = saveSessionRequestMessageDO;
             // A missing or JSON-null uuid leaves the message uuid null. serializeIdentifiable
             // omits the key for a null uuid, so null survives a round trip.
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
@@ -65,7 +77,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                     .setSessionData(deserializeSessionData(jsonObject));
             // A missing or JSON-null sessionHomeDir becomes "", never null. A null home dir that
             // is serialized and read back therefore comes back as "".
-            JsonElement sessionDir = jsonObject.members.get("sessionHomeDir");
+            JsonElement sessionDir = jsonObject.get("sessionHomeDir");
             if (sessionDir != null && !(sessionDir instanceof JsonNull)) {
                 sessionHomeDir = sessionDir.getAsString();
             }
@@ -74,7 +86,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             final NewSessionRequestMessageDO newSessionRequestMessageDO = new NewSessionRequestMessageDO();
             messageDo = newSessionRequestMessageDO;
 
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
@@ -82,11 +94,11 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             final SessionNameDO sessionNameDO = new SessionNameDO();
             // Only a missing key maps to an empty name. The value that is present is passed to
             // getAsString unchanged.
-            JsonElement name = jsonObject.members.get("sessionName");
+            JsonElement name = jsonObject.get("sessionName");
             sessionNameDO.setName(name != null ? name.getAsString() : "");
             newSessionRequestMessageDO.setSessionName(sessionNameDO);
 
-            JsonElement sessionDir = jsonObject.members.get("sessionHomeDir");
+            JsonElement sessionDir = jsonObject.get("sessionHomeDir");
             if (sessionDir != null && !(sessionDir instanceof JsonNull)) {
                 sessionHomeDir = sessionDir.getAsString();
             }
@@ -96,7 +108,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             messageDo = newSessionResponseMessageDO;
             newSessionResponseMessageDO
                     .setSessionData(deserializeSessionData(jsonObject));
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
@@ -104,17 +116,17 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         } else if (type == DeleteSessionRequestMessageDO.class) {
             final DeleteSessionRequestMessageDO deleteSessionRequestMessageDO = new DeleteSessionRequestMessageDO();
             messageDo = deleteSessionRequestMessageDO;
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
             deleteSessionRequestMessageDO.setUuid(uuid);
             final SessionNameDO sessionNameDO = new SessionNameDO();
-            JsonElement name = jsonObject.members.get("sessionName");
+            JsonElement name = jsonObject.get("sessionName");
             sessionNameDO.setName(name != null ? name.getAsString() : "");
             deleteSessionRequestMessageDO.setSessionName(sessionNameDO);
 
-            JsonElement sessionDir = jsonObject.members.get("sessionHomeDir");
+            JsonElement sessionDir = jsonObject.get("sessionHomeDir");
             if (sessionDir != null && !(sessionDir instanceof JsonNull)) {
                 sessionHomeDir = sessionDir.getAsString();
             }
@@ -122,17 +134,17 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         } else if (type == LoadSessionRequestMessageDO.class) {
             final LoadSessionRequestMessageDO loadSessionRequestMessageDO = new LoadSessionRequestMessageDO();
             messageDo = loadSessionRequestMessageDO;
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
             loadSessionRequestMessageDO.setUuid(uuid);
             final SessionNameDO sessionNameDO = new SessionNameDO();
-            JsonElement name = jsonObject.members.get("sessionName");
+            JsonElement name = jsonObject.get("sessionName");
             sessionNameDO.setName(name != null ? name.getAsString() : "");
             loadSessionRequestMessageDO.setSessionName(sessionNameDO);
 
-            JsonElement sessionDir = jsonObject.members.get("sessionHomeDir");
+            JsonElement sessionDir = jsonObject.get("sessionHomeDir");
             if (sessionDir != null && !(sessionDir instanceof JsonNull)) {
                 sessionHomeDir = sessionDir.getAsString();
             }
@@ -142,7 +154,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             messageDo = loadSessionResponseMessageDO;
             loadSessionResponseMessageDO
                     .setSessionData(deserializeSessionData(jsonObject));
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
@@ -150,17 +162,17 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         } else if (type == SaveSessionStateRequestMessageDO.class) {
             final SaveSessionStateRequestMessageDO saveSessionStateRequestMessageDO = new SaveSessionStateRequestMessageDO();
             messageDo = saveSessionStateRequestMessageDO;
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
             saveSessionStateRequestMessageDO.setUuid(uuid);
             // This message type stores the name as a plain String and uses the key "sessionDir",
             // not "sessionHomeDir". The serializer writes the same two keys for it.
-            JsonElement name = jsonObject.members.get("sessionName");
+            JsonElement name = jsonObject.get("sessionName");
             saveSessionStateRequestMessageDO.setSessionName(name != null ? name
                     .getAsString() : "");
-            JsonElement dir = jsonObject.members.get("sessionDir");
+            JsonElement dir = jsonObject.get("sessionDir");
             saveSessionStateRequestMessageDO.setSessionDir(dir != null ? dir
                     .getAsString() : "");
             saveSessionStateRequestMessageDO
@@ -170,18 +182,18 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         } else if (type == LoadSessionStateRequestMessageDO.class) {
             final LoadSessionStateRequestMessageDO loadSessionStateRequestMessageDO = new LoadSessionStateRequestMessageDO();
             messageDo = loadSessionStateRequestMessageDO;
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
             loadSessionStateRequestMessageDO.setUuid(uuid);
 
             final SessionNameDO sessionNameDO = new SessionNameDO();
-            JsonElement name = jsonObject.members.get("sessionName");
+            JsonElement name = jsonObject.get("sessionName");
             sessionNameDO.setName(name != null ? name.getAsString() : "");
             loadSessionStateRequestMessageDO.setSessionName(sessionNameDO);
 
-            JsonElement sessionDir = jsonObject.members.get("sessionHomeDir");
+            JsonElement sessionDir = jsonObject.get("sessionHomeDir");
             if (sessionDir != null && !(sessionDir instanceof JsonNull)) {
                 sessionHomeDir = sessionDir.getAsString();
             }
@@ -194,7 +206,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             messageDo = loadSessionStateResponseMessageDO;
             loadSessionStateResponseMessageDO
                     .setSessionData(deserializeSessionData(jsonObject));
-            JsonElement uuid2 = jsonObject.members.get("uuid");
+            JsonElement uuid2 = jsonObject.get("uuid");
             if (uuid2 != null && !(uuid2 instanceof JsonNull)) {
                 uuid = uuid2.getAsString();
             }
@@ -217,38 +229,35 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         JsonElement inlcudePrefdir;
         SessionOptionsDO sessionOptionsDO = new SessionOptionsDO();
 
-        includeClientProperties = jsonObject.members
-                .get("includeClientProperties");
+        includeClientProperties = jsonObject.get("includeClientProperties");
         if (includeClientProperties != null) {
             sessionOptionsDO.setIncludeClientProperties(includeClientProperties
                     .getAsBoolean());
         }
 
-        includePath = jsonObject.members.get("includePath");
+        includePath = jsonObject.get("includePath");
         if (includePath != null) {
             sessionOptionsDO.setIncludePath(includePath.getAsBoolean());
         }
 
-        includeWorkspaceAndFigures = jsonObject.members
-                .get("includeWorkspaceAndFigures");
+        includeWorkspaceAndFigures = jsonObject.get("includeWorkspaceAndFigures");
         if (includeWorkspaceAndFigures != null) {
             sessionOptionsDO
                     .setIncludeWorkspaceAndFigures(includeWorkspaceAndFigures
                             .getAsBoolean());
         }
 
-        inlcudePrefdir = jsonObject.members.get("includePrefdir");
+        inlcudePrefdir = jsonObject.get("includePrefdir");
         if (inlcudePrefdir != null) {
             sessionOptionsDO.setIncludePrefdir(inlcudePrefdir.getAsBoolean());
         }
 
-        JsonElement forceSyncsave = jsonObject.members.get("forceSyncSave");
+        JsonElement forceSyncsave = jsonObject.get("forceSyncSave");
         if (forceSyncsave != null) {
             sessionOptionsDO.setForceSyncSave(forceSyncsave.getAsBoolean());
         }
 
-        JsonElement resetVarFigs = jsonObject.members
-                .get("resetWorkspaceAndFiguresBeforeLoad");
+        JsonElement resetVarFigs = jsonObject.get("resetWorkspaceAndFiguresBeforeLoad");
         if (resetVarFigs != null) {
             sessionOptionsDO
                     .setResetWorkspaceAndFiguresBeforeLoad(resetVarFigs
@@ -256,13 +265,12 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         }
 
         // Read as an int, unlike the other options, which are booleans.
-        JsonElement timeoutSeconds = jsonObject.members.get("timeoutSeconds");
+        JsonElement timeoutSeconds = jsonObject.get("timeoutSeconds");
         if (timeoutSeconds != null) {
             sessionOptionsDO.setTimeoutSeconds(timeoutSeconds.getAsInt());
         }
 
-        JsonElement useAsDefSessName = jsonObject.members
-                .get("useAsDefaultSessionName");
+        JsonElement useAsDefSessName = jsonObject.get("useAsDefaultSessionName");
         if (useAsDefSessName != null) {
             sessionOptionsDO.setUseAsDefaultSessionName(useAsDefSessName
                     .getAsBoolean());
@@ -282,30 +290,27 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
 
         // The same "sessionName" key also feeds the request's own session name. On read, the two
         // names are therefore always equal.
-        final JsonElement name = jsonObject.members.get("sessionName");
+        final JsonElement name = jsonObject.get("sessionName");
         sessionNameDO.setName(name != null ? name.getAsString() : "");
 
         sessionDataDO.setSessionName(sessionNameDO);
-        final JsonElement commandHistory = jsonObject.members
-                .get("commandHistory");
+        final JsonElement commandHistory = jsonObject.get("commandHistory");
         if (commandHistory != null) {
             sessionDataDO.setCommandHistory(deserializeCommandHistory(jsonObject));
         }
-        final JsonElement commandWindowText = jsonObject.members
-                .get("commandWindowText");
+        final JsonElement commandWindowText = jsonObject.get("commandWindowText");
         if (commandWindowText != null) {
             sessionDataDO.setCommandWindowText(commandWindowText.getAsString());
         }
-        final JsonElement editorFiles = jsonObject.members.get("editorFiles");
+        final JsonElement editorFiles = jsonObject.get("editorFiles");
         if (editorFiles != null) {
             sessionDataDO.setEditorFiles(deserializeEditorFiles(jsonObject));
         }
-        final JsonElement windowProperties = jsonObject.members
-                .get("windowProperties");
+        final JsonElement windowProperties = jsonObject.get("windowProperties");
         if (windowProperties != null) {
             sessionDataDO.setWindowProperties(deserializeWindowProperties(jsonObject));
         }
-        final JsonElement clientProperties = jsonObject.members.get("clientProperties");
+        final JsonElement clientProperties = jsonObject.get("clientProperties");
         if (clientProperties != null) {
             sessionDataDO.setClientProperties(deserializeClientProperties(jsonObject));
         }
@@ -319,10 +324,10 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
     private static String deserializeClientProperties(JsonObject jsonObject) {
         String clientProperties = null;
 
-        final Converter converter = new Converter();
-        final JsonElement jsonElement = jsonObject.members.get("clientProperties");
+        final Gson converter = new Gson();
+        final JsonElement jsonElement = jsonObject.get("clientProperties");
         if (jsonElement != null) {
-            clientProperties = converter.convertString(jsonElement);
+            clientProperties = converter.toJson(jsonElement);
         }
         return clientProperties;
     }
@@ -334,21 +339,20 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
     private static FileInfoDO[] deserializeEditorFiles(
             final JsonObject jsonObject) {
         FileInfoDO[] editorFiles = null;
-        final JsonElement editorFilesElement = jsonObject.members
-                .get("editorFiles");
+        final JsonElement editorFilesElement = jsonObject.get("editorFiles");
         if (editorFilesElement != null) {
             if (!(editorFilesElement instanceof JsonArray)) {
                 throw new IllegalStateException("This is not a JSON Array.");
             }
             final JsonArray array = (JsonArray)editorFilesElement;
-            final int count = array.elements.size();
+            final int count = array.size();
             editorFiles = new FileInfoDO[count];
             for (int i = 0, j = 0; i < count; i++, j++) {
                 FileInfoDO editorFile = editorFiles[i];
                 if (!(editorFilesElement instanceof JsonArray)) {
                     throw new IllegalStateException("This is not a JSON Array.");
                 }
-                final JsonElement editorFileName = array.elements.get(j);
+                final JsonElement editorFileName = array.get(j);
 
                 // Each element is taken as a single string and handed whole to the FileInfoDO
                 // constructor. The serializer writes location plus name as that one string.
@@ -366,14 +370,13 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
     private static HistoryCommandDO[] deserializeCommandHistory(
             final JsonObject jsonObject) {
         HistoryCommandDO[] historyCommandDos = null;
-        final JsonElement commandHistoryElement = jsonObject.members
-                .get("commandHistory");
+        final JsonElement commandHistoryElement = jsonObject.get("commandHistory");
         if (commandHistoryElement != null) {
             if (!(commandHistoryElement instanceof JsonArray)) {
                 throw new IllegalStateException("This is not a JSON Array.");
             }
             final JsonArray array = (JsonArray)commandHistoryElement;
-            final int count = array.elements.size();
+            final int count = array.size();
             historyCommandDos = new HistoryCommandDO[count];
 
             for (int i = 0, j = 0; i < count; i++, j++) {
@@ -382,7 +385,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                 if (!(commandHistoryElement instanceof JsonArray)) {
                     throw new IllegalStateException("This is not a JSON Array.");
                 }
-                final JsonElement commandElement = array.elements.get(j);
+                final JsonElement commandElement = array.get(j);
                 // Entries that are not JSON objects still take their slot, as a HistoryCommandDO
                 // with no text and no time.
                 if (commandElement instanceof JsonObject) {
@@ -391,12 +394,12 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                                 + commandElement);
                     }
                     final JsonObject commandObject = (JsonObject)commandElement;
-                    final JsonElement time = commandObject.members.get("time");
+                    final JsonElement time = commandObject.get("time");
                     if (!(commandElement instanceof JsonObject)) {
                         throw new IllegalStateException("Not a JSON Object: "
                                 + commandElement);
                     }
-                    final JsonElement text = commandObject.members.get("text");
+                    final JsonElement text = commandObject.get("text");
 
                     // Surrounding whitespace is stripped from the command text on read. It is not
                     // stripped on write.
@@ -423,22 +426,21 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
     }
 
     /**
-     * Objects are mapped to PropertyDO by the Converter. Other elements stay as empty PropertyDO
+     * Objects are mapped to PropertyDO by the Gson. Other elements stay as empty PropertyDO
      * instances, so the indices still match the JSON array.
      */
     private static PropertyDO[] deserializeWindowProperties(
             final JsonObject jsonObject) {
         PropertyDO[] propertyDos = null;
-        final Converter converter = new Converter();
+        final Gson converter = new Gson();
 
-        final JsonElement windowProperties = jsonObject.members
-                .get("windowProperties");
+        final JsonElement windowProperties = jsonObject.get("windowProperties");
         if (windowProperties != null) {
             if (!(windowProperties instanceof JsonArray)) {
                 throw new IllegalStateException("This is not a JSON Array.");
             }
             final JsonArray array = (JsonArray)windowProperties;
-            final int count = array.elements.size();
+            final int count = array.size();
             propertyDos = new PropertyDO[count];
             for (int i = 0, j = 0; i < count; i++, j++) {
                 PropertyDO property = propertyDos[i];
@@ -446,7 +448,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                 if (!(windowProperties instanceof JsonArray)) {
                     throw new IllegalStateException("This is not a JSON Array.");
                 }
-                final JsonElement propertyElement = array.elements.get(j);
+                final JsonElement propertyElement = array.get(j);
                 if (propertyElement instanceof JsonObject) {
                     if (!(propertyElement instanceof JsonObject)) {
                         throw new IllegalStateException("Not a JSON Object: "
@@ -454,7 +456,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                     }
                     final JsonObject propertyObject = (JsonObject)propertyElement;
 
-                    property = converter.convert(propertyObject,
+                    property = converter.fromJson(propertyObject,
                             PropertyDO.class);
                 }
                 propertyDos[i] = property;
@@ -521,7 +523,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                         request.getSessionName(), String.class);
                 final JsonElement sessionName = tmp != null ? tmp
                         : JsonNull.INSTANCE;
-                jsonObject.members.put("sessionName", sessionName);
+                jsonObject.add("sessionName", sessionName);
             }
 
             if (request.getSessionDir() != null) {
@@ -529,7 +531,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                         String.class);
                 final JsonElement sessionCache = tmp != null ? tmp
                         : JsonNull.INSTANCE;
-                jsonObject.members.put("sessionDir", sessionCache);
+                jsonObject.add("sessionDir", sessionCache);
             }
             serializeIdentifiable(request, ctx, jsonObject);
         } else if (obj instanceof LoadSessionStateRequestMessageDO) {
@@ -562,42 +564,42 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
         final JsonElement tmp1 = ctx.serialize(sessionOptions.isIncludeClientProperties());
         final JsonElement includeClientProperties = tmp1 != null ? tmp1
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("includeClientProperties", includeClientProperties);
+        jsonObject.add("includeClientProperties", includeClientProperties);
 
         final JsonElement tmp2 = ctx.serialize(sessionOptions.isIncludePath());
         final JsonElement includePath = tmp2 != null ? tmp2
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("includePath", includePath);
+        jsonObject.add("includePath", includePath);
 
         final JsonElement tmp3 = ctx.serialize(sessionOptions.isIncludeWorkspaceAndFigures());
         final JsonElement includeWorkspaceAndFigures = tmp3 != null ? tmp3
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("includeWorkspaceAndFigures", includeWorkspaceAndFigures);
+        jsonObject.add("includeWorkspaceAndFigures", includeWorkspaceAndFigures);
 
         final JsonElement tmp4 = ctx.serialize(sessionOptions.isIncludePrefdir());
         final JsonElement includePrefdir = tmp4 != null ? tmp4
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("includePrefdir", includePrefdir);
+        jsonObject.add("includePrefdir", includePrefdir);
 
         final JsonElement tmp5 = ctx.serialize(sessionOptions.isUseAsDefaultSessionName());
         final JsonElement useAsDefaultSessionName = tmp5 != null ? tmp5
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("useAsDefaultSessionName", useAsDefaultSessionName);
+        jsonObject.add("useAsDefaultSessionName", useAsDefaultSessionName);
 
         final JsonElement tmp6 = ctx.serialize(sessionOptions.isForceSyncSave());
         final JsonElement forceSyncSave = tmp6 != null ? tmp6
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("forceSyncSave", forceSyncSave);
+        jsonObject.add("forceSyncSave", forceSyncSave);
 
         final JsonElement tmp7 = ctx.serialize(sessionOptions.isResetWorkspaceAndFiguresBeforeLoad());
         final JsonElement resetWorkspaceAndFiguresBeforeLoad = tmp7 != null ? tmp7
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("resetWorkspaceAndFiguresBeforeLoad", resetWorkspaceAndFiguresBeforeLoad);
+        jsonObject.add("resetWorkspaceAndFiguresBeforeLoad", resetWorkspaceAndFiguresBeforeLoad);
 
         final JsonElement tmp8 = ctx.serialize(sessionOptions.getTimeoutSeconds());
         final JsonElement timeoutSeconds = tmp8 != null ? tmp8
                 : JsonNull.INSTANCE;
-        jsonObject.members.put("timeoutSeconds", timeoutSeconds);
+        jsonObject.add("timeoutSeconds", timeoutSeconds);
 
         return jsonObject;
     }
@@ -613,14 +615,14 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             final JsonElement tmp = ctx.serialize(obj.getSessionHomeDir(),
                     String.class);
             sessionHomeDir = tmp != null ? tmp : JsonNull.INSTANCE;
-            jsonObject.members.put("sessionHomeDir", sessionHomeDir);
+            jsonObject.add("sessionHomeDir", sessionHomeDir);
         }
         if (obj.getSessionName() != null) {
             final JsonElement sessionName;
             final JsonElement tmp = ctx.serialize(obj.getSessionName()
                     .getName(), String.class);
             sessionName = tmp != null ? tmp : JsonNull.INSTANCE;
-            jsonObject.members.put("sessionName", sessionName);
+            jsonObject.add("sessionName", sessionName);
         }
         serializeIdentifiable(obj, ctx, jsonObject);
     }
@@ -632,7 +634,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             final JsonElement tmp = ctx.serialize(responseMessage
                     .getMessageFaults());
             messageFaults = tmp != null ? tmp : JsonNull.INSTANCE;
-            jsonObject.members.put("messageFaults", messageFaults);
+            jsonObject.add("messageFaults", messageFaults);
         }
         serializeIdentifiable(responseMessage, ctx, jsonObject);
     }
@@ -647,7 +649,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             final JsonElement tmp = ctx.serialize(object.getUuid(),
                     String.class);
             uuid = tmp != null ? tmp : JsonNull.INSTANCE;
-            jsonObject.members.put("uuid", uuid);
+            jsonObject.add("uuid", uuid);
         }
     }
 
@@ -671,7 +673,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             final JsonElement tmp = ctx.serialize(sessionData.getSessionName()
                     .getName(), String.class);
             name = tmp != null ? tmp : JsonNull.INSTANCE;
-            jo.members.put("sessionName", name);
+            jo.add("sessionName", name);
         }
         if (sessionData.getCommandHistory() != null) {
             final JsonElement commandHistory = ctx.serialize(sessionData
@@ -694,16 +696,16 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                     } catch (final Exception e) {
                         jo2.addProperty("time", "");
                     }
-                    ja.elements.add(jo2);
+                    ja.add(jo2);
                 }
-                jo.members.put("commandHistory", ja);
+                jo.add("commandHistory", ja);
             }
         }
         if (sessionData.getCommandWindowText() != null) {
             final JsonElement commandWindowText = ctx.serialize(sessionData
                     .getCommandWindowText(), String.class);
             if (commandWindowText != null) {
-                jo.members.put("commandWindowText", commandWindowText == null ? JsonNull.INSTANCE : commandWindowText);
+                jo.add("commandWindowText", commandWindowText == null ? JsonNull.INSTANCE : commandWindowText);
             }
         }
         if (sessionData.getEditorFiles() != null) {
@@ -727,14 +729,14 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                     // is the form deserializeEditorFiles reads.
                     editorFiles = ctx.serialize(serSessionFiles, String[].class);
                 }
-                jo.members.put("editorFiles", editorFiles == null ? JsonNull.INSTANCE : editorFiles);
+                jo.add("editorFiles", editorFiles == null ? JsonNull.INSTANCE : editorFiles);
             }
         }
         if (sessionData.getWindowProperties() != null) {
             JsonElement windowProperties = ctx.serialize(sessionData
                     .getWindowProperties(), PropertyDO[].class);
             if (windowProperties != null) {
-                jo.members.put("windowProperties", windowProperties == null ? JsonNull.INSTANCE : windowProperties);
+                jo.add("windowProperties", windowProperties == null ? JsonNull.INSTANCE : windowProperties);
             }
         }
         if (sessionData.getClientProperties() != null
@@ -746,11 +748,11 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
             try {
                 final String clientProperties = sessionData.getClientProperties();
                 JsonElement parse = parser.parse(new StringReader(clientProperties));
-                jo.members.put("clientProperties", parse == null ? JsonNull.INSTANCE : parse);
+                jo.add("clientProperties", parse == null ? JsonNull.INSTANCE : parse);
             } catch (Exception e) {
                 // Text that does not parse is written as JSON null rather than failing the whole
                 // message.
-                jo.members.put("clientProperties", JsonNull.INSTANCE);
+                jo.add("clientProperties", JsonNull.INSTANCE);
             }
         }
         return jo;

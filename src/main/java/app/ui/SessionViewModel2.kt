@@ -1,5 +1,9 @@
 package app.ui
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import com.mathworks.matlabmobile.MatlabApplication
@@ -8,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class SessionViewModel2(
     val workspaceStore: WorkspaceStore
-) : LifecycleHost() {
+) : ViewModel() {
     /**
      * References are taken once at construction from the store, so these fields follow the store's
      * holders.
@@ -23,22 +27,22 @@ class SessionViewModel2(
     fun updateFilter(value: String) {
         // Runs asynchronously in this model's scope; the call returns before the store applies the
         // filter.
-        LifecycleScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             workspaceStore.setFilter(value)
         }
     }
 
     companion object {
-        val factory: ViewModelProvider2.FactoryResult = run {
-            object : ViewModelProvider2.FactoryResult {
-                override fun <T : LifecycleHost> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+        val factory: ViewModelProvider.Factory = run {
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                     // Needs the Application extra; without it creation throws
                     // IllegalStateException, and an application that is not MatlabApplication
                     // fails the cast.
-                    val value = extras.get(ViewModelProvider2.ApplicationFactory.APPLICATION_KEY)
+                    val value = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)
                     val application: Application = value ?: throw IllegalStateException("Required value was null.")
-                    val components: MatlabApplication.AppComponents = (application as MatlabApplication).components
-                    val workspaceStore: WorkspaceStore = components.workspaceStore
+                    val components: MatlabApplication.ApplicationComponents = (application as MatlabApplication).components
+                    val workspaceStore: WorkspaceStore = components.workspaceViewModel
                     return SessionViewModel2(workspaceStore) as T
                 }
             }

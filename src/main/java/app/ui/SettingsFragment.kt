@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -71,7 +72,7 @@ class SettingsFragment : BaseListFragment() {
         super.onActivityCreated(savedInstanceState)
         activity?.let { fAct ->
             monoTypeface = Typeface.createFromAsset(fAct.assets, "fonts/VeraMono.ttf")
-            pinchZoom = ViewModelProvider2(fAct).get(PinchZoomDetector::class.java)
+            pinchZoom = ViewModelProvider(fAct).get(PinchZoomDetector::class.java)
         }
     }
 
@@ -386,12 +387,12 @@ class SettingsFragment : BaseListFragment() {
             if (item.hasToggle) {
                 vh.toggle!!.contentDescription = item.subtitle
                 if (item === SettingItem.autocompleteToggle) {
-                    val prefs = MatlabApplication.getApplication()
+                    val prefs = MatlabApplication.getInstance()
                         .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     // Both toggles show as on until their preference has been written.
                     vh.toggle!!.isChecked = prefs.getBoolean("AUTOCOMPLETE", true)
                 } else if (item == SettingItem.editorSuggestions) {
-                    val prefs = MatlabApplication.getApplication()
+                    val prefs = MatlabApplication.getInstance()
                         .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     vh.toggle!!.isChecked = prefs.getBoolean("EDITOR_SUGGESTIONS", true)
                 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -27,12 +29,12 @@ public final class SimpleProgressBinding extends ProgressOverlayBinding2 {
         VIEWS_WITH_IDS.put(R.id.action_button, 4);
     }
 
-    public SimpleProgressBinding(BindingComponent bindingComponent, View view) {
+    public SimpleProgressBinding(DataBindingComponent bindingComponent, View view) {
         // 5 slots are the root plus four ids. There are no include layouts.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, VIEWS_WITH_IDS));
     }
 
-    private SimpleProgressBinding(BindingComponent bindingComponent, View view, Object[] children) {
+    private SimpleProgressBinding(DataBindingComponent bindingComponent, View view, Object[] children) {
         super(bindingComponent, view, (ActionButton)children[4], (View)children[1], (EmptyStateBinding)children[2], (TextView)children[3]);
         this.mDirtyFlags = -1L;
         this.root = (RootLayout)children[0];

@@ -40,24 +40,24 @@ public final class SpanBuilder {
         int tokenType;
         // After BEGIN_TYPE, every token up to a line or section end is styled as type 127
         if (!this.inBlock) {
-            if (token.type == TokenTypes.types.get("BEGIN_TYPE")) {
+            if (token.type == MatlabTokenTable.tokenIds.get("BEGIN_TYPE")) {
                 this.inBlock = true;
             }
             tokenType = token.type;
-        } else if (token.type == TokenTypes.types.get("DOTDOTDOT") ||
-                   token.type == TokenTypes.types.get("COMMENT") ||
-                   token.type == TokenTypes.types.get("CEOL") ||
-                   token.type == TokenTypes.types.get("EOL") ||
-                   token.type == TokenTypes.types.get("IEOL") ||
-                   token.type == TokenTypes.types.get("SEOL") ||
-                   token.type == TokenTypes.types.get("END_TYPE")) {
+        } else if (token.type == MatlabTokenTable.tokenIds.get("DOTDOTDOT") ||
+                   token.type == MatlabTokenTable.tokenIds.get("COMMENT") ||
+                   token.type == MatlabTokenTable.tokenIds.get("CEOL") ||
+                   token.type == MatlabTokenTable.tokenIds.get("EOL") ||
+                   token.type == MatlabTokenTable.tokenIds.get("IEOL") ||
+                   token.type == MatlabTokenTable.tokenIds.get("SEOL") ||
+                   token.type == MatlabTokenTable.tokenIds.get("END_TYPE")) {
             this.inBlock = false;
             tokenType = token.type;
         } else {
             tokenType = 127;
         }
 
-        Integer textCategory = TokenTypes.toStyleKey(tokenType);
+        Integer textCategory = MatlabTokenTable.getCategory(tokenType);
         Integer color;
         if (textCategory == null) {
             color = SyntaxColors.colors.get(339);
@@ -105,7 +105,7 @@ public final class SpanBuilder {
 
                 // Record the lines of type-40 tokens, except known names and the token at the given position
                 if (flag && token.type == 40) {
-                    String funcName = token.text;
+                    String funcName = token.value;
                     int funcLine = token.line;
                     int funcCol = token.column;
                     if (!FunctionIndex.functions.containsKey(funcName)) {
@@ -134,7 +134,7 @@ public final class SpanBuilder {
                     if (styleCategory.equals(builder.style)) {
                         builder.endLine = range.endLine;
                         builder.endColumn = range.endColumn;
-                        builder.text = builder.text + token.text;
+                        builder.text = builder.text + token.value;
                     } else {
                         spanMap = flushSpan(builder, spanMap);
                         builder.startLine = range.startLine;
@@ -142,12 +142,12 @@ public final class SpanBuilder {
                         builder.endLine = range.endLine;
                         builder.endColumn = range.endColumn;
                         builder.style = styleCategory;
-                        builder.text = token.text;
+                        builder.text = token.value;
                     }
-                } else if (token.text.equals(" ")) {
+                } else if (token.value.equals(" ")) {
                     builder.endLine = range.endLine;
                     builder.endColumn = range.endColumn;
-                    builder.text = builder.text + token.text;
+                    builder.text = builder.text + token.value;
                 } else {
                     spanMap = flushSpan(builder, spanMap);
                     builder.reset();

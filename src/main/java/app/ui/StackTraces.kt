@@ -24,14 +24,14 @@ class StackTraces {
                 val trace = ex.stackTrace
 
                 // Print the exception and its first frames
-                var stackTraceStr = ex.toString() + "${Constants.lineSeparator}"
+                var stackTraceStr = ex.toString() + "${Constants.LINE_SEPARATOR}"
                 // Caps the frames printed. A capacity of 10 with 3 frames prints 3, and zero or a
                 // negative capacity prints none.
                 for (i in 0 until trace.size.coerceAtMost(traceCapacity)) {
-                    stackTraceStr += "${trace[i]}${Constants.lineSeparator}"
+                    stackTraceStr += "${trace[i]}${Constants.LINE_SEPARATOR}"
                 }
 
-                stackTraceStr += "Cause:${Constants.lineSeparator}"
+                stackTraceStr += "Cause:${Constants.LINE_SEPARATOR}"
                 // Print secondary causal trace
                 val secondaryEx = ex.cause
                 // Only the direct cause is printed, and deeper causes are dropped. With no cause
@@ -42,7 +42,7 @@ class StackTraces {
                     for (i in 0 until causeTrace.size.coerceAtMost(traceCause)) {
                         // The separator goes before each cause frame, so this part has no trailing
                         // separator.
-                        causeStr += "${Constants.lineSeparator}${causeTrace[i]}"
+                        causeStr += "${Constants.LINE_SEPARATOR}${causeTrace[i]}"
                     }
                     causeStr
                 } ?: "null"

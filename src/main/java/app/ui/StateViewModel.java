@@ -1,8 +1,9 @@
 package app.ui;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
-public final class StateViewModel extends LifecycleHost {
+public final class StateViewModel extends ViewModel {
   public final LiveData<AppState> state;
 
 

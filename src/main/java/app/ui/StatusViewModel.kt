@@ -1,8 +1,9 @@
 package app.ui
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 
-class StatusViewModel : LifecycleHost() {
+class StatusViewModel : ViewModel() {
     /**
      * Both streams come from RecentFiles; this model keeps no state of its own.
      */

@@ -1,5 +1,14 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.reflect.TypeToken;
+
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 import com.mathworks.matlabserver.internalservices.storage.ResetStorageRequestMessageDO;
@@ -38,7 +47,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value2 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("type", value2);
+            jsonObject.add("type", value2);
             // storageInfo goes through the context as a Map, and a null result is stored as JSON
             // null, so the key is always present.
             final JsonElement serialize = context.serialize((Object)requestDO.getStorageInfo(), Map.class);
@@ -49,7 +58,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value3 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("storageInfo", value3);
+            jsonObject.add("storageInfo", value3);
             writeFields(requestDO, context, jsonObject);
         }
         else if (dataObject instanceof SetupStorageResponseMessageDO) {
@@ -69,7 +78,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value5 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("type", value5);
+            jsonObject.add("type", value5);
             final JsonElement serialize2 = context.serialize((Object)responseDO.getStorageInfo(), Map.class);
             JsonElement value6;
             if (serialize2 != null) {
@@ -78,7 +87,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value6 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("storageInfo", value6);
+            jsonObject.add("storageInfo", value6);
             writeFields(responseDO, context, jsonObject);
         }
         else if (dataObject instanceof ResetStorageRequestMessageDO) {
@@ -98,7 +107,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value8 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("type", value8);
+            jsonObject.add("type", value8);
             writeFields(requestDO2, context, jsonObject);
         }
         else if (dataObject instanceof ResetStorageResponseMessageDO) {
@@ -118,7 +127,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value10 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("type", value10);
+            jsonObject.add("type", value10);
             writeFields(responseDO2, context, jsonObject);
         }
         return (JsonElement)jsonObject;
@@ -138,7 +147,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("messageFaults", value);
+            jsonObject.add("messageFaults", value);
         }
         writeFields((AbstractMessageDO)abstractResponseMessageDO, jsonSerializationContext, jsonObject);
     }
@@ -157,7 +166,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("uuid", value);
+            jsonObject.add("uuid", value);
         }
         if (abstractMessageDO.getApiVersion() != null) {
             final JsonElement serialize2 = jsonSerializationContext.serialize((Object)abstractMessageDO.getApiVersion(), String.class);
@@ -168,7 +177,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else {
                 value2 = JsonNull.INSTANCE;
             }
-            jsonObject.members.put("apiVersion", value2);
+            jsonObject.add("apiVersion", value2);
         }
     }
     
@@ -182,7 +191,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
         if (type == SetupStorageRequestMessageDO.class) {
             final SetupStorageRequestMessageDO setupStorageRequestMessageDO = new SetupStorageRequestMessageDO();
             abstractMessageDO = setupStorageRequestMessageDO;
-            setupStorageRequestMessageDO.setUuid(MessageFieldReader.readUuid(jsonObject));
+            setupStorageRequestMessageDO.setUuid(MessageFieldUtils.readUuid(context, jsonObject));
             setupStorageRequestMessageDO.setType(readStorageType(jsonObject));
             // storageInfo is never null here, because absent or null JSON gives an empty map.
             setupStorageRequestMessageDO.setStorageInfo(this.readStorageInfo(jsonObject, context));
@@ -191,7 +200,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             if (type == SetupStorageResponseMessageDO.class) {
                 final SetupStorageResponseMessageDO setupStorageResponseMessageDO = new SetupStorageResponseMessageDO();
                 abstractMessageDO = setupStorageResponseMessageDO;
-                setupStorageResponseMessageDO.setUuid(MessageFieldReader.readUuid(jsonObject));
+                setupStorageResponseMessageDO.setUuid(MessageFieldUtils.readUuid(context, jsonObject));
                 setupStorageResponseMessageDO.setType(readStorageType(jsonObject));
                 setupStorageResponseMessageDO.setStorageInfo(this.readStorageInfo(jsonObject, context));
                 // Only the response types carry messageFaults.
@@ -200,13 +209,13 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
             else if (type == ResetStorageRequestMessageDO.class) {
                 final ResetStorageRequestMessageDO resetStorageRequestMessageDO = new ResetStorageRequestMessageDO();
                 abstractMessageDO = resetStorageRequestMessageDO;
-                resetStorageRequestMessageDO.setUuid(MessageFieldReader.readUuid(jsonObject));
+                resetStorageRequestMessageDO.setUuid(MessageFieldUtils.readUuid(context, jsonObject));
                 resetStorageRequestMessageDO.setType(readStorageType(jsonObject));
             }
             else if (type == ResetStorageResponseMessageDO.class) {
                 final ResetStorageResponseMessageDO resetStorageResponseMessageDO = new ResetStorageResponseMessageDO();
                 abstractMessageDO = resetStorageResponseMessageDO;
-                resetStorageResponseMessageDO.setUuid(MessageFieldReader.readUuid(jsonObject));
+                resetStorageResponseMessageDO.setUuid(MessageFieldUtils.readUuid(context, jsonObject));
                 resetStorageResponseMessageDO.setType(readStorageType(jsonObject));
                 resetStorageResponseMessageDO.setMessageFaults(MessageFieldUtils.readMessageFaults(jsonObject, context));
             }
@@ -222,7 +231,7 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
      * Matching ignores case: "ABC" finds a constant whose value is "abc".
      */
     private static StorageType readStorageType(final JsonObject jsonObject) {
-        final JsonElement value = jsonObject.members.get("type");
+        final JsonElement value = jsonObject.get("type");
         JsonElement jsonElement;
         if (value instanceof JsonNull) {
             jsonElement = null;
@@ -258,10 +267,10 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
     private Map<String, String> readStorageInfo(final JsonObject jsonObject, final JsonDeserializationContext deserializationContext) {
         // The anonymous subclass captures Map<String, String> so the context can deserialize the
         // generic type.
-        final Type type = new TypeReference<Map<String, String>>() {}.type;
+        final Type type = new TypeToken<Map<String, String>>() {}.getType();
         JsonElement element;
-        if (jsonObject.members.containsKey("storageInfo")) {
-            element = jsonObject.members.get("storageInfo");
+        if (jsonObject.has("storageInfo")) {
+            element = jsonObject.get("storageInfo");
         }
         else {
             element = null;

@@ -21,7 +21,7 @@ public final class SyncDirectorySetting extends DriveBaseFragment {
     protected final void setSettingValue(String str) {
         // A null value is ignored, so the stored location stays.
         if (str != null) {
-            SharedPreferences.Editor edit = MatlabApplication.getContext().getSharedPreferences("SETTINGS", 0).edit();
+            SharedPreferences.Editor edit = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", 0).edit();
             edit.putString("SENSING_MATLAB_DRIVE_LOCATION", str);
             edit.apply();
         }

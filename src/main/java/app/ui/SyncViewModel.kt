@@ -1,10 +1,11 @@
 package app.ui
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 
 class SyncViewModel(
     private val processorScope: ProcessorScope
-) : LifecycleHost() {
+) : ViewModel() {
 
     val syncing = LiveDataHolder<Boolean>()
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -29,11 +31,11 @@ public final class TextSizeBinding extends TextPanelBinding {
     /**
      * 5 is the size of the bindings array, one slot per mapped view.
      */
-    public TextSizeBinding(BindingComponent bindingComponent, View root) {
+    public TextSizeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TextSizeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextSizeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((TextView) (bindings[1])), ((TextView) (bindings[2])), ((IncludeBinding) (bindings[4])), ((View) (bindings[3])));
         // Tags used to find these views during mapping are cleared; the root is then tagged with
         // this binding.

@@ -13,7 +13,7 @@ public final class TextSizePrefs {
         final SharedPreferences.Editor edit = app.getSharedPreferences("SETTINGS", 0).edit();
         edit.putFloat("TEXT_SIZE", n);
         edit.apply();
-        SharedFloatCache.INSTANCE.getStore().setValue(Float.valueOf(n));
+        SharedFloatCache.getSharedTextSize().setValue(Float.valueOf(n));
     }
 
     public static float getTextSize() {

@@ -202,9 +202,9 @@ public final class TextUtils2 {
         lexer.tokenize();
 
         final SpanBuilder builder = new SpanBuilder(lexer);
-        final Lexer.LexerState state = builder.rootState;
+        final Lexer.LexerState state = builder.lexerState;
         final int count = textLines.lines.size();
-        final AbstractMap<Integer, LinkedList<SpanBuilder.StyledRange>> lineToSpans = builder.buildSpans(state.tokens, 0, count, false, null);
+        final AbstractMap<Integer, LinkedList<SpanBuilder.StyledRange>> lineToSpans = builder.buildSpans(state.tokensByLine, 0, count, false, null);
 
         final Spannable spannable = new SpannableString(text);
 
@@ -220,12 +220,12 @@ public final class TextUtils2 {
 
             for (int j = 0; j < spanCount; j++) {
                 final SpanBuilder.StyledRange styledRange = styledRanges.get(j);
-                final int startOffset = textLines.offset(styledRange.position.startLine, styledRange.position.startColumn);
-                final int endOffset = textLines.offset(styledRange.position.endLine, styledRange.position.endColumn);
+                final int startOffset = textLines.offsetOf(styledRange.range.startLine, styledRange.range.startColumn);
+                final int endOffset = textLines.offsetOf(styledRange.range.endLine, styledRange.range.endColumn);
 
                 // offsets of -1 and -2 do not denote a position in the text
                 if (startOffset < endOffset && startOffset != -1 && startOffset != -2 && endOffset != -1 && endOffset != -2) {
-                    spannable.setSpan(new AsyncSyntaxHighlightTask.SyntaxColorSpan(styledRange.color, startOffset, endOffset), startOffset, endOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new AsyncSyntaxHighlightTask.SyntaxColorSpan(styledRange.style, startOffset, endOffset), startOffset, endOffset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }

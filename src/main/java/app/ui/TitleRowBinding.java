@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +65,10 @@ public final class TitleRowBinding implements RootBinding {
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         int missingId = R.id.title;
-        TextView titleView = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (titleView != null) {
             missingId = R.id.divider;
-            View dividerView = ViewLookup.findChildViewById(view, R.id.divider);
+            View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
             if (dividerView != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new TitleRowBinding((LinearLayout) view, titleView, dividerView);

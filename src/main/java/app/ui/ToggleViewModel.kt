@@ -1,6 +1,8 @@
 package app.ui
 
-class ToggleViewModel(internal val processor: ProcessorScope) : LifecycleHost() {
+import androidx.lifecycle.ViewModel
+
+class ToggleViewModel(internal val processor: ProcessorScope) : ViewModel() {
     /**
      * Holds the toggle flag; ToggleCoroutine posts false after the stop task finishes.
      */

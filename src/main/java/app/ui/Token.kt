@@ -1,12 +1,12 @@
 package app.ui
 
 data class Token(
-    val index: Int,    // index in the tokens list of its line
-    val type: Int,     // Token type, defined in MatlabTokenTable
-    val line: Int,     // Line, starts from 0
-    val column: Int,   // Token's column index, starts from 0
-    val length: Int,   // Length of token
-    val value: String) { // Token value
+    @JvmField val index: Int,    // index in the tokens list of its line
+    @JvmField val type: Int,     // Token type, defined in MatlabTokenTable
+    @JvmField val line: Int,     // Line, starts from 0
+    @JvmField val column: Int,   // Token's column index, starts from 0
+    @JvmField val length: Int,   // Length of token
+    @JvmField val value: String) { // Token value
 
     /**
      * Equal only when every field matches, so the same text at another line or column is a

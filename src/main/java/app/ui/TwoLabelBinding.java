@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,10 +39,10 @@ public final class TwoLabelBinding implements RootBinding {
         // missingId is advanced before each lookup, so the exception names the first label that
         // was not found.
         int missingId = R.id.first_label;
-        TextView firstLabel = (TextView) ViewLookup.findChildViewById(view, R.id.first_label);
+        TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, R.id.first_label);
         if (firstLabel != null) {
             missingId = R.id.second_label;
-            TextView secondLabel = (TextView) ViewLookup.findChildViewById(view, R.id.second_label);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, R.id.second_label);
             if (secondLabel != null) {
                 // The root must be a RelativeLayout, or this cast throws ClassCastException.
                 return new TwoLabelBinding((RelativeLayout) view, firstLabel, secondLabel);

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,9 +33,9 @@ public final class TypedArrayContainerConverter implements JsonDeserializer, Jso
         final Map<String, List<Identifiable>> itemsByClassName = new HashMap<String, List<Identifiable>>();
         // Null items are skipped. Within one class, items keep their order, but the order of the
         // classes follows HashMap iteration.
-        for (final Identifiable item : msgContainer.getItems()) {
+        for (final Identifiable item : msgContainer.allMessages()) {
             if (item != null) {
-                final String className = classNameMapper.toClassName(item.getClass());
+                final String className = classNameMapper.toName(item.getClass());
                 final List<Identifiable> existing = itemsByClassName.get(className);
                 if (existing != null) {
                     existing.add(item);
@@ -51,8 +58,8 @@ public final class TypedArrayContainerConverter implements JsonDeserializer, Jso
     public final Object deserialize(final JsonElement elem, final Type rawType, final JsonDeserializationContext ctx) {
         // ArrayMapConverter does not read its type argument. The array types come from the
         // class-name keys instead.
-        final Type mapType = new TypeReference<Map<String, Identifiable>>() {
-        }.type;
+        final Type mapType = new TypeToken<Map<String, Identifiable>>() {
+        }.getType();
         final Map<String, Identifiable[]> arrayContainer = (Map<String, Identifiable[]>) (new ArrayMapConverter(classNameMapper)).deserialize(elem, mapType, ctx);
         final MessageContainer msgContainer = new MessageContainer();
         if (arrayContainer != null) {

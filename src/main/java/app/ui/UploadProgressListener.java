@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -37,7 +38,7 @@ final class UploadProgressListener implements ProgressListener {
             intent.putExtra("BytesSentExtraKey", this.bytesSent[0]);
             intent.putExtra("UploadedExtraKey", this.uploaded[0]);
             intent.putExtra("TaskIdExtraKey", this.taskId);
-            BroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
         }
     }
 
@@ -60,7 +61,7 @@ final class UploadProgressListener implements ProgressListener {
                     intent = new Intent("ReportUploadDone");
                     intent.putExtra("UploadedExtraKey", this.uploaded[0]);
                     intent.putExtra("TaskIdExtraKey", this.taskId);
-                    BroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
                     this.service.requests.remove(this.taskId);
                     if (this.service.requests.size() == 0) {
                         this.service.stopSelf();
@@ -78,7 +79,7 @@ final class UploadProgressListener implements ProgressListener {
                 intent.putExtra("UploadedExtraKey", this.uploaded[0]);
                 intent.putExtra("TaskIdExtraKey", this.taskId);
                 intent.putExtra("MWServiceErrorExtraKey", event.error.code);
-                BroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
                 // The first failing item ends the whole task. Cancelling the request stops the
                 // remaining items.
                 RefreshRequest request = this.service.requests.remove(this.taskId);

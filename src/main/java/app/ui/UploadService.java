@@ -291,7 +291,7 @@ public class UploadService extends SessionRequest {
 
             // The manager is created on first use; every request path repeats this check.
             if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getSharedData());
+                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
             }
 
             requestManager.enqueue(request);
@@ -386,7 +386,7 @@ public class UploadService extends SessionRequest {
                     request.retryPolicy = new RetryPolicy(maxRetries);
 
                     if (requestManager == null) {
-                        requestManager = RequestQueueFactory.createManager(MatlabApplication.getSharedData());
+                        requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
                     }
 
                     future.request = requestManager.enqueue(request);
@@ -559,7 +559,7 @@ public class UploadService extends SessionRequest {
         request.retryPolicy = new RetryPolicy(maxRetries);
 
         if (requestManager == null) {
-            requestManager = RequestQueueFactory.createManager(MatlabApplication.getSharedData());
+            requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
         }
         requestManager.enqueue(request);
     }
@@ -587,7 +587,7 @@ public class UploadService extends SessionRequest {
             request.retryPolicy = new RetryPolicy(maxRetries);
 
             if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getSharedData());
+                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
             }
 
             future.request = requestManager.enqueue(request);
@@ -643,7 +643,7 @@ public class UploadService extends SessionRequest {
             request.retryPolicy = new RetryPolicy(maxRetries);
 
             if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getSharedData());
+                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
             }
 
             future.request = requestManager.enqueue(request);
@@ -729,7 +729,7 @@ public class UploadService extends SessionRequest {
             request.retryPolicy = new RetryPolicy(maxRetries);
 
             if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getSharedData());
+                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
             }
 
             requestManager.enqueue(request);

@@ -3,7 +3,8 @@ package app.ui;
 public interface UrlBuilder {
 
     /**
-     * timeoutSeconds is boxed, so null can be passed.
+     * Posts body to url and returns the answer's body. readTimeoutSeconds is boxed, so null can be
+     * passed for the default.
      */
-    String build(String baseUrl, String urlSuffix, Long timeoutSeconds);
+    String post(String url, String body, Long readTimeoutSeconds) throws ServiceException;
 }

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.mathworks.matlabmobile.MatlabApplication;
 import com.mathworks.matlabmobile.R;
 
@@ -23,7 +25,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 /** Class to define the app usage details and convert them to JSON reports. **/
-public class UsageReporter extends BaseReporter {
+public class UsageReporter {
 
     /** Flag for enabling/disabling analytics */
     public static boolean enabled = false;
@@ -101,7 +103,7 @@ public class UsageReporter extends BaseReporter {
      */
     public static String exportResult(String status, String message, String type, String extension) {
         ExportResult report = new ExportResult(status, message, type, extension);
-        return new Converter().convert(report, report.getClass());
+        return new Gson().toJson(report, report.getClass());
     }
 
     /**
@@ -140,27 +142,27 @@ public class UsageReporter extends BaseReporter {
         }
         SensingConfig sensingConfig = new SensingConfig(activeSensorsList, sampleRate, streamingMode,
                 connectionStatus, micSampleRate);
-        return new Converter().convert(sensingConfig, sensingConfig.getClass());
+        return new Gson().toJson(sensingConfig, sensingConfig.getClass());
     }
 
     public static String commandResult(String status, String message, String type, String command) {
         CommandResult commandResult = new CommandResult(status, message, type, command);
-        return new Converter().convert(commandResult, commandResult.getClass());
+        return new Gson().toJson(commandResult, commandResult.getClass());
     }
 
     public static String statusResult(String number) {
         StatusResult result = new StatusResult(number);
-        return new Converter().convert(result, result.getClass());
+        return new Gson().toJson(result, result.getClass());
     }
 
     public static String figureCount(int numberOfFigures) {
         FigureCount figureCount = new FigureCount(numberOfFigures);
-        return new Converter().convert(figureCount, figureCount.getClass());
+        return new Gson().toJson(figureCount, figureCount.getClass());
     }
 
     public static String sortEvent(String sortBy) {
         SortEvent sortEvent = new SortEvent(sortBy);
-        return new Converter().convert(sortEvent, sortEvent.getClass());
+        return new Gson().toJson(sortEvent, sortEvent.getClass());
     }
 
     public static String zoomEvent(String zoomMode,
@@ -170,29 +172,29 @@ public class UsageReporter extends BaseReporter {
                                    int oldPercentage,
                                    int newPercentage) {
         ZoomEvent report = new ZoomEvent(zoomMode, zoomScreen, oldFontSize, newFontSize, oldPercentage, newPercentage);
-        return new Converter().convert(report, report.getClass());
+        return new Gson().toJson(report, report.getClass());
     }
 
     public static String uploadEvent(String uploadFolder) {
         UploadEvent uploadEvent = new UploadEvent(uploadFolder);
-        return new Converter().convert(uploadEvent, uploadEvent.getClass());
+        return new Gson().toJson(uploadEvent, uploadEvent.getClass());
     }
 
     public static String menuTapEvent(String menuItem) {
         MenuTapEvent menuTapEvent = new MenuTapEvent(menuItem);
-        return new Converter().convert(menuTapEvent, menuTapEvent.getClass());
+        return new Gson().toJson(menuTapEvent, menuTapEvent.getClass());
     }
 
     public static String commandEvent(String command, double time) {
         // %.2f rounds to two decimals using the default locale, for example 1.236 becomes "1.24",
         // or "1,24" in a locale with a comma separator.
         CommandEvent commandEvent = new CommandEvent(command, String.format("%.2f", time));
-        return new Converter().convert(commandEvent, commandEvent.getClass());
+        return new Gson().toJson(commandEvent, commandEvent.getClass());
     }
 
     public static String deviceInfo() {
         String webViewVersion = "";
-        Context context = MatlabApplication.getSharedContext();
+        Context context = MatlabApplication.getAppContext();
         // No time zone is set, so loginTime is device-local time without an offset. TimeSpentEvent
         // timestamps, by contrast, are in UTC.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
@@ -215,8 +217,8 @@ public class UsageReporter extends BaseReporter {
             clientSoftwareVersion = info.versionName;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        KeyboardType currentKeyboard = InputMethodUtils.isDefaultInputMethod(MatlabApplication.getSharedContext(),
-                (InputMethodManager) MatlabApplication.getSharedContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+        KeyboardType currentKeyboard = InputMethodUtils.isDefaultInputMethod(MatlabApplication.getAppContext(),
+                (InputMethodManager) MatlabApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 ? UsageReporter.KeyboardType.MATLAB_KEYBOARD : UsageReporter.KeyboardType.SYSTEM_KEYBOARD;
 
         String locale = context.getResources().getConfiguration().getLocales().toString();
@@ -230,10 +232,10 @@ public class UsageReporter extends BaseReporter {
         String sensingAutoUpload = autoUploadOptions[AutoUploadPrefs.getSelectedIndex()];
         boolean sensingBackgroundSending = DefaultSensorPrefs.isBackgroundSending();
         // A preference that was never set defaults to true, so it is reported as "ON".
-        boolean isAutocompleteON = MatlabApplication.getSharedContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("AUTOCOMPLETE", true)
+        boolean isAutocompleteON = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("AUTOCOMPLETE", true)
                 ? true : false;
         String commandSuggestions = isAutocompleteON ? "ON" : "OFF";
-        boolean isSuggestionsON = MatlabApplication.getSharedContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("EDITOR_SUGGESTIONS", true)
+        boolean isSuggestionsON = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("EDITOR_SUGGESTIONS", true)
                 ? true : false;
         String editorSuggestions = isSuggestionsON ? "ON" : "OFF";
         // getCurrentWebViewPackage returns null when no WebView provider is available. A null
@@ -252,7 +254,7 @@ public class UsageReporter extends BaseReporter {
         DeviceInfo deviceInfo = new DeviceInfo(loginTime, deviceResolution, deviceDensity, deviceUUID, deviceOSVersion, deviceModel, clientSoftwareVersion,
                 isFreeTier, currentKeyboard.toString(), locale, memory, cpuType, sensingAutoUpload, sensingBackgroundSending,
                 commandSuggestions, editorSuggestions, webViewVersion);
-        return new Converter().convert(deviceInfo, deviceInfo.getClass());
+        return new Gson().toJson(deviceInfo, deviceInfo.getClass());
     }
 
     /**
@@ -260,7 +262,7 @@ public class UsageReporter extends BaseReporter {
      */
     public static String exampleEvent(String command) {
         ExampleEvent exampleEvent = new ExampleEvent(command);
-        return new Converter().convert(exampleEvent, exampleEvent.getClass());
+        return new Gson().toJson(exampleEvent, exampleEvent.getClass());
     }
 
     public static String shareStats(int numberOfPhotos,
@@ -268,7 +270,7 @@ public class UsageReporter extends BaseReporter {
                                     int numberOfFiles,
                                     String totalSize) {
         ShareStats shareStats = new ShareStats(numberOfPhotos, numberOfVideos, numberOfFiles, totalSize);
-        return new Converter().convert(shareStats, shareStats.getClass());
+        return new Gson().toJson(shareStats, shareStats.getClass());
     }
 
     public static String settingChange(String setting, boolean settingValue) {
@@ -276,17 +278,17 @@ public class UsageReporter extends BaseReporter {
         // settings.
         String value = settingValue ? "ON" : "OFF";
         SettingChange report = new SettingChange(setting, value);
-        return new Converter().convert(report, report.getClass());
+        return new Gson().toJson(report, report.getClass());
     }
 
     public static String tapCounts(int symbolTapCount, int wordTapCount) {
         TapCounts tapCounts = new TapCounts(symbolTapCount, wordTapCount);
-        return new Converter().convert(tapCounts, tapCounts.getClass());
+        return new Gson().toJson(tapCounts, tapCounts.getClass());
     }
 
     public static String importEvent(String type, String source, String number) {
         ImportEvent importEvent = new ImportEvent(type, source, number);
-        return new Converter().convert(importEvent, importEvent.getClass());
+        return new Gson().toJson(importEvent, importEvent.getClass());
     }
 
     /**
@@ -360,51 +362,51 @@ public class UsageReporter extends BaseReporter {
         switch (screen) {
             case EDITOR:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_EDITOR, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_EDITOR, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case FILE:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_FILE, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_FILE, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case HISTORY:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_HISTORY, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_HISTORY, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case COMMAND:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_COMMAND, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_COMMAND, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case FIGURE:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_FIGURE, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_FIGURE, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case EXAMPLES:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_EXAMPLES, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_EXAMPLES, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case SETTINGS:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_SETTINGS, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_SETTINGS, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case SENSORS:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_SENSORS, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_SENSORS, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case LIVE_EDITOR:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_LIVE_EDITOR, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_LIVE_EDITOR, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case PHOTOSHARE:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_PHOTOSHARE, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_PHOTOSHARE, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case WORKSPACE_BROWSER:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_WORKSPACE_BROWSER, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_WORKSPACE_BROWSER, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case VARIABLE_EDITOR:
                 new UsageReporter();
-                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_VARIABLE_EDITOR, new Converter().convert(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
+                Analytics.sendEvent(Analytics.EventCategory.TIME_SPENT_VARIABLE_EDITOR, new Gson().toJson(new TimeSpentEvent(screen.toString().concat("_").concat(onOrOff)), TimeSpentEvent.class));
                 break;
             case BACKGROUND:
                 // BACKGROUND appearing means the app went to the background, and its disappearing
@@ -414,10 +416,10 @@ public class UsageReporter extends BaseReporter {
                     new UsageReporter();
                     // Passing null leaves the operation unset, so only the timestamp carries
                     // information.
-                    Analytics.sendEvent(Analytics.EventCategory.APP_BACKGROUND, new Converter().convert(new TimeSpentEvent(null), TimeSpentEvent.class));
+                    Analytics.sendEvent(Analytics.EventCategory.APP_BACKGROUND, new Gson().toJson(new TimeSpentEvent(null), TimeSpentEvent.class));
                 } else {
                     new UsageReporter();
-                    Analytics.sendEvent(Analytics.EventCategory.APP_FOREGROUND, new Converter().convert(new TimeSpentEvent(null), TimeSpentEvent.class));
+                    Analytics.sendEvent(Analytics.EventCategory.APP_FOREGROUND, new Gson().toJson(new TimeSpentEvent(null), TimeSpentEvent.class));
                 }
                 break;
             default:
@@ -430,15 +432,15 @@ public class UsageReporter extends BaseReporter {
      * constructor is chained through this() by the public one.
      */
     static class SensingConfig {
-        @ReportKey(value = "activeSensors")
+        @SerializedName(value = "activeSensors")
         ArrayList<String> activeSensors;
-        @ReportKey(value = "sampleRate")
+        @SerializedName(value = "sampleRate")
         int sampleRate;
-        @ReportKey(value = "streamingMode")
+        @SerializedName(value = "streamingMode")
         String streamingMode;
-        @ReportKey(value = "connectionStatus")
+        @SerializedName(value = "connectionStatus")
         String connectionStatus;
-        @ReportKey(value = "micSampleRate")
+        @SerializedName(value = "micSampleRate")
         int micSampleRate;
 
         private SensingConfig() {}
@@ -455,13 +457,13 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class ExportResult {
-        @ReportKey(value = "status")
+        @SerializedName(value = "status")
         String status;
-        @ReportKey(value = "message")
+        @SerializedName(value = "message")
         String message;
-        @ReportKey(value = "type")
+        @SerializedName(value = "type")
         String type;
-        @ReportKey(value = "extension")
+        @SerializedName(value = "extension")
         String extension;
 
         private ExportResult() {}
@@ -476,13 +478,13 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class CommandResult {
-        @ReportKey(value = "status")
+        @SerializedName(value = "status")
         String status;
-        @ReportKey(value = "message")
+        @SerializedName(value = "message")
         String message;
-        @ReportKey(value = "type")
+        @SerializedName(value = "type")
         String type;
-        @ReportKey(value = "command")
+        @SerializedName(value = "command")
         String command;
 
         private CommandResult() {}
@@ -497,7 +499,7 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class FigureCount {
-        @ReportKey(value = "numberOfFigures")
+        @SerializedName(value = "numberOfFigures")
         int numberOfFigures;
 
         private FigureCount() {}
@@ -509,9 +511,9 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class TimeSpentEvent {
-        @ReportKey(value = "operation")
+        @SerializedName(value = "operation")
         String operation;
-        @ReportKey(value = "timestamp")
+        @SerializedName(value = "timestamp")
         String timestamp;
 
         private TimeSpentEvent() {}
@@ -529,7 +531,7 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class MenuTapEvent {
-        @ReportKey(value = "menuItem")
+        @SerializedName(value = "menuItem")
         String menuItem;
 
         private MenuTapEvent() {}
@@ -541,9 +543,9 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class CommandEvent {
-        @ReportKey(value = "command")
+        @SerializedName(value = "command")
         String command;
-        @ReportKey(value = "evalTime")
+        @SerializedName(value = "evalTime")
         String evalTime;
 
         private CommandEvent() {}
@@ -556,7 +558,7 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class SortEvent {
-        @ReportKey(value = "sortBy")
+        @SerializedName(value = "sortBy")
         String sortBy;
 
         private SortEvent() {}
@@ -568,9 +570,9 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class SettingChange {
-        @ReportKey(value = "setting")
+        @SerializedName(value = "setting")
         String setting;
-        @ReportKey(value = "value")
+        @SerializedName(value = "value")
         String value;
 
         private SettingChange() {}
@@ -583,11 +585,11 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class StatusResult {
-        @ReportKey(value = "status")
+        @SerializedName(value = "status")
         String status;
-        @ReportKey(value = "message")
+        @SerializedName(value = "message")
         String message;
-        @ReportKey(value = "number")
+        @SerializedName(value = "number")
         String number;
 
         private StatusResult() {}
@@ -604,17 +606,17 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class ZoomEvent {
-        @ReportKey(value = "zoomMode")
+        @SerializedName(value = "zoomMode")
         String zoomMode;
-        @ReportKey(value = "zoomScreen")
+        @SerializedName(value = "zoomScreen")
         String zoomScreen;
-        @ReportKey(value = "oldFontSize")
+        @SerializedName(value = "oldFontSize")
         float oldFontSize;
-        @ReportKey(value = "newFontSize")
+        @SerializedName(value = "newFontSize")
         float newFontSize;
-        @ReportKey(value = "oldPercentage")
+        @SerializedName(value = "oldPercentage")
         int oldPercentage;
-        @ReportKey(value = "newPercentage")
+        @SerializedName(value = "newPercentage")
         int newPercentage;
 
         private ZoomEvent() {}
@@ -636,7 +638,7 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class UploadEvent {
-        @ReportKey(value = "uploadFolder")
+        @SerializedName(value = "uploadFolder")
         String uploadFolder;
 
         private UploadEvent() {}
@@ -648,7 +650,7 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class ExampleEvent {
-        @ReportKey(value = "example")
+        @SerializedName(value = "example")
         String example;
 
         private ExampleEvent() {}
@@ -660,9 +662,9 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class TapCounts {
-        @ReportKey(value = "symbolTapCount")
+        @SerializedName(value = "symbolTapCount")
         int symbolTapCount;
-        @ReportKey(value = "wordTapCount")
+        @SerializedName(value = "wordTapCount")
         int wordTapCount;
 
         private TapCounts() {}
@@ -675,39 +677,39 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class DeviceInfo {
-        @ReportKey(value = "loginTime")
+        @SerializedName(value = "loginTime")
         String loginTime;
-        @ReportKey(value = "deviceResolution")
+        @SerializedName(value = "deviceResolution")
         String deviceResolution;
-        @ReportKey(value = "deviceDensity")
+        @SerializedName(value = "deviceDensity")
         String deviceDensity;
-        @ReportKey(value = "deviceUUID")
+        @SerializedName(value = "deviceUUID")
         String deviceUUID;
-        @ReportKey(value = "deviceOSVersion")
+        @SerializedName(value = "deviceOSVersion")
         String deviceOSVersion;
-        @ReportKey(value = "deviceModel")
+        @SerializedName(value = "deviceModel")
         String deviceModel;
-        @ReportKey(value = "clientSoftwareVersion")
+        @SerializedName(value = "clientSoftwareVersion")
         String clientSoftwareVersion;
-        @ReportKey(value = "isFreeTier")
+        @SerializedName(value = "isFreeTier")
         Boolean isFreeTier;
-        @ReportKey(value = "keyboardType")
+        @SerializedName(value = "keyboardType")
         String keyboardType;
-        @ReportKey(value = "locale")
+        @SerializedName(value = "locale")
         String locale;
-        @ReportKey(value = "memory")
+        @SerializedName(value = "memory")
         String memory;
-        @ReportKey(value = "cpuType")
+        @SerializedName(value = "cpuType")
         String cpuType;
-        @ReportKey(value = "sensingAutoUpload")
+        @SerializedName(value = "sensingAutoUpload")
         String sensingAutoUpload;
-        @ReportKey(value = "sensingBackgroundSending")
+        @SerializedName(value = "sensingBackgroundSending")
         Boolean sensingBackgroundSending;
-        @ReportKey(value = "commandSuggestions")
+        @SerializedName(value = "commandSuggestions")
         String commandSuggestions;
-        @ReportKey(value = "editorSuggestions")
+        @SerializedName(value = "editorSuggestions")
         String editorSuggestions;
-        @ReportKey(value = "webViewVersion")
+        @SerializedName(value = "webViewVersion")
         String webViewVersion;
 
         private DeviceInfo() {}
@@ -751,13 +753,13 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class ShareStats {
-        @ReportKey(value = "numberOfPhotos")
+        @SerializedName(value = "numberOfPhotos")
         int numberOfPhotos;
-        @ReportKey(value = "numberOfVideos")
+        @SerializedName(value = "numberOfVideos")
         int numberOfVideos;
-        @ReportKey(value = "numberOfFiles")
+        @SerializedName(value = "numberOfFiles")
         int numberOfFiles;
-        @ReportKey(value = "totalSize")
+        @SerializedName(value = "totalSize")
         String totalSize;
 
         private ShareStats() {}
@@ -775,11 +777,11 @@ public class UsageReporter extends BaseReporter {
     }
 
     static class ImportEvent {
-        @ReportKey(value = "type")
+        @SerializedName(value = "type")
         String type;
-        @ReportKey(value = "source")
+        @SerializedName(value = "source")
         String source;
-        @ReportKey(value = "number")
+        @SerializedName(value = "number")
         String number;
 
         private ImportEvent() {}
@@ -797,9 +799,9 @@ public class UsageReporter extends BaseReporter {
      * trace.
      */
     public static class CrashReport {
-        @ReportKey(value = "stackTrace")
+        @SerializedName(value = "stackTrace")
         String stackTrace;
-        @ReportKey(value = "appVersion")
+        @SerializedName(value = "appVersion")
         String appVersion;
 
         private CrashReport() {}

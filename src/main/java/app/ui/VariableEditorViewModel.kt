@@ -1,5 +1,8 @@
 package app.ui
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import com.mathworks.matlabmobile.MatlabApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -7,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  *  A ViewModel that exposes the workspace state and forwards edits to the workspace
  */
-internal class VariableEditorViewModel(private val workspace: WorkspaceContract) : LifecycleHost() {
+internal class VariableEditorViewModel(private val workspace: WorkspaceContract) : ViewModel() {
 
     // State - expose everything we forward
     val connectionState = workspace.connectionState
@@ -46,16 +49,16 @@ internal class VariableEditorViewModel(private val workspace: WorkspaceContract)
 
     companion object {
         // Builds the ViewModel from the workspace held by the application
-        val factory: ModelProvider.Factory = object : ModelProvider.Factory {
+        val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : LifecycleHost> create(modelClass: Class<T>, extras: CreationArgs): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 // Throws IllegalStateException when the application extra is absent, and the cast
                 // requires a MatlabApplication.
-                val application = checkNotNull(extras.get(ModelProvider.Keys.APPLICATION))
+                val application = checkNotNull(extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY))
                 val container = (application as MatlabApplication).components
                 // Returns this ViewModel whatever modelClass asks for, since the cast is
                 // unchecked.
-                return VariableEditorViewModel(container.workspace) as T
+                return VariableEditorViewModel(container.workspaceBrowser) as T
             }
         }
     }

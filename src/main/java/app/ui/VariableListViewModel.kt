@@ -1,9 +1,10 @@
 package app.ui
 
+import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import androidx.lifecycle.LiveData
 
-internal open class VariableListViewModel(application: Application) : AppViewModel(application) {
+internal open class VariableListViewModel(application: Application) : AndroidViewModel(application) {
     internal var sharedFiles: LiveDataHolder<List<SharedFileInfo>>? = null
     private var totalBytes = 0L
     internal var uploader: FileUploader

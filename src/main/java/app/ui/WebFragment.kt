@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,7 @@ class WebFragment : BaseFragment() {
         startUrl = activity?.intent?.getStringExtra("Url")
         if (startUrl != null) {
             if (!URLUtil.isNetworkUrl(startUrl) ||
-                NetworkUtils.isWebsocketConnected(NetworkUtils.activeNetwork())
+                NetworkUtils.isConnected(NetworkUtils.activeNetwork())
             ) {
                 b.webView.loadUrl(startUrl!!)
             } else {
@@ -85,14 +86,14 @@ class WebFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         context?.let {
-            BroadcastManager.getInstance(it)
-                .registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.connectivityAction))
+            LocalBroadcastManager.getInstance(it)
+                .registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         }
     }
 
     override fun onStop() {
         context?.let {
-            BroadcastManager.getInstance(it).unregisterReceiver(connectivityReceiver)
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(connectivityReceiver)
         }
         super.onStop()
     }
@@ -116,7 +117,7 @@ class WebFragment : BaseFragment() {
         val b = binding ?: return
         if (b.webView.url != null) {
             if (!URLUtil.isNetworkUrl(binding?.webView?.url) ||
-                NetworkUtils.isWebsocketConnected(NetworkUtils.activeNetwork())
+                NetworkUtils.isConnected(NetworkUtils.activeNetwork())
             ) {
                 contentVisible = true
                 binding?.run {
@@ -128,7 +129,7 @@ class WebFragment : BaseFragment() {
             }
         } else if (startUrl != null) {
             if (!URLUtil.isNetworkUrl(startUrl) ||
-                NetworkUtils.isWebsocketConnected(NetworkUtils.activeNetwork())
+                NetworkUtils.isConnected(NetworkUtils.activeNetwork())
             ) {
                 contentVisible = true
                 binding?.run {

@@ -1,5 +1,10 @@
 package app.ui
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
 import android.content.Context
 import app.ui.WorkspaceContract.ConnectionState
 import com.mathworks.matlabmobile.MatlabApplication
@@ -43,9 +48,9 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
     init {
         // A saved sort column means the browser has received data before, so connect() can skip
         // the start-up path.
-        sortPersisted = MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("WORKSPACE_SORT_COLUMN")
-        sortColumn = LiveDataHolder(MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("WORKSPACE_SORT_COLUMN", "Name"))
-        sortAscending = LiveDataHolder(MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("WORKSPACE_SORT_ASCENDING", true))
+        sortPersisted = MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("WORKSPACE_SORT_COLUMN")
+        sortColumn = LiveDataHolder(MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("WORKSPACE_SORT_COLUMN", "Name"))
+        sortAscending = LiveDataHolder(MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("WORKSPACE_SORT_ASCENDING", true))
     }
 
     override fun connect() {
@@ -131,11 +136,11 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
     override fun setSort(column: String, ascending: Boolean) {
         // Both settings are saved before the server is told, so a later WorkspaceBrowserStarted
         // reapplies this sort.
-        MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().run {
+        MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().run {
             putString("WORKSPACE_SORT_COLUMN", column)
             apply()
         }
-        MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().run {
+        MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().run {
             putBoolean("WORKSPACE_SORT_ASCENDING", ascending)
             apply()
         }
@@ -185,8 +190,8 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
 
     override fun dispatch(topic: String, msg: Any, subscriber: Subscriber) {
         if ("/matlab/MobileWSB/ServerMsg" == topic) {
-            val responseMessage = Converter().toJson(msg, msg.javaClass)
-            val responseObject = Converter().fromJson(responseMessage, JsonObject::class.java)
+            val responseMessage = Gson().toJson(msg, msg.javaClass)
+            val responseObject = Gson().fromJson(responseMessage, JsonObject::class.java)
             when (responseObject["type"].asString) {
                 "DataChanged" -> {
                     val sizeChanged = responseObject["sizeChanged"].asBoolean
@@ -205,7 +210,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                     this.sortPersisted = true
                     val data = responseObject["data"]
                     if (data is JsonArray) {
-                        val converter = ConverterBuilder().build()
+                        val converter = GsonBuilder().build()
                         val rows = ArrayList<VariableRow>()
                         for (rowJsonElement in data) {
                             try {
@@ -254,8 +259,8 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                     }
                     // On each start the saved sort, default Name ascending, is resent; setSort
                     // also requests the rows.
-                    val column = MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("WORKSPACE_SORT_COLUMN", "Name")!!
-                    setSort(column, MatlabApplication.appContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("WORKSPACE_SORT_ASCENDING", true))
+                    val column = MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getString("WORKSPACE_SORT_COLUMN", "Name")!!
+                    setSort(column, MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("WORKSPACE_SORT_ASCENDING", true))
                 }
                 "ColumnVisibleResponse", "ColumnSortResponse", "InternalError" -> {
                 }

@@ -1,5 +1,10 @@
 package app.ui
 
+import com.google.gson.Gson
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.mathworks.matlabmobile.MatlabApplication
@@ -29,7 +34,7 @@ class WorkspaceViewModel(
     /**
      * Read once at construction, so later changes to the preference are not seen.
      */
-    private var sortColumnSaved = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("WORKSPACE_SORT_COLUMN")
+    private var sortColumnSaved = MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).contains("WORKSPACE_SORT_COLUMN")
 
     /**
      * 非 null 表示最近一次 openVariable 发出的请求。
@@ -134,12 +139,12 @@ class WorkspaceViewModel(
         if (topic != "/matlab/MobileVE/ServerMsg") {
             return
         }
-        val converter = Converter()
+        val converter = Gson()
         val jsonString = if (msg == null) converter.toJson(JsonNull.INSTANCE) else converter.toJson(msg, msg.javaClass)
-        val jsonObject = Converter().fromJson<JsonObject>(jsonString, JsonObject::class.java)
-        when (jsonObject.members["type"]!!.asString) {
+        val jsonObject = Gson().fromJson<JsonObject>(jsonString, JsonObject::class.java)
+        when (jsonObject.get("type")!!.asString) {
             "InternalError" -> {
-                val requestId = (jsonObject.members["requestID"] as? JsonPrimitive)?.asString ?: ""
+                val requestId = (jsonObject.get("requestID") as? JsonPrimitive)?.asString ?: ""
                 // Clears only when the error refers to the most recent open request. Errors for
                 // older requests leave it pending.
                 if (requestId == pendingOpen.get()?.first?.toString()) {
@@ -153,7 +158,7 @@ class WorkspaceViewModel(
                     // Responses are applied only while an open request is pending. After
                     // closeAllVariables or a matching InternalError, late responses are ignored.
                     if (pendingOpen.get() != null) {
-                        val variableName = jsonObject.members["variableName"]!!.asString
+                        val variableName = jsonObject.get("variableName")!!.asString
                         var list = variableList.get()
                         if (list != null) {
                             if (list.isNotEmpty() && list.last() != variableName) {
@@ -191,7 +196,7 @@ class WorkspaceViewModel(
                             }
                             variableList.update(list)
                         }
-                        val url = jsonObject.members["webURL"]!!.asString
+                        val url = jsonObject.get("webURL")!!.asString
                         var realURL: String? = null
                         if (url != null) {
                             val webServerURL = sessionManager.getWebServerUrl()
@@ -210,11 +215,11 @@ class WorkspaceViewModel(
             "CloseVariableResponse" -> {
             }
             "CellFocus" -> {
-                focusedVariable.update(jsonObject.members["variableName"]?.asString)
+                focusedVariable.update(jsonObject.get("variableName")?.asString)
             }
             "DataEditInteraction" -> {
                 // The code runs only when present, but the edit is reported in every case.
-                val s = jsonObject.members["codeToBeExecuted"]?.asString
+                val s = jsonObject.get("codeToBeExecuted")?.asString
                 s?.let {
                     ExecutionService.forSession(sessionManager).execute(it, false)
                 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.core.widget.NestedScrollView
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -15,7 +17,7 @@ import android.widget.TextView
  * re-scrolls both scrollers so the point under the fingers stays in place.
  */
 class ZoomScrollLayout : LinearLayout {
-    private var scrollContainer: ScrollContainer? = null
+    private var scrollContainer: NestedScrollView? = null
     private var pinchZoomDetector: PinchZoomDetector? = null
     private var horizontalScroller: HorizontalScrollView? = null
     private lateinit var scaleDetector: ScaleGestureDetector
@@ -131,13 +133,13 @@ class ZoomScrollLayout : LinearLayout {
     /**
      * Until this is called, the getters return null and scroll corrections are skipped.
      */
-    fun setScrollView(horizontalScrollView: HorizontalScrollView?, scrollContainer: ScrollContainer?) {
+    fun setScrollView(horizontalScrollView: HorizontalScrollView?, scrollContainer: NestedScrollView?) {
         horizontalScroller = horizontalScrollView
         this.scrollContainer = scrollContainer
     }
 
     companion object {
-        fun getScrollContainer(zoomScrollLayout: ZoomScrollLayout): ScrollContainer? {
+        fun getScrollContainer(zoomScrollLayout: ZoomScrollLayout): NestedScrollView? {
             return zoomScrollLayout.scrollContainer
         }
 

@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.BroadcastManager
 import app.ui.LinkHandlingWebViewClient
 import app.ui.NavigationHelper
 import app.ui.NetworkUtils
@@ -145,16 +145,15 @@ open class BaseWebViewActivity :
         // activity is in the foreground.
         super.onResume()
         // Listen for connectivity broadcasts
-        BroadcastManager
-            .from(this)
-            .register(
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(
                 connectivityReceiver,
-                IntentFilter(MatlabApplication.CONNECTIVITY_ACTION),
+                IntentFilter(MatlabApplication.internetStateAction),
             )
     }
 
     override fun onPause() {
-        BroadcastManager.from(this).unregister(connectivityReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
         super.onPause()
     }
 
@@ -178,7 +177,7 @@ open class BaseWebViewActivity :
         // the offline panel. In that case currentUrl is retried.
         val url = webView.url
         if (url != null) {
-            if (!isNetworkUrl(url) || NetworkUtils.isConnected(NetworkUtils.activeNetworkInfo())) {
+            if (!isNetworkUrl(url) || NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                 showingError = true
                 progressBar.visibility = View.VISIBLE
                 errorLayout.visibility = View.GONE
@@ -186,7 +185,7 @@ open class BaseWebViewActivity :
             }
         } else {
             currentUrl?.let {
-                if (!isNetworkUrl(it) || NetworkUtils.isConnected(NetworkUtils.activeNetworkInfo())) {
+                if (!isNetworkUrl(it) || NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                     showingError = true
                     progressBar.visibility = View.VISIBLE
                     errorLayout.visibility = View.GONE
@@ -200,7 +199,7 @@ open class BaseWebViewActivity :
         // The URL is stored before the connectivity check so retryLoad can load it once the
         // connection returns.
         currentUrl = url
-        if (isNetworkUrl(url) && !NetworkUtils.isConnected(NetworkUtils.activeNetworkInfo())) {
+        if (isNetworkUrl(url) && !NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
             showNoConnection()
         } else {
             webView.loadUrl(url)
@@ -215,7 +214,7 @@ open class BaseWebViewActivity :
             request: WebResourceRequest,
             error: WebResourceError,
         ) {
-            val isConnected = NetworkUtils.isConnected(NetworkUtils.activeNetworkInfo())
+            val isConnected = NetworkUtils.isConnected(NetworkUtils.activeNetwork())
             // Subresource errors are ignored while online. A main-frame failure, or any error
             // while offline, replaces the page with the error panel.
             if (request.isForMainFrame || !isConnected) {

@@ -27,7 +27,7 @@ import o.CredentialStore;
 import o.CryptoException;
 import o.Credentials;
 import o.CloudLoginDismissListener;
-import o.DialogTags;
+import app.ui.DialogTags;
 import o.EditorState;
 import o.HelpIntents;
 import o.ListHolder;

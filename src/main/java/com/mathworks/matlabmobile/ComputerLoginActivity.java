@@ -30,7 +30,7 @@ import core.ConnectionListener;
 import core.ConnectionState;
 import core.ConnectionStatus;
 import core.DialogHandler;
-import core.DialogTag;
+import app.ui.DialogTags;
 import core.DisconnectListener;
 import core.ItemObserver;
 import core.ListenerProvider;
@@ -273,7 +273,7 @@ public class ComputerLoginActivity extends AppCompatActivity implements TextView
             if (computer == null || computer.length() <= 0) {
                 MessageDialog badComputerDialog = MessageDialog.newInstance(2131951865, 2131951866);
 
-                badComputerDialog.show(getFragmentManager(), DialogTag.MISSING_COMPUTER_DIALOG_TAG.toString());
+                badComputerDialog.show(getFragmentManager(), DialogTags.MISSING_COMPUTER_DIALOG_TAG.toString());
                 return true;
             }
         }
@@ -281,7 +281,7 @@ public class ComputerLoginActivity extends AppCompatActivity implements TextView
             if (!PASSWORD_PATTERN.matcher(view.getText()).matches()) {
                 MessageDialog badConnectorPassword = MessageDialog.newInstance(2131951825, 2131951826);
 
-                badConnectorPassword.show(getFragmentManager(), DialogTag.INVALID_CONNECTOR_PASSWORD_DIALOG_TAG.toString());
+                badConnectorPassword.show(getFragmentManager(), DialogTags.INVALID_CONNECTOR_PASSWORD_DIALOG_TAG.toString());
                 return true;
             }
         }
@@ -351,7 +351,7 @@ public class ComputerLoginActivity extends AppCompatActivity implements TextView
                 if (computer == null || computer.length() <= 0) {
                     MessageDialog badComputerDialog = MessageDialog.newInstance(2131951865, 2131951866);
 
-                    badComputerDialog.show(getFragmentManager(), DialogTag.MISSING_COMPUTER_DIALOG_TAG.toString());
+                    badComputerDialog.show(getFragmentManager(), DialogTags.MISSING_COMPUTER_DIALOG_TAG.toString());
                     return true;
                 }
 
@@ -359,7 +359,7 @@ public class ComputerLoginActivity extends AppCompatActivity implements TextView
                 if (!PASSWORD_PATTERN.matcher(password).matches()) {
                     MessageDialog invalidPassword = MessageDialog.newInstance(2131951825, 2131951826);
 
-                    invalidPassword.show(getFragmentManager(), DialogTag.INVALID_CONNECTOR_PASSWORD_DIALOG_TAG.toString());
+                    invalidPassword.show(getFragmentManager(), DialogTags.INVALID_CONNECTOR_PASSWORD_DIALOG_TAG.toString());
                     return true;
                 }
 
@@ -519,7 +519,7 @@ public class ComputerLoginActivity extends AppCompatActivity implements TextView
                 }
                 MessageDialog disconnectedDialog = MessageDialog.withMessage(message, null);
 
-                disconnectedDialog.show(getFragmentManager(), DialogTag.DISCONNECTED_DIALOG_TAG.toString());
+                disconnectedDialog.show(getFragmentManager(), DialogTags.DISCONNECTED_DIALOG_TAG.toString());
             }
         }
     }

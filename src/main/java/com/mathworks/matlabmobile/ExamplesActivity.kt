@@ -1,5 +1,7 @@
 package com.mathworks.matlabmobile
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -11,7 +13,6 @@ import android.view.MenuItem
 import androidx.lifecycle.Observer
 import app.ui.BaseFragment
 import app.ui.BindingUtil
-import app.ui.BroadcastManager
 import app.ui.ContainerBinding
 import app.ui.ConnectionManager
 import app.ui.DialogHelper
@@ -39,8 +40,6 @@ import app.ui.SessionStore
 import app.ui.SharedDataListener
 import app.ui.StatusViewModel
 import app.ui.TitleRowBinding
-import app.ui.ViewModelProvider2
-
 class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedDataListener, DialogActionListener, DimensionPairListener {
 
     private lateinit var binding: ContainerBinding
@@ -120,7 +119,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
                 setUpStatus()
 
                 // Finish once either view model posts an event that was not consumed yet
-                ViewModelProvider2(this)
+                ViewModelProvider(this)
                         .get(StatusViewModel::class.java)
                         .closeRequest
                         .observe(this, Observer { event ->
@@ -129,7 +128,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
                 // Either view model's unconsumed event ends in the same finishWithResult path.
                 // Events already marked consumed are ignored, so a stale event does not close the
                 // screen twice.
-                ViewModelProvider2(this)
+                ViewModelProvider(this)
                         .get(ResultViewModel::class.java)
                         .openedFile
                         .observe(this, Observer { event ->
@@ -146,20 +145,20 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
     override fun onResume() {
         // The connectivity receiver is registered before super.onResume and the status receiver
         // after it. onPause unregisters both, so each resume must be paired with one pause.
-        BroadcastManager.getInstance(this).register(connectivityReceiver, IntentFilter(MatlabApplication.CONNECTIVITY_ACTION))
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         super.onResume()
         if (ConnectionManager.isMatlabDrive) {
             // While on MATLAB Drive no reconnect prompt applies, so any task held for a reconnect
             // is dropped.
             pendingTask = null
         }
-        BroadcastManager.getInstance(this).register(statusReceiver, IntentFilter(ConnectionManager.STATUS_ACTION))
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, IntentFilter(ConnectionManager.STATUS_ACTION))
         updateConnectionState()
     }
 
     override fun onPause() {
-        BroadcastManager.getInstance(this).unregister(statusReceiver)
-        BroadcastManager.getInstance(this).unregister(connectivityReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
         super.onPause()
     }
 

@@ -40,7 +40,7 @@ import core.CommandListener
 import app.ui.ConnectionManager
 import core.DatabaseProvider
 import app.ui.DialogHelper
-import core.DialogTags
+import app.ui.DialogTags
 import app.ui.ExecutionService
 import core.FigureGallery
 import core.FigureListListener
@@ -57,7 +57,7 @@ import core.LicenseSettings
 import app.ui.LinearItemBinding
 import app.ui.MessageDialogFragment
 import app.ui.MobileSessionManager
-import core.NetworkUtils
+import app.ui.NetworkUtils
 import core.OutputListener
 import app.ui.PagerBinding
 import core.PendingRequest
@@ -287,7 +287,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         // Registered only while resumed and unregistered in onPause, so status updates never reach
         // a paused screen.
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.ACTION))
+            .registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         super.onResume()
         sessionManager.activity = this
         sessionManager.listener = this
@@ -431,7 +431,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             if (ExecutionService.isReady()) {
                 if (manager.isRunning(ResizeFigureRequest::class.java))
                     (manager.task as FigureTask).cancel(true)
-                if (NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo())) {
+                if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                     // With no network, no task is created and only the no-network dialog is shown.
                     val task = FigureTask(manager, true, manager.activity.resources.getString(R.string.resizing_figure_text),
                         ResizeFigureRequest(figureId, fw, fh))
@@ -643,13 +643,13 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         updateDataTipMenu(dataTipShown)
         if (dataTipItem != null)
             dataTipItem!!.isEnabled =
-                currentFigure != null && ExecutionService.isReady() && NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo())
+                currentFigure != null && ExecutionService.isReady() && NetworkUtils.isConnected(NetworkUtils.activeNetwork())
     }
 
     private fun updateCloseMenuItem() {
         if (clearItem != null)
             clearItem!!.isEnabled =
-                currentFigure != null && ExecutionService.isReady() && NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo())
+                currentFigure != null && ExecutionService.isReady() && NetworkUtils.isConnected(NetworkUtils.activeNetwork())
     }
 
     private fun updateHeader(position: Int) {
@@ -764,7 +764,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                     val manager = sessionManager
                     val id = currentFigure!!.figureId
                     if (ExecutionService.isReady())
-                        if (NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo())) {
+                        if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                             val task = FigureTask(manager, true, manager.activity.getString(R.string.deleting_text),
                                 CloseFigureRequest(id))
                             manager.task = task
@@ -850,8 +850,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         val f = statusBarView()
             ?: return
         // A null flag means no broadcast value, so the network is queried directly.
-        if (disconnected != null && disconnected || disconnected == null && !NetworkUtils.isNetworkAvailable(
-                NetworkUtils.getNetworkInfo())) {
+        if (disconnected != null && disconnected || disconnected == null && !NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
             f.visibility = View.VISIBLE
             view.text = this.getString(R.string.no_network_loading_figure_text)
         } else
@@ -876,7 +875,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                 // Sync is already done: the current figure is reloaded and resized for the screen.
                 // Otherwise a full refresh starts and the placeholder shows until it reports back.
                 updateFigureAt(null, true)
-            } else if (NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo())) {
+            } else if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                 FigureTask(sessionManager, false, this.getString(R.string.loading_text),
                     RefreshFiguresRequest()).start()
                 showEmptyState()

@@ -1,19 +1,20 @@
 package com.mathworks.matlabmobile
 
-import app.ui.ChangeObserver
+import androidx.lifecycle.Observer
 import app.ui.FunctionHolder
 
 internal class FunctionWrapper(
     delegate: (Any?) -> Unit
-) : ChangeObserver<Any?>, FunctionHolder {
+) : Observer<Any?>, FunctionHolder {
     private val delegate = delegate
 
     /**
-     * Equality holds with any ChangeObserver that is also a FunctionHolder wrapping an equal
-     * function. That is why hashCode comes from the delegate alone.
+     * Equality holds with any Observer that is also a FunctionHolder wrapping an equal
+     * function, so two wrappers around the same function are equal. That is why hashCode comes
+     * from the delegate alone.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is ChangeObserver<*>) {
+        if (other !is Observer<*>) {
             return false
         }
         if (other !is FunctionHolder) {
@@ -27,12 +28,15 @@ internal class FunctionWrapper(
         return delegate
     }
 
+    /**
+     * Hashes the same function that equals compares, keeping the two consistent.
+     */
     override fun hashCode(): Int {
         return delegate.hashCode()
     }
 
     @Override
-    override fun onChange(value: Any?) {
+    override fun onChanged(value: Any?) {
         delegate.invoke(value)
     }
 }

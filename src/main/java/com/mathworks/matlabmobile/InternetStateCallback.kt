@@ -1,9 +1,8 @@
 package com.mathworks.matlabmobile
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.net.ConnectivityManager
 import android.net.Network
-
-import app.ui.BroadcastManager
 
 /**
  * Registered only while the app is in the foreground. The noConnectivity extra is false when a
@@ -12,10 +11,10 @@ import app.ui.BroadcastManager
 internal class InternetStateCallback(private val application: MatlabApplication) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        BroadcastManager.getInstance(MatlabApplication.appContext).send(MatlabApplication.createInternetStateIntent(false))
+        LocalBroadcastManager.getInstance(MatlabApplication.appContext).sendBroadcast(MatlabApplication.createInternetStateIntent(false))
     }
 
     override fun onLost(network: Network) {
-        BroadcastManager.getInstance(MatlabApplication.appContext).send(MatlabApplication.createInternetStateIntent(true))
+        LocalBroadcastManager.getInstance(MatlabApplication.appContext).sendBroadcast(MatlabApplication.createInternetStateIntent(true))
     }
 }

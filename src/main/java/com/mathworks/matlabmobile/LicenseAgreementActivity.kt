@@ -10,14 +10,14 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.Analytics
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import app.ui.Analytics
 import app.ui.Constants
 import app.ui.FigureProvider
 import app.ui.MessageDialogFragment
 import app.ui.NavigationHelper
 import app.ui.OnboardingAdapter
-import app.PageIndicator
-import app.PageTabsMediator
 import app.ui.PagerLayoutBinding
 import app.ui.ScrollBinding
 import app.ui.SessionStore
@@ -63,18 +63,18 @@ class LicenseAgreementActivity : AppCompatActivity() {
             val recyclerView: RecyclerView? = viewPager.getChildAt(0) as? RecyclerView
             recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
             viewPager.adapter = OnboardingAdapter()
-            pagerBinding.bottomBar.nextButton.setOnClickListener {
+            pagerBinding.itemHolder.actionButton1.setOnClickListener {
                 nextPage(viewPager)
             }
-            val pageTabsMediator = PageTabsMediator(
-                pagerBinding.bottomBar.indicator,
+            val pageTabsMediator = TabLayoutMediator(
+                pagerBinding.itemHolder.itemModel,
                 viewPager
             ) { tab, _ -> onIndicatorSelected(tab) }
             pageTabsMediator.attach()
             // Hides the next button on the last page and records the furthest page reached.
             val pageChangeCallback = PageChangeCallback(this, viewPager)
             viewPager.registerOnPageChangeCallback(pageChangeCallback)
-            val acceptButton: Button = pagerBinding.bottomBar.acceptButton
+            val acceptButton: Button = pagerBinding.itemHolder.actionButton2
             acceptButton.setOnClickListener {
                 acceptLicense(
                     this,
@@ -86,11 +86,11 @@ class LicenseAgreementActivity : AppCompatActivity() {
             //On upgrade of app, show only the license agreement in a scrollable view.
             scrollBinding = ScrollBinding.inflate(layoutInflater)
             setContentView(scrollBinding.root)
-            scrollBinding.headerText.text =
+            scrollBinding.title.text =
                 Html.fromHtml(getString(R.string.license_agreement_header), 0)
             val licenseSet = resources.getStringArray(R.array.footer_list)
             val listStringBuilder = StringBuilder()
-            val listSeparator = Constants.LIST_SEPARATOR
+            val listSeparator = Constants.LINE_SEPARATOR
             // Joins the items with the separator between them but not after the last. For example,
             // "A", "B", "C" become "A", separator, "B", separator, "C".
             val listIterator = licenseSet.asIterable().iterator()
@@ -98,8 +98,8 @@ class LicenseAgreementActivity : AppCompatActivity() {
                 listStringBuilder.append(listIterator.next())
                 if (listIterator.hasNext()) listStringBuilder.append(listSeparator)
             }
-            scrollBinding.footerText.text = listStringBuilder
-            val isOffline = FigureProvider.instance().hasFigures()
+            scrollBinding.body.text = listStringBuilder
+            val isOffline = FigureProvider.getDatabase().hasComputerSettings()
             if (isOffline) {
                 // Shared data is migrated before the dialog below is shown.
                 SessionStore.migrateSharedData(this)
@@ -113,7 +113,7 @@ class LicenseAgreementActivity : AppCompatActivity() {
                 dialog.cancelOnTouchOutside = false
                 dialog.show(fragmentManager, "ComputerRemovalDialogTag")
             }
-            val itemVisitor = scrollBinding.acceptButton
+            val itemVisitor = scrollBinding.actionButton
             itemVisitor.setOnClickListener {
                 acceptLicense(
                     this,
@@ -144,7 +144,7 @@ class LicenseAgreementActivity : AppCompatActivity() {
                     UsageReporter()
                     Analytics.track(
                         Analytics.EventCategory.EXTERNAL_BROWSER,
-                        UsageReporter.createEvent(null, "Try in Matlab Mobile", "Matlab Answers", null)
+                        UsageReporter.exportResult(null, "Try in Matlab Mobile", "Matlab Answers", null)
                     )
                 } else if (intent.hasExtra("openFileActivated")) {
                     nextActivity.data = intentData
@@ -156,7 +156,7 @@ class LicenseAgreementActivity : AppCompatActivity() {
                     UsageReporter()
                     Analytics.track(
                         Analytics.EventCategory.EXTERNAL_BROWSER,
-                        UsageReporter.createEvent(null, null, "OpenWith", null)
+                        UsageReporter.exportResult(null, null, "OpenWith", null)
                     )
                 } else if (intent.hasExtra("cloneGithubActivated")) {
                     nextActivity.data = intentData
@@ -178,7 +178,7 @@ class LicenseAgreementActivity : AppCompatActivity() {
             if (intent.hasExtra("openFileActivated") || intent.hasExtra("cloneGithubActivated")) {
                 NavigationHelper.startLoginActivity(this, intent)
             } else {
-                NavigationHelper.startDefault(this)
+                NavigationHelper.startLogin(this)
             }
         }
     }
@@ -195,7 +195,7 @@ class LicenseAgreementActivity : AppCompatActivity() {
         override fun onPageSelected(position: Int) {
             // INVISIBLE keeps the button's space in the layout. With 3 pages the button shows on
             // positions 0 and 1 and hides on 2.
-            activity.pagerBinding.bottomBar.nextButton.visibility = if (position < (pager.adapter as OnboardingAdapter).itemCount - 1) View.VISIBLE else View.INVISIBLE
+            activity.pagerBinding.itemHolder.actionButton1.visibility = if (position < (pager.adapter as OnboardingAdapter).itemCount - 1) View.VISIBLE else View.INVISIBLE
             // Holds a 1-based count of the furthest page and never decreases. Reaching position 2
             // sets it to 3, and swiping back leaves it at 3.
             activity.maxIntroScreen = activity.maxIntroScreen.coerceAtLeast(position+1)
@@ -214,11 +214,11 @@ class LicenseAgreementActivity : AppCompatActivity() {
             editor.apply()
             // If the app is showing onboarding and agreement page altogether then track those events as required.
             if (activity::pagerBinding.isInitialized) {
-                if (button == activity.pagerBinding.bottomBar.acceptButton) {
+                if (button == activity.pagerBinding.itemHolder.actionButton2) {
                     UsageReporter()
                     Analytics.track(
                         Analytics.EventCategory.INTRO_SCREEN_VIEWED,
-                        UsageReporter.createIntroEvent(
+                        UsageReporter.statusResult(
                             java.lang.String.valueOf(
                                 activity.maxIntroScreen
                             )
@@ -229,7 +229,7 @@ class LicenseAgreementActivity : AppCompatActivity() {
             activity.proceedToApp()
         }
 
-        private fun onIndicatorSelected(it: PageIndicator.Listener) {}
+        private fun onIndicatorSelected(it: TabLayout.Tab) {}
 
         private fun nextPage(viewPager: ViewPager2) {
             viewPager.setCurrentItem(viewPager.currentItem + 1, true)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.core.content.res.ResourcesCompat
 import core.ItemClickListener
-import core.NetworkUtils
+import app.ui.NetworkUtils
 import core.SessionState
 import core.VariableListBinding
 

@@ -1,9 +1,12 @@
 package com.mathworks.matlabmobile
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.ConnectivityManager
@@ -18,16 +21,16 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.mathworks.matlabmobile.database.Session
 
-import app.Analytics
-import app.ui.BroadcastManager
+import com.j256.ormlite.dao.Dao
+import com.j256.ormlite.dao.DaoManager
+
+import app.ui.Analytics
 import app.ui.CameraController
 import app.ui.ConnectionManager
 import app.ui.CrashReportHandler
-import app.ui.Dao
-import app.ui.DaoManager
 import app.ui.FigureProvider
 import app.ui.FileService
-import app.FileUtils
+import app.ui.FileUtils
 import app.ui.LocationTracker
 import app.ui.MobileSessionManager
 import app.ui.NavigationHelper
@@ -36,10 +39,9 @@ import app.ui.ProcessorScope
 import app.ui.RecentFiles
 import app.ui.RemoteFileService
 import app.ui.ResetTimeoutRunnable
-import app.SessionSaveTask
+import app.ui.CleanupRunnable
 import app.ui.SessionStore
 import app.ui.UsageReporter
-import app.ui.ViewModelProvider2
 import app.ui.WorkspaceBrowser
 import app.ui.WorkspaceViewModel
 
@@ -77,9 +79,21 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         @JvmField
         var internetStateAction = "INTERNET_STATE_ACTION"
 
+        private lateinit var application: MatlabApplication
+
+        @JvmStatic
+        fun getInstance(): MatlabApplication = application
+
+        /**
+         * True when the installed package is debuggable.
+         */
+        @JvmStatic
+        val debugBuild: Boolean
+            get() = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
         private fun broadcastForegroundState() {
             val intent = Intent(appForegroundStateAction)
-            BroadcastManager.getInstance(appContext).send(intent)
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent)
         }
 
         @JvmStatic
@@ -159,7 +173,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
          * Nothing shown cancels the scope.
          */
         private val scope = CoroutineScope(SupervisorJob())
-        val processorScope = ProcessorScope(scope, FigureProvider.database, Dispatchers.IO)
+        val processorScope = ProcessorScope(scope, FigureProvider.getDatabase(), Dispatchers.IO)
         val workspaceBrowser = WorkspaceBrowser(sessionManager)
         val workspaceViewModel = WorkspaceViewModel(scope, sessionManager, Dispatchers.IO)
         internal val fileService: FileService = RemoteFileService(sessionManager)
@@ -181,6 +195,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(this))
         // Must be set before clearCacheFiles, fetchVersionName or any broadcast uses appContext.
         appContext = applicationContext
+        application = this
 
         val preferences = getSharedPreferences("APPLICATION_PREFS", MODE_PRIVATE)
         val oldVersion = preferences.getInt("PreferencesVersion", 0)
@@ -292,19 +307,19 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         }
 
         Analytics.start(appContext)
-        UsageReporter.orientation = resources.configuration.orientation
+        UsageReporter.setOrientation(resources.configuration.orientation)
 
-        val database = FigureProvider.database
+        val database = FigureProvider.getDatabase()
 
         // Store the current session in the database
         var dao: Dao<Session, Long>? = null
         // The DAO is created lazily and cached on the database. On SQLException it stays null and
         // the session is not stored.
         try {
-            if (database.dao == null) {
-                database.dao = DaoManager.createDao(database.connectionSource, Session::class.java)
+            if (database.sessionDao == null) {
+                database.sessionDao = DaoManager.createDao(database.connectionSource, Session::class.java)
             }
-            dao = database.dao
+            dao = database.sessionDao
         } catch (_: SQLException) {
         }
 
@@ -317,7 +332,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         if (session != null) {
             val id = session.id
             // The save task starts even when create failed or the DAO is missing.
-            Thread(SessionSaveTask(database, id)).start()
+            Thread(CleanupRunnable(database, id)).start()
         }
 
         val sessionManager = MobileSessionManager.getInstance(this)
@@ -335,16 +350,16 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        UsageReporter.orientation = newConfig.orientation
+        UsageReporter.setOrientation(newConfig.orientation)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // The error observer is bound to the activity's lifecycle, so it stops when that activity
         // is destroyed.
         if (activity is AppCompatActivity) {
-            ViewModelProvider2(activity)[PathCacheViewModel::class.java].entries.observe(activity) { entry ->
-                if (entry.status == "error") {
-                    NavigationHelper.showError(activity, entry.detail)
+            ViewModelProvider(activity)[PathCacheViewModel::class.java].cache.observe(activity) { entry ->
+                if (entry.name == "error") {
+                    NavigationHelper.showDeprecation(activity, entry.values)
                 }
             }
         }
@@ -383,7 +398,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
             // Mark recent files for reload
             RecentFiles.getInstance().setReloadRequired(true)
 
-            UsageReporter.trackVisibility(UsageReporter.AppScreen.BACKGROUND, UsageReporter.VisibilityState.DISAPPEAR)
+            UsageReporter.logScreen(UsageReporter.AppScreen.BACKGROUND, UsageReporter.VisibilityState.DISAPPEAR)
 
             val connectivityManager = appContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager?
             if (connectivityManager != null) {
@@ -396,12 +411,12 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         }
 
         // track multi-window usage
-        if (activity.isInMultiWindowMode && !UsageReporter.multiWindow) {
-            UsageReporter.multiWindow = true
-            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter().eventAsBundle(on = "ON"))
-        } else if (!activity.isInMultiWindowMode && UsageReporter.multiWindow) {
-            UsageReporter.multiWindow = false
-            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter().eventAsBundle(on = "OFF"))
+        if (activity.isInMultiWindowMode && !UsageReporter.enabled) {
+            UsageReporter.enabled = true
+            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter.exportResult(null, null, "ON", null))
+        } else if (!activity.isInMultiWindowMode && UsageReporter.enabled) {
+            UsageReporter.enabled = false
+            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter.exportResult(null, null, "OFF", null))
         }
     }
 
@@ -448,7 +463,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
 
                 RecentFiles.saveState()
 
-                UsageReporter.trackVisibility(UsageReporter.AppScreen.BACKGROUND, UsageReporter.VisibilityState.APPEAR)
+                UsageReporter.logScreen(UsageReporter.AppScreen.BACKGROUND, UsageReporter.VisibilityState.APPEAR)
 
                 if (ConnectionManager.isConnected) {
                     // The session is persisted only while connected.
@@ -482,7 +497,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
             val playerId = SessionStore.getProfileId()
             // An empty profile id is not logged.
             if (playerId.isNotEmpty()) {
-                Analytics.logEvent(Analytics.EventCategory.PROFILE_ID, UsageReporter().eventAsBundle(sessionId = playerId))
+                Analytics.logEvent(Analytics.EventCategory.PROFILE_ID, UsageReporter.exportResult(null, playerId, null, null))
             }
         }
 

@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile
 
+import androidx.lifecycle.ViewModelProvider
 import android.app.Fragment
 import android.app.FragmentTransaction
 import android.content.Intent
@@ -14,23 +15,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import java.lang.reflect.InvocationTargetException
-import common.Analytics
+import app.ui.Analytics
 import app.ui.ConnectionManager
-import common.DialogTags
+import app.ui.DialogTags
 import app.ui.DialogTask
 import app.ui.ExecutionService
 import app.ui.InputViewModel
-import common.InsetsController
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.MatlabFragmentClickListener
 import app.ui.MatlabFragmentTapListener
 import app.ui.MessageDialogFragment
 import app.ui.MobileSessionManager
-import common.NetworkUtils
+import app.ui.NetworkUtils
 import app.ui.ResultDialogFragment
 import app.ui.TargetInfoView
 import app.ui.UsageReporter
-import app.ui.ViewModelProvider2
-import common.WindowInsetsHelper
 
 /**
  * Deprecation warnings are silenced for the platform android.app.Fragment, fragmentManager and
@@ -265,7 +265,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
     protected fun observeExecutionState() {
         // Observed with this activity as lifecycle owner, so updates stop when it is destroyed.
         // The button shows only while evaluating.
-        ViewModelProvider2(this).get(InputViewModel::class.java).state.observe(this) { evaluationState ->
+        ViewModelProvider(this).get(InputViewModel::class.java).state.observe(this) { evaluationState: ExecutionService.ExecutionState ->
             setFloatingButtonVisible(isEvaluating(evaluationState))
         }
     }
@@ -295,7 +295,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
         val statusView = statusText ?: return
         val frame = dataFrame ?: return
         // Show the offline status when forced or when no network is available
-        if (inMultiWindow == true || inMultiWindow == null && !NetworkUtils.isNetworkAvailable(NetworkUtils.activeNetwork)) {
+        if (inMultiWindow == true || inMultiWindow == null && !NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
             frame.visibility = View.VISIBLE
             statusView.apply {
                 text = this@MatlabFragmentActivity.getString(R.string.label_offline_status)
@@ -305,7 +305,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
         }
         // Connecting counts as online unless the execution state is RECONNECTING, which keeps the
         // frame visible.
-        if ((ConnectionManager.isConnected || ConnectionManager.isConnecting) && ExecutionService.currentState() !== ExecutionService.ExecutionState.RECONNECTING) {
+        if ((ConnectionManager.connected || ConnectionManager.connecting) && ExecutionService.getState() !== ExecutionService.ExecutionState.RECONNECTING) {
             statusView.apply {
                 text = ""
                 setOnClickListener(null)
@@ -314,7 +314,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
             frame.visibility = View.GONE
         } else {
             frame.visibility = View.VISIBLE
-            if (ExecutionService.currentState() === ExecutionService.ExecutionState.RECONNECTING) {
+            if (ExecutionService.getState() === ExecutionService.ExecutionState.RECONNECTING) {
                 statusView.text = getString(R.string.label_reconnecting)
             } else {
                 statusView.text = getString(R.string.label_disconnected)
@@ -341,7 +341,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
     open fun hideSystemBars() {
         // Without a window there is nothing to hide, and the call is a no-op.
         window?.apply {
-            val insetsController : InsetsController = WindowInsetsHelper.getController(this, decorView)
+            val insetsController : WindowInsetsControllerCompat = WindowCompat.getInsetsController(this, decorView)
             insetsController.apply {
                 hide(WindowInsetsCompat.Type.systemBars())
                 setSystemBarsBehavior(2)
@@ -354,7 +354,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
      */
     open fun showSystemBars() {
         window?.apply {
-            val insetsController : InsetsController = WindowInsetsHelper.getController(this, decorView)
+            val insetsController : WindowInsetsControllerCompat = WindowCompat.getInsetsController(this, decorView)
             insetsController.apply {
                 show(WindowInsetsCompat.Type.systemBars())
                 setSystemBarsBehavior(0)

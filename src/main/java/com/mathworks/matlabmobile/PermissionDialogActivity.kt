@@ -66,5 +66,13 @@ class PermissionDialogActivity : Activity() {
         fun markVisible() {
             visible = true
         }
+
+        /** A permission dialog is showing or about to show. */
+        fun hasPermissionRequest(): Boolean = visible
+
+        /** Marks a new request as pending until its dialog is gone. */
+        fun resetPermissionRequest() = markVisible()
+
+        fun extraKey(): String = permissionNameKey
     }
 }

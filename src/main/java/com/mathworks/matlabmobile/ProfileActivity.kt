@@ -274,13 +274,13 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         // it runs whether the block finishes, throws or is cancelled. The screen then always
         // returns to the start.
         CoroutineScope(Dispatchers.IO).launch {
-            val info = SessionStore.lookup(arrayOf<Any>(MatlabApplication.appContext()), 359038374, -359038371,
+            val info = SessionStore.lookup(arrayOf<Any>(MatlabApplication.appContext), 359038374, -359038371,
                     System.currentTimeMillis().toInt()) as StoredConnection?
             if (info != null) {
                 mobileSession.setBusy(true, true)
             }
             val manager = SessionManager.getInstance()
-            val context = MatlabApplication.appContext()
+            val context = MatlabApplication.appContext
             val accountId = SessionStore.lookup(arrayOf<Any>(), 1200292821, -1200292811, System.currentTimeMillis().toInt()) as String?
             val secret = SessionStore.secret()
             ConnectivityUtils.clear(context)
@@ -294,12 +294,12 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
                 // The request queue is created on first use and then kept on the shared manager
                 // for later requests.
                 if (manager.requestQueues == null) {
-                    manager.requestQueues = RequestQueueFactory.create(MatlabApplication.sharedContext())
+                    manager.requestQueues = RequestQueueFactory.create(MatlabApplication.appContext)
                 }
                 manager.requestQueues.add(request)
             }
             // This runs whether or not a sign-out request was queued above.
-            SessionManager.getInstance().clear(MatlabApplication.appContext(), SessionStore.accountId(), SessionStore.secret())
+            SessionManager.getInstance().clear(MatlabApplication.appContext, SessionStore.accountId(), SessionStore.secret())
         }.invokeOnCompletion {
             MatlabApplication.clearSession()
             CookieManager.getInstance().removeAllCookies(null)

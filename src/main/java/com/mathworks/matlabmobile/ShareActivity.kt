@@ -26,14 +26,14 @@ import app.ActivityShareBinding
 import app.Analytics
 import app.BaseMessageDialogFragment
 import app.ui.DialogHelper
-import app.DialogTags
+import app.ui.DialogTags
 import app.ui.DriveBaseFragment
 import app.ui.FileNameUtils
 import app.ui.FileUploader
 import app.ui.MessageDialogFragment
 import app.ui.MessageDialogFragment2
 import app.ui.NavigationHelper
-import app.NetworkUtils
+import app.ui.NetworkUtils
 import app.ui.RequestError
 import app.ui.SessionStore
 import app.ShareUploadListItemBinding
@@ -115,7 +115,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
                     UploadState.State.FAILED -> {
                         // Cancel the upload notification
                         val notificationManager: NotificationManager =
-                            MatlabApplication.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                            MatlabApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         // NotificationManager.cancel only removes a notification posted with this
                         // same id and no tag.
                         notificationManager.cancel(31417)
@@ -151,7 +151,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
         // Location where the file will be uploaded.
         locationView = binding.locationLayout.shareLocation
         val prefs: SharedPreferences =
-            MatlabApplication.get().getSharedPreferences("SETTINGS", MODE_PRIVATE)
+            MatlabApplication.getInstance().getSharedPreferences("SETTINGS", MODE_PRIVATE)
         locationView.setText(
             prefs.getString(
                 "SHARING_MATLAB_DRIVE_LOCATION",
@@ -246,7 +246,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
     }
 
     private fun startSharing() {
-        val prefs = MatlabApplication.get().getSharedPreferences("SETTINGS", MODE_PRIVATE)
+        val prefs = MatlabApplication.getInstance().getSharedPreferences("SETTINGS", MODE_PRIVATE)
         var folder: String = prefs.getString(
             "SHARING_MATLAB_DRIVE_LOCATION",
             "/MATLAB Drive/"
@@ -285,7 +285,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
             System.currentTimeMillis().toInt()
         )
         val prefs: SharedPreferences =
-            MatlabApplication.get().getSharedPreferences("SETTINGS", MODE_PRIVATE)
+            MatlabApplication.getInstance().getSharedPreferences("SETTINGS", MODE_PRIVATE)
         // Rereads the preference instead of using newLocation, so the label shows what was saved.
         locationView.setText(
             prefs.getString(
@@ -470,7 +470,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
                 getFragmentManager(),
                 DialogTags.SHARE_ACTIVITY_UPLOAD_FAILED_DIALOG_TAG.toString()
             )
-        } else if (!NetworkUtils.isConnected(NetworkUtils.connectivity())) {
+        } else if (!NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
             DialogHelper.showNetworkError(this)
         } else {
             // Cleared so a failure in this new attempt can show its dialog.

@@ -123,7 +123,7 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
         // activity is resumed.
         LocalBroadcastManager.getInstance(this@VariableEditorActivity).registerReceiver(
             noConnectivityReceiver,
-            IntentFilter(MatlabApplication.CONNECTIVITY_ACTION)
+            IntentFilter(MatlabApplication.internetStateAction)
         )
         super.onResume()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import core.NetworkUtils
+import app.ui.NetworkUtils
 import core.RetryClickListener
 import core.WebContentBinding
 

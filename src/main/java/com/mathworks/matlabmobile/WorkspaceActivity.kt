@@ -146,9 +146,9 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         sessionManager.activity = this
         sessionManager.responseListProvider = this
         
-        // Register for MatlabApplication.CONNECTIVITY_ACTION events
+        // Register for MatlabApplication.internetStateAction events
         LocalBroadcastManager.getInstance(this).registerReceiver(
-            connectivityReceiver, IntentFilter(MatlabApplication.CONNECTIVITY_ACTION))
+            connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         
         super.onResume()
         
@@ -163,7 +163,7 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
     }
 
     override fun onPause() {
-        // Unregister for MatlabApplication.CONNECTIVITY_ACTION events
+        // Unregister for MatlabApplication.internetStateAction events
         LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
         
         // Unregister for refresh events
@@ -414,7 +414,7 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
     fun ConnectionStatus(noConnectivity: Boolean?, connectionState: ConnectionState?) {
         // && binds tighter than ||. true shows the banner, null queries the network now, and false
         // skips the network check entirely.
-        if (noConnectivity == true || noConnectivity == null && !NetworkUtils.isOnline(NetworkUtils.activeNetwork())) {
+        if (noConnectivity == true || noConnectivity == null && !NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
             StatusBanner(getString(R.string.no_network), null)
         } else if (connectionState == ConnectionState.RECONNECTING) {
             StatusBanner(getString(R.string.reconnecting), null)

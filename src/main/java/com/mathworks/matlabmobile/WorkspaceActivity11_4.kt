@@ -1,8 +1,8 @@
 package com.mathworks.matlabmobile
 
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
 import app.ui.Analytics
-import app.ui.LifecycleHost
-import app.ui.LifecycleScopes
 import app.ui.UsageReporter
 import app.ui.VariableRef
 import app.ui.VariableRow
@@ -26,7 +26,7 @@ internal class WorkspaceActivity11_4(
     fun deleteVariable() {
         val vm: WorkspaceVm = WorkspaceActivity.viewModelOf(activity)
         val name: String = row.name
-        LifecycleScopes.scopeOf(vm as LifecycleHost)
+        (vm as ViewModel).viewModelScope
             .launch(Dispatchers.IO, block = WorkspaceVm.InstrumentationLoader(vm, name, null))
         // The flag is cleared right after the launch, without waiting for the deletion to finish.
         flag.value = false

@@ -1,17 +1,16 @@
 package com.mathworks.matlabmobile
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.activity.ComponentActivity
-import app.ui.ViewModelProvider2
-
-class WorkspaceActivity16(private val activity: ComponentActivity) : () -> ViewModelProvider2.FactoryResult {
-    override fun invoke(): ViewModelProvider2.FactoryResult {
+class WorkspaceActivity16(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
         return factory()
     }
 
     /**
      * Returns the activity's default view model factory, read again on each call.
      */
-    fun factory(): ViewModelProvider2.FactoryResult {
+    fun factory(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }
 }

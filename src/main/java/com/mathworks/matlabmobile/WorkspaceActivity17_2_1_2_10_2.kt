@@ -1,8 +1,8 @@
 package com.mathworks.matlabmobile
 
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModel
 import app.ui.Analytics
-import app.ui.LifecycleHost
-import app.ui.LifecycleScopes
 import app.ui.UsageReporter
 import app.ui.VariableRef
 import app.ui.WorkspaceVm
@@ -23,7 +23,7 @@ internal class WorkspaceActivity17_2_1_2_10_2(
      */
     fun clearWorkspace() {
         val vm: WorkspaceVm = WorkspaceActivity.viewModelOf(activity)
-        LifecycleScopes.scopeOf(vm as LifecycleHost)
+        (vm as ViewModel).viewModelScope
             .launch(Dispatchers.IO, block = WorkspaceVm.ResetLambda(vm, null))
         // The reset is not awaited; the flag drops as soon as the job is launched.
         flag.value = false

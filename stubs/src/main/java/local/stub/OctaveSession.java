@@ -49,6 +49,7 @@ final class OctaveSession {
     private final ExecutorService worker;
     private Process proc;
     private Writer stdin;
+    private InputStream errStream;
     private volatile boolean errBusy;
     private volatile Listener current;
     private volatile boolean awaitingInput, running, interrupted;
@@ -100,6 +101,7 @@ final class OctaveSession {
         Process p = pb.start();
         proc = p;
         stdin = new OutputStreamWriter(p.getOutputStream(), StandardCharsets.UTF_8);
+        errStream = p.getErrorStream();
         events.clear();
         Thread out = new Thread(() -> readOut(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8)), "octave-out-" + id);
         Thread err = new Thread(() -> readErr(p.getErrorStream()), "octave-err-" + id);
@@ -181,15 +183,15 @@ final class OctaveSession {
         }
     }
 
-    /**
-     * Gives what Octave wrote to stderr before its prompt time to reach the listener (the pipe
-     * already holds it; the reader wakes at once), then waits while a chunk is being delivered.
-     */
+    /** Waits until what Octave wrote to stderr before its prompt has reached the listener. */
     private void drainErr() {
         try {
-            Thread.sleep(25);
-            for (int i = 0; i < 100 && errBusy; i++) Thread.sleep(5);
-        } catch (InterruptedException ignored) {
+            Thread.sleep(10);
+            for (int i = 0; i < 100; i++) {
+                if (errStream.available() == 0 && !errBusy) return;
+                Thread.sleep(5);
+            }
+        } catch (IOException | InterruptedException ignored) {
         }
     }
 

@@ -59,6 +59,10 @@ public class Command {
     	return command;
     }
 
+    public int getPrompt() {
+    	return prompt;
+    }
+
 	private boolean mIsCanceled;
 	{
 		mIsCanceled = false;

@@ -2,17 +2,17 @@ package com.mathworks.matlabmobile.dataservice
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.mathworks.matlabmobile.MatlabApplication
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.Analytics
-import app.ui.EventData
 import app.ui.GuestSession
-import app.ui.cer
-import app.ui.cew
-import app.ui.dhc
+import app.ui.UsageReporter
+import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -20,9 +20,9 @@ class DduxCrashWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     /**
-     * Any exception yields null, and doWork then returns cew.If.aux() without sending.
+     * Any exception yields null, and doWork then returns Result.failure() without sending.
      */
-    private fun buildEventJson(crash: cer): JSONObject? {
+    private fun buildEventJson(crash: Data): JSONObject? {
         var jsonObject: JSONObject
         try {
             jsonObject = JSONObject()
@@ -30,7 +30,7 @@ class DduxCrashWorker(context: Context, params: WorkerParameters) :
             // event gets a different key.
             jsonObject.put(
                 "sessionKey",
-                MatlabApplication.appContext()
+                MatlabApplication.appContext
                     .getSharedPreferences("Ddux", 0)
                     .getString("DduxSessionKey", UUID.randomUUID().toString())
             )
@@ -40,7 +40,7 @@ class DduxCrashWorker(context: Context, params: WorkerParameters) :
             var eventDate = defaultDate
             // Only a Long eventDate from the input is used; anything else falls back to the
             // current time.
-            val date = crash.NestmaddAllDimension["eventDate"]
+            val date = crash.keyValueMap["eventDate"]
             if (date is Long) {
                 eventDate = date
             }
@@ -48,12 +48,12 @@ class DduxCrashWorker(context: Context, params: WorkerParameters) :
             jsonObject.put("eventDate", formattedDate)
 
             // eventData is added only when a stack trace string exists; APP_VERSION may be null.
-            val stackTrace = crash.NestmaddAllDimension["STACK_TRACE"] as? String
+            val stackTrace = crash.keyValueMap["STACK_TRACE"] as? String
             if (stackTrace != null) {
-                var version = crash.NestmaddAllDimension["APP_VERSION"] as? String
-                var br = EventData.CrashReport(stackTrace, version)
-                var gson = dhc()
-                var eventDataObj = gson.NestmclearArrayID(br, br::class.java)
+                var version = crash.keyValueMap["APP_VERSION"] as? String
+                var br = UsageReporter.CrashReport(stackTrace, version)
+                var gson = Gson()
+                var eventDataObj = JSONObject(gson.toJson(br, br::class.java))
                 jsonObject.put("eventData", eventDataObj)
             }
         } catch (exception: Exception) {
@@ -63,24 +63,24 @@ class DduxCrashWorker(context: Context, params: WorkerParameters) :
         return jsonObject
     }
 
-    override suspend fun doWork(): cew.If {
+    override suspend fun doWork(): ListenableWorker.Result {
         Analytics.prepare()
         var array = JSONArray()
         // the worker's input data
-        var json = buildEventJson(NestmaddDimension.NestmaddAllDimension) ?: return cew.If.aux()
+        var json = buildEventJson(inputData) ?: return Result.failure()
         array.put(json)
 
         var obj = JSONObject()
         obj.put("Event", array)
 
         val data = obj.toString()
-        // Stays cew.If.if_() unless the send succeeds, which switches it to cOn().
-        var result: cew.If = cew.If.if_()
+        // Stays Result.retry() unless the send succeeds, which switches it to success().
+        var result: ListenableWorker.Result = Result.retry()
 
         withContext(Dispatchers.IO) {
             if (Analytics.send(GuestSession.getCrashUrl(), data)) {
                 Analytics.log(json.getString("eventDate"))
-                result = cew.If.cOn()
+                result = Result.success()
             }
         }
         return result

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.CameraController
 import app.ui.CameraFragment
-import app.CameraSettings
+import app.ui.CameraSettings
 import com.mathworks.matlabmobile.R
 import kotlin.math.max
 import kotlin.math.min

@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile.view.sensing
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
@@ -17,7 +18,6 @@ import app.ui.SensingParamsClearClickListener
 import app.ui.SensingParamsClickListener
 import app.ui.SensingParamsStartClickListener
 import app.ui.SensorViewModel
-import app.ui.ViewModelProvider2
 import app.ui.deviceDisplayName
 import com.mathworks.matlabmobile.R
 import java.text.ParseException
@@ -66,7 +66,7 @@ class SensingParamsActivity : AppCompatActivity(),
         clearDataFrame()
         clearSharedData()
 
-        sensorViewModel = ViewModelProvider2(this).get(SensorViewModel::class.java)
+        sensorViewModel = ViewModelProvider(this).get(SensorViewModel::class.java)
         with(sensorViewModel) {
             deviceNames.observe(this@SensingParamsActivity, {
                 clearDataFrame()
@@ -87,7 +87,7 @@ class SensingParamsActivity : AppCompatActivity(),
             })
         }
 
-        ViewModelProvider2(this).get(LocationTracker.SensorStateViewModel::class.java)
+        ViewModelProvider(this).get(LocationTracker.SensorStateViewModel::class.java)
                 .refreshEvent.observe(this, FunctionObserver {
             // refresh only for an event that was not consumed yet
             val event = it as Consumable<*>

@@ -339,7 +339,7 @@ class SensingSettingsActivity : AppCompatActivity(), DriveBaseFragment.Directory
             // used by onValueChanged.
             val uploadOptionsArray = activity.resources.getStringArray(R.array.autoUploadOptions).let {
                 // Drop the last option if not available
-                if (MatlabApplication.isCellularAvailable()) it
+                if (MatlabApplication.hasNetwork) it
                 else it.copyOfRange(0, it.size - 1)
             }
             builder.setItems(uploadOptionsArray, SensorPrefs.getAutoUploadIndex(),

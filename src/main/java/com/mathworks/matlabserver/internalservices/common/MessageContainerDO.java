@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DataObject;
-import unnamed.Message;
+import app.ui.DataObject;
+import app.ui.Identifiable;
 
 /**
  * A utility wrapper class used as a container for message objects to be processed.
@@ -27,7 +27,7 @@ public @DataObject class MessageContainerDO implements Serializable {
     /**
      * Map which holds messages to be sent or which have been received, keyed by message class.
      */
-    private final Map<Class<?>, List<Message>> messages = new HashMap<Class<?>, List<Message>>();
+    private final Map<Class<?>, List<Identifiable>> messages = new HashMap<Class<?>, List<Identifiable>>();
 
     /**
      * Add a message to the message container.
@@ -35,15 +35,15 @@ public @DataObject class MessageContainerDO implements Serializable {
      * @param messageClass Message class.
      * @param message      Message to add.
      */
-    public <T> void addMessage(Class<T> messageClass, Message message) {
+    public <T> void addMessage(Class<T> messageClass, Identifiable message) {
         // Messages are keyed by the class argument, not by their run-time class, so a message is
         // found later only under the same class it was added with.
-        List<Message> msgs;
+        List<Identifiable> msgs;
         // The lookup, insert and append run under one lock so two threads adding the first message
         // of a class cannot each create a list and lose one.
         synchronized (messages) {
             if (messages.get(messageClass) == null) {
-                msgs = new ArrayList<Message>();
+                msgs = new ArrayList<Identifiable>();
                 messages.put(messageClass, msgs);
             } else {
                 msgs = messages.get(messageClass);
@@ -58,10 +58,10 @@ public @DataObject class MessageContainerDO implements Serializable {
      * @param messageClass Message class.
      * @param msgs         Messages to add.
      */
-    public <T> void addMessages(Class<T> messageClass, Collection<? extends Message> msgs) {
+    public <T> void addMessages(Class<T> messageClass, Collection<? extends Identifiable> msgs) {
         // Each message takes the lock separately, so adds from other threads may interleave with
         // this batch.
-        for (Message msg : msgs) {
+        for (Identifiable msg : msgs) {
             this.addMessage(messageClass, msg);
         }
     }
@@ -104,7 +104,7 @@ public @DataObject class MessageContainerDO implements Serializable {
     public <T> T getMessage(Class<T> messageClass) {
         T msg = null;
 
-        List<Message> msgs = messages.get(messageClass);
+        List<Identifiable> msgs = messages.get(messageClass);
         if (msgs != null && msgs.size() > 0) {
             // Throws ClassCastException if a message stored under this key is not an instance of
             // the class.
@@ -122,9 +122,9 @@ public @DataObject class MessageContainerDO implements Serializable {
     public <T> List<T> getMessages(Class<T> messageClass) {
         List<T> messagesToAdd = new ArrayList<T>();
 
-        List<Message> msgs = messages.get(messageClass);
+        List<Identifiable> msgs = messages.get(messageClass);
         if (msgs != null && msgs.size() > 0) {
-            for (Message message : msgs) {
+            for (Identifiable message : msgs) {
                 messagesToAdd.add(messageClass.cast(message));
             }
         }
@@ -139,7 +139,7 @@ public @DataObject class MessageContainerDO implements Serializable {
      */
     public <T> void consumeMessage(Class<T> messageClass) {
         synchronized (messages) {
-            List<Message> msgs = messages.get(messageClass);
+            List<Identifiable> msgs = messages.get(messageClass);
             if (msgs != null) {
                 if (msgs.size() > 0) {
                     msgs.remove(0);
@@ -170,11 +170,11 @@ public @DataObject class MessageContainerDO implements Serializable {
      *
      * @return All messages in the message container.
      */
-    public Collection<Message> getAllMessages() {
+    public Collection<Identifiable> getAllMessages() {
         // This local shadows the field, hence this.messages below. Order follows HashMap
         // iteration, so it is unspecified across classes.
-        Collection<Message> messages = new ArrayList<Message>();
-        for (List<Message> msgs : this.messages.values()) {
+        Collection<Identifiable> messages = new ArrayList<Identifiable>();
+        for (List<Identifiable> msgs : this.messages.values()) {
             messages.addAll(msgs);
         }
         return messages;
@@ -185,11 +185,11 @@ public @DataObject class MessageContainerDO implements Serializable {
      *
      * @return All messages in the message container.
      */
-    public Collection<Message> getAndConsumeAllMessages() {
+    public Collection<Identifiable> getAndConsumeAllMessages() {
         // Copy and clear happen under one lock so a message added by another thread cannot arrive
         // between them and be discarded.
         synchronized (messages) {
-            Collection<Message> messageList = getAllMessages();
+            Collection<Identifiable> messageList = getAllMessages();
             messages.clear();
             return messageList;
         }
@@ -201,11 +201,11 @@ public @DataObject class MessageContainerDO implements Serializable {
      *
      * @param messages set of message objects
      */
-    public void addAllMessages(Collection<Message> messages) {
+    public void addAllMessages(Collection<Identifiable> messages) {
         // The lock is reentrant, so the nested lock in addMessage does not block, and the whole
         // batch goes in as one unit.
         synchronized (this.messages) {
-            for (Message message : messages) {
+            for (Identifiable message : messages) {
                 // Messages may be of different types, so each one is keyed by its run-time class.
                 this.addMessage(message.getClass(), message);
             }
@@ -227,7 +227,7 @@ public @DataObject class MessageContainerDO implements Serializable {
 
         MessageContainerDO msgContainerInCompare = (MessageContainerDO) o;
 
-        Collection<Message> msgColInCompare = msgContainerInCompare.getAllMessages();
+        Collection<Identifiable> msgColInCompare = msgContainerInCompare.getAllMessages();
 
         // Comparison ignores the class keys and duplicates: a container holding [a, a] equals one
         // holding [a].
@@ -258,7 +258,7 @@ public @DataObject class MessageContainerDO implements Serializable {
     public String toString() {
         StringBuilder result = new StringBuilder();
         result.append("MessageContainerDO").append("{messages=");
-        for (Message msg : getAllMessages()) {
+        for (Identifiable msg : getAllMessages()) {
             // Every entry, including the last, is followed by a comma, e.g. {messages=m1,m2,}.
             result.append(msg.toString()).append(",");
         }

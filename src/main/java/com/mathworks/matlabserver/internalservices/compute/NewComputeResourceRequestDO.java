@@ -2,7 +2,7 @@ package com.mathworks.matlabserver.internalservices.compute;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 
-import o.Transferable;
+import app.ui.DataObject;
 
 /**
  * Request for a new compute resource.<br>
@@ -20,7 +20,7 @@ import o.Transferable;
  * provided, the default value will be USERS.<br>
  * <br>
  */
-@Transferable
+@DataObject
 public class NewComputeResourceRequestDO extends AbstractMessageDO {
     private static final long serialVersionUID = 1L;
 

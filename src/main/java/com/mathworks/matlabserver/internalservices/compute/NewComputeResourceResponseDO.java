@@ -2,9 +2,9 @@ package com.mathworks.matlabserver.internalservices.compute;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 
-import o.Transferable;
+import app.ui.DataObject;
 
-@Transferable
+@DataObject
 public class NewComputeResourceResponseDO extends AbstractResponseMessageDO {
     
     private static final long serialVersionUID = 1L;

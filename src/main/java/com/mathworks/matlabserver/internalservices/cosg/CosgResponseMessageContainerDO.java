@@ -2,12 +2,12 @@ package com.mathworks.matlabserver.internalservices.cosg;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 
-import o.Transferable;
+import app.ui.DataObject;
 
 /**
  * This is the POJO class for a COSG data object carried in a response.
  */
-@Transferable
+@DataObject
 public class CosgResponseMessageContainerDO<T> extends AbstractResponseMessageDO implements CosgMessageDO<T> {
 	
 	private T data;

@@ -3,7 +3,7 @@ package com.mathworks.matlabserver.internalservices.file;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.DataObject;
+import app.ui.DataObject;
 
 /*******************************************************************************************************
  * A DataObject which encapsulates a file represented as a byte array of data and a

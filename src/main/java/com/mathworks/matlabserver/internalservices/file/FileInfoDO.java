@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.Date;
 
-import unnamed.DataObject;
+import app.ui.DataObject;
 
 /*************************************************************************************
  * DataObject which holds metadata about a file.
@@ -266,6 +266,13 @@ public class FileInfoDO implements Serializable, Cloneable {
             }
         }
         this.location = location;
+    }
+
+    /**
+     * Returns the separator found in the path or location, or null if none is known yet.
+     */
+    public String getSeparator() {
+        return separator;
     }
 
     /**

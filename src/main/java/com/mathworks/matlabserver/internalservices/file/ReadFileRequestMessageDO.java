@@ -1,6 +1,6 @@
 package com.mathworks.matlabserver.internalservices.file;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 
 public class ReadFileRequestMessageDO extends AbstractMessageDO

@@ -1,6 +1,6 @@
 package com.mathworks.matlabserver.internalservices.file;
 
-import com.mathworks.fileserviceapi.FileDO;
+import com.mathworks.matlabserver.internalservices.file.FileDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 
 import app.ui.DataObject;

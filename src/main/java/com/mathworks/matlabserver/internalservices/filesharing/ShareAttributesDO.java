@@ -2,7 +2,7 @@ package com.mathworks.matlabserver.internalservices.filesharing;
 
 import java.io.Serializable;
 
-import unnamed.DataObject;
+import app.ui.DataObject;
 
 @DataObject
 public class ShareAttributesDO implements Serializable {

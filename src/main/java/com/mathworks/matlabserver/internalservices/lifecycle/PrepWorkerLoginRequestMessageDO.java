@@ -3,13 +3,13 @@ package com.mathworks.matlabserver.internalservices.lifecycle;
 import com.mathworks.matlabserver.internalservices.entitledproducts.EntitledProductsDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractMessageDO;
 
-import o.Transferable;
-import o.UserToken;
+import app.ui.DataObject;
+import app.ui.UserToken;
 
 /**
  * Request message carrying the data needed to prepare a worker login.
  */
-@Transferable
+@DataObject
 public class PrepWorkerLoginRequestMessageDO extends AbstractMessageDO {
 
     private static final long serialVersionUID = 1L;

@@ -3,7 +3,7 @@ package com.mathworks.matlabserver.internalservices.message;
 import com.mathworks.matlabserver.internalservices.compute.ComputeTokenDO;
 
 import app.ui.DataObject;
-import messaging.MessageField;
+import app.ui.FieldAnnotation;
 
 /**
  * This is the base of all compute request messages.
@@ -14,7 +14,7 @@ public class AbstractComputeRequestMessageDO extends AbstractMessageDO implement
     /**
      * Starts as null. MessageContainerUtil.addComputeToken fills it only while it is still null.
      */
-    @MessageField
+    @FieldAnnotation
     private ComputeTokenDO computeToken;
 
     @Override

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ui.DataObject;
-import messaging.MessageField;
+import app.ui.FieldAnnotation;
 
 /**
  * This is the abstract class that contains the support to define the general behavior of all response messages.
@@ -15,7 +15,7 @@ import messaging.MessageField;
 @DataObject
 abstract public class AbstractResponseMessageDO extends AbstractMessageDO implements MLSResponseMessage {
 
-    @MessageField
+    @FieldAnnotation
     private boolean isUpdate;
 
     /**

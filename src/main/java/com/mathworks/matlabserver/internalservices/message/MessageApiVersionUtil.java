@@ -26,7 +26,7 @@ public class MessageApiVersionUtil {
         String apiVersion = "";
 
         // Find a message that has a particular API version and assume all the messages have the same version.
-        for (Identifiable message : container.getMessages()) {
+        for (Identifiable message : container.allMessages()) {
 
             if (message instanceof AbstractMessageDO) {
                 AbstractMessageDO amdo = (AbstractMessageDO) message;
@@ -62,7 +62,7 @@ public class MessageApiVersionUtil {
                                                             Class<? extends AbstractMessageDO> reqClass) {
         String apiVer;
         // Collect the messages of the requested class.
-        Collection<? extends AbstractMessageDO> subMessages = container.getMessagesOfType(reqClass);
+        Collection<? extends AbstractMessageDO> subMessages = container.peekAll(reqClass);
         MessageApiVersion messageApiVer = null;
 
         // An empty match returns null. A non-empty match always returns a version, at least 0.0.0.

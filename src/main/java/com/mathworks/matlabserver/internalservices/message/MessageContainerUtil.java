@@ -25,7 +25,7 @@ public class MessageContainerUtil {
             return;
         }
 
-        Collection<? extends Identifiable> messages = container.getMessages();
+        Collection<? extends Identifiable> messages = container.allMessages();
 
         for (Identifiable message : messages) {
 
@@ -50,7 +50,7 @@ public class MessageContainerUtil {
      */
     public static ComputeTokenDO getComputeToken(MessageContainer container) {
 
-        Collection<? extends Identifiable> messages = container.getMessages();
+        Collection<? extends Identifiable> messages = container.allMessages();
 
         // Container iteration order decides which token wins when messages carry different ones.
         for (Identifiable message : messages) {
@@ -79,7 +79,7 @@ public class MessageContainerUtil {
         boolean isInternalOrigin = true;
 
         if (container != null) {
-            Collection<? extends Identifiable> messages = container.getMessages();
+            Collection<? extends Identifiable> messages = container.allMessages();
 
             if (messages.size() > 0) {
                 // The messages are of internal origin only if every non-null message class carries the annotation.

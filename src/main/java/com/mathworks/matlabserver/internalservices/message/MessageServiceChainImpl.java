@@ -18,7 +18,7 @@ import o.MessageContainer;
 import o.SecondMessageService;
 import o.ThirdMessageService;
 import o.UdcService;
-import o.UserToken;
+import app.ui.UserToken;
 
 /**
  * A chain of services that will process the messages passed to it, in order.

@@ -4,15 +4,15 @@ import com.mathworks.matlabserver.internalservices.message.AbstractComputeReques
 
 import java.util.Arrays;
 
-import o.dpl;
-import o.drl;
+import app.ui.TypeAnnotation;
+import app.ui.DataObject;
 
 /**
  * Holds an ordered array of opaque messages. Two requests are equal when their arrays match
  * element by element.
  */
-@dpl
-@drl
+@TypeAnnotation
+@DataObject
 public class OpaqueRequestMessageDO extends AbstractComputeRequestMessageDO
 {
     private static final long serialVersionUID = 1L;

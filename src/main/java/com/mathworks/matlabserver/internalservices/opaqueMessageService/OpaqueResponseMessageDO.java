@@ -4,14 +4,14 @@ import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessa
 
 import java.util.Arrays;
 
-import o.dpl;
-import o.drl;
+import app.ui.TypeAnnotation;
+import app.ui.DataObject;
 
 /**
  * Response counterpart of OpaqueRequestMessageDO, carrying an ordered array of opaque messages.
  */
-@dpl
-@drl
+@TypeAnnotation
+@DataObject
 public class OpaqueResponseMessageDO extends AbstractResponseMessageDO
 {
     private static final long serialVersionUID = 1L;

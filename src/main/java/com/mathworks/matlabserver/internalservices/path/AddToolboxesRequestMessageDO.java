@@ -5,7 +5,6 @@ import com.mathworks.matlabserver.internalservices.message.AbstractComputeReques
 import java.util.Arrays;
 
 import app.ui.DataObject;
-import support.TextBuilder;
 
 /**
  * Add toolboxes to <code>MATLABPATH</code>.
@@ -98,7 +97,7 @@ public class AddToolboxesRequestMessageDO extends AbstractComputeRequestMessageD
 				String first = toolboxes[0];
 				// For example, a first entry "abc" and 3 entries give (3 + 2) * 3 = 15.
 				int itemSize = (first == null ? 16 : first.length()) + 2;
-				TextBuilder builder = new TextBuilder(itemSize * length);
+				StringBuilder builder = new StringBuilder(itemSize * length);
 				for (int index = 0; index < length; index++) {
 					if (index > 0) {
 						builder.append(", ");

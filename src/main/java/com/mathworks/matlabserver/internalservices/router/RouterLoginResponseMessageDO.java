@@ -5,13 +5,13 @@ import com.mathworks.matlabserver.internalservices.security.AccountInfoDO;
 import com.mathworks.matlabserver.internalservices.security.AuthorizationInfoDO;
 import com.mathworks.matlabserver.internalservices.security.UserInfoDO;
 
-import o.dpm;
-import o.drl;
+import app.ui.FieldAnnotation;
+import app.ui.DataObject;
 
 /**
  * Carries user, account and authorization info plus login endpoint strings for a router login.
  */
-@drl
+@DataObject
 public class RouterLoginResponseMessageDO extends AbstractResponseMessageDO
 {
     private static final long serialVersionUID = 1L;
@@ -25,9 +25,9 @@ public class RouterLoginResponseMessageDO extends AbstractResponseMessageDO
      * Both flags stay false until set, so a response built without them reads as not
      * authenticated.
      */
-    @dpm
+    @FieldAnnotation
     private boolean authenticated = false;
-    @dpm
+    @FieldAnnotation
     private boolean currentTermsOfUse = false;
 
     public UserInfoDO getUserInfo() {

@@ -3,8 +3,8 @@ package com.mathworks.matlabserver.internalservices.security;
 import java.io.Serializable;
 import java.util.Map;
 
-import o.ObjectDescriber;
-import o.DataObject;
+import app.ui.ToStringBuilder;
+import app.ui.DataObject;
 
 @DataObject
 public final class ConfigurationDO implements Serializable {
@@ -30,8 +30,8 @@ public final class ConfigurationDO implements Serializable {
 
     @Override
     public final String toString() {
-        return ObjectDescriber.describe(this)
-            .describe("clientTypeProperties", clientTypeProperties)
+        return ToStringBuilder.of(this)
+            .add("clientTypeProperties", clientTypeProperties)
             .toString();
     }
 

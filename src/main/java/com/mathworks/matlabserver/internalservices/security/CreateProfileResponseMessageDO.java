@@ -2,9 +2,9 @@ package com.mathworks.matlabserver.internalservices.security;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 
-import o.awv;
+import app.ui.DataObject;
 
-@awv
+@DataObject
 public class CreateProfileResponseMessageDO extends AbstractResponseMessageDO {
     private static final long serialVersionUID = 1L;
     public static final String NAME = "CreateProfileResponseMessage";

@@ -2,7 +2,7 @@ package com.mathworks.matlabserver.internalservices.security;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 
-import support.FieldAnnotation;
+import app.ui.FieldAnnotation;
 import app.ui.DataObject;
 
 /**

@@ -3,9 +3,9 @@ package com.mathworks.matlabserver.internalservices.security;
 import com.mathworks.matlabserver.internalservices.entitledproducts.TermsOfUseDO;
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 
-import o.awv;
+import app.ui.DataObject;
 
-@awv
+@DataObject
 public class GetTermsResponseMessageDO extends AbstractResponseMessageDO {
     private static final long serialVersionUID = 1L;
     private TermsOfUseDO terms;

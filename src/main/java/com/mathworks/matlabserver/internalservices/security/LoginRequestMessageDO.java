@@ -1,10 +1,9 @@
 package com.mathworks.matlabserver.internalservices.security;
 
-import o.dpq;
-import o.drl;
+import app.ui.DataObject;
 
-@drl
-public class LoginRequestMessageDO extends dpq
+@DataObject
+public class LoginRequestMessageDO extends LoginCredentialsRequestMessageDO
 {
     private static final long serialVersionUID = 1L;
     

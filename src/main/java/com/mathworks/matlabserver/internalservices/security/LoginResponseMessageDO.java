@@ -2,10 +2,10 @@ package com.mathworks.matlabserver.internalservices.security;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessageDO;
 
-import o.dpm;
-import o.drl;
+import app.ui.FieldAnnotation;
+import app.ui.DataObject;
 
-@drl
+@DataObject
 public class LoginResponseMessageDO extends AbstractResponseMessageDO
 {
     private static final long serialVersionUID = 1L;
@@ -18,9 +18,9 @@ public class LoginResponseMessageDO extends AbstractResponseMessageDO
      * Both flags default to false, so an unset response reads as unauthenticated with no
      * concurrent login attempt.
      */
-    @dpm
+    @FieldAnnotation
     private boolean authenticated = false;
-    @dpm
+    @FieldAnnotation
     private boolean concurrentLoginAttempt = false;
 
     public AccountInfoDO getAccountInfo() {

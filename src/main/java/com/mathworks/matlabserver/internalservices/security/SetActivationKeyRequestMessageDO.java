@@ -1,8 +1,10 @@
 package com.mathworks.matlabserver.internalservices.security;
 
-import o.avb;
+import app.ui.DataObject;
 
-public class SetActivationKeyRequestMessageDO extends avb {
+
+@DataObject
+public class SetActivationKeyRequestMessageDO extends LoginCredentialsRequestMessageDO {
     private static final long serialVersionUID = 1L;
     private String activationKey;
 

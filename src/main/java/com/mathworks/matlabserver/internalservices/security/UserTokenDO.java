@@ -3,9 +3,9 @@ package com.mathworks.matlabserver.internalservices.security;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.CopierHolder;
-import unnamed.DataObject;
-import unnamed.ObjectCopier;
+import app.ui.CopierHolder;
+import app.ui.DataObject;
+import app.ui.DefaultFieldCopier;
 
 /**
  * This object contains the details of an authenticated user in the current session.
@@ -27,7 +27,7 @@ public final class UserTokenDO implements Serializable {
         if (utdo != null) {
             // lazily create the shared copier, then copy the given token's fields into this one
             if (CopierHolder.copier == null) {
-                CopierHolder.copier = new ObjectCopier();
+                CopierHolder.copier = new DefaultFieldCopier();
             }
 
             CopierHolder.copier.copy(this, utdo);

@@ -1,6 +1,6 @@
 package com.mathworks.matlabserver.internalservices.session;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 
 import java.io.Serializable;
 import java.util.Arrays;

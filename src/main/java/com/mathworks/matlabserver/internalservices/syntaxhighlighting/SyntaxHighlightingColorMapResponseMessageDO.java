@@ -6,9 +6,9 @@ import java.awt.Color;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.awv;
+import app.ui.DataObject;
 
-@awv
+@DataObject
 public class SyntaxHighlightingColorMapResponseMessageDO extends AbstractResponseMessageDO {
 
 	private static final long serialVersionUID = 1L;

@@ -4,13 +4,13 @@ import com.mathworks.matlabserver.internalservices.message.AbstractComputeReques
 
 import java.util.Arrays;
 
-import o.drl;
+import app.ui.DataObject;
 
 /**
  * Carries a two-dimensional block of text values anchored at startRow and startColumn for the
  * named variable.
  */
-@drl
+@DataObject
 public class VariableChangeRequestMessageDO extends AbstractComputeRequestMessageDO
 {
     private static final long serialVersionUID = 1L;

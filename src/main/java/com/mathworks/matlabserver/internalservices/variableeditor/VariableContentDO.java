@@ -3,12 +3,12 @@ package com.mathworks.matlabserver.internalservices.variableeditor;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import o.drl;
+import app.ui.DataObject;
 
 /**
  * Holds a numeric matrix and a read-only text, both compared by content.
  */
-@drl
+@DataObject
 public class VariableContentDO implements Serializable
 {
     private static final long serialVersionUID = 1L;

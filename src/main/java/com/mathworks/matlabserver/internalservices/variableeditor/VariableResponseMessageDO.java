@@ -4,9 +4,9 @@ import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessa
 
 import java.util.Arrays;
 
-import o.drl;
+import app.ui.DataObject;
 
-@drl
+@DataObject
 public class VariableResponseMessageDO extends AbstractResponseMessageDO
 {
     private static final long serialVersionUID = 1L;

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.Copier;
-import o.CopierHolder;
-import o.UserToken;
+import app.ui.DefaultFieldCopier;
+import app.ui.CopierHolder;
+import app.ui.UserToken;
 
 /**
  * Serializable description of one machine. equals and hashCode skip version, metadata,
@@ -80,10 +80,10 @@ public class MachineInfoDO implements Serializable {
         // Runs first so the version counter exists before any field is copied.
         this();
         // The copier is shared and created lazily on first use.
-        if (CopierHolder.instance == null) {
-            CopierHolder.instance = new Copier();
+        if (CopierHolder.copier == null) {
+            CopierHolder.copier = new DefaultFieldCopier();
         }
-        CopierHolder.instance.copy(this, mido);
+        CopierHolder.copier.copy(this, mido);
 
     }
 

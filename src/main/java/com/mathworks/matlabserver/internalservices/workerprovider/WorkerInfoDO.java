@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.Copiers;
+import app.ui.CopierHolder;
 import o.ResourceTypes;
-import o.WorkerInfoCopier;
-import o.UserToken;
+import app.ui.DefaultFieldCopier;
+import app.ui.UserToken;
 
 /**
  * Serializable description of one worker. equals and hashCode cover only the identity and
@@ -75,13 +75,13 @@ public class WorkerInfoDO implements Serializable
      */
     public WorkerInfoDO(WorkerInfoDO source)
     {
-        // One copier in Copiers.copier serves every instance. It is created here on first use if
+        // One copier in CopierHolder.copier serves every instance. It is created here on first use if
         // none has been set.
-        if( Copiers.copier == null )
+        if( CopierHolder.copier == null )
         {
-            Copiers.copier = new WorkerInfoCopier();
+            CopierHolder.copier = new DefaultFieldCopier();
         }
-        Copiers.copier.copy( this, source );
+        CopierHolder.copier.copy( this, source );
     }
 
     public String getMachineId()

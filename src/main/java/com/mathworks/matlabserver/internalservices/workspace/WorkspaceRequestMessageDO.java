@@ -2,7 +2,7 @@ package com.mathworks.matlabserver.internalservices.workspace;
 
 import com.mathworks.matlabserver.internalservices.message.AbstractComputeRequestMessageDO;
 
-import o.DataObject;
+import app.ui.DataObject;
 
 @DataObject
 public class WorkspaceRequestMessageDO extends AbstractComputeRequestMessageDO

@@ -4,7 +4,7 @@ import com.mathworks.matlabserver.internalservices.message.AbstractResponseMessa
 
 import java.util.Arrays;
 
-import o.DataObject;
+import app.ui.DataObject;
 
 @DataObject
 public class WorkspaceResponseMessageDO extends AbstractResponseMessageDO

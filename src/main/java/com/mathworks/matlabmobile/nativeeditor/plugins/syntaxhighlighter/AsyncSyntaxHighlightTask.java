@@ -70,17 +70,17 @@ public final class AsyncSyntaxHighlightTask extends AsyncTask {
                     return null;
                 } else {
                     Lexer lexer = new Lexer(textLines);
-                    lexer.lex();
+                    lexer.tokenize();
                     if (this.getHighlightVersion(textView)) {
                         return null;
                     } else {
                         SpanBuilder spanBuilder = new SpanBuilder(lexer);
-                        Lexer.TokenizerState tokenizerState = spanBuilder.initialState;
+                        Lexer.LexerState tokenizerState = spanBuilder.lexerState;
                         int n = textLines.lines.size();
-                        Position startAt = textLines.positionAt(this.offset);
-                        AbstractMap<Integer, LinkedList<SpanBuilder.StyledRange>> stylesByLine = spanBuilder.build(tokenizerState.context, 0, n, this.keepResults, startAt);
+                        Position startAt = textLines.positionOf(this.offset);
+                        AbstractMap<Integer, LinkedList<SpanBuilder.StyledRange>> stylesByLine = spanBuilder.buildSpans(tokenizerState.tokensByLine, 0, n, this.keepResults, startAt);
                         if (this.keepResults) {
-                            this.tokenIndex = spanBuilder.result;
+                            this.tokenIndex = spanBuilder.functionLines;
                         }
 
                         if (this.getHighlightVersion(textView)) {
@@ -91,7 +91,7 @@ public final class AsyncSyntaxHighlightTask extends AsyncTask {
                             AbstractCollection<SyntaxColorSpan> newSpans = new LinkedHashSet();
                             // Span emission starts at the builder's initial line, not necessarily
                             // line 0.
-                            int lineNumber = tokenizerState.line;
+                            int lineNumber = tokenizerState.currentLine;
                             int count = 0;
                             ArrayList currSpans = new ArrayList();
 
@@ -114,8 +114,8 @@ public final class AsyncSyntaxHighlightTask extends AsyncTask {
                                         if (lineStyles != null && lineStyles.size() > 0) {
                                             for(int i = 0; i < lineStyles.size(); ++i) {
                                                 SpanBuilder.StyledRange range = (SpanBuilder.StyledRange)lineStyles.get(i);
-                                                int startOffset = textLines.toOffset(range.token.line, range.token.column);
-                                                int endOffset = textLines.toOffset(range.token.endLine, range.token.endColumn);
+                                                int startOffset = textLines.offsetOf(range.range.startLine, range.range.startColumn);
+                                                int endOffset = textLines.offsetOf(range.range.endLine, range.range.endColumn);
                                                 // Empty or reversed ranges are skipped, as are
                                                 // offsets reported as -1 or -2.
                                                 if (startOffset < endOffset && startOffset != -1 && startOffset != -2 && endOffset != -1 && endOffset != -2) {
@@ -123,7 +123,7 @@ public final class AsyncSyntaxHighlightTask extends AsyncTask {
                                                         return null;
                                                     }
 
-                                                    SyntaxColorSpan span = new SyntaxColorSpan(range.color, startOffset, endOffset);
+                                                    SyntaxColorSpan span = new SyntaxColorSpan(range.style, startOffset, endOffset);
                                                     // A span equal to one already on the text is not
                                                     // re-posted. It still goes into newSpans so the
                                                     // removal pass keeps it.

@@ -1,5 +1,7 @@
 package com.mathworks.matlabserver.internalservices.figure.axes;
 
+import com.mathworks.mlsclient.api.dataobjects.figure.AxesTextDO;
+
 import com.mathworks.matlabserver.internalservices.figure.axes.camera.CameraDataDO;
 
 import java.io.Serializable;

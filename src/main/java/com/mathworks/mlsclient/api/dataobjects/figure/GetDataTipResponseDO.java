@@ -1,13 +1,14 @@
 package com.mathworks.mlsclient.api.dataobjects.figure;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueResponseMessageDO;
 import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO;
 
 import java.io.StringReader;
 
-import app.ui.JsonElement;
-import app.ui.JsonParser;
-import app.ui.JsonObject;
 import app.ui.Vector3d;
 import app.ui.ResponseParsingUtils;
 
@@ -49,9 +50,9 @@ public final class GetDataTipResponseDO extends FEvalResponseDO {
                 String text = ResponseParsingUtils.getString(json, "text", "");
                 // A missing coordinate becomes 0.0. For example, a tip with only dataX and dataY
                 // gets a z of 0.
-                double dataX = (json.members.containsKey("dataX") ? json.members.get("dataX").getAsDouble() : 0.0);
-                double dataY = (json.members.containsKey("dataY") ? json.members.get("dataY").getAsDouble() : 0.0);
-                double dataZ = (json.members.containsKey("dataZ") ? json.members.get("dataZ").getAsDouble() : 0.0);
+                double dataX = (json.has("dataX") ? json.get("dataX").getAsDouble() : 0.0);
+                double dataY = (json.has("dataY") ? json.get("dataY").getAsDouble() : 0.0);
+                double dataZ = (json.has("dataZ") ? json.get("dataZ").getAsDouble() : 0.0);
                 Vector3d position = new Vector3d(dataX, dataY, dataZ);
                 this.axes = new AxesTextDO(axesId, text, position);
             } else {

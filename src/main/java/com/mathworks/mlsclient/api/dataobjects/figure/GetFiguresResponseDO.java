@@ -1,5 +1,10 @@
 package com.mathworks.mlsclient.api.dataobjects.figure;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.mathworks.matlabserver.internalservices.eval.FEvalOpaqueResponseMessageDO;
 import com.mathworks.mlsclient.api.dataobjects.WarningDO;
 import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO;
@@ -9,10 +14,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.ui.JsonArray;
-import app.ui.JsonElement;
-import app.ui.JsonParser;
-import app.ui.JsonObject;
 import app.ui.BoundingBox;
 import app.ui.Vector3d;
 import app.ui.ResponseParsingUtils;
@@ -74,17 +75,17 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
             List<String> overMaxChangedFigureIds = null;
             if (e instanceof JsonObject) {
                 JsonObject json = (JsonObject) e;
-                currentFigure = json.members.containsKey("currentFigureId") ? json.members.get("currentFigureId").getAsString() : "";
+                currentFigure = json.has("currentFigureId") ? json.get("currentFigureId").getAsString() : "";
                 final List<WarningDO> faults = new ArrayList<WarningDO>();
                 
                 // A single fault object becomes one WarningDO. Both faultCode and message are read
                 // from it without a default.
-                if (json.members.containsKey("fault")) {
-                    JsonElement fault_elem = json.members.get("fault");
+                if (json.has("fault")) {
+                    JsonElement fault_elem = json.get("fault");
                     if (fault_elem instanceof JsonObject) {
                         JsonObject fault = (JsonObject)fault_elem;
-                        String faultCode = fault.members.get("faultCode").getAsString();
-                        String message = fault.members.get("message").getAsString();
+                        String faultCode = fault.get("faultCode").getAsString();
+                        String message = fault.get("message").getAsString();
                         faults.add(new WarningDO(faultCode, message));
                     } else {
                         throw new IllegalStateException("Not a JSON Object: " + fault_elem);
@@ -94,8 +95,8 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
                 // figures must be an array of objects. Any other shape throws
                 // IllegalStateException, so no response object is built at all. Figures keep the
                 // order they have in the JSON.
-                if (json.members.containsKey("figures")) {
-                    JsonElement e2 = json.members.get("figures");
+                if (json.has("figures")) {
+                    JsonElement e2 = json.get("figures");
 
                     if (e2 instanceof JsonArray) {
                         JsonArray json3 = (JsonArray) e2;
@@ -116,16 +117,16 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
                                 fi.setImageData(ResponseParsingUtils.getString(json4, "imageUrl", "").getBytes());
                                 fi.setTimeStamp(ResponseParsingUtils.getString(json4, "timestamp", ""));
                                 // A missing image size becomes 0.
-                                int height = json4.members.containsKey("imageHeight") ? json4.members.get("imageHeight").getAsInt() : 0;
+                                int height = json4.has("imageHeight") ? json4.get("imageHeight").getAsInt() : 0;
                                 fi.setImageHeight(height);
-                                int width = json4.members.containsKey("imageWidth") ? json4.members.get("imageWidth").getAsInt() : 0;
+                                int width = json4.has("imageWidth") ? json4.get("imageWidth").getAsInt() : 0;
                                 fi.setImageWidth(width);
 
                                 final List<AxesDO> axesList = new ArrayList<AxesDO>();
 
                                 // A figure with no axes key gets an empty axes array, not null.
-                                if (json4.members.containsKey("axes")) {
-                                    JsonElement axesElem = json4.members.get("axes");
+                                if (json4.has("axes")) {
+                                    JsonElement axesElem = json4.get("axes");
 
                                     if (axesElem instanceof JsonArray) {
                                         JsonArray axesArr = (JsonArray) axesElem;
@@ -156,15 +157,15 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
                                                 // first four elements, for example [0.13, 0.11,
                                                 // 0.775, 0.815]. Extra elements are ignored, and
                                                 // fewer than four makes get() throw.
-                                                if (axesObj.members.containsKey("Position")) {
-                                                    JsonElement posElem = axesObj.members.get("Position");
+                                                if (axesObj.has("Position")) {
+                                                    JsonElement posElem = axesObj.get("Position");
 
                                                     if (posElem instanceof JsonArray) {
                                                         JsonArray posElemArr = (JsonArray) posElem;
-                                                        double x = posElemArr.elements.get(0).getAsDouble();
-                                                        double y = posElemArr.elements.get(1).getAsDouble();
-                                                        double width2 = posElemArr.elements.get(2).getAsDouble();
-                                                        double height2 = posElemArr.elements.get(3).getAsDouble();
+                                                        double x = posElemArr.get(0).getAsDouble();
+                                                        double y = posElemArr.get(1).getAsDouble();
+                                                        double width2 = posElemArr.get(2).getAsDouble();
+                                                        double height2 = posElemArr.get(3).getAsDouble();
                                                         pos = new BoundingBox(x, y, width2, height2);
                                                     } else {
                                                         throw new IllegalStateException("This is not a JSON Array.");
@@ -193,22 +194,22 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
                                                 // null for them.
                                                 Boolean nowZoom = Boolean.FALSE;
 
-                                                if (axesObj.members.containsKey("allowZoom")) {
-                                                    nowZoom = axesObj.members.get("allowZoom").getAsBoolean();
+                                                if (axesObj.has("allowZoom")) {
+                                                    nowZoom = axesObj.get("allowZoom").getAsBoolean();
                                                 }
                                                 ax.setAllowZoom(nowZoom);
 
                                                 Boolean nowPan = Boolean.FALSE;
 
-                                                if (axesObj.members.containsKey("allowPan")) {
-                                                    nowPan = axesObj.members.get("allowPan").getAsBoolean();
+                                                if (axesObj.has("allowPan")) {
+                                                    nowPan = axesObj.get("allowPan").getAsBoolean();
                                                 }
                                                 ax.setAllowPan(nowPan);
 
                                                 Boolean nowRotate = Boolean.FALSE;
 
-                                                if (axesObj.members.containsKey("allowRotate")) {
-                                                    nowRotate = axesObj.members.get("allowRotate").getAsBoolean();
+                                                if (axesObj.has("allowRotate")) {
+                                                    nowRotate = axesObj.get("allowRotate").getAsBoolean();
                                                 }
                                                 ax.setAllowRotate(nowRotate);
 
@@ -236,9 +237,9 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
                 
                 // Each entry is read with getAsString. The list is empty for an empty array and
                 // stays null when the key is missing.
-                if (json.members.containsKey("openFigureIds")) {
+                if (json.has("openFigureIds")) {
                     openFiguresIds = new ArrayList<String>();
-                    JsonElement json3 = json.members.get("openFigureIds");
+                    JsonElement json3 = json.get("openFigureIds");
                     if (json3 instanceof JsonArray) {
                         for (JsonElement json4 : (JsonArray)json3) {
                             openFiguresIds.add(json4.getAsString());
@@ -250,9 +251,9 @@ public final class GetFiguresResponseDO extends FEvalResponseDO {
                 
                 // Built the same way as openFiguresIds. It is null when the key is missing and
                 // empty for an empty array.
-                if (json.members.containsKey("overMaxChangedFigureIds")) {
+                if (json.has("overMaxChangedFigureIds")) {
                     overMaxChangedFigureIds = new ArrayList<String>();
-                    JsonElement json3 = json.members.get("overMaxChangedFigureIds");
+                    JsonElement json3 = json.get("overMaxChangedFigureIds");
                     if (json3 instanceof JsonArray) {
                         for (JsonElement json4 : (JsonArray)json3) {
                             overMaxChangedFigureIds.add(json4.getAsString());

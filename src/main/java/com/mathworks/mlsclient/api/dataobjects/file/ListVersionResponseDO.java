@@ -1,6 +1,6 @@
 package com.mathworks.mlsclient.api.dataobjects.file;
 
-import com.mathworks.fileserviceapi.FileInfoDO;
+import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.ListVersionResponseMessageDO;
 import com.mathworks.mlsclient.api.dataobjects.ResponseDO;
 

@@ -1,6 +1,6 @@
 package com.mathworks.mlsclient.api.dataobjects.file;
 
-import com.mathworks.fileserviceapi.FileDO;
+import com.mathworks.matlabserver.internalservices.file.FileDO;
 import com.mathworks.matlabserver.internalservices.file.OpenOrCreateFileResponseMessageDO;
 import com.mathworks.mlsclient.api.dataobjects.ResponseDO;
 

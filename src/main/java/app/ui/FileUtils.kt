@@ -1,0 +1,21 @@
+package app.ui
+
+import java.io.File
+
+/**
+ * File helpers for the app's local folders.
+ */
+object FileUtils {
+
+    /**
+     * Deletes a file, or a folder with everything in it. Returns false if something could not be
+     * deleted; a missing file counts as deleted.
+     */
+    @JvmStatic
+    fun delete(file: File): Boolean {
+        if (!file.exists()) {
+            return true
+        }
+        return file.deleteRecursively()
+    }
+}

@@ -1,0 +1,278 @@
+package app.ui
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import com.mathworks.matlabmobile.MatlabApplication
+import com.mathworks.matlabmobile.PermissionDialogActivity
+
+/**
+ * The sensing engine. It holds one source per sensor id (1 acceleration, 2 magnetic field,
+ * 3 orientation, 4 angular velocity, 5 position, 7 microphone; 6 is the camera, driven by
+ * CameraController), runs the enabled ones while the app is in the foreground and the sensing
+ * screen is shown, or while a log or stream is on, and hands their readings to the screen.
+ */
+object LocationTracker {
+
+    @JvmField
+    val instance: LocationTracker = this
+
+    /** The sensing screen. All calls come from sensor threads; the screen moves to its UI thread. */
+    interface SensorCallback {
+        fun onCommand(code: Int, arg: Any?)
+        fun onElapsedTime(millis: Long)
+        fun onSensorSample(sensorId: Int, sample: DecibelData)
+    }
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val sources = LinkedHashMap<Int, SampleBuffer>()
+    private val enabled = LinkedHashSet<Int>()
+    private var callback: SensorCallback? = null
+    private var foreground = false
+    private var screenShown = false
+    private var recording = false
+    private var recordingStart = 0L
+    private var sampleRateHz = 100.0
+
+    fun hostContext(): Context = MatlabApplication.appContext
+
+    val sensorManager: SensorManager?
+        get() = hostContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+
+    val locationManager: LocationManager?
+        get() = hostContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+
+    /** SensorComponent.sampleRate already holds the sampling period in microseconds. */
+    const val samplingScale = 1.0
+
+    /** Position updates are requested only while the location permission is held. */
+    val trackingEnabled: Boolean
+        get() = isReady()
+
+    /** Shortest time between position updates: one sampling period, at least one second. */
+    fun minTimeMillis(): Int = maxOf(1000, (1000.0 / sampleRateHz).toInt())
+
+    /** The app came to the foreground. */
+    fun activate() {
+        synchronized(this) { foreground = true }
+        updateSources()
+    }
+
+    /** The app went to the background: sources keep running only for a log or a stream. */
+    fun deactivate() {
+        synchronized(this) { foreground = false }
+        updateSources()
+    }
+
+    /** Ends everything: the log, and every sensor. */
+    fun stop() {
+        synchronized(this) {
+            recording = false
+            enabled.clear()
+        }
+        updateSources()
+    }
+
+    fun setCallback(callback: SensorCallback?) {
+        this.callback = callback
+    }
+
+    fun isSensorAvailable(id: Int): Boolean = when (id) {
+        1 -> sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null
+        2 -> sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null
+        3 -> sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) != null
+        4 -> sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null
+        5 -> locationManager?.allProviders?.isNotEmpty() == true
+        else -> false
+    }
+
+    /** The location permission is held. */
+    fun isReady(): Boolean {
+        val context = hostContext()
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+    }
+
+    /** Asks for the location permission; position can be switched on once it is granted. */
+    fun startRecording() {
+        val context = hostContext()
+        Intent(context, PermissionDialogActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            putExtra(PermissionDialogActivity.permissionNameKey, Manifest.permission.ACCESS_FINE_LOCATION)
+            context.startActivity(this)
+        }
+    }
+
+    fun isSensorEnabled(id: Int): Boolean = synchronized(this) { enabled.contains(id) }
+
+    /** Some sensor is switched on. */
+    fun isSensorActive(): Boolean = synchronized(this) { enabled.isNotEmpty() }
+
+    fun getSensorIds(): IntArray = synchronized(this) { enabled.toIntArray() }
+
+    fun setSensorEnabled(id: Int, on: Boolean) {
+        synchronized(this) {
+            if (on) enabled.add(id) else enabled.remove(id)
+        }
+        updateSources()
+    }
+
+    /** The start button is on. */
+    fun canRecord(): Boolean = recording
+
+    /** A log is being collected: the start button is on and some sensor runs. */
+    fun isRecording(): Boolean = recording && isSensorActive()
+
+    fun setRecording(on: Boolean) {
+        synchronized(this) {
+            if (on && !recording) {
+                recordingStart = System.currentTimeMillis()
+                Defaults.defaultOffset = recordingStart
+            }
+            recording = on
+        }
+        updateSources()
+        callback?.onCommand(if (on) 4 else 5, null)
+    }
+
+    fun stopRecording() = setRecording(false)
+
+    /** Milliseconds since the log started, 0 when none runs. */
+    fun elapsedMillis(): Long = if (recording) System.currentTimeMillis() - recordingStart else 0L
+
+    /** Motion sensor rate in Hz. */
+    fun sampleRate(): Double = sampleRateHz
+
+    fun setSampleRate(hz: Double) {
+        sampleRateHz = hz
+        SensorComponent.sampleRate = (1_000_000.0 / hz).toInt()
+        // A running source takes the new rate when it starts again.
+        restartSources()
+        callback?.onCommand(10, null)
+    }
+
+    fun onFragmentStarted() {
+        screenShown = true
+        updateSources()
+    }
+
+    fun onFragmentStopped() {
+        screenShown = false
+        updateSources()
+    }
+
+    /** The sources that run now, by sensor id. */
+    fun runningSources(): LinkedHashMap<Int, SampleBuffer> = synchronized(this) {
+        LinkedHashMap(sources.filterValues { it.running })
+    }
+
+    /**
+     * The callers reach some members through a numbered call (the number is a + b); args hold the
+     * call's arguments.
+     */
+    fun callWith(args: Array<Any?>, a: Int, b: Int, seed: Int): Any? = when (a + b) {
+        3 -> isSensorEnabled(7)
+        5 -> elapsedMillis()
+        7 -> setSensorEnabled(args[1] as Int, args[2] as Boolean)
+        12 -> setTracking(args[0] as Boolean)
+        14 -> isSensorEnabled(args[0] as Int)
+        24 -> sampleRate()
+        28 -> runningSources()
+        29 -> foreground
+        30 -> onFragmentStarted()
+        else -> throw IllegalArgumentException("no call ${a + b}")
+    }
+
+    fun dispatch(args: Array<Any?>, a: Int, b: Int, seed: Int): Any? = callWith(args, a, b, seed)
+
+    /** The stream to the compute server, while one is open. */
+    @Volatile
+    private var stream: StreamSession? = null
+
+    /** Sends the stream's messages; set while a connection to the compute server is up. */
+    @Volatile
+    var sender: ((Message2) -> Unit)? = null
+
+    fun currentSession(): StreamSession? = stream
+
+    fun setSession(session: StreamSession?) {
+        stream = session
+    }
+
+    /** Hands a message (image frame, error, ...) to the connection; dropped when there is none. */
+    fun post(message: Message2) {
+        sender?.invoke(message)
+    }
+
+    /** Tells the compute server about a device error: domain is an ErrorType code. */
+    fun reportError(domain: Int, code: Int, data: HashMap<String, Any>?) {
+        val message = ProtocolMessage()
+        message[ProtocolMessage.mmError()] = ProtocolMessage.Payload(domain, code, data)
+        post(Message2(message))
+    }
+
+    /** The compute server may connect to this device (remote access); kept in the settings. */
+    fun isTracking(): Boolean = SensorPrefs.isAllowSensorRemoteControl()
+
+    fun setTracking(on: Boolean) {
+        SensorPrefs.putBoolean("ALLOW_SENSOR_REMOTE_CONTROL", on)
+    }
+
+    private fun shouldRun(id: Int): Boolean =
+        enabled.contains(id) && (recording || (foreground && screenShown))
+
+    private fun sourceFor(id: Int): SampleBuffer? {
+        sources[id]?.let { return it }
+        val source: SampleBuffer = when (id) {
+            1 -> SensorEventMapper(3).apply { setSensor(sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)) }
+            2 -> SensorEventMapper(3).apply { setSensor(sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)) }
+            3 -> RotationVectorSource()
+            4 -> SensorEventMapper(3).apply { setSensor(sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)) }
+            5 -> LocationSource()
+            else -> return null
+        }
+        source.listener = { sample -> onSample(id, sample) }
+        sources[id] = source
+        return source
+    }
+
+    private fun onSample(id: Int, sample: DecibelData) {
+        callback?.onSensorSample(id, sample)
+    }
+
+    private fun restartSources() {
+        val running = synchronized(this) { sources.filterValues { it.running } }
+        running.values.forEach { it.stop() }
+        updateSources()
+    }
+
+    /** Starts the sources that should run and stops the others. */
+    private fun updateSources() {
+        val toStart = ArrayList<SampleBuffer>()
+        val toStop = ArrayList<SampleBuffer>()
+        synchronized(this) {
+            for (id in intArrayOf(1, 2, 3, 4, 5)) {
+                val run = shouldRun(id)
+                val source = if (run) sourceFor(id) else sources[id]
+                if (source != null && run != source.running) {
+                    if (run) toStart.add(source) else toStop.add(source)
+                }
+            }
+        }
+        val start = {
+            toStop.forEach { it.stop() }
+            toStart.forEach { it.start() }
+        }
+        // LocationManager wants a looper thread for its callbacks.
+        if (Looper.myLooper() == Looper.getMainLooper()) start() else mainHandler.post(start)
+    }
+}
