@@ -208,7 +208,7 @@ final class Compute implements PubSub.Handler {
 
     private JsonArray whos(OctaveSession s) {
         try {
-            OctaveSession.Result r = s.query("__stub_whos__ ();", 30000);
+            OctaveSession.Result r = s.query("__stub_whos__ (whos, exist ('ans', 'var'));", 30000);
             JsonElement e = r.json() == null ? null : JsonParser.parseString(r.json());
             return e != null && e.isJsonArray() ? e.getAsJsonArray() : null;
         } catch (Exception e) {
@@ -329,7 +329,7 @@ final class Compute implements PubSub.Handler {
     }
 
     private static String errorText(OctaveSession.Result r) {
-        String e = r.error().trim();
+        String e = r.error().replaceAll("(?s)\\s*error: called from.*", "").trim();
         return e.isEmpty() ? (r.output().trim().isEmpty() ? "error: failed" : r.output().trim()) : e;
     }
 

@@ -49,7 +49,6 @@ final class OctaveSession {
     private final ExecutorService worker;
     private Process proc;
     private Writer stdin;
-    private InputStream errStream;
     private volatile boolean errBusy;
     private volatile Listener current;
     private volatile boolean awaitingInput, running, interrupted;
@@ -101,7 +100,6 @@ final class OctaveSession {
         Process p = pb.start();
         proc = p;
         stdin = new OutputStreamWriter(p.getOutputStream(), StandardCharsets.UTF_8);
-        errStream = p.getErrorStream();
         events.clear();
         Thread out = new Thread(() -> readOut(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8)), "octave-out-" + id);
         Thread err = new Thread(() -> readErr(p.getErrorStream()), "octave-err-" + id);
@@ -133,6 +131,12 @@ final class OctaveSession {
             int n;
             while ((n = r.read(buf)) > 0) {
                 pend.append(buf, 0, n);
+                // Octave writes a line in several pieces: take what follows at once as one chunk
+                try {
+                    Thread.sleep(3);
+                } catch (InterruptedException ignored) {
+                }
+                while (r.ready() && pend.length() < 65536 && (n = r.read(buf)) > 0) pend.append(buf, 0, n);
                 while (true) {
                     int s = pend.indexOf(start);
                     int e = s < 0 ? -1 : pend.indexOf("\u0003", s);
@@ -175,23 +179,29 @@ final class OctaveSession {
             int n;
             while ((n = r.read(buf)) > 0) {
                 errBusy = true;
+                StringBuilder chunk = new StringBuilder().append(buf, 0, n);
+                try {
+                    Thread.sleep(3);
+                } catch (InterruptedException ignored) {
+                }
+                while (r.ready() && chunk.length() < 65536 && (n = r.read(buf)) > 0) chunk.append(buf, 0, n);
                 Listener l = current;
-                if (l != null) l.error(new String(buf, 0, n));
+                if (l != null) l.error(chunk.toString());
                 errBusy = false;
             }
         } catch (IOException ignored) {
         }
     }
 
-    /** Waits until what Octave wrote to stderr before its prompt has reached the listener. */
+    /**
+     * Gives what Octave wrote to stderr before its prompt time to reach the listener (the pipe
+     * already holds it; the reader wakes at once), then waits while a chunk is being delivered.
+     */
     private void drainErr() {
         try {
-            Thread.sleep(10);
-            for (int i = 0; i < 100; i++) {
-                if (errStream.available() == 0 && !errBusy) return;
-                Thread.sleep(5);
-            }
-        } catch (IOException | InterruptedException ignored) {
+            Thread.sleep(25);
+            for (int i = 0; i < 100 && errBusy; i++) Thread.sleep(5);
+        } catch (InterruptedException ignored) {
         }
     }
 

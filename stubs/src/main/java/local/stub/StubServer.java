@@ -296,8 +296,9 @@ public final class StubServer {
             return false;
         }
 
+        /** Drive REST paths are relative to the drive (a leading root folder name is dropped). */
         private Path drivePath(String p) throws Drive.Fault {
-            return drive.resolve(p == null ? "" : p);
+            return drive.resolve(p == null ? "" : p.startsWith("/") ? p : "/" + p);
         }
 
         private void driveRoutes(Javalin app) {
