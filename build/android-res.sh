@@ -60,6 +60,7 @@ aapt2 compile --dir "$BASE/src/main/res" -o "$OUT/flat/app.zip"
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
 aapt2 link -o "$OUT/resources.ap_" -I "$FRAMEWORK" --manifest "$BASE/src/main/AndroidManifest.xml" \
   --auto-add-overlay "${OVERLAYS[@]}" -R "$OUT/flat/app.zip" --stable-ids "$BASE/build/stable-ids.txt" \
+  $([ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
   --java "$GEN" --extra-packages "$EXTRA" --min-sdk-version 24 --target-sdk-version 34
 
 cat > "$CFG/test_config.properties" <<PROPS

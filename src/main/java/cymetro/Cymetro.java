@@ -7,14 +7,14 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import protobuf.AbstractMessageLite;
-import app.ui.ByteString;
-import app.ui.CodedInputStream;
-import app.ui.ExtensionRegistryLite;
-import app.ui.Internal;
-import app.ui.InvalidProtocolBufferException;
-import protobuf.MessageLiteOrBuilder;
-import app.ui.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Cymetro {
   private Cymetro() {}

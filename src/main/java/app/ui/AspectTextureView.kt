@@ -52,9 +52,7 @@ class AspectTextureView @JvmOverloads constructor(
                 }
             }
 
-            return RectF(0f, 0f, resultWidth, resultHeight).also {
-                refreshState()
-            }
+            return RectF(0f, 0f, resultWidth, resultHeight)
         }
     }
 

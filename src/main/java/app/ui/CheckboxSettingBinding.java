@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Binds viewModel.textSize to the title's text size in dp; the checkbox, tile and other text views
+ * Binds viewModel.scaleLive to the title's text size in dp; the checkbox, tile and other text views
  * are only mapped, not bound.
  */
 public final class CheckboxSettingBinding extends CheckableRowBinding {
@@ -66,6 +66,16 @@ public final class CheckboxSettingBinding extends CheckableRowBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares one variable, viewModel; any other id is not bound here.
+        if (BR.viewModel == variableId) {
+            setViewModel((PinchZoomDetector) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(PinchZoomDetector vm) {
         this.viewModel = vm;
         synchronized (this) {
@@ -108,7 +118,7 @@ public final class CheckboxSettingBinding extends CheckableRowBinding {
         androidx.lifecycle.LiveData<java.lang.Float> viewModelTextSize = null;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelTextSize = viewModel.textSize;
+                viewModelTextSize = viewModel.scaleLive;
             }
             // A null view model registers null, which drops any observer left from a previous view
             // model.

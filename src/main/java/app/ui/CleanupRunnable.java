@@ -3,6 +3,12 @@ package app.ui;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.Where;
+import com.mathworks.matlabmobile.database.Command;
+import com.mathworks.matlabmobile.database.Figure;
 import com.mathworks.matlabmobile.database.Session;
 
 /**
@@ -36,7 +42,7 @@ public final class CleanupRunnable implements Runnable {
         try {
             MatlabDatabase db = matlabDatabase;
             if (db.sessionDao == null) {
-                db.sessionDao = DaoFactory.createDao(db.getConnectionSource(), Session.class);
+                db.sessionDao = DaoManager.createDao(db.getConnectionSource(), Session.class);
             }
             Dao<com.mathworks.matlabmobile.database.Session, Long> daoTemp = db.sessionDao;
             DeleteBuilder<com.mathworks.matlabmobile.database.Session, Long> deleteBuilder = daoTemp.deleteBuilder();
@@ -47,20 +53,20 @@ public final class CleanupRunnable implements Runnable {
 
         // Delete figure objects which aren't associated with any command.
         try {
-            DeleteBuilder daoTemp = matlabDatabase.figureDao.deleteBuilder();
-            WhereClause where = daoTemp.where();
-            InSubquery foo = new InSubquery("command_id", where.column("command_id"));
-            NextClause nextTemp = where.pendingNext;
-            if (nextTemp == null) {
-                where.addClause(foo);
-            } else {
-                nextTemp.setMissingClause(foo);
-                where.pendingNext = null;
+            MatlabDatabase db = matlabDatabase;
+            if (db.figureDao == null) {
+                db.figureDao = DaoManager.createDao(db.getConnectionSource(), Figure.class);
             }
+            if (db.commandDao == null) {
+                db.commandDao = DaoManager.createDao(db.getConnectionSource(), Command.class);
+            }
+            DeleteBuilder<Figure, Long> daoTemp = db.figureDao.deleteBuilder();
+            Where<Figure, Long> where = daoTemp.where();
+            // command_id not in (select _id from COMMAND)
+            where.notIn("command_id", db.commandDao.queryBuilder().selectColumns("_id"));
 
             synchronized (MatlabDatabase.figureLock) {
-                BuiltQuery q = daoTemp.prepare();
-                matlabDatabase.figureDao.delete(q);
+                db.figureDao.delete(daoTemp.prepare());
             }
         } catch (java.sql.SQLException e) { }
 

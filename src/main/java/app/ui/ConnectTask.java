@@ -124,7 +124,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                 // onPostExecute and cancelTask both clear this flag and broadcast again, so
                 // listeners always see the end of a connect.
                 ConnectionManager.connecting = true;
-                Intent taskProgress = new Intent(ConnectionManager.connectionAction);
+                Intent taskProgress = new Intent(ConnectionManager.connectingAction);
                 LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
                 // After an association, waits six seconds before any request. An interrupt only
                 // ends the wait early, and the connect goes on.
@@ -397,7 +397,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         }
         // Cleared and broadcast whatever the outcome.
         ConnectionManager.connecting = false;
-        Intent taskProgress = new Intent(ConnectionManager.connectionAction);
+        Intent taskProgress = new Intent(ConnectionManager.connectingAction);
         LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
     }
 
@@ -407,7 +407,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         // session state.
         super.cancelTask();
         ConnectionManager.connecting = false;
-        Intent taskProgress = new Intent(ConnectionManager.connectionAction);
+        Intent taskProgress = new Intent(ConnectionManager.connectingAction);
         LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
         if (this.sessionManager != null) {
             this.sessionManager.releaseConnection();

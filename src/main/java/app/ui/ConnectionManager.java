@@ -18,6 +18,8 @@ public final class ConnectionManager {
     public static String connectingAction;
     public static ConnectionTarget connectionTarget;
     public static boolean connecting;
+    /** True while the compute session is connected. */
+    public static boolean connected;
     public static String errorMessage;
     public static boolean inProgress;
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ui.ByteString
+import com.google.protobuf.ByteString
 import com.google.protobuf.Timestamp
 import valrirex.api.Consumer
 import valrirex.api.Dsmessages

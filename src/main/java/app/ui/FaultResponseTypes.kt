@@ -2,7 +2,7 @@ package app.ui
 
 import cymetro.Cymetro
 import android.util.Log
-import app.ui.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 
 object FaultResponseTypes {
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.LiveData;
 
 /**
- * Data binding that applies viewModel.fontSize, in dip, to all three text views.
+ * Data binding that applies viewModel.scaleLive, in dip, to all three text views.
  */
 public final class FontSizeBinding extends RelativeLayoutBinding {
 
@@ -57,6 +57,16 @@ public final class FontSizeBinding extends RelativeLayoutBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares one variable, viewModel; any other id is not bound here.
+        if (BR.viewModel == variableId) {
+            setViewModel((PinchZoomDetector) variable);
+            return true;
         }
         return false;
     }
@@ -109,7 +119,7 @@ public final class FontSizeBinding extends RelativeLayoutBinding {
 
             if (viewModel != null) {
                 // read viewModel.fontSize
-                fontSize = viewModel.fontSize;
+                fontSize = viewModel.scaleLive;
             }
             // Re-registering on id 0 each time moves the observer to the current viewModel's
             // LiveData; its changes arrive as onFieldChange case 0.

@@ -68,6 +68,16 @@ public final class FontSizeOverlayBinding extends OverlayPanelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares one variable, viewModel; any other id is not bound here.
+        if (BR.viewModel == variableId) {
+            setViewModel((PinchZoomDetector) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(PinchZoomDetector vm) {
         this.viewModel = vm;
         synchronized (this) {
@@ -133,7 +143,7 @@ public final class FontSizeOverlayBinding extends OverlayPanelBinding {
         // straight to executeBindingsOn.
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
-                viewModelVisible = viewModel.overlayVisible;
+                viewModelVisible = viewModel.pinchActive;
             } else {
                 viewModelVisible = null;
             }

@@ -194,18 +194,18 @@ object LocationTracker {
 
     fun dispatch(args: Array<Any?>, a: Int, b: Int, seed: Int): Any? = callWith(args, a, b, seed)
 
-    /** The stream to the compute server, while one is open. */
+    /** The id of the stream to the compute server, while one is open. */
     @Volatile
-    private var stream: StreamSession? = null
+    private var streamSessionId: String? = null
 
     /** Sends the stream's messages; set while a connection to the compute server is up. */
     @Volatile
     var sender: ((Message2) -> Unit)? = null
 
-    fun currentSession(): StreamSession? = stream
+    fun sessionId(): String? = streamSessionId
 
-    fun setSession(session: StreamSession?) {
-        stream = session
+    fun setSessionId(id: String?) {
+        streamSessionId = id
     }
 
     /** Hands a message (image frame, error, ...) to the connection; dropped when there is none. */

@@ -1,8 +1,8 @@
 package app.ui
 
 import android.util.Size
-import app.ui.ByteString
-import app.ui.ExtensionRegistryLite
+import com.google.protobuf.ByteString
+import com.google.protobuf.ExtensionRegistryLite
 import unnamed.MATLABArray
 import unnamed.MATLABArray.MATLAB_Array
 import unnamed.MATLABArray.MATLAB_Array.Cell

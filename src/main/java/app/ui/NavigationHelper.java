@@ -342,8 +342,11 @@ public final class NavigationHelper {
         args[0] = loginSession;
         args[1] = loginName;
         LoginSession.dispatch(args, -786446213, 786446213, System.identityHashCode(loginSession));
-        loginSession.bindLayout(SessionStore.createLayout());
-        loginSession.setSharedData(SessionStore.sharedData());
+        // The form carries the stored session key and auth token (empty when signed out).
+        String sessionKey = SessionStore.getSessionKey();
+        String authToken = SessionStore.getAuthToken();
+        loginSession.setSession(sessionKey == null ? "" : sessionKey);
+        loginSession.setToken(authToken == null ? "" : authToken);
         int step = opCounterB + 105;
         opCounterA = step % 128;
         if (step % 2 == 0) {

@@ -118,6 +118,16 @@ public final class OverlayBinding extends OverlayBindingBase {
      * @param viewModel The view model to set.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares one variable, viewModel; any other id is not bound here.
+        if (BR.viewModel == variableId) {
+            setViewModel((PinchZoomDetector) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(PinchZoomDetector viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -267,7 +277,7 @@ public final class OverlayBinding extends OverlayBindingBase {
             if (visibleDirtyFlags != 0L) {
                 LiveData<Boolean> viewModelVisible;
                 if (viewModel != null) {
-                    viewModelVisible = (LiveData<Boolean>) viewModel.fontSizeOverlayVisible;
+                    viewModelVisible = (LiveData<Boolean>) viewModel.pinchActive;
                 } else {
                     viewModelVisible = null;
                 }
@@ -307,7 +317,7 @@ public final class OverlayBinding extends OverlayBindingBase {
             if ((dirtyFlags & 0x32L) != 0L) {
                 LiveData<?> viewModelTextSize;
                 if (viewModel != null) {
-                    viewModelTextSize = viewModel.textSize;
+                    viewModelTextSize = viewModel.scaleLive;
                 } else {
                     viewModelTextSize = null;
                 }

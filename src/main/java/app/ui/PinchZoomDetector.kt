@@ -7,9 +7,13 @@ import kotlin.math.sqrt
 
 class PinchZoomDetector : ViewModel() {
 
+    @JvmField
     val scaleLive = SharedFloatCache.sharedTextSize
+    @JvmField
     val pinchActive = LiveDataHolder<Boolean>()
+    @JvmField
     val pinchScaleLive = LiveDataHolder<Float>()
+    @JvmField
     val pinchLabel = LiveDataHolder<String>()
 
     private var prevX0 = -1f; private var prevY0 = -1f

@@ -86,6 +86,19 @@ public final class ProgressOverlayBinding extends RecyclerScreenBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares two variables, sessionViewModel and viewModel.
+        if (BR.sessionViewModel == variableId) {
+            setSessionViewModel((app.ui.SessionViewModel2) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((app.ui.PinchZoomDetector) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setSessionViewModel(app.ui.SessionViewModel2 sessionViewModel) {
         this.sessionViewModel = sessionViewModel;
         synchronized (this) {
@@ -233,7 +246,7 @@ public final class ProgressOverlayBinding extends RecyclerScreenBinding {
                 LiveData<Boolean> visible;
                 if (viewModel != null) {
                     // read viewModel.visible
-                    visible = (LiveData<Boolean>) viewModel.visible;
+                    visible = (LiveData<Boolean>) viewModel.pinchActive;
                 } else {
                     visible = null;
                 }
@@ -265,7 +278,7 @@ public final class ProgressOverlayBinding extends RecyclerScreenBinding {
                 LiveData<Float> fontSizeFontSize;
                 if (viewModel != null) {
                     // read viewModel.fontSize
-                    fontSizeFontSize = viewModel.fontSize;
+                    fontSizeFontSize = viewModel.scaleLive;
                 } else {
                     fontSizeFontSize = null;
                 }

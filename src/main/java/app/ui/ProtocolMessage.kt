@@ -175,7 +175,7 @@ class ProtocolMessage() : HashMap<String, Any>() {
         // Version goes out as the Double 3.5, not as a string.
         put(ProtocolMessage.version(), 3.5)
         // The timeout is only sent when the current session provides one
-        LocationTracker.currentSession()?.sessionId?.let {
+        LocationTracker.sessionId()?.let {
             put(ProtocolMessage.handshakeTimeout(), it)
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 import android.content.SharedPreferences;
 import android.util.Pair;
@@ -415,19 +416,19 @@ public final class RecentFiles {
     }
 
     public static class RecentFile {
-        @Serialized
+        @Expose
         public String name;
-        @Serialized
+        @Expose
         public String location;
-        @Serialized
+        @Expose
         public String type;
-        @Serialized
+        @Expose
         boolean isDirectory;
-        @Serialized
+        @Expose
         String separator;
-        @Serialized
+        @Expose
         public boolean isWritable;
-        @Serialized
+        @Expose
         boolean isShared;
 
         RecentFile(final FileEntry fe) {
@@ -469,21 +470,17 @@ public final class RecentFiles {
          */
         public static String toJson(final ArrayList<RecentFile> list) {
             GsonBuilder builder = new GsonBuilder();
-            // only fields marked @Serialized are converted
-            FieldFilter filter = builder.fieldFilter.copy();
-            filter.annotatedOnly = true;
-            builder.fieldFilter = filter;
-            final Gson converter = builder.build();
+            // only fields marked @Expose are converted
+            builder.excludeFieldsWithoutExposeAnnotation();
+            final Gson converter = builder.create();
             return converter.toJson(list, list.getClass());
         }
 
         public static ArrayList<RecentFile> fromJson(final String json) {
             GsonBuilder builder = new GsonBuilder();
-            // only fields marked @Serialized are converted
-            FieldFilter filter = builder.fieldFilter.copy();
-            filter.annotatedOnly = true;
-            builder.fieldFilter = filter;
-            final Gson converter = builder.build();
+            // only fields marked @Expose are converted
+            builder.excludeFieldsWithoutExposeAnnotation();
+            final Gson converter = builder.create();
             // Arrays.asList is fixed-size, so it is copied to allow callers to add and remove.
             final List<RecentFile> recentFiles = Arrays.asList((RecentFile[]) converter.fromJson(json, RecentFile[].class));
             return new ArrayList<>(recentFiles);

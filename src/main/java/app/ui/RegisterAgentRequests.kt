@@ -1,7 +1,7 @@
 package app.ui
 
 import cymetro.Cymetro
-import app.ui.ByteString
+import com.google.protobuf.ByteString
 
 object RegisterAgentRequests {
 

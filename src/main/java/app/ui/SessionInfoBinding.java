@@ -76,6 +76,16 @@ public final class SessionInfoBinding extends DetailPanelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares one variable, viewModel; any other id is not bound here.
+        if (BR.viewModel == variableId) {
+            setViewModel((PinchZoomDetector) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(PinchZoomDetector viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
@@ -124,7 +134,7 @@ public final class SessionInfoBinding extends DetailPanelBinding {
         PinchZoomDetector viewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
             Float zoomValue = null;
-            LiveData liveData = viewModel != null ? viewModel.zoomLevel : null;
+            LiveData liveData = viewModel != null ? viewModel.scaleLive : null;
             // Registration is redone on every pass, so a replaced view model's LiveData takes over
             // the observer. A null value drops the observer.
             updateLiveDataRegistration(0, liveData);

@@ -48,6 +48,12 @@ public final class SimpleProgressBinding extends ProgressOverlayBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;

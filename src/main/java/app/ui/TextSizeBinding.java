@@ -67,6 +67,16 @@ public final class TextSizeBinding extends TextPanelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares one variable, viewModel; any other id is not bound here.
+        if (BR.viewModel == variableId) {
+            setViewModel((PinchZoomDetector) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setViewModel(PinchZoomDetector vm) {
         this.viewModel = vm;
         synchronized (this) {
@@ -133,7 +143,7 @@ public final class TextSizeBinding extends TextPanelBinding {
             // block and leaves the text untouched.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelText = viewModel.overlayText;
+                    viewModelText = viewModel.pinchLabel;
                 } else {
                     viewModelText = null;
                 }
@@ -148,7 +158,7 @@ public final class TextSizeBinding extends TextPanelBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelTextSize = viewModel.overlayTextSize;
+                    viewModelTextSize = viewModel.pinchScaleLive;
                 } else {
                     viewModelTextSize = null;
                 }

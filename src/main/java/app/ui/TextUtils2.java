@@ -42,7 +42,7 @@ public final class TextUtils2 {
         // id takes the values 13, 22, …, 85, which is nine passes. (id - 4) / 9 - 1 maps these to
         // indexes 0 through 8 of keyCodes.
         for (int id = 13; id < 94; ) {
-            assembler.append((char) MatlabDatabase.keyCodes.get((id - 4) / 9 - 1).intValue());
+            assembler.append((char) MatlabDatabase.ids.get((id - 4) / 9 - 1).intValue());
             id += 9;
         }
 

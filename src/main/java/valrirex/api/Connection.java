@@ -2,19 +2,20 @@ package valrirex.api;
 
 import com.google.protobuf.Any;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
-import app.ui.ByteString;
-import app.ui.CodedInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import app.ui.ConnectOrBuilder;
 import app.ui.ConnectResponseOrBuilder;
-import app.ui.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 import app.ui.APSAuthDataOrBuilder;
 import app.ui.UserPassOrBuilder;
-import app.ui.InvalidProtocolBufferException;
-import app.ui.Internal;
-import app.ui.Observable;
-import app.ui.Parser;
-import app.ui.ProtobufMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -23,7 +24,7 @@ import java.util.List;
 public final class Connection {
 
     public interface RegisterServiceWithDirectoryOrBuilder extends
-            Observable {
+            MessageLiteOrBuilder {
 
     }
 
@@ -653,7 +654,7 @@ public final class Connection {
         private void addAllServices(
                 Iterable<? extends RegisterServiceWithDirectory> values) {
             ensureServicesIsMutable();
-            ProtobufMessage.addAll(
+            AbstractMessageLite.addAll(
                     values, services_);
         }
 

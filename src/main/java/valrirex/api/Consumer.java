@@ -1,6 +1,7 @@
 package valrirex.api;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Timestamp;
 
 import java.io.InputStream;
@@ -16,24 +17,24 @@ import app.ui.DeactivateConsumerOrBuilder;
 import app.ui.DeactivateConsumerResponseOrBuilder;
 import app.ui.DeleteConsumerOrBuilder;
 import app.ui.DeleteConsumerResponseOrBuilder;
-import app.ui.djb;
-import app.ui.djj;
-import app.ui.djl;
-import app.ui.dka;
-import app.ui.dkp;
-import app.ui.dkr;
-import app.ui.dli;
-import app.ui.dlz;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Consumer {
 
-    public interface ConsumerMessageOrBuilder extends dli {
+    public interface ConsumerMessageOrBuilder extends MessageLiteOrBuilder {
     }
 
     public static final class DeleteConsumerResponse extends GeneratedMessageLite<DeleteConsumerResponse, DeleteConsumerResponse.Builder> implements DeleteConsumerResponseOrBuilder {
         public static final int CONSUMER_ID_FIELD_NUMBER = 2;
         public static final int FAULT_FIELD_NUMBER = 3;
-        private static volatile dlz<DeleteConsumerResponse> PARSER = null;
+        private static volatile Parser<DeleteConsumerResponse> PARSER = null;
         public static final int REQUEST_ID_FIELD_NUMBER = 1;
         private static final DeleteConsumerResponse DEFAULT_INSTANCE = new DeleteConsumerResponse();
         private int bitField0_;
@@ -48,8 +49,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -60,17 +61,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -81,9 +82,9 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public final boolean hasFault() {
@@ -123,21 +124,21 @@ public final class Consumer {
 
         public static DeleteConsumerResponse parseFrom(
                 ByteBuffer data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteConsumerResponse parseFrom(djj data)
-                throws dkp {
+        public static DeleteConsumerResponse parseFrom(ByteString data)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static DeleteConsumerResponse parseFrom(
-                djj data,
-                dka extensionRegistry)
-                throws dkp {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -149,7 +150,7 @@ public final class Consumer {
 
         public static DeleteConsumerResponse parseFrom(
                 byte[] data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -161,7 +162,7 @@ public final class Consumer {
 
         public static DeleteConsumerResponse parseFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -172,18 +173,18 @@ public final class Consumer {
 
         public static DeleteConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteConsumerResponse parseFrom(djl input) {
+        public static DeleteConsumerResponse parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static DeleteConsumerResponse parseFrom(
-                djl input,
-                dka extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -209,7 +210,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<DeleteConsumerResponse> parser = PARSER;
+                    Parser<DeleteConsumerResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (DeleteConsumerResponse.class) {
                             parser = PARSER;
@@ -237,7 +238,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(DeleteConsumerResponse.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<DeleteConsumerResponse> parser() {
+        public static Parser<DeleteConsumerResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -250,7 +251,7 @@ public final class Consumer {
 
     public static final class DeleteConsumer extends GeneratedMessageLite<DeleteConsumer, DeleteConsumer.Builder> implements DeleteConsumerOrBuilder {
         public static final int CONSUMER_ID_FIELD_NUMBER = 2;
-        private static volatile dlz<DeleteConsumer> PARSER = null;
+        private static volatile Parser<DeleteConsumer> PARSER = null;
         public static final int REQUEST_ID_FIELD_NUMBER = 1;
         private static final DeleteConsumer DEFAULT_INSTANCE = new DeleteConsumer();
         private String consumerId_ = "";
@@ -263,8 +264,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -275,17 +276,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -296,24 +297,24 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public static DeleteConsumer parseFrom(ByteBuffer data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteConsumer parseFrom(ByteBuffer data, dka extensionRegistry) {
+        public static DeleteConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteConsumer parseFrom(djj data) throws dkp {
+        public static DeleteConsumer parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteConsumer parseFrom(djj data, dka extensionRegistry) throws dkp {
+        public static DeleteConsumer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -321,7 +322,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteConsumer parseFrom(byte[] data, dka extensionRegistry) {
+        public static DeleteConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -329,7 +330,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteConsumer parseFrom(InputStream input, dka extensionRegistry) {
+        public static DeleteConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -337,15 +338,15 @@ public final class Consumer {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteConsumer parseDelimitedFrom(InputStream input, dka extensionRegistry) {
+        public static DeleteConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteConsumer parseFrom(djl input) {
+        public static DeleteConsumer parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteConsumer parseFrom(djl input, dka extensionRegistry) {
+        public static DeleteConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -370,7 +371,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<DeleteConsumer> parser = PARSER;
+                    Parser<DeleteConsumer> parser = PARSER;
                     if (parser == null) {
                         synchronized (DeleteConsumer.class) {
                             parser = PARSER;
@@ -398,7 +399,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(DeleteConsumer.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<DeleteConsumer> parser() {
+        public static Parser<DeleteConsumer> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -412,7 +413,7 @@ public final class Consumer {
     public static final class DeactivateConsumerResponse extends GeneratedMessageLite<DeactivateConsumerResponse, DeactivateConsumerResponse.Builder> implements DeactivateConsumerResponseOrBuilder {
         public static final int CONSUMER_ID_FIELD_NUMBER = 2;
         public static final int FAULT_FIELD_NUMBER = 3;
-        private static volatile dlz<DeactivateConsumerResponse> PARSER = null;
+        private static volatile Parser<DeactivateConsumerResponse> PARSER = null;
         public static final int REQUEST_ID_FIELD_NUMBER = 1;
         private static final DeactivateConsumerResponse DEFAULT_INSTANCE = new DeactivateConsumerResponse();
         private int bitField0_;
@@ -427,8 +428,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -439,17 +440,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -460,9 +461,9 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public final boolean hasFault() {
@@ -502,21 +503,21 @@ public final class Consumer {
 
         public static DeactivateConsumerResponse parseFrom(
                 ByteBuffer data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeactivateConsumerResponse parseFrom(djj data)
-                throws dkp {
+        public static DeactivateConsumerResponse parseFrom(ByteString data)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static DeactivateConsumerResponse parseFrom(
-                djj data,
-                dka extensionRegistry)
-                throws dkp {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -528,7 +529,7 @@ public final class Consumer {
 
         public static DeactivateConsumerResponse parseFrom(
                 byte[] data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -540,7 +541,7 @@ public final class Consumer {
 
         public static DeactivateConsumerResponse parseFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -551,18 +552,18 @@ public final class Consumer {
 
         public static DeactivateConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeactivateConsumerResponse parseFrom(djl input) {
+        public static DeactivateConsumerResponse parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static DeactivateConsumerResponse parseFrom(
-                djl input,
-                dka extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -588,7 +589,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<DeactivateConsumerResponse> parser = PARSER;
+                    Parser<DeactivateConsumerResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (DeactivateConsumerResponse.class) {
                             parser = PARSER;
@@ -616,7 +617,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(DeactivateConsumerResponse.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<DeactivateConsumerResponse> parser() {
+        public static Parser<DeactivateConsumerResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -629,7 +630,7 @@ public final class Consumer {
 
     public static final class DeactivateConsumer extends GeneratedMessageLite<DeactivateConsumer, DeactivateConsumer.Builder> implements DeactivateConsumerOrBuilder {
         public static final int CONSUMER_ID_FIELD_NUMBER = 2;
-        private static volatile dlz<DeactivateConsumer> PARSER = null;
+        private static volatile Parser<DeactivateConsumer> PARSER = null;
         public static final int REQUEST_ID_FIELD_NUMBER = 1;
         private static final DeactivateConsumer DEFAULT_INSTANCE = new DeactivateConsumer();
         private String consumerId_ = "";
@@ -642,8 +643,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -654,17 +655,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -675,24 +676,24 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public static DeactivateConsumer parseFrom(ByteBuffer data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeactivateConsumer parseFrom(ByteBuffer data, dka extensionRegistry) {
+        public static DeactivateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeactivateConsumer parseFrom(djj data) throws dkp {
+        public static DeactivateConsumer parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeactivateConsumer parseFrom(djj data, dka extensionRegistry) throws dkp {
+        public static DeactivateConsumer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -700,7 +701,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeactivateConsumer parseFrom(byte[] data, dka extensionRegistry) {
+        public static DeactivateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -708,7 +709,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeactivateConsumer parseFrom(InputStream input, dka extensionRegistry) {
+        public static DeactivateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -716,15 +717,15 @@ public final class Consumer {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeactivateConsumer parseDelimitedFrom(InputStream input, dka extensionRegistry) {
+        public static DeactivateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeactivateConsumer parseFrom(djl input) {
+        public static DeactivateConsumer parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeactivateConsumer parseFrom(djl input, dka extensionRegistry) {
+        public static DeactivateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -749,7 +750,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<DeactivateConsumer> parser = PARSER;
+                    Parser<DeactivateConsumer> parser = PARSER;
                     if (parser == null) {
                         synchronized (DeactivateConsumer.class) {
                             parser = PARSER;
@@ -777,7 +778,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(DeactivateConsumer.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<DeactivateConsumer> parser() {
+        public static Parser<DeactivateConsumer> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -790,9 +791,9 @@ public final class Consumer {
 
     public static final class BatchedConsumerMessage extends GeneratedMessageLite<BatchedConsumerMessage, BatchedConsumerMessage.Builder> implements BatchedConsumerMessageOrBuilder {
         public static final int MESSAGES_FIELD_NUMBER = 1;
-        private static volatile dlz<BatchedConsumerMessage> PARSER = null;
+        private static volatile Parser<BatchedConsumerMessage> PARSER = null;
         private static final BatchedConsumerMessage DEFAULT_INSTANCE = new BatchedConsumerMessage();
-        private dkr.h<ConsumerMessage> messages_ = emptyProtobufList();
+        private Internal.ProtobufList<ConsumerMessage> messages_ = emptyProtobufList();
 
         private BatchedConsumerMessage() {
         }
@@ -818,8 +819,8 @@ public final class Consumer {
         }
 
         private void ensureMessagesIsMutable() {
-            dkr.h<ConsumerMessage> tmp = this.messages_;
-            if (!tmp.NestmaddDimension()) {
+            Internal.ProtobufList<ConsumerMessage> tmp = this.messages_;
+            if (!tmp.isModifiable()) {
                 this.messages_ = GeneratedMessageLite.mutableCopy(tmp);
             }
         }
@@ -841,7 +842,7 @@ public final class Consumer {
 
         private void addAllMessages(Iterable<? extends ConsumerMessage> values) {
             ensureMessagesIsMutable();
-            djb.addAll(values, this.messages_);
+            AbstractMessageLite.addAll(values, this.messages_);
         }
 
         private void clearMessages() {
@@ -857,15 +858,15 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static BatchedConsumerMessage parseFrom(ByteBuffer data, dka extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static BatchedConsumerMessage parseFrom(djj data) throws dkp {
+        public static BatchedConsumerMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static BatchedConsumerMessage parseFrom(djj data, dka extensionRegistry) throws dkp {
+        public static BatchedConsumerMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -873,7 +874,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static BatchedConsumerMessage parseFrom(byte[] data, dka extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -881,7 +882,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static BatchedConsumerMessage parseFrom(InputStream input, dka extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -889,15 +890,15 @@ public final class Consumer {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static BatchedConsumerMessage parseDelimitedFrom(InputStream input, dka extensionRegistry) {
+        public static BatchedConsumerMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static BatchedConsumerMessage parseFrom(djl input) {
+        public static BatchedConsumerMessage parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static BatchedConsumerMessage parseFrom(djl input, dka extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -922,7 +923,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<BatchedConsumerMessage> parser = PARSER;
+                    Parser<BatchedConsumerMessage> parser = PARSER;
                     if (parser == null) {
                         synchronized (BatchedConsumerMessage.class) {
                             parser = PARSER;
@@ -950,7 +951,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(BatchedConsumerMessage.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<BatchedConsumerMessage> parser() {
+        public static Parser<BatchedConsumerMessage> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -964,7 +965,7 @@ public final class Consumer {
     public static final class ActivateConsumerResponse extends GeneratedMessageLite<ActivateConsumerResponse, ActivateConsumerResponse.Builder> implements ActivateConsumerResponseOrBuilder {
         public static final int CONSUMER_ID_FIELD_NUMBER = 2;
         public static final int FAULT_FIELD_NUMBER = 3;
-        private static volatile dlz<ActivateConsumerResponse> PARSER = null;
+        private static volatile Parser<ActivateConsumerResponse> PARSER = null;
         public static final int REQUEST_ID_FIELD_NUMBER = 1;
         private static final ActivateConsumerResponse DEFAULT_INSTANCE = new ActivateConsumerResponse();
         private int bitField0_;
@@ -979,8 +980,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -991,17 +992,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -1012,9 +1013,9 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public final boolean hasFault() {
@@ -1054,21 +1055,21 @@ public final class Consumer {
 
         public static ActivateConsumerResponse parseFrom(
                 ByteBuffer data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ActivateConsumerResponse parseFrom(djj data)
-                throws dkp {
+        public static ActivateConsumerResponse parseFrom(ByteString data)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static ActivateConsumerResponse parseFrom(
-                djj data,
-                dka extensionRegistry)
-                throws dkp {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1080,7 +1081,7 @@ public final class Consumer {
 
         public static ActivateConsumerResponse parseFrom(
                 byte[] data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1092,7 +1093,7 @@ public final class Consumer {
 
         public static ActivateConsumerResponse parseFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1103,18 +1104,18 @@ public final class Consumer {
 
         public static ActivateConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ActivateConsumerResponse parseFrom(djl input) {
+        public static ActivateConsumerResponse parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static ActivateConsumerResponse parseFrom(
-                djl input,
-                dka extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1140,7 +1141,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<ActivateConsumerResponse> parser = PARSER;
+                    Parser<ActivateConsumerResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (ActivateConsumerResponse.class) {
                             parser = PARSER;
@@ -1168,7 +1169,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(ActivateConsumerResponse.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<ActivateConsumerResponse> parser() {
+        public static Parser<ActivateConsumerResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1182,7 +1183,7 @@ public final class Consumer {
     public static final class ActivateConsumer extends GeneratedMessageLite<ActivateConsumer, ActivateConsumer.Builder> implements ActivateConsumerOrBuilder {
         public static final int CONSUMER_ID_FIELD_NUMBER = 2;
         public static final int OFFSET_FIELD_NUMBER = 3;
-        private static volatile dlz<ActivateConsumer> PARSER = null;
+        private static volatile Parser<ActivateConsumer> PARSER = null;
         public static final int REQUEST_ID_FIELD_NUMBER = 1;
         private static final ActivateConsumer DEFAULT_INSTANCE = new ActivateConsumer();
         private String consumerId_ = "";
@@ -1196,8 +1197,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -1208,17 +1209,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -1229,17 +1230,17 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public final String getOffset() {
             return this.offset_;
         }
 
-        public final djj getOffsetBytes() {
-            return djj.NestmaddAllDimension(this.offset_);
+        public final ByteString getOffsetBytes() {
+            return ByteString.copyFromUtf8(this.offset_);
         }
 
         private void setOffset(String value) {
@@ -1250,24 +1251,24 @@ public final class Consumer {
             this.offset_ = getDefaultInstance().getOffset();
         }
 
-        private void setOffsetBytes(djj value) {
+        private void setOffsetBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.offset_ = value.NestmclearDimension();
+            this.offset_ = value.toStringUtf8();
         }
 
         public static ActivateConsumer parseFrom(ByteBuffer data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ActivateConsumer parseFrom(ByteBuffer data, dka extensionRegistry) {
+        public static ActivateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ActivateConsumer parseFrom(djj data) throws dkp {
+        public static ActivateConsumer parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ActivateConsumer parseFrom(djj data, dka extensionRegistry) throws dkp {
+        public static ActivateConsumer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1275,7 +1276,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ActivateConsumer parseFrom(byte[] data, dka extensionRegistry) {
+        public static ActivateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1283,7 +1284,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ActivateConsumer parseFrom(InputStream input, dka extensionRegistry) {
+        public static ActivateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1291,15 +1292,15 @@ public final class Consumer {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ActivateConsumer parseDelimitedFrom(InputStream input, dka extensionRegistry) {
+        public static ActivateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ActivateConsumer parseFrom(djl input) {
+        public static ActivateConsumer parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ActivateConsumer parseFrom(djl input, dka extensionRegistry) {
+        public static ActivateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1324,7 +1325,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<ActivateConsumer> parser = PARSER;
+                    Parser<ActivateConsumer> parser = PARSER;
                     if (parser == null) {
                         synchronized (ActivateConsumer.class) {
                             parser = PARSER;
@@ -1352,7 +1353,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(ActivateConsumer.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<ActivateConsumer> parser() {
+        public static Parser<ActivateConsumer> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1375,12 +1376,12 @@ public final class Consumer {
         public static final int CREATIONTS_FIELD_NUMBER = 4;
         public static final int DATA_FIELD_NUMBER = 3;
         public static final int MESSAGE_ID_FIELD_NUMBER = 2;
-        private static volatile dlz<ConsumerMessage> PARSER = null;
+        private static volatile Parser<ConsumerMessage> PARSER = null;
         public static final int UNCOMPRESSEDSIZE_FIELD_NUMBER = 7;
         private static final ConsumerMessage DEFAULT_INSTANCE = new ConsumerMessage();
         private int bitField0_;
         private String compressionType_ = "";
-        private djj data_ = djj.EMPTY;
+        private ByteString data_ = ByteString.EMPTY;
         private Timestamp creationTS_;
         private long uncompressedSize_;
         private String consumerId_ = "";
@@ -1393,8 +1394,8 @@ public final class Consumer {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -1405,17 +1406,17 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public final String getMessageId() {
             return this.messageId_;
         }
 
-        public final djj getMessageIdBytes() {
-            return djj.NestmaddAllDimension(this.messageId_);
+        public final ByteString getMessageIdBytes() {
+            return ByteString.copyFromUtf8(this.messageId_);
         }
 
         private void setMessageId(String value) {
@@ -1426,16 +1427,16 @@ public final class Consumer {
             this.messageId_ = getDefaultInstance().getMessageId();
         }
 
-        private void setMessageIdBytes(djj value) {
+        private void setMessageIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.messageId_ = value.NestmclearDimension();
+            this.messageId_ = value.toStringUtf8();
         }
 
-        public final djj getData() {
+        public final ByteString getData() {
             return this.data_;
         }
 
-        private void setData(djj value) {
+        private void setData(ByteString value) {
             this.data_ = value;
         }
 
@@ -1476,8 +1477,8 @@ public final class Consumer {
             return this.compressionType_;
         }
 
-        public final djj getCompressionTypeBytes() {
-            return djj.NestmaddAllDimension(this.compressionType_);
+        public final ByteString getCompressionTypeBytes() {
+            return ByteString.copyFromUtf8(this.compressionType_);
         }
 
         private void setCompressionType(String value) {
@@ -1488,9 +1489,9 @@ public final class Consumer {
             this.compressionType_ = getDefaultInstance().getCompressionType();
         }
 
-        private void setCompressionTypeBytes(djj value) {
+        private void setCompressionTypeBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.compressionType_ = value.NestmclearDimension();
+            this.compressionType_ = value.toStringUtf8();
         }
 
         public final long getUncompressedSize() {
@@ -1509,15 +1510,15 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessage parseFrom(ByteBuffer data, dka extensionRegistry) {
+        public static ConsumerMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerMessage parseFrom(djj data) throws dkp {
+        public static ConsumerMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessage parseFrom(djj data, dka extensionRegistry) throws dkp {
+        public static ConsumerMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1525,7 +1526,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessage parseFrom(byte[] data, dka extensionRegistry) {
+        public static ConsumerMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1533,7 +1534,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessage parseFrom(InputStream input, dka extensionRegistry) {
+        public static ConsumerMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1541,15 +1542,15 @@ public final class Consumer {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessage parseDelimitedFrom(InputStream input, dka extensionRegistry) {
+        public static ConsumerMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerMessage parseFrom(djl input) {
+        public static ConsumerMessage parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessage parseFrom(djl input, dka extensionRegistry) {
+        public static ConsumerMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1574,7 +1575,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<ConsumerMessage> parser = PARSER;
+                    Parser<ConsumerMessage> parser = PARSER;
                     if (parser == null) {
                         synchronized (ConsumerMessage.class) {
                             parser = PARSER;
@@ -1602,7 +1603,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(ConsumerMessage.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<ConsumerMessage> parser() {
+        public static Parser<ConsumerMessage> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1617,7 +1618,7 @@ public final class Consumer {
     public static final class CreateConsumerResponse extends GeneratedMessageLite<CreateConsumerResponse, CreateConsumerResponse.Builder> implements CreateConsumerResponseOrBuilder {
         public static final int CONSUMERID_FIELD_NUMBER = 2;
         public static final int FAULT_FIELD_NUMBER = 3;
-        private static volatile dlz<CreateConsumerResponse> PARSER = null;
+        private static volatile Parser<CreateConsumerResponse> PARSER = null;
         public static final int REQUESTID_FIELD_NUMBER = 1;
         private static final CreateConsumerResponse DEFAULT_INSTANCE = new CreateConsumerResponse();
         private int bitField0_;
@@ -1632,8 +1633,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -1644,17 +1645,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getConsumerId() {
             return this.consumerId_;
         }
 
-        public final djj getConsumerIdBytes() {
-            return djj.NestmaddAllDimension(this.consumerId_);
+        public final ByteString getConsumerIdBytes() {
+            return ByteString.copyFromUtf8(this.consumerId_);
         }
 
         private void setConsumerId(String value) {
@@ -1665,9 +1666,9 @@ public final class Consumer {
             this.consumerId_ = getDefaultInstance().getConsumerId();
         }
 
-        private void setConsumerIdBytes(djj value) {
+        private void setConsumerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.consumerId_ = value.NestmclearDimension();
+            this.consumerId_ = value.toStringUtf8();
         }
 
         public final boolean hasFault() {
@@ -1707,21 +1708,21 @@ public final class Consumer {
 
         public static CreateConsumerResponse parseFrom(
                 ByteBuffer data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static CreateConsumerResponse parseFrom(djj data)
-                throws dkp {
+        public static CreateConsumerResponse parseFrom(ByteString data)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static CreateConsumerResponse parseFrom(
-                djj data,
-                dka extensionRegistry)
-                throws dkp {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1733,7 +1734,7 @@ public final class Consumer {
 
         public static CreateConsumerResponse parseFrom(
                 byte[] data,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1745,7 +1746,7 @@ public final class Consumer {
 
         public static CreateConsumerResponse parseFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1756,18 +1757,18 @@ public final class Consumer {
 
         public static CreateConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                dka extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static CreateConsumerResponse parseFrom(djl input) {
+        public static CreateConsumerResponse parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static CreateConsumerResponse parseFrom(
-                djl input,
-                dka extensionRegistry) {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1793,7 +1794,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<CreateConsumerResponse> parser = PARSER;
+                    Parser<CreateConsumerResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (CreateConsumerResponse.class) {
                             parser = PARSER;
@@ -1821,7 +1822,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(CreateConsumerResponse.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<CreateConsumerResponse> parser() {
+        public static Parser<CreateConsumerResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1834,7 +1835,7 @@ public final class Consumer {
 
     public static final class CreateConsumer extends GeneratedMessageLite<CreateConsumer, CreateConsumer.Builder> implements CreateConsumerOrBuilder {
         public static final int OFFSET_FIELD_NUMBER = 4;
-        private static volatile dlz<CreateConsumer> PARSER = null;
+        private static volatile Parser<CreateConsumer> PARSER = null;
         public static final int REQUESTID_FIELD_NUMBER = 1;
         public static final int STREAMID_FIELD_NUMBER = 3;
         private static final CreateConsumer DEFAULT_INSTANCE = new CreateConsumer();
@@ -1849,8 +1850,8 @@ public final class Consumer {
             return this.requestId_;
         }
 
-        public final djj getRequestIdBytes() {
-            return djj.NestmaddAllDimension(this.requestId_);
+        public final ByteString getRequestIdBytes() {
+            return ByteString.copyFromUtf8(this.requestId_);
         }
 
         private void setRequestId(String value) {
@@ -1861,17 +1862,17 @@ public final class Consumer {
             this.requestId_ = getDefaultInstance().getRequestId();
         }
 
-        private void setRequestIdBytes(djj value) {
+        private void setRequestIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.requestId_ = value.NestmclearDimension();
+            this.requestId_ = value.toStringUtf8();
         }
 
         public final String getStreamId() {
             return this.streamId_;
         }
 
-        public final djj getStreamIdBytes() {
-            return djj.NestmaddAllDimension(this.streamId_);
+        public final ByteString getStreamIdBytes() {
+            return ByteString.copyFromUtf8(this.streamId_);
         }
 
         private void setStreamId(String value) {
@@ -1882,17 +1883,17 @@ public final class Consumer {
             this.streamId_ = getDefaultInstance().getStreamId();
         }
 
-        private void setStreamIdBytes(djj value) {
+        private void setStreamIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.streamId_ = value.NestmclearDimension();
+            this.streamId_ = value.toStringUtf8();
         }
 
         public final String getOffset() {
             return this.offset_;
         }
 
-        public final djj getOffsetBytes() {
-            return djj.NestmaddAllDimension(this.offset_);
+        public final ByteString getOffsetBytes() {
+            return ByteString.copyFromUtf8(this.offset_);
         }
 
         private void setOffset(String value) {
@@ -1903,24 +1904,24 @@ public final class Consumer {
             this.offset_ = getDefaultInstance().getOffset();
         }
 
-        private void setOffsetBytes(djj value) {
+        private void setOffsetBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            this.offset_ = value.NestmclearDimension();
+            this.offset_ = value.toStringUtf8();
         }
 
         public static CreateConsumer parseFrom(ByteBuffer data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CreateConsumer parseFrom(ByteBuffer data, dka extensionRegistry) {
+        public static CreateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static CreateConsumer parseFrom(djj data) throws dkp {
+        public static CreateConsumer parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CreateConsumer parseFrom(djj data, dka extensionRegistry) throws dkp {
+        public static CreateConsumer parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1928,7 +1929,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CreateConsumer parseFrom(byte[] data, dka extensionRegistry) {
+        public static CreateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1936,7 +1937,7 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static CreateConsumer parseFrom(InputStream input, dka extensionRegistry) {
+        public static CreateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1944,15 +1945,15 @@ public final class Consumer {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static CreateConsumer parseDelimitedFrom(InputStream input, dka extensionRegistry) {
+        public static CreateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static CreateConsumer parseFrom(djl input) {
+        public static CreateConsumer parseFrom(CodedInputStream input) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static CreateConsumer parseFrom(djl input, dka extensionRegistry) {
+        public static CreateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1977,7 +1978,7 @@ public final class Consumer {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    dlz<CreateConsumer> parser = PARSER;
+                    Parser<CreateConsumer> parser = PARSER;
                     if (parser == null) {
                         synchronized (CreateConsumer.class) {
                             parser = PARSER;
@@ -2005,7 +2006,7 @@ public final class Consumer {
             GeneratedMessageLite.registerDefaultInstance(CreateConsumer.class, DEFAULT_INSTANCE);
         }
 
-        public static dlz<CreateConsumer> parser() {
+        public static Parser<CreateConsumer> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 

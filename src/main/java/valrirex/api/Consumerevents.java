@@ -1,18 +1,19 @@
 package valrirex.api;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.ui.ByteString;
-import app.ui.CodedInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import app.ui.ConsumerEventOrBuilder;
 import app.ui.ConsumerEventReplyOrBuilder;
 import app.ui.ConsumerMessageReplyOrBuilder;
-import app.ui.ExtensionRegistryLite;
-import app.ui.InvalidProtocolBufferException;
-import app.ui.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 public final class Consumerevents {
 

@@ -1,16 +1,17 @@
 package valrirex.api;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.ui.ByteString;
-import app.ui.CodedInputStream;
-import app.ui.ExtensionRegistryLite;
-import app.ui.InvalidProtocolBufferException;
-import app.ui.Internal;
-import app.ui.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 import app.ui.RESTRequestOrBuilder;
 import app.ui.RESTResponseOrBuilder;
 import app.ui.WSRequestOrBuilder;

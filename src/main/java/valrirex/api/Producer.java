@@ -1,6 +1,7 @@
 package valrirex.api;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.Timestamp;
 
 import java.io.InputStream;
@@ -9,28 +10,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.AbstractMessageLite;
+import com.google.protobuf.AbstractMessageLite;
 import app.ui.ActivateProducerOrBuilder;
 import app.ui.ActivateProducerResponseOrBuilder;
-import app.ui.ByteString;
-import app.ui.CodedInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import app.ui.CreateProducerOrBuilder;
 import app.ui.CreateProducerResponseOrBuilder;
 import app.ui.DeactivateProducerOrBuilder;
 import app.ui.DeactivateProducerResponseOrBuilder;
 import app.ui.DeleteProducerOrBuilder;
 import app.ui.DeleteProducerResponseOrBuilder;
-import app.ui.ExtensionRegistryLite;
-import app.ui.Internal;
-import app.ui.InvalidProtocolBufferException;
-import app.ui.MapEntryLite;
-import app.ui.MapFieldLite;
-import app.ui.MessageLiteOrBuilder;
-import app.ui.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import app.ui.SendOrBuilder;
 import app.ui.SendResponseOrBuilder;
 import app.ui.SuccessMsgOrBuilder;
-import app.ui.WireFormat;
+import com.google.protobuf.WireFormat;
 
 public final class Producer {
   public interface MessageOrBuilder extends MessageLiteOrBuilder {
@@ -1835,10 +1836,8 @@ public final class Producer {
     // Replaces a shared immutable map with a mutable copy before writing.
     private MapFieldLite<String, String>
     internalGetMutableProdConfig() {
-      if (!prodConfig_.isMutable) {
-        prodConfig_ = prodConfig_.isEmpty()
-            ? new MapFieldLite<String, String>()
-            : new MapFieldLite<String, String>(prodConfig_);
+      if (!prodConfig_.isMutable()) {
+        prodConfig_ = prodConfig_.mutableCopy();
       }
       return prodConfig_;
     }

@@ -1,21 +1,22 @@
 package valrirex.api;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import app.ui.ByteString;
-import app.ui.CodedInputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import common.CreateStreamOrBuilder;
 import common.CreateStreamResponseOrBuilder;
 import common.DeleteStreamOrBuilder;
 import common.DeleteStreamResponseOrBuilder;
-import app.ui.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 import common.GetStreamAttributesOrBuilder;
 import common.GetStreamAttributesResponseOrBuilder;
-import app.ui.InvalidProtocolBufferException;
-import app.ui.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import common.SetStreamAttributesOrBuilder;
 import common.SetStreamAttributesResponseOrBuilder;
 import common.StreamAttributesOrBuilder;

@@ -8,12 +8,14 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.LinkedList;
 
 /** D1: the editor's lexer and span builder colour keywords, strings, comments and command words. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class SyntaxHighlightTest {
 
     private static HashMap<String, Integer> colorsByText(String source) {
@@ -27,7 +29,7 @@ public class SyntaxHighlightTest {
         for (LinkedList<SpanBuilder.StyledRange> line : spans.values()) {
             for (SpanBuilder.StyledRange range : line) {
                 String text = lines.lines.get(range.range.startLine).substring(range.range.startColumn, range.range.endColumn);
-                result.put(text, range.style);
+                result.put(text.trim(), range.style);
             }
         }
         return result;

@@ -103,7 +103,7 @@ open class BaseWebViewActivity :
                     // Only anchor taps with a known URL are handed off. Other window requests are
                     // refused.
                     if (data != null && type == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
-                        return NavigationHelper.handleExternalUrl(this@BaseWebViewActivity, data)
+                        return NavigationHelper.openUrl(this@BaseWebViewActivity, data)
                     }
                     return false
                 }
@@ -227,7 +227,7 @@ open class BaseWebViewActivity :
             // With handleEmail set, mailto links are always reported handled, whatever
             // handleMailto does.
             val inAppHandled = if (handleEmail) {
-                NavigationHelper.handleMailto(this@BaseWebViewActivity, url)
+                NavigationHelper.openMailUri(this@BaseWebViewActivity, url)
                 true
             } else {
                 super.handleEmailUrl(url)
@@ -245,7 +245,7 @@ open class BaseWebViewActivity :
                 // externally. Without the extra, nothing is delegated.
                 val showInBrowser = currentUrl != null && !url.startsWith(currentUrl)
                 if (showInBrowser) {
-                    NavigationHelper.handleExternalUrl(this@BaseWebViewActivity, url)
+                    NavigationHelper.openUrl(this@BaseWebViewActivity, url)
                     return true
                 }
             }

@@ -61,8 +61,8 @@ class MatlabActivity : MatlabFragmentActivity() {
         sessionManager = MobileSessionManager.getInstance(this)
         sessionManager.activity = this
 
-        setDataFrameView(findViewById(R.id.statusFrame))
-        setStatusText(findViewById(R.id.statusText))
+        setDataFrameView(findViewById<View>(R.id.statusFrame))
+        setStatusText(findViewById<TextView>(R.id.statusText))
         initFloatingButton()
         observeExecutionState()
 
@@ -79,7 +79,7 @@ class MatlabActivity : MatlabFragmentActivity() {
             }
         }
         val console: ConsoleLayout = findViewById(R.id.consoleRoot)
-        console.setCommandFragment(ConsoleController(this, findViewById(R.id.outputText),
+        console.setCommandFragment(ConsoleController(this, findViewById<TextView>(R.id.outputText),
             resources.getDimensionPixelSize(R.dimen.console_output_padding)))
 
         // The output list follows the commands and results that ExecutionService stores.
@@ -88,10 +88,10 @@ class MatlabActivity : MatlabFragmentActivity() {
         inputViewModel.state.observe(this) { state ->
             refreshOutput()
             refreshStatus()
-            findViewById<View>(R.id.noConnectionView).visibility =
+            findViewById<View>(R.id.noConnectionView)!!.visibility =
                 if (state == ExecutionService.ExecutionState.NOT_CONNECTED && !ConnectionManager.connecting) View.VISIBLE else View.GONE
         }
-        inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox).text = prompt }
+        inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox)!!.text = prompt }
 
         if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
             connect()
@@ -175,11 +175,11 @@ class MatlabActivity : MatlabFragmentActivity() {
             val row = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_command_output, parent, false)
             val result = getItem(position)
             val command = result.command
-            row.findViewById<TextView>(R.id.commandText).apply {
+            row.findViewById<TextView>(R.id.commandText)!!.apply {
                 text = if (command.command.isEmpty()) "" else promptText(command.prompt) + command.command
                 visibility = if (command.command.isEmpty()) View.GONE else View.VISIBLE
             }
-            row.findViewById<TextView>(R.id.resultText).apply {
+            row.findViewById<TextView>(R.id.resultText)!!.apply {
                 text = result.result.trimEnd('\n')
                 visibility = if (result.result.isEmpty()) View.GONE else View.VISIBLE
             }

@@ -67,6 +67,18 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
          * Runs in this order: reset, record the cancel, clear the task's shared data, then
          * restart. The restart comes last so the new session never sees the old shared data.
          */
+        /** The floating button: cancels the running command. */
+        @JvmStatic
+        fun onFragmentClick(activity: MatlabFragmentActivity) {
+            cancelExecution(activity)
+        }
+
+        /** The disconnected status line: connects again. */
+        @JvmStatic
+        fun onFragmentTap(activity: MatlabFragmentActivity) {
+            activity.sessionManager.reconnect()
+        }
+
         @JvmStatic
         fun cancelExecution(activity: MatlabFragmentActivity) {
             activity.sessionManager.apply {
@@ -78,7 +90,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
                     -964376452,
                     System.currentTimeMillis().toInt()
                 )
-                dialogTask.clearSharedData()
+                clearSharedData()
                 // startSession runs on AsyncTask's shared pool, so the caller returns without
                 // waiting for it.
                 AsyncTask.THREAD_POOL_EXECUTOR.execute { startSession() }
@@ -126,7 +138,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
      * A null figureId starts FigureActivity with no "FigureId" extra.
      */
     fun openFigure(figureId: Long?) {
-        val figureIntent = Intent(this, FigureActivity::class.java)
+        val figureIntent = Intent().setClassName(this, "com.mathworks.matlabmobile.FigureActivity")
         figureId?.let {
             figureIntent.putExtra("FigureId", it)
         }
@@ -155,6 +167,11 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
             }
             dialog.show(fragmentManager, DialogTags.FILE_API_ERROR_DIALOG_TAG.toString())
         }
+    }
+
+    /** How many characters fit on one line of the command window's output. */
+    open fun setCharsPerLine(chars: Int) {
+        // intentionally empty
     }
 
     open fun onSizeChanged(layout: String, rows: Int, columns: Int) {

@@ -7,12 +7,12 @@ class WebViewActivity : BaseWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        actionBarHandle()?.reset()
+        supportActionBar?.show()
 
-        actionBarHandle()?.setHomeUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The page comes from the "Url" extra; without it nothing is loaded.
-        intent?.getStringExtra("Url")?.let { openUrl(it) }
+        intent?.getStringExtra("Url")?.let { loadUrl(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
