@@ -80,7 +80,6 @@ final class Compute implements PubSub.Handler {
 
     private static final Pattern WIDTH = Pattern.compile("^\\w+=settings;\\w+(\\.\\w+)*\\.WindowSize\\.TemporaryValue=\\[\\d+ \\d+\\]; clear \\w+;\\r?\\n");
     private static final String RESET = "mls.internal.figure.MobileEventsController.reset();";
-    private static final Pattern FOR_USER = Pattern.compile("^internal\\.\\w+\\.desktop\\.commandwindow\\.executeCommandForUser\\('(.*)'\\);?$", Pattern.DOTALL);
 
     /** Drops the preamble lines the client puts before a command (they have no Octave meaning). */
     static String stripPreamble(String cmd) {
@@ -88,8 +87,6 @@ final class Compute implements PubSub.Handler {
         Matcher w = WIDTH.matcher(c);
         if (w.find()) c = c.substring(w.end());
         if (c.startsWith(RESET)) c = c.substring(RESET.length()).replaceFirst("^\\r?\\n", "");
-        Matcher u = FOR_USER.matcher(c.trim());
-        if (u.matches()) c = u.group(1).replace("''", "'");
         // sent at connect to leave a debug prompt; Octave refuses it outside debug mode
         if (c.trim().matches("dbquit\\s+all;?")) c = "";
         return c;

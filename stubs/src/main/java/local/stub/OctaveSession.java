@@ -276,25 +276,46 @@ final class OctaveSession {
         (l != null ? l : listener).prompt(last, true);
     }
 
-    /** Stops the running command (SIGINT), as Ctrl-C would. */
+    /**
+     * Stops the running command (SIGINT), as Ctrl-C would. Octave takes the signal in another
+     * thread, so where it is blocked reading a line (input(), an unfinished block) a newline is
+     * written after the signal to wake it; it then drops that line and shows its base prompt.
+     */
     void interrupt() {
         Process p = proc;
         if (p == null || !p.isAlive()) return;
-        boolean idleInBlock;
+        boolean wake;
         synchronized (this) {
-            if (running) interrupted = true;
-            idleInBlock = !running && promptType == INCOMPLETE;
-            if (!running && !idleInBlock) return;
+            if (running) {
+                interrupted = true;
+                wake = awaitingInput;
+                awaitingInput = false; // a line sent now is a new command, not input()'s answer
+            } else if (promptType == INCOMPLETE) {
+                worker.execute(() -> {
+                    try {
+                        sigint(p);
+                        events.clear();
+                        write("\n");
+                        events.poll(5, TimeUnit.SECONDS);
+                    } catch (IOException | InterruptedException ignored) {
+                    }
+                    promptType = BASE;
+                });
+                return;
+            } else {
+                return;
+            }
         }
         try {
-            new ProcessBuilder("kill", "-INT", Long.toString(p.pid())).start().waitFor(5, TimeUnit.SECONDS);
-            if (idleInBlock) {
-                Thread.sleep(300);
-                events.clear();
-                promptType = BASE;
-            }
+            sigint(p);
+            if (wake) write("\n");
         } catch (IOException | InterruptedException ignored) {
         }
+    }
+
+    private static void sigint(Process p) throws IOException, InterruptedException {
+        new ProcessBuilder("kill", "-INT", Long.toString(p.pid())).start().waitFor(5, TimeUnit.SECONDS);
+        Thread.sleep(50); // let Octave's signal thread raise its flag before the line arrives
     }
 
     boolean isBusy() {

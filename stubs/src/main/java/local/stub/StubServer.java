@@ -230,6 +230,8 @@ public final class StubServer {
                 return;
             }
             String type = MessageService.str(req, "mwtype");
+            // a token of ours in the header also signs in the message service (cookie)
+            if (auth.userOf(ctx.header("mwauthtoken")) != null) ctx.cookie(MessageService.COOKIE, ctx.header("mwauthtoken").trim());
             switch (type == null ? "" : type) {
                 case "authnz/CodeLogin" -> {
                     String code = MessageService.str(req, "code");
@@ -237,6 +239,7 @@ public final class StubServer {
                     JsonObject r = obj("authenticated", token != null);
                     r.addProperty("authToken", token == null ? "" : token);
                     if (token == null) r.add("faults", PubSub.faults("SecurityService.UserNotAuthorized", "Unknown code").get("faults"));
+                    else ctx.cookie(MessageService.COOKIE, token);
                     json(ctx, 200, r);
                 }
                 case "authnz/ContextTokenCheck" -> {
