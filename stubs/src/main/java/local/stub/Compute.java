@@ -1,3 +1,4 @@
+// Local stand-in for the app's compute server, used under Robolectric (stubs/README.md).
 package local.stub;
 
 import com.google.gson.JsonArray;

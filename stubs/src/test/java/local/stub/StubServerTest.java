@@ -1,3 +1,4 @@
+// Test of the local stand-in compute server (stubs/), used under Robolectric.
 package local.stub;
 
 import com.google.gson.JsonObject;
