@@ -19,7 +19,7 @@ abstract class AbstractConnection2(client: LoadCallbacks?) : Subscriber {
     abstract fun requestUnsubscribe(topic: String)
 
     // release the client from holding the reference
-    fun releaseClient() {
+    override fun release() {
         callbacks = null
     }
 
@@ -61,7 +61,7 @@ abstract class AbstractConnection2(client: LoadCallbacks?) : Subscriber {
             }
             subscriptions.clear()
         }
-        onClosed()
+        callbacks?.onReset(this)
         // Cleared only after onClosed, so onClosed can still use callbacks.
         callbacks = null
     }

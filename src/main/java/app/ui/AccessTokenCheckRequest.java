@@ -1,13 +1,19 @@
 package app.ui;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 public final class AccessTokenCheckRequest extends FormPostRequest {
 
     public AccessTokenCheckRequest(
             String url,
             String tokenString,
             String sourceId,
-            HttpResponse.JsonResponseCallback<String> successCallback,
-            HttpResponse.ErrorCallback errorCallback) {
+            Response.Listener<String> successCallback,
+            Response.ErrorListener errorCallback) {
         super(url, tokenString, sourceId, successCallback, errorCallback);
     }
 
@@ -17,7 +23,7 @@ public final class AccessTokenCheckRequest extends FormPostRequest {
      * becomes an error response.
      */
     @Override
-    public final HttpResponse parseNetworkResponse(HttpRawResponse networkResponse) {
+    public final Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             String responseString;
             if (networkResponse.statusCode == 204) {
@@ -26,11 +32,11 @@ public final class AccessTokenCheckRequest extends FormPostRequest {
                 responseString = "response.statusCode: " + networkResponse.statusCode;
             }
 
-            ResponseHelper.ResponseMeta cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
-            return new HttpResponse(responseString, cacheEntry);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
+            return Response.success(responseString, cacheEntry);
         } catch (Exception e) {
-            HttpError parseError = new HttpError(e);
-            return new HttpResponse(parseError);
+            ParseError parseError = new ParseError(e);
+            return Response.error(parseError);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.net.SocketTimeoutException
 import java.time.Duration
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import app.ui.CookieJar
+import okhttp3.CookieJar
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -18,13 +18,15 @@ abstract class ApiClient(cookieJar: CookieJar?) : UrlBuilder {
     private val client: OkHttpClient
 
     /**
-     * Same as the four-argument post with no extra headers.
+     * Same as execute with no extra headers.
      */
+    @Throws(ServiceException::class)
     final override fun post(url: String?, body: String?, readTimeoutSeconds: Long?): String {
-        return post(url, body, readTimeoutSeconds, null)
+        return execute(url, body, readTimeoutSeconds, null)
     }
 
-    fun post(
+    @Throws(ServiceException::class)
+    fun execute(
         url: String?,
         body: String?,
         readTimeoutSeconds: Long?,

@@ -3,26 +3,35 @@ package app.ui
 import com.google.gson.JsonParseException
 
 import android.util.Log
-import app.ui.ApsRequests.ApsJsonRequest
+import app.ui.ApsMessages.ApsJsonRequest
+import com.android.volley.toolbox.RequestFuture
+import com.android.volley.toolbox.Volley
 import com.mathworks.matlabmobile.MatlabApplication
 import java.io.IOException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import app.ui.cmc
-import app.ui.cme
-import app.ui.ftn
-import app.ui.ftq
-import app.ui.fxf
+import okhttp3.Request
 import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import org.json.JSONException
 import org.json.JSONObject
 
 class ApsClient(
-    private val config: ApsConfig,
-    private val callbacks: ProfileCallbacks?
+    val config: ApsConfig,
+    callbacks: ProfileCallbacks?
 ) : ThreadFactory {
+
+    /**
+     * Receives the socket's events; set to null to detach the owner.
+     */
+    var stateListener: ProfileCallbacks? = callbacks
+
+    val user: String
+        get() = config.user
 
     /**
      * The hash code gives each client's threads a distinct name, so threads from two clients can
@@ -34,12 +43,13 @@ class ApsClient(
      * the shared instance.
      */
     private val httpClient by lazy {
-        HttpClientHolder.client()
+        HttpClientHolder.client
             .newBuilder()
             .pingInterval(pingIntervalSeconds, TimeUnit.SECONDS)
             .build()
     }
-    private var webSocket: ftq? = null
+    private var webSocket: WebSocket? = null
+    private var pendingTimestamp = 0L
     private var serverPrefix: String? = null
     private var cachedSessionKey: String? = null
     lateinit var socketListener: SocketListener
@@ -54,8 +64,8 @@ class ApsClient(
     fun sessionKey(): String? =
         synchronized(this) {
             cachedSessionKey ?: createSessionId(
-                    appId = config.appId,
-                    userToken = config.userToken)
+                    appId = config.authNZEndPoint,
+                    userToken = config.mwaToken)
                 .also { cachedSessionKey = it }
         }
 
@@ -64,7 +74,7 @@ class ApsClient(
             val s = webSocket
             val sendStarted = s != null
             // With no socket yet, nothing is sent and the result is NoError.
-            val sendFailed = sendStarted && !s.NestmclearArrayID(message)
+            val sendFailed = sendStarted && !s!!.send(message)
             if (sendFailed) {
                 DataStreamError.WebsocketError
             } else {
@@ -83,7 +93,24 @@ class ApsClient(
      * configured one. For example, prefix "app" and topic "/temp" give "/app/temp".
      */
     fun topicPath(topic: String) =
-        "/" + (serverPrefix ?: config.clientPrefix) + topic
+        "/" + (serverPrefix ?: config.user) + topic
+
+    /**
+     * Opens the socket to the configured endpoint; the listener sends openConnection once it is
+     * open.
+     */
+    fun connect() {
+        socketListener = SocketListener()
+        val request = Request.Builder().url(config.wsEndPoint).build()
+        httpClient.newWebSocket(request, socketListener)
+    }
+
+    /**
+     * Closes the socket normally; the listener reports the close through onClosed.
+     */
+    fun close() {
+        webSocket?.close(1000, null)
+    }
 
     companion object {
         private const val requestTimeoutSeconds: Long = 20L
@@ -95,17 +122,16 @@ class ApsClient(
          */
         @Synchronized
         fun createSessionId(appId: String?, userToken: String): String? {
-            val requestTracker = cme
-                .NestmclearDataFrame(MatlabApplication.appContext)
+            val requestTracker = Volley.newRequestQueue(MatlabApplication.appContext)
             if (appId != null && appId.isNotEmpty()) {
-                val future = cmc<JSONObject>()
+                val future = RequestFuture.newFuture<JSONObject>()
                 val request = ApsJsonRequest(
                     appId,
                     userToken,
                     future,
                     future
                 )
-                future.NestmaddAllDimension = requestTracker.NestmclearDataFrame(request)
+                future.setRequest(requestTracker.add(request))
                 try {
                     // Waits at most 20 seconds. Interruption, a failed request and a timeout all
                     // return null.
@@ -113,7 +139,7 @@ class ApsClient(
                         requestTimeoutSeconds,
                         TimeUnit.SECONDS
                     )
-                    return ApsTokenParser.extractToken(responseJson)
+                    return ApsTokenParser.extractApsToken(responseJson)
                 } catch (e: InterruptedException) {
                     Log.getStackTraceString(e)
                     return null
@@ -134,19 +160,25 @@ class ApsClient(
         const val abnormalCloseCode = 1006
         const val goingAwayCode = 1001
         private const val pingIntervalSeconds = 30L
+
+        /**
+         * The close code after which the connection is retried.
+         */
+        @JvmStatic
+        fun reconnectEvent(): Int = abnormalCloseCode
     }
 
-    inner class SocketListener: ftn() {
-        override fun NestmaddAllDimension(webSocket: ftq, response: Response) {
+    inner class SocketListener: WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             // Stored before sending, because send() uses this field and would otherwise send
             // nothing.
             this@ApsClient.webSocket = webSocket
             if (sessionKey() != null) {
                 try {
                     send(
-                        ApsRequests.buildMessage(
-                            sessionKey = sessionKey()!!,
-                            threadName = threadName
+                        ApsMessages.openConnectionJson(
+                            token = sessionKey()!!,
+                            agentName = threadName
                         )
                     )
                 } catch (e: IOException) {
@@ -156,27 +188,27 @@ class ApsClient(
             else {
                 // Without a session key, no message is sent and the caller is told the socket
                 // failed.
-                callbacks?.onError(DataStreamError.WebsocketError)
+                stateListener?.onError(DataStreamError.WebsocketError)
             }
         }
-        override fun MATLABArrayMATLAB_Array(webSocket: ftq, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             try {
                 val parser = ApsTokenParser.ParsedMessage(text)
                 when (parser.type) {
                     ApsTokenParser.MessageType.Fault -> {
-                        callbacks?.onError(parser.error)
+                        stateListener?.onError(parser.error)
                     }
                     ApsTokenParser.MessageType.OpenConnection -> {
                         when {
                             parser.error != DataStreamError.NoError -> {
-                                callbacks?.onError(parser.error)
+                                stateListener?.onError(parser.error)
                             }
 
                             else -> {
                                 // Set before onOpen so that topicPath() called from the callback
                                 // already uses the server prefix.
-                                serverPrefix = parser.serverPrefix
-                                callbacks?.onOpen()
+                                serverPrefix = parser.topicNameSpace
+                                stateListener?.onOpen()
                             }
                         }
                     }
@@ -189,17 +221,17 @@ class ApsClient(
                             parser.error != DataStreamError.NoError -> {
                                 when {
                                     parser.type == ApsTokenParser.MessageType.Subscribe -> {
-                                        callbacks?.onSubscribeError(channelName, parser.error)
+                                        stateListener?.onSubscribeError(channelName, parser.error)
                                     }
                                     else -> {
-                                        callbacks?.onTopicError(channelName, parser.error)
+                                        stateListener?.onTopicError(channelName, parser.error)
                                     }
                                 }
                             }
                             else -> {
                                 when {
                                     parser.type == ApsTokenParser.MessageType.Subscribe -> {
-                                        callbacks?.onSubscribed(channelName)
+                                        stateListener?.onSubscribed(channelName)
                                     }
                                     else -> {
                                         /* Do nothing, action published */
@@ -210,14 +242,14 @@ class ApsClient(
                     }
                     ApsTokenParser.MessageType.Unsubscribe -> {
                         val channelName = parser.topic ?: nullChannel
-                        callbacks?.onUnsubscribed(channelName)
+                        stateListener?.onUnsubscribed(channelName)
                     }
                     else -> {
                         // Every occurrence of "/prefix" is removed, not only a leading one. For
                         // example, "/app/temp" becomes "/temp".
                         val topicWithoutPrefix = when {
                             parser.topic != null -> {
-                                val prefix = "/" + (serverPrefix ?: config.clientPrefix)
+                                val prefix = "/" + (serverPrefix ?: config.user)
                                 parser.topic?.replace(prefix, "")
                             }
                             else -> {
@@ -225,38 +257,38 @@ class ApsClient(
                             }
                         }
                         topicWithoutPrefix?.let {
-                            callbacks?.onMessage(it, parser.payload)
-                        } ?: callbacks?.onError(DataStreamError.InvalidTopicError)
+                            stateListener?.onMessage(it, parser.message)
+                        } ?: stateListener?.onError(DataStreamError.InvalidTopicError)
                     }
                 }
             } catch (jsonError: JSONException) {
                 Log.getStackTraceString(jsonError)
-                callbacks?.onError(DataStreamError.InvalidMessage)
+                stateListener?.onError(DataStreamError.InvalidMessage)
             } catch (sendError: JsonParseException) {
                 Log.getStackTraceString(sendError)
-                callbacks?.onError(DataStreamError.InvalidMessage)
+                stateListener?.onError(DataStreamError.InvalidMessage)
             } catch (e: Exception) {
                 Log.getStackTraceString(e)
-                callbacks?.onError(DataStreamError.GenericError)
+                stateListener?.onError(DataStreamError.GenericError)
             }
         }
 
-        override fun NestmaddDimension(webSocket: ftq, bytes: fxf) {
-            bytes.MATLABArrayMATLAB_Array()
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            bytes.utf8()
         }
 
-        override fun NestmclearArrayID(webSocket: ftq, code: Int, reason: String) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             // Nothing to do while the socket is closing
         }
 
-        override fun NestmclearDataFrame(webSocket: ftq, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // The close code is passed on; the reason text is not.
-            callbacks?.onClosed(code)
+            stateListener?.onClosed(code)
         }
 
-        override fun NestmaddDimension(webSocket: ftq, t: Throwable) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             // The throwable is not passed on; every failure looks the same to the callbacks.
-            callbacks?.onError(DataStreamError.WebsocketError)
+            stateListener?.onError(DataStreamError.WebsocketError)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui
 
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.google.gson.annotations.SerializedName
 import java.util.IllegalFormatException
 import java.util.UUID
 import org.json.JSONException
@@ -12,54 +15,54 @@ object ApsMessages {
 
     @JvmStatic
     fun openConnectionJson(token: String, agentName: String): String {
-        val converter = MatlabConverters.converter()
+        val converter = MatlabConverters.nullSerializingConverter
         val request = Request2(token, agentName)
         return converter.toJson(request, request::class.java)
     }
 
     @JvmStatic
     fun subscribeJson(topic: String): String {
-        val converter = MatlabConverters.converter()
+        val converter = MatlabConverters.nullSerializingConverter
         val request = SubscribeRequest(topic)
         return converter.toJson(request, request::class.java)
     }
 
     @JvmStatic
     fun unsubscribeJson(topic: String): String {
-        val converter = MatlabConverters.converter()
+        val converter = MatlabConverters.nullSerializingConverter
         val request = UnsubscribeRequest(topic)
         return converter.toJson(request, request::class.java)
     }
 
     @JvmStatic
     fun publishJson(topic: String, message: String): String {
-        val converter = MatlabConverters.converter()
+        val converter = MatlabConverters.nullSerializingConverter
         val request = PublishRequest(topic, message)
         return converter.toJson(request, request::class.java)
     }
 
     class PublishRequest(topic: String, message: String) {
 
-        @JsonField(name = "publish")
+        @SerializedName("publish")
         val publish = Envelope(UUID.randomUUID().toString(), topic, message)
     }
 
     data class Envelope (
-        @JsonField(name = "uuid") val uuid: String,
-        @JsonField(name = "topic") val topic: String,
-        @JsonField(name = "message") val message: String? = null,
-        @JsonField(name = "version") val version: String = "2.0.0"
+        @SerializedName("uuid") val uuid: String,
+        @SerializedName("topic") val topic: String,
+        @SerializedName("message") val message: String? = null,
+        @SerializedName("version") val version: String = "2.0.0"
     )
 
     class SubscribeRequest(topic: String) {
 
-        @JsonField(name = "subscribe")
+        @SerializedName("subscribe")
         val subscribe = Envelope(UUID.randomUUID().toString(), topic)
     }
 
     class UnsubscribeRequest(topic: String) {
 
-        @JsonField(name = "unsubscribe")
+        @SerializedName("unsubscribe")
         val unsubscribe = Envelope(UUID.randomUUID().toString(), topic)
     }
 
@@ -69,33 +72,33 @@ object ApsMessages {
      */
     class Request2(token: String, agentName: String) {
 
-        @JsonField(name = "token")
+        @SerializedName("token")
         val token = token
 
-        @JsonField(name = "version")
+        @SerializedName("version")
         val version = "1"
 
-        @JsonField(name = "openConnection")
+        @SerializedName("openConnection")
         var openConnection = Session2(agentName)
 
         class ClientInfo(agentName: String) {
 
-            @JsonField(name = "agentName")
+            @SerializedName("agentName")
             var agentName = agentName
 
-            @JsonField(name = "instanceName")
+            @SerializedName("instanceName")
             val instanceName = "1"
 
-            @JsonField(name = "serviceName")
+            @SerializedName("serviceName")
             val serviceName = "MATLAB-Mobile-Android"
 
-            @JsonField(name = "ownerName")
+            @SerializedName("ownerName")
             val ownerName = ""
         }
 
         data class MessageFormat (
-            @JsonField(name = "protocol") val protocol: String = "pubsub",
-            @JsonField(name = "version") val version: String = "1.0.3",
+            @SerializedName("protocol") val protocol: String = "pubsub",
+            @SerializedName("version") val version: String = "1.0.3",
         )
 
         /**
@@ -103,29 +106,29 @@ object ApsMessages {
          */
         class Session2(agentName: String = "") {
 
-            @JsonField(name = "messageFormat")
+            @SerializedName("messageFormat")
             var messageFormat = MessageFormat()
 
-            @JsonField(name = "apsid")
+            @SerializedName("apsid")
             var apsid = ClientInfo(agentName)
         }
     }
 
+    /**
+     * Posts the login body for the token to the authorization endpoint url.
+     */
     class ApsJsonRequest(
-        token: String, bodyStr: String, successListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener
-    ) : ApiRequest2(
-        1, "",
+        url: String, token: String, successListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener
+    ) : JsonObjectRequest(
+        1, url,
         createLoginRequest(token),
         successListener, errorListener)
     {
-        private val bodyContentType = bodyStr
         init {
             // Set in init, after the base constructor has run, so caching is off for every
             // instance.
-            shouldCache = false
+            setShouldCache(false)
         }
-
-        override fun getBodyContentType(): String = bodyContentType
 
         /**
          * createLoginRequest lives in the companion because it is called in the superclass
@@ -136,7 +139,7 @@ object ApsMessages {
             // Builds the login body; returns null when it can't be turned into JSON.
             fun createLoginRequest(token: String): JSONObject? {
                 try {
-                    val converter = MatlabConverters.converter()
+                    val converter = MatlabConverters.nullSerializingConverter
 
                     // One UUID is generated per login body and used both at the top level and
                     // inside the apsLogin envelope, so the two always match.
@@ -159,33 +162,33 @@ object ApsMessages {
 
     class ApsLoginRequest(token: String, uuid: String) {
         // The login token is carried in the messages, not at the top level.
-        @JsonField(name = "token") val token: String = ""
-        @JsonField(name = "version") val version: String = "0.0.1"
+        @SerializedName("token") val token: String = ""
+        @SerializedName("version") val version: String = "0.0.1"
 
-        @JsonField(name = "UUID") var uuid: String = uuid
+        @SerializedName("UUID") var uuid: String = uuid
         /**
          * Always exactly one message, which carries the real token and the same UUID as the outer
          * request.
          */
-        @JsonField(name = "messages") var messages: Array<LoginMessage> = arrayOf(LoginMessage(token, uuid))
+        @SerializedName("messages") var messages: Array<LoginMessage> = arrayOf(LoginMessage(token, uuid))
 
         class LoginMessage(token: String, uuid: String) {
             // Nesting order is apsLogin, then credentials, then mwaToken, then token. The token
             // appears only at the innermost level.
-            @JsonField(name = "apsLogin") var apsLogin = LoginEnvelope(LoginMessageWrapper(MwaToken(token)), uuid)
+            @SerializedName("apsLogin") var apsLogin = LoginEnvelope(LoginMessageWrapper(LoginMessageWrapper.MwaToken(token)), uuid)
 
             data class LoginEnvelope(
-                @JsonField(name = "credentials") val credentials: LoginMessageWrapper,
-                @JsonField(name = "UUID") val uuid: String
+                @SerializedName("credentials") val credentials: LoginMessageWrapper,
+                @SerializedName("UUID") val uuid: String
             ) {
-                @JsonField(name = "loginContext") val loginContext: String = "pubsub"
-                @JsonField(name = "version") val version: String = "0.0.1"
+                @SerializedName("loginContext") val loginContext: String = "pubsub"
+                @SerializedName("version") val version: String = "0.0.1"
             }
 
             data class LoginMessageWrapper(
-                @JsonField(name = "mwaToken") val mwaToken: MwaToken
+                @SerializedName("mwaToken") val mwaToken: MwaToken
             ) {
-                data class MwaToken(@JsonField(name = "token") val token: String)
+                data class MwaToken(@SerializedName("token") val token: String)
             }
         }
 

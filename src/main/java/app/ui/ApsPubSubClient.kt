@@ -5,7 +5,7 @@ import com.mathworks.matlabmobile.MatlabApplication
 import java.util.Timer
 import java.util.TimerTask
 
-open class ApsPubSubClient private constructor(mapSource: MapSource?, var clientId: String, var callbacks: LoadCallbacks):AbstractConnection2(callbacks),
+open class ApsPubSubClient private constructor(mapSource: MapSource?, var clientId: String, callbacks: LoadCallbacks):AbstractConnection2(callbacks),
     ProfileCallbacks {
     private val maxRetries:Int = 10
     private val reconnectDelay:Long = 2000
@@ -20,7 +20,7 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
         client = null
         if(mapSource != null)
         {
-            val map = mapSource.settings()
+            val map = mapSource.toMap()
             if(map != null) {
                 val authNzEndPoint = map["AUTHNZ_END_POINT"] as? String
                 val wsEndPoint = map["WEBSOCKET_END_POINT"] as? String
@@ -84,7 +84,7 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
             state = ConnectionState.Reconnecting
             // Listeners hear onReconnecting only once per outage, not on every attempt.
             if(retryCount == 0)
-                loadCallbacks()?.onReconnecting(this)
+                callbacks?.onReconnect(this)
             retryCount ++
             val timer = Timer()
             timer.schedule(object: TimerTask() {
@@ -99,11 +99,11 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
             // instead.
             canRetry = false
             state = ConnectionState.FatallyDisconnected
-            loadCallbacks()?.onFailure(DataStreamError.WebsocketError, this)
+            callbacks?.onFailure(DataStreamError.WebsocketError, this)
         }
     }
 
-    final override fun onEvent(event: Int) {
+    final override fun onClosed(event: Int) {
         // Late events after a terminal or closed state are ignored, so listeners never get a
         // second disconnect or failure.
         if(listOf(ConnectionState.Disconnected, ConnectionState.FatallyDisconnected, ConnectionState.Closed).contains(state))
@@ -113,20 +113,20 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
         if(state == ConnectionState.Disconnecting || event != ApsClient.reconnectEvent())
         {
             state = ConnectionState.Disconnected
-            loadCallbacks()?.onDisconnected(this)
+            callbacks?.onUnsubscribe(this)
         } else{
             scheduleReconnect()
         }
     }
 
-    final override fun onConnected() {
+    final override fun onOpen() {
         val isReconnecting = state == ConnectionState.Reconnecting
         state = ConnectionState.Connected
         retryCount = 0
         if (isReconnecting) {
-            loadCallbacks()?.onReconnected(this)
+            callbacks?.onReady(this)
         } else {
-            loadCallbacks()?.onConnected(this)
+            callbacks?.onSubscribe(this)
         }
         // Queued publishes are resent in the order they were queued. Any that fail again stay
         // queued for the next connection.
@@ -147,7 +147,7 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
         {
             if(!canRetry) {
                 state = ConnectionState.FatallyDisconnected
-                loadCallbacks()?.onFailure(code,this)
+                callbacks?.onFailure(code,this)
                 client?.close()
             }
             else
@@ -155,29 +155,34 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
         }
     }
 
-    final override fun onMessage(message: String)
+    final override fun onMessage(topic: String, payload: Any?)
     {
-        loadCallbacks()?.onMessage(message,this)
+        dispatch(topic, payload)
     }
 
-    final override fun onStatusChanged(text: String) {
+    final override fun onSubscribed(topic: String) {
+        callbacks?.onTopicPublished(topic, this)
     }
 
     final override fun onSubscribeError(topic: String, error: DataStreamError) {
-        loadCallbacks()?.onSubscribeError(topic, this)
+        callbacks?.onFailure(error, this)
     }
 
-    final override fun onUnsubscribed(topic: String, error: DataStreamError) {
-        loadCallbacks()?.onUnsubscribed(this)
+    final override fun onTopicError(topic: String, error: DataStreamError) {
+        callbacks?.onFailure(error, this)
     }
 
-    final override fun subscribe(topic: String): ResultCode {
+    final override fun onUnsubscribed(topic: String) {
+        callbacks?.onTopicRemoved(topic, this)
+    }
+
+    final override fun requestSubscribe(topic: String): ResultCode {
         // Gives GenericError when there is no client.
-        return client?.send(ApsMessages.subscribe(client!!.topicPayload(topic))) ?: DataStreamError.GenericError
+        return client?.send(ApsMessages.subscribeJson(client!!.topicPath(topic))) ?: DataStreamError.GenericError
     }
 
-    final override fun unsubscribe(topic: String) {
-        client?.send(ApsMessages.unsubscribe(client!!.topicPayload(topic)))
+    final override fun requestUnsubscribe(topic: String) {
+        client?.send(ApsMessages.unsubscribeJson(client!!.topicPath(topic)))
     }
 
     private fun sendMessage(topic: String, message: Any):ResultCode {
@@ -185,7 +190,7 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
         // Payloads that are not strings give DataFormatError. A null client gives PublishError.
         if(message is String)
         {
-            result = client?.send(ApsMessages.publish(client!!.topicPayload(topic),message as String)) ?: DataStreamError.PublishError
+            result = client?.send(ApsMessages.publishJson(client!!.topicPath(topic),message as String)) ?: DataStreamError.PublishError
         }
         return result
     }
@@ -199,15 +204,15 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
     }
 
 
-    final override fun dispatch(topic: String, event:Any?) {
+    fun dispatch(topic: String, event:Any?) {
         // Null events and topics without a dispatcher are dropped.
         if (event != null)
         {
-            val dispatcher = getSubscriptions()[topic]
+            val dispatcher = subscriptions[topic]
             if(dispatcher != null) {
                 // Errors thrown by a dispatcher do not reach the caller.
                 try {
-                    dispatcher.dispatch(topic, event, this)
+                    dispatcher.onMessage(topic, event, this)
                 } catch (e: Throwable) {
                     Log.getStackTraceString(e)
                 }

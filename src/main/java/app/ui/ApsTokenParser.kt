@@ -1,6 +1,7 @@
 package app.ui
 
 import android.util.Log
+import com.google.gson.annotations.SerializedName
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,46 +18,46 @@ object ApsTokenParser {
      * one frame.
      */
     class ProtocolResponse {
-        @field:JsonKey(name = "message")
+        @field:SerializedName("message")
         var message: String? = null
 
-        @field:JsonKey(name = "version")
+        @field:SerializedName("version")
         var version: String? = null
 
-        @field:JsonKey(name = "topic")
+        @field:SerializedName("topic")
         var topic: String? = null
 
-        @field:JsonKey(name = "openConnectionResponse")
+        @field:SerializedName("openConnectionResponse")
         var openConnectionResponse: ResponseDetails? = null
 
-        @field:JsonKey(name = "subscribeResponse")
+        @field:SerializedName("subscribeResponse")
         var subscribeResponse: ResponseDetails? = null
 
-        @field:JsonKey(name = "unsubscribeResponse")
+        @field:SerializedName("unsubscribeResponse")
         var unsubscribeResponse: ResponseDetails? = null
 
-        @field:JsonKey(name = "publishResponse")
+        @field:SerializedName("publishResponse")
         var publishResponse: ResponseDetails? = null
 
-        @field:JsonKey(name = "faults")
+        @field:SerializedName("faults")
         var faults: List<FaultInfo>? = null
 
         class FaultInfo() {
-            @field:JsonKey(name = "faultCode")
+            @field:SerializedName("faultCode")
             var faultCode: String? = null
 
-            @field:JsonKey(name = "message")
+            @field:SerializedName("message")
             var message: String? = null
         }
 
         class ResponseDetails() {
-            @field:JsonKey(name = "topic")
+            @field:SerializedName("topic")
             var topic: String? = null
 
-            @field:JsonKey(name = "topicNameSpace")
+            @field:SerializedName("topicNameSpace")
             var topicNameSpace: String? = null
 
-            @field:JsonKey(name = "messageFaults")
+            @field:SerializedName("messageFaults")
             var messageFaults: ArrayList<FaultInfo>? = null
 
             /**
@@ -103,7 +104,7 @@ object ApsTokenParser {
         init {
             try {
                 val response =
-                    MatlabConverters.mapper().parse(rawMessage, ProtocolResponse::class.java)
+                    MatlabConverters.nullSerializingConverter.fromJson(rawMessage, ProtocolResponse::class.java)
 
                 // Faults are checked first, so a frame that also carries a response object is
                 // still typed Fault.

@@ -35,11 +35,11 @@ object AudioController : AudioDeviceCallback() {
     var currentDevice: AudioDeviceDescriptor? = null
         private set
 
-    val deviceNameSource by lazy { BindingSource<String>() }
-    val sampleRateSource by lazy { BindingSource<Int>() }
+    val deviceNameSource by lazy { LiveDataHolder<String>() }
+    val sampleRateSource by lazy { LiveDataHolder<Int>() }
 
-    val deviceNamesSource by lazy { BindingSource<List<CharSequence>>() }
-    val sampleRatesSource by lazy { BindingSource<List<Double>>() }
+    val deviceNamesSource by lazy { LiveDataHolder<List<CharSequence>>() }
+    val sampleRatesSource by lazy { LiveDataHolder<List<Double>>() }
 
     private var needsRegistration = true
 
@@ -271,7 +271,7 @@ object AudioController : AudioDeviceCallback() {
         }
     }
 
-    fun isSensorEnabled(): Boolean = SensorSettings.isAudioSensorEnabled()
+    fun isSensorEnabled(): Boolean = LocationTracker.isSensorEnabled(7)
 
     // AudioDeviceCallback
     override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo?>?) {

@@ -7,6 +7,12 @@ class AudioDeviceDescriptor(val audioDeviceInfo: AudioDeviceInfo) {
     var sampleRate: Int = 0
     var channelMask: Int = 0
 
+    val deviceInfo: AudioDeviceInfo
+        get() = audioDeviceInfo
+
+    val id: Int
+        get() = audioDeviceInfo.id
+
     init {
         // Bluetooth SCO devices are captured in mono and all others in stereo.
         this.channelMask = if (audioDeviceInfo.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
@@ -36,6 +42,8 @@ class AudioDeviceDescriptor(val audioDeviceInfo: AudioDeviceInfo) {
         }
     }
 
+    fun supportedSampleRates(): List<Int>? = availableSampleRates()
+
     fun toMap(): Map<String, Any> {
         // Any mask other than mono or stereo is reported as 0 channels.
         val channelNum = when(this.channelMask) {
@@ -53,6 +61,9 @@ class AudioDeviceDescriptor(val audioDeviceInfo: AudioDeviceInfo) {
     }
 
     companion object {
+        /** Readings are taken in mono whatever the device offers. */
+        fun channelCount(): Int = 1
+
         fun encoding(): Int {
             return 2; //audio format for Int16
         }

@@ -27,8 +27,8 @@ import kotlin.math.min
 open class AutocompleteEditText : FilterEditText, CompletionFilter.FilterResultListener {
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         popup = DropDownPopup(context, attrs)
-        popup.setup()
-        popup.configure()
+        popup.setSoftInputAdjustResize()
+        popup.clearBackground()
         getContext().resources.getDimensionPixelSize(2131165275)
         val listener: CompletionListView.ItemClickCallback = SelectionCallback()
         popup.itemClickCallback = listener

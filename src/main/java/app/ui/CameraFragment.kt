@@ -19,6 +19,7 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.ui.ExecutionService.ExecutionState
 import com.mathworks.matlabmobile.MatlabApplication
 import com.mathworks.matlabmobile.R
 
@@ -242,9 +243,9 @@ class CameraFragment : BaseFragment() {
      * Capture stops only when evaluation moves on to NOT_CONNECTED or READY.
      */
     private fun onEvalStateChanged(eval : EvalStateData) {
-        if (eval.executionState == ExecutionState.EVALUATING) {
-            if (eval.targetState == ExecutionState.NOT_CONNECTED ||
-                eval.targetState == ExecutionState.READY) {
+        if (eval.oldState == ExecutionState.EVALUATING) {
+            if (eval.state == ExecutionState.NOT_CONNECTED ||
+                eval.state == ExecutionState.READY) {
                 CameraController.stopCapture()
             }
         }
@@ -328,7 +329,7 @@ class CameraFragment : BaseFragment() {
         statusText = view.findViewById(R.id.statusText)
         statusText?.setOnClickListener { closeCamera() }
         evaluatingView = view.findViewById<View>(R.id.evaluating).apply {
-            if (ExecutionService.getExecutionState() != ExecutionState.EVALUATING) {
+            if (ExecutionService.getState() != ExecutionState.EVALUATING) {
                 visibility = View.GONE
                 statusText?.let {
                     it.text = getString(R.string.ready)

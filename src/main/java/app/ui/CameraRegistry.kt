@@ -10,6 +10,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraMetadata
 import android.os.Build
 import android.util.Size
+import app.ui.ExecutionService.ExecutionState
 import com.mathworks.matlabmobile.MatlabApplication
 
 object CameraRegistry {
@@ -38,8 +39,8 @@ object CameraRegistry {
         val receiver = object: BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val eval = EvalStateData(
-                    intent.getSerializableExtra(ExecutionService.EXTRA_STATE_ONE) as? ExecutionState,
-                    intent.getSerializableExtra(ExecutionService.EXTRA_STATE_TWO) as? ExecutionState
+                    intent.getSerializableExtra(ExecutionService.EXTRA_STATE) as? ExecutionState,
+                    intent.getSerializableExtra(ExecutionService.EXTRA_OLD_STATE) as? ExecutionState
                 )
 
                // Execution broadcasts that arrive while no camera session is active are dropped,
@@ -53,7 +54,7 @@ object CameraRegistry {
         // after that.
         LocalBroadcastManager.getInstance(MatlabApplication.appContext).registerReceiver(
             receiver,
-            IntentFilter(ExecutionService.ACTION)
+            IntentFilter(ExecutionService.ACTION_STATE)
         )
 
     }

@@ -9,11 +9,11 @@ class CheckCloneLambda(
     private val fileLine: Int?
 ) {
     suspend fun check() {
-        ProgressStateHolder.start(path)
+        ProgressStateHolder.setCloneProgress(path)
         try {
             val repositoryExists = viewModel.fileService.cloneRepository(url, repoPath)
             // Progress is reset before the result is posted, the reverse of the timeout path.
-            ProgressStateHolder.reset()
+            ProgressStateHolder.resetCloneProgress()
             // A true result, meaning the repository already exists, is reported as ERROR; false as
             // SUCCESS.
             val result = if ( repositoryExists ) RepoViewModel.ResultCode.ERROR else RepoViewModel.ResultCode.SUCCESS
@@ -40,10 +40,10 @@ class CheckCloneLambda(
                     )
                 )
             )
-            ProgressStateHolder.reset()
+            ProgressStateHolder.resetCloneProgress()
         } catch (e: Exception) {
             // Other failures post no clone event; only the progress is reset.
-            ProgressStateHolder.reset()
+            ProgressStateHolder.resetCloneProgress()
         }
     }
 }

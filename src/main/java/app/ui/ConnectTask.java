@@ -34,7 +34,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         super(sessionManager, true, true, message, true);
         this.connectionInfo = info;
         this.isRetry = isRetry;
-        this.task = previousTask;
+        this.parent = previousTask;
         this.userName = userName;
         this.authToken = authToken;
         this.hostName = hostName;
@@ -46,7 +46,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
     }
 
     public final DialogTask getTask() {
-        return this.task;
+        return this.parent;
     }
 
     @Override
@@ -54,8 +54,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         super.onPreExecute();
     }
 
-    @Override
-    protected final Object runTask() {
+    private Object runTask() {
         boolean connectionChanged;
         NoInternetException error = null;
         if (!isCancelled()) {
@@ -65,18 +64,18 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
             if (this.connectionInfo.isSameConnectionAs(lastConnection)) {
                 connectionChanged = false;
             } else {
-                this.sessionManager.setLoading(false, null, true, false, false);
+                this.manager.setLoading(false, null, true, false, false);
                 connectionChanged = true;
             }
-            MobileSessionManager mobileSessionManager = this.sessionManager;
+            MobileSessionManager mobileSessionManager = this.manager;
             String moshEndpoint = this.connectionInfo.getMoshEndpoint();
-            ServiceEndpointBase serviceEndpoint = mobileSessionManager.connectionManager.getEndpoint();
+            ServiceEndpointBase serviceEndpoint = mobileSessionManager.client.getEndpoint();
             serviceEndpoint.moshEndpoint = moshEndpoint;
             SessionStore.refreshLicense();
             SessionStore.setMoshEndpoint(moshEndpoint);
             // URLs are rebuilt with a null routing host. They get a routing host again only once a
             // compute resource supplies one.
-            ServiceEndpointBase endpointConfig = this.sessionManager.connectionManager.getEndpoint();
+            ServiceEndpointBase endpointConfig = this.manager.client.getEndpoint();
             endpointConfig.httpUrl = ServiceEndpointBase.buildHttpUrl(null);
             endpointConfig.wsUrl = ServiceEndpointBase.buildWsUrl(null);
             endpointConfig.routingHost = null;
@@ -111,7 +110,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                 // connecting fails.
                 SessionStore.saveSession(MatlabApplication.getAppContext(), SessionStore.refreshLicense());
                 if (connectionChanged) {
-                    final MobileSessionManager manager = this.sessionManager;
+                    final MobileSessionManager manager = this.manager;
                     // resetAppUI touches views, so it is posted to the activity's UI thread from
                     // this background thread.
                     manager.activity.runOnUiThread(new Runnable() {
@@ -128,14 +127,14 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                 LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
                 // After an association, waits six seconds before any request. An interrupt only
                 // ends the wait early, and the connect goes on.
-                if ((this.task instanceof AssociateTask) && ((AssociateTask) this.task).stage == AssociateTask.AssociateStage.POST_ASSOCIATE) {
+                if ((this.parent instanceof AssociateTask) && ((AssociateTask) this.parent).stage == AssociateTask.AssociateStage.POST_ASSOCIATE) {
                     try {
                         Thread.sleep(6000L);
                     } catch (InterruptedException e) {
                     }
                 }
                 try {
-                    MobileSessionManager mobileSessionManager2 = this.sessionManager;
+                    MobileSessionManager mobileSessionManager2 = this.manager;
                     // Stops the previous keep-alive and drops all cookies before the new login
                     // requests are made.
                     ScheduledFuture<?> scheduledFuture = MobileSessionManager.keepAliveTask;
@@ -189,7 +188,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                     // Both a compute session and a compute endpoint are needed. Without either,
                     // the manager is told there is no session and no compute request is made.
                     if (SessionStore.getComputeSession() != null && computeMoshEndpoint != null) {
-                        ServiceEndpointBase serviceEndpoint2 = mobileSessionManager2.connectionManager.getEndpoint();
+                        ServiceEndpointBase serviceEndpoint2 = mobileSessionManager2.client.getEndpoint();
                         serviceEndpoint2.moshEndpoint = computeMoshEndpoint;
                         SessionStore.refreshLicense();
                         SessionStore.setMoshEndpoint(computeMoshEndpoint);
@@ -197,8 +196,8 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                         // before changing UI or state.
                         if (!isCancelled()) {
                             try {
-                                mobileSessionManager2.connectionManager.getComputeSession().setSessionKey(SessionStore.getComputeSession());
-                                GetCurrentComputeResourceResponseDO currentResourceObj = mobileSessionManager2.connectionManager.sendRequest(UUID.randomUUID().toString()).getObject(GetCurrentComputeResourceResponseDO.class);
+                                mobileSessionManager2.client.getWraService().getCurrentComputeResource(SessionStore.getComputeSession());
+                                GetCurrentComputeResourceResponseDO currentResourceObj = mobileSessionManager2.client.sendRequest(UUID.randomUUID().toString()).getObject(GetCurrentComputeResourceResponseDO.class);
                                 if (!isCancelled()) {
                                     if (currentResourceObj != null) {
                                         // Only these two authorization fault codes stop with an
@@ -212,7 +211,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                                             }
                                         } else if (currentResourceObj.getComputeToken() != null && !TextUtils.isEmpty(currentResourceObj.getComputeToken().getComputeSessionId()) && !TextUtils.isEmpty(currentResourceObj.getRoutingHost())) {
                                             String routingHost = currentResourceObj.getRoutingHost();
-                                            ServiceEndpointBase serviceEndpoint3 = mobileSessionManager2.connectionManager.getEndpoint();
+                                            ServiceEndpointBase serviceEndpoint3 = mobileSessionManager2.client.getEndpoint();
                                             serviceEndpoint3.httpUrl = ServiceEndpointBase.buildHttpUrl(routingHost);
                                             serviceEndpoint3.wsUrl = ServiceEndpointBase.buildWsUrl(routingHost);
                                             serviceEndpoint3.routingHost = routingHost;
@@ -227,16 +226,16 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                                                     // that one does not stop the other. Each queued call
                                                     // is followed by sendRequest with a fresh random id.
                                                     try {
-                                                        mobileSessionManager2.connectionManager.getComputeClient().reset();
-                                                        mobileSessionManager2.connectionManager.sendRequest(UUID.randomUUID().toString());
+                                                        mobileSessionManager2.client.getComputeClient().eval("mls.internal.figure.MobileEventsController.reset();", 0);
+                                                        mobileSessionManager2.client.sendRequest(UUID.randomUUID().toString());
                                                     } catch (ServiceException e8) {
                                                         e8.getMessage();
                                                     }
                                                 }
                                                 if (!isCancelled()) {
                                                     try {
-                                                        mobileSessionManager2.connectionManager.getComputeClient().sendCommand("dbquit all", 0);
-                                                        mobileSessionManager2.connectionManager.sendRequest(UUID.randomUUID().toString());
+                                                        mobileSessionManager2.client.getComputeClient().eval("dbquit all", 0);
+                                                        mobileSessionManager2.client.sendRequest(UUID.randomUUID().toString());
                                                     } catch (ServiceException e9) {
                                                         e9.getMessage();
                                                     }
@@ -293,13 +292,13 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         boolean showTierDialog;
-        if (this.sessionManager != null) {
+        if (this.manager != null) {
             boolean freemiumWarning;
             if (!isCancelled() && ConnectionManager.connected) {
                 freemiumWarning = true;
                 // The tier dialog is shown only for a cloud target with a non-zero tier, and not
                 // when resuming an AssociateTask.
-                showTierDialog = ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD && SessionStore.getTier() != 0 && !(this.task instanceof AssociateTask);
+                showTierDialog = ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD && SessionStore.getTier() != 0 && !(this.parent instanceof AssociateTask);
                 // Worked example: with no stored time the default 0 is used, so the difference is
                 // the whole current epoch time. It always exceeds 2592000000, and that check alone
                 // never suppresses the warning.
@@ -312,8 +311,8 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                     currentStatus = "Unknown";
                 }
                 // 2592000000 ms = 30 days since the last freemium status message
-                if (currentStatus.equals("licensed") || "licensed".equals(SessionStore.getLicenseStatus()) || this.task != null
-                        || currentTimeMs - this.sessionManager.activity.getSharedPreferences("APPLICATION_PREFS", 0).getLong("LastFreemiumStatusMessageMs", 0L) < 2592000000L
+                if (currentStatus.equals("licensed") || "licensed".equals(SessionStore.getLicenseStatus()) || this.parent != null
+                        || currentTimeMs - this.manager.activity.getSharedPreferences("APPLICATION_PREFS", 0).getLong("LastFreemiumStatusMessageMs", 0L) < 2592000000L
                         || showTierDialog) {
                     freemiumWarning = false;
                 }
@@ -330,11 +329,11 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                 }
             }
             if (result instanceof NoInternetException) {
-                this.sessionManager.onNoInternet();
+                this.manager.onNoInternet();
             } else {
-                this.sessionManager.setUiState(false, freemiumWarning, null);
+                this.manager.setUiState(false, freemiumWarning, null);
             }
-            this.sessionManager.onTaskComplete((TaskHandle) this);
+            this.manager.onTaskComplete((TaskHandle) this);
         } else {
             showTierDialog = false;
         }
@@ -346,7 +345,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                     } catch (IllegalArgumentException e2) {
                     }
                 }
-                MobileSessionManager sessionManager = this.sessionManager;
+                MobileSessionManager sessionManager = this.manager;
                 if (sessionManager != null && sessionManager.activity != null) {
                     int newTier = SessionStore.getTier();
                     BaseDialogFragment2 tierChangeDialog = new BaseDialogFragment2();
@@ -355,7 +354,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                     tierChangeDialog.setArguments(dialogBundle);
                     // The previous task reaches the dialog through a static field, not through the
                     // bundle.
-                    BaseDialogFragment2.dialogTask = this.task;
+                    BaseDialogFragment2.dialogTask = this.parent;
                     try {
                         // If show throws IllegalStateException, the timestamp is not written, so
                         // the 30-day window does not restart.
@@ -369,19 +368,19 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                     }
                     SessionStore.setLicenseStatus(SessionStore.getLicenseStatus());
                 }
-            } else if (this.task != null) {
+            } else if (this.parent != null) {
                 // The previous task takes over the progress dialog if it accepts this message and
                 // title. Otherwise the dialog is dismissed.
-                if (this.task.isAttachable(this.dialogMessage, this.dialogTitle)) {
-                    this.task.attachDialog(this.progressDialog);
+                if (this.parent.matches(this.cancelable, this.hasCancelButton)) {
+                    this.parent.attachDialog(this.progressDialog);
                 } else if (this.progressDialog != null) {
                     try {
                         this.progressDialog.dismiss();
                     } catch (IllegalArgumentException e4) {
                     }
                 }
-                if (this.sessionManager != null) {
-                    this.sessionManager.onTaskComplete(this.task);
+                if (this.manager != null) {
+                    this.manager.onTaskComplete(this.parent);
                 }
             } else if (this.progressDialog != null) {
                 try {
@@ -409,14 +408,13 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
         ConnectionManager.connecting = false;
         Intent taskProgress = new Intent(ConnectionManager.connectingAction);
         LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(taskProgress);
-        if (this.sessionManager != null) {
-            this.sessionManager.releaseConnection();
+        if (this.manager != null) {
+            this.manager.releaseConnection();
             MobileSessionManager.clearSessionState();
         }
     }
 
-    @Override
     public final TaskHandle getTaskHandle() {
-        return this.task;
+        return this.parent;
     }
 }

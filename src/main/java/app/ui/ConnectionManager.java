@@ -74,21 +74,21 @@ public final class ConnectionManager {
 
             // Clear WorkspaceBrowser state
             WorkspaceBrowser wb = application.getComponents().getWorkspaceBrowser();
-            wb.connectionState.setValue(WorkspaceContract.ConnectionState.NOT_CONNECTED);
-            wb.fileNames.setValue(CollectionsKt.emptyList());
-            wb.disconnected.setValue(Boolean.TRUE);
+            wb.getConnectionState().setValue(WorkspaceContract.ConnectionState.NOT_CONNECTED);
+            wb.getVariables().setValue(CollectionsKt.emptyList());
+            wb.getDataPending().setValue(Boolean.TRUE);
 
             // Clear WorkspaceViewModel state
             WorkspaceViewModel wvm = application.getComponents().getWorkspaceViewModel();
-            wvm.connectionState.setValue(WorkspaceStore.LoadState.NOT_CONNECTED);
-            wvm.fileNames.setValue(CollectionsKt.emptyList());
-            wvm.selectedTask.setValue((Pair<UUID, String>) null);
+            wvm.getLoadState().setValue(WorkspaceStore.LoadState.NOT_CONNECTED);
+            wvm.getVariables().setValue(CollectionsKt.emptyList());
+            wvm.getPendingOpen().setValue((Pair<UUID, String>) null);
 
-            wvm.currentFile.setValue((String) null);
-            wvm.currentFolder.setValue((String) null);
+            wvm.getFocusedVariable().setValue((String) null);
+            wvm.getEditorUrl().setValue((String) null);
             // A new Consumable(FALSE) replaces any pending event instead of leaving it to be
             // consumed later.
-            wvm.sharedFileEvent.setValue(new Consumable(Boolean.FALSE));
+            wvm.getEditorOpenState().setValue(new Consumable(Boolean.FALSE));
         }
 
         sessionManager.reset();

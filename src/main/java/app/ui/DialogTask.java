@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
  * Class representing a task that should be performed in the background of the UI, while displaying a dialog
  * box to the user.
  */
-public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, Object>  implements TaskHandle, CompletionListener
+public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, Object>  implements TaskHandle
 {
     /**
      * Shared by every DialogTask. Tasks submitted to it run one at a time, in submission order.
@@ -105,7 +105,7 @@ public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, 
         if (cancelable)
         {
             this.progressDialog.setIndeterminate(true);
-            final CompletionListener dialogTask = this;
+            final TaskHandle dialogTask = this;
             DialogTask.CancelListener cancel = new DialogTask.CancelListener(dialogTask);
             if (this.hasCancelButton)
             {
@@ -187,7 +187,7 @@ public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, 
                 String requestId = UUID.randomUUID().toString();
                 // By default the task fetches pending messages. Any ServiceException becomes a
                 // null result.
-                return mgr.proxy.fetch(requestId);
+                return mgr.client.sendRequest(requestId);
             }
             catch (ServiceException e)
             {
@@ -223,7 +223,7 @@ public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, 
             {
                 MobileSessionManager mgr = this.manager;
                 ClientMessageContainerDO cmcdo = (ClientMessageContainerDO)obj;
-                mgr.proxy.sendMessage(cmcdo);
+                mgr.client.sendMessage(cmcdo);
             }
             catch (ServiceException e)
             {
@@ -345,10 +345,10 @@ public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, 
     protected static final class CancelListener implements DialogInterface.OnClickListener,
         DialogInterface.OnCancelListener
     {
-        private CompletionListener listener;
+        private TaskHandle listener;
 
 
-        public CancelListener(CompletionListener listener)
+        public CancelListener(TaskHandle listener)
         {
             this.listener = listener;
         }

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Routes a request by id and parameters, reporting through the given subscriber.
+ * Receives the messages of the topics it is subscribed to, with the connection they came on.
  */
 public interface Dispatcher {
-    public void dispatch(String requestId, Object requestParams, Subscriber subscriber);
+    public void onMessage(String topic, Object message, Subscriber subscriber);
 }

@@ -10,11 +10,11 @@ class DriveRepositoryFragment : DriveBaseFragment() {
      * {@inheritDoc}
      */
     override var currentCloneLocation: String?
-        get() = CloneLocationSettings.location
+        get() = CloneLocationSettings.getCloneLocation()
         set(location) {
             // Assigning null is ignored, so the previous location stays.
             if (location != null) {
-                CloneLocationSettings.location = location
+                CloneLocationSettings.setCloneLocation(location)
             }
         }
 

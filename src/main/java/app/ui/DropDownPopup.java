@@ -198,6 +198,29 @@ public final class DropDownPopup implements CompletionPopup {
         this.anchorView = anchorView;
     }
 
+    @Override
+    public int getHorizontalOffset() {
+        return this.horizontalOffset;
+    }
+
+    @Override
+    public int getVerticalOffset() {
+        return this.verticalOffset;
+    }
+
+    @Override
+    public CompletionListView.ItemClickCallback getItemClickCallback() {
+        return this.itemClickCallback;
+    }
+
+    /** Selects the completion at position in the list, when the pop-up shows. */
+    @Override
+    public void setSelection(int position) {
+        if (listView != null) {
+            listView.setSelection(position);
+        }
+    }
+
     /**
      * Sets the horizontal offset of auto-complete suggestions for this window, in pixels.
      *

@@ -4,10 +4,10 @@ package app.ui;
  * Immutable pair of the current and previous execution state.
  */
 public final class EvalStateData {
-    public final Evaluator.ExecutionState state;
-    public final Evaluator.ExecutionState oldState;
+    public final ExecutionService.ExecutionState state;
+    public final ExecutionService.ExecutionState oldState;
 
-    public EvalStateData(Evaluator.ExecutionState state, Evaluator.ExecutionState oldState) {
+    public EvalStateData(ExecutionService.ExecutionState state, ExecutionService.ExecutionState oldState) {
         this.state = state;
         this.oldState = oldState;
     }

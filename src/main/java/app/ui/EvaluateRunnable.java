@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.mathworks.matlabmobile.database.Command;
+import com.mathworks.matlabmobile.database.CommandResult;
+
 /**
  * Called to evaluate a command on a separate thread.
  */
@@ -20,31 +23,13 @@ public final class EvaluateRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Get number of threads to use
+        // The command is stored with the prompt it answers, queued with an empty result, and sent
+        // on the service's serial executor once the session takes it.
         ExecutionService s = this.service;
-        String command = this.command;
-
-        ExecutionService.FutureFevalDO future;
-        // Four threads are requested only when the service supports parallel runs and is
-        // multithreaded; otherwise the default count is used.
-        if (ExecutionService.supportsParallel() && ExecutionService.isMultiThreaded())
-        {
-            future = ExecutionService.createRequest(command, 4);
-        }
-        else
-        {
-            future = ExecutionService.createRequest(command, ExecutionService.defaultThreads);
-        }
-
-        // Queue the request
-        s.pendingRequests.add(ExecutionService.toFuture(future));
-
-        ExecutionService.setState(ExecutionService.ExecutionState.EVALUATING);
-        ExecutionService.refreshView();
-        s.executor.execute(() -> {
-            {
-                s.runEvaluation();
-            }
-        });
+        Command stored = ExecutionService.createCommand(this.command, ExecutionService.getPromptType());
+        CommandResult result = ExecutionService.createResult(stored);
+        s.pending.add(result);
+        ExecutionService.markBusy();
+        s.executor.execute(s::processNextCommand);
     }
 }

@@ -354,7 +354,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
             currentResult.setIsTruncated();
         }
         currentResult.setResult(result);
-        FigureProvider.getDatabase().update(currentResult);
+        FigureProvider.getDatabase().updateCommandResult(currentResult);
         busy.update(new Consumable<>(false));
     }
 
@@ -370,7 +370,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                 if (!currentResult.getCommand().getCommand().endsWith("...")) {
                     try {
                         GetFiguresRequestDO request = sessionManager.createFiguresRequest();
-                        GetFiguresResponseDO response = sessionManager.session.
+                        GetFiguresResponseDO response = sessionManager.client.
                                 getFigureService().getFigures(request);
                         // Checked again after the network call, because cancelAll may run while
                         // the request is pending.
@@ -385,7 +385,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                                 if (registry.figureCount > 10) {
                                     if (haveSelector || !clearedFigures) {
                                         currentResult.setNumFiguresInSession(registry.figureCount);
-                                        FigureProvider.getDatabase().update(currentResult);
+                                        FigureProvider.getDatabase().updateCommandResult(currentResult);
                                     }
                                 }
                             } else {
@@ -540,14 +540,14 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
     static Command createCommand(String text, int commandType) {
         String escaped = TextUtils2.escape(text);
         Command command = new Command(text, escaped, commandType);
-        FigureProvider.getDatabase().insert(command);
+        FigureProvider.getDatabase().createCommand(command);
         return command;
     }
 
     static CommandResult createResult(Command command) {
         // The result starts as "" so appendOutput concatenation starts from empty text.
         CommandResult result = new CommandResult(command, "");
-        FigureProvider.getDatabase().insert(result);
+        FigureProvider.getDatabase().createCommandResult(result);
         return result;
     }
 
@@ -580,10 +580,10 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
      */
     private static void onSuggestion(String suggestionText) {
         Command command = new Command("", "", 4);
-        FigureProvider.getDatabase().insert(command);
+        FigureProvider.getDatabase().createCommand(command);
         CommandResult result = new CommandResult(command, "");
         result.setHasSuggestion();
-        FigureProvider.getDatabase().insert(result);
+        FigureProvider.getDatabase().createCommandResult(result);
         busy.update(new Consumable<>(false));
         suggestion.update(new Consumable<>(suggestionText));
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 @Composable
 fun showExtendedFab(listener: View.OnClickListener) {
     AndroidViewBinding(ExtendedFabBinding::inflate) {
-        extendedFab.let { fab ->
+        button.let { fab ->
             fab.visibility = View.VISIBLE
             (fab.icon as AnimationDrawable).let { animation ->
                 fab.post { animation.start() }

@@ -57,7 +57,7 @@ class FileBrowserViewModel(
         suspend fun load() {
             viewModel.mutableLoading.update(true)
             try {
-                val loaded = viewModel.fileService.repositoryExists(
+                val loaded = viewModel.fileService.isNonEmptyDirectory(
                     "/MATLAB Drive/Repositories/" + name
                 )
                 // Reached only when the check returns, so after a failure merged keeps its
@@ -79,7 +79,7 @@ class FileBrowserViewModel(
         suspend fun load() {
             viewModel.mutableLoading.update(true)
             try {
-                val repos = viewModel.fileService.listRepositories(
+                val repos = viewModel.fileService.listFileNames(
                     "/MATLAB Drive/Repositories/"
                 )
                 // Replaces the path with a name resolved against the listed repositories; a null

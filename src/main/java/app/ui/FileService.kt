@@ -19,12 +19,12 @@ interface FileService {
         val errorMessage: String
     )
 
-    suspend fun changeFolder(path: String?): CurrentFolderResult?
+    suspend fun getCurrentFolder(path: String): CurrentFolderResult
     @Throws(ServiceException::class)
-    suspend fun isFolder(path: String?): Boolean
-    suspend fun fileSize(path: String?): Long
+    suspend fun isNonEmptyDirectory(path: String): Boolean
+    suspend fun getFolderSize(path: String): Long
     @Throws(ServiceException::class)
-    suspend fun listFileNames(path: String?): MutableSet<String?>?
-    suspend fun moveFile(src: String?, dst: String?): Boolean
-    suspend fun listFolder(request: FileEntry?): ListFolderResult?
+    suspend fun listFileNames(path: String): Set<String>
+    suspend fun cloneRepository(source: String, target: String): Boolean
+    suspend fun listFolder(request: FileEntry): ListFolderResult
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -8,20 +11,20 @@ import java.util.Map;
  * Base for token-check requests. It posts tokenString and sourceId as an uncached form body, and
  * subclasses only parse the response.
  */
-public abstract class FormPostRequest extends ApiRequest {
+public abstract class FormPostRequest extends Request<String> {
 
     private String tokenString;
     private String sourceId;
-    private HttpResponse.JsonResponseCallback<String> successCallback;
+    private Response.Listener<String> successCallback;
 
     public FormPostRequest(
             String url,
             String tokenString,
             String sourceId,
-            HttpResponse.JsonResponseCallback<String> successCallback,
-            HttpResponse.ErrorCallback errorCallback) {
+            Response.Listener<String> successCallback,
+            Response.ErrorListener errorCallback) {
         super(2, url, errorCallback);
-        shouldCache = false;
+        setShouldCache(false);
         this.successCallback = successCallback;
         this.tokenString = tokenString;
         this.sourceId = sourceId;
@@ -70,7 +73,7 @@ public abstract class FormPostRequest extends ApiRequest {
      * The parsed result must be a String or the cast fails. A null successCallback throws here.
      */
     @Override
-    public final void deliverResponse(Object data) {
-        successCallback.onResponse((String) data);
+    public final void deliverResponse(String data) {
+        successCallback.onResponse(data);
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 class InputViewModel : ViewModel() {
     val state: LiveData<ExecutionService.ExecutionState> = ExecutionService.getStateLiveData()
@@ -16,11 +17,11 @@ class InputViewModel : ViewModel() {
     init {
         // Both sources recompute the same id, so a change to payloads or sharedDataCount refreshes
         // result; the emitted value itself is ignored.
-        result.addSource(state, LambdaObserver {
+        result.addSource(state, Observer {
             val value: String = computeArrayId()
             result.setValue(value)
         })
-        result.addSource(sharedDataCount, LambdaObserver {
+        result.addSource(sharedDataCount, Observer {
             val value: String = computeArrayId()
             result.setValue(value)
         })

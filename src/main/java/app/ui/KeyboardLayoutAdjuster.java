@@ -7,8 +7,6 @@ import android.inputmethodservice.Keyboard;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.mathworks.matlabmobile.MatlabApplication;
-
 import java.util.List;
 
 /**
@@ -32,14 +30,14 @@ public final class KeyboardLayoutAdjuster implements Runnable {
             if (keys.get(0).width != Math.round(calculatedWidth)) {
                 // Compare the reported display width with the real one, taking a landscape
                 // navigation bar into account
-                WindowManager wm = (WindowManager)MatlabApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager)service.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics dm = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(dm);
                 int reportedDisplayWidth = dm.widthPixels;
                 wm.getDefaultDisplay().getRealMetrics(dm);
                 int actualDisplayWidth =dm.widthPixels;
 
-                Resources resources = MatlabApplication.getAppContext().getResources();
+                Resources resources = service.getResources();
 
                 final String NAV_BAR_HEIGHT_RES_NAME = "navigation_bar_height_landscape";
                 final String NAV_BAR_HEIGHT_RES_TYPE = "dimen";

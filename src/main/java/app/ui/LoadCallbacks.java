@@ -1,52 +1,48 @@
 package app.ui;
 
 /**
- * Every callback gets the Subscriber of the load it concerns, so one listener can serve several
- * loads. onError has three forms: error text, an unauthorized rejection, and a service ResultCode.
+ * Connection events of a pub/sub Subscriber. Messages on a topic go to the Dispatcher that
+ * subscribed to it, not through these callbacks.
  */
 public interface LoadCallbacks {
 
     /**
-     * called when the download starts.
+     * The connection is open: subscribe to topics now.
      */
-    void onStart(Subscriber subscription);
+    void onSubscribe(Subscriber subscriber);
 
     /**
-     * Called when the Image is downloaded, with the path to the local image file.
-     *
-     * @param newImageAbsPath The path to the local file containing the image.
+     * The server confirmed the subscription to the topic.
      */
-    void onSuccess(String newImageAbsPath, Subscriber subscription);
+    void onTopicPublished(String topic, Subscriber subscriber);
 
     /**
-     * Called when the Image is downloaded and ready to be shared.
+     * The subscription to the topic ended.
      */
-    void onSuccess(Subscriber subscription);
+    void onTopicRemoved(String topic, Subscriber subscriber);
 
     /**
-     * Called when an error such as a network error occurs during the download.
-     *
-     * @param errorText description of the error
+     * The connection failed for good, or a request on it failed.
      */
-    void onError(String errorText, Subscriber subscription);
+    void onFailure(ResultCode resultCode, Subscriber subscriber);
 
     /**
-     * Called when loading is cancelled.
+     * The connection dropped and reconnect attempts have started.
      */
-    void onCancel(Subscriber subscription);
+    void onReconnect(Subscriber subscriber);
 
     /**
-     * Called when the loader finishes.
+     * The connection is open again after onReconnect.
      */
-    void onFinish(Subscriber subscription);
+    void onReady(Subscriber subscriber);
 
     /**
-     * Called when the request is rejected as unauthorized.
+     * The connection is gone: drop the subscriptions.
      */
-    void onError(Subscriber subscription);
+    void onUnsubscribe(Subscriber subscriber);
 
     /**
-     * Called upon errors in connecting to the service so user can be informed
+     * The subscriber was closed by its owner.
      */
-    void onError(ResultCode errCode, Subscriber subscription);
+    void onReset(Subscriber subscriber);
 }

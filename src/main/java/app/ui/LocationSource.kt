@@ -30,6 +30,12 @@ class LocationSource : SampleBuffer(5), LocationListener {
         initialize()
     }
 
+    /** Also forgets the kept fix, so the next one is taken whatever its accuracy. */
+    override fun initialize() {
+        super.initialize()
+        lastLocation = null
+    }
+
     override fun start() {
         val locationManager = LocationTracker.locationManager!!
         val providers = locationManager.allProviders

@@ -7,9 +7,16 @@ import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.LocationManager
+import android.media.AudioFormat
+import android.media.AudioRecord
+import android.media.MediaRecorder
+import android.os.Environment
 import android.os.Handler
+import android.os.StatFs
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import com.mathworks.matlabmobile.MatlabApplication
 import com.mathworks.matlabmobile.PermissionDialogActivity
 
@@ -30,6 +37,16 @@ object LocationTracker {
         fun onElapsedTime(millis: Long)
         fun onSensorSample(sensorId: Int, sample: DecibelData)
     }
+
+    /** Tells the sensing screens that the sensor settings (rates, microphone) changed. */
+    class SensorStateViewModel : ViewModel() {
+        val refreshEvent: LiveData<Consumable<Boolean>> = refreshEvents
+    }
+
+    private val refreshEvents = LiveDataHolder<Consumable<Boolean>>()
+
+    /** Below this many free bytes no log is written. */
+    private const val MIN_FREE_BYTES = 5120L
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val sources = LinkedHashMap<Int, SampleBuffer>()
@@ -90,6 +107,7 @@ object LocationTracker {
         3 -> sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) != null
         4 -> sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null
         5 -> locationManager?.allProviders?.isNotEmpty() == true
+        7 -> hostContext().packageManager.hasSystemFeature(PackageManager.FEATURE_MICROPHONE)
         else -> false
     }
 
@@ -160,6 +178,54 @@ object LocationTracker {
         callback?.onCommand(10, null)
     }
 
+    /** The microphone or its rate changed: the screen shows the new rate, a running microphone reopens. */
+    fun refreshSensorInfo() {
+        val mic = synchronized(this) { sources[7] }
+        if (mic != null && mic.running) {
+            mic.stop()
+            updateSources()
+        }
+        callback?.onCommand(10, null)
+        refreshEvents.post(Consumable(true))
+    }
+
+    /** The microphone permission may have been granted: starts the microphone if it is switched on. */
+    fun refreshMicrophone() = updateSources()
+
+    /** Sets the motion rate from text such as "50" or "12.5" (in the default locale). */
+    @Throws(java.text.ParseException::class)
+    fun sampleRate(text: String) {
+        setSampleRate(java.text.NumberFormat.getInstance().parse(text)!!.toDouble())
+        refreshEvents.post(Consumable(true))
+    }
+
+    /** Shared storage can be written. */
+    fun isStorageWritable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+
+    fun isStorageLow(): Boolean = isStorageWritable() &&
+        StatFs(Environment.getExternalStorageDirectory().path).availableBytes < MIN_FREE_BYTES
+
+    /** 0 storage is fine, 1 storage is nearly full, 2 storage can't be written. */
+    fun storageState(): Int = when {
+        !isStorageWritable() -> 2
+        isStorageLow() -> 1
+        else -> 0
+    }
+
+    /** Readings go into a log on the device (not to the compute server) and it can be written. */
+    fun isStorageReady(): Boolean = !isStreaming() && storageState() == 0
+
+    /** The log files screen was opened at this many unseen files (0: all seen). */
+    fun setCurrentPage(unseen: Int) {
+        SensorPrefs.unseenSensorFilesNumber = unseen
+        callback?.onCommand(11, null)
+    }
+
+    /** Forgets the last position fix, so the next one is taken whatever its accuracy. */
+    fun resetLocation() {
+        synchronized(this) { sources[5] }?.initialize()
+    }
+
     fun onFragmentStarted() {
         screenShown = true
         updateSources()
@@ -220,6 +286,23 @@ object LocationTracker {
         post(Message2(message))
     }
 
+    /** Readings go to the compute server (true) or into a log file on the device (false). */
+    fun isStreaming(): Boolean = SensorPrefs.isFileStreaming
+
+    fun setStreaming(on: Boolean) {
+        SensorPrefs.isFileStreaming = on
+        callback?.onCommand(3, null)
+    }
+
+    /** Readings are being taken for a log or a stream. */
+    fun isSensing(): Boolean = isRecording()
+
+    /** A connection to the compute server is up. */
+    fun isConnected(): Boolean = sender != null
+
+    /** New log files the user has not looked at yet. */
+    fun badgeCount(): Int = SensorPrefs.unseenSensorFilesNumber
+
     /** The compute server may connect to this device (remote access); kept in the settings. */
     fun isTracking(): Boolean = SensorPrefs.isAllowSensorRemoteControl()
 
@@ -238,6 +321,7 @@ object LocationTracker {
             3 -> RotationVectorSource()
             4 -> SensorEventMapper(3).apply { setSensor(sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)) }
             5 -> LocationSource()
+            7 -> MicrophoneSource()
             else -> return null
         }
         source.listener = { sample -> onSample(id, sample) }
@@ -255,12 +339,68 @@ object LocationTracker {
         updateSources()
     }
 
+    /**
+     * Sound level of the selected input device: 16-bit mono PCM read with AudioRecord on its own
+     * thread, one reading per tenth of a second, in dB relative to full scale.
+     */
+    private class MicrophoneSource : SampleBuffer(5) {
+        private var thread: Thread? = null
+
+        override fun start() {
+            if (!AudioController.hasMicPermission()) {
+                AudioController.reportError(MicrophoneError.NoMicrophonePermission)
+                return
+            }
+            val rate = AudioController.currentSampleRate().takeIf { it > 0 } ?: 44100
+            val minBuffer = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+            val record = try {
+                AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, maxOf(minBuffer, rate / 5))
+            } catch (e: RuntimeException) {
+                AudioController.reportError(MicrophoneError.UnknownMicrophone)
+                return
+            }
+            AudioController.currentDevice?.let { record.setPreferredDevice(it.deviceInfo) }
+            super.start()
+            thread = Thread({
+                val buffer = ShortArray(maxOf(1, rate / 10))
+                try {
+                    record.startRecording()
+                    while (running) {
+                        val count = record.read(buffer, 0, buffer.size)
+                        if (count > 0) emit(buffer.copyOf(count))
+                    }
+                    record.stop()
+                } catch (e: IllegalStateException) {
+                    AudioController.reportError(MicrophoneError.UnknownMicrophone)
+                } finally {
+                    record.release()
+                }
+            }, "Microphone level").also { it.start() }
+        }
+
+        override fun stop() {
+            super.stop()
+            thread = null
+        }
+
+        override fun convert(value: Any): DecibelData? {
+            val samples = value as? ShortArray ?: return null
+            var sum = 0.0
+            for (s in samples) sum += s.toDouble() * s
+            val rms = Math.sqrt(sum / samples.size)
+            // Silence would be minus infinity; the floor is the quietest level 16 bits can carry.
+            val decibel = if (rms < 1.0) -90.3 else 20.0 * Math.log10(rms / 32768.0)
+            return MicrophoneData(decibel, System.currentTimeMillis() - SampleBuffer.timeOffset())
+        }
+    }
+
     /** Starts the sources that should run and stops the others. */
     private fun updateSources() {
         val toStart = ArrayList<SampleBuffer>()
         val toStop = ArrayList<SampleBuffer>()
         synchronized(this) {
-            for (id in intArrayOf(1, 2, 3, 4, 5)) {
+            for (id in intArrayOf(1, 2, 3, 4, 5, 7)) {
                 val run = shouldRun(id)
                 val source = if (run) sourceFor(id) else sources[id]
                 if (source != null && run != source.running) {

@@ -7,18 +7,18 @@ class OpenRepoLambda(
     private val fileLine: Int
 ) {
     suspend fun open() {
-        ProgressStateHolder.setInProgress(true)
+        ProgressStateHolder.setGeneralProgress(true)
         try {
             val repoResult = viewModel.fileService.getCurrentFolder(repoPath)
             viewModel.currentFolder.post(Consumable(repoResult))
             if (!repoResult.success) {
                 // The return skips the final reset, so it happens here; the failed result is
                 // already posted.
-                ProgressStateHolder.setInProgress(false)
+                ProgressStateHolder.setGeneralProgress(false)
                 return
             }
 
-            val currentFolder = RecentFiles.current()
+            val currentFolder = RecentFiles.getSelection()
 
             val folderResult = viewModel.fileService.listFolder(currentFolder)
             viewModel.listFolderEvent.post(Consumable(folderResult))
@@ -30,6 +30,6 @@ class OpenRepoLambda(
             viewModel.repoCheckEvent.post(Consumable(true))
         } catch (e: Exception) {
         }
-        ProgressStateHolder.setInProgress(false)
+        ProgressStateHolder.setGeneralProgress(false)
     }
 }

@@ -1,25 +1,35 @@
 package app.ui;
 
 /**
- * onError has two overloads, one taking DataStreamError and one taking String, and implementers
- * must provide both.
+ * Events of the pub/sub socket client, in terms of its protocol frames.
  */
 public interface ProfileCallbacks {
 
-    void onStatusChanged (int status);
+    /**
+     * The server accepted the connection (openConnection answered without fault).
+     */
+    void onOpen();
 
-    void onLoadComplete();
+    void onError(DataStreamError error);
 
-    void onError (DataStreamError error);
+    void onSubscribed(String topic);
 
-    void onStreamError (String topic, DataStreamError error);
+    void onSubscribeError(String topic, DataStreamError error);
 
-    void onNameChanged (String name);
+    /**
+     * A publish to the topic was refused.
+     */
+    void onTopicError(String topic, DataStreamError error);
 
-    void onDataReceived (String topic, DataStreamError data);
+    void onUnsubscribed(String topic);
 
-    void onValueChanged (String topic, Object value);
+    /**
+     * A message delivered on a topic (the topic without the connection's namespace).
+     */
+    void onMessage(String topic, Object payload);
 
-    void onError (String msg);
-
+    /**
+     * The socket closed with the given close code.
+     */
+    void onClosed(int code);
 }

@@ -234,6 +234,25 @@ public final class RecentFiles {
     }
 
     /**
+     * With reload set, the in-memory list is dropped, so the next getRecentFiles reads the list
+     * persisted under RECENT_FILES again.
+     */
+    public static void setReloadRequired(boolean reload) {
+        if (reload) {
+            recentFiles = new LinkedList<>();
+        }
+    }
+
+    /**
+     * Writes the in-memory list under RECENT_FILES in the SETTINGS preferences.
+     */
+    public static void saveState() {
+        final String suisff = RecentFile.toJson(new ArrayList<>(recentFiles));
+        final SharedPreferences prefs = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", 0);
+        prefs.edit().putString("RECENT_FILES", suisff).apply();
+    }
+
+    /**
      * Reloads from preferences when the list is empty. The live list is returned, so changes made
      * by callers are not persisted until the next write.
      */

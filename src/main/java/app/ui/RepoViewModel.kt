@@ -16,7 +16,7 @@ class RepoViewModel(
      * Reads the state of the ProgressStateHolder object, so every instance shows the same
      * progress.
      */
-    val progressState = ProgressStateHolder.state
+    val progressState = ProgressStateHolder.progressStates
     val currentFolder = LiveDataHolder<Consumable<FileService.CurrentFolderResult>>()
     val listFolderEvent = LiveDataHolder<Consumable<FileService.ListFolderResult>>()
     val repoOpened = LiveDataHolder<Consumable<RepositoryOpened>>()
@@ -43,16 +43,16 @@ class RepoViewModel(
 
     fun fetchFileSize(fullPath: String, fileName: String, repoPath: String, filePath: String, fileLine: Int ) {
         viewModelScope.launch {
-            ProgressStateHolder.setInProgress(true)
+            ProgressStateHolder.setGeneralProgress(true)
             // Any exception from the lookup or the post is swallowed, so a failure posts no event.
             try {
-                val size = fileService.getFileSize(fullPath)
+                val size = fileService.getFolderSize(fullPath)
                 fileSizeEvent.post(Consumable(FileSizeInfo(fullPath, fileName, repoPath, filePath, fileLine, size)))
             } catch (e: Exception) {
                 // Failures are ignored; the progress state is reset below.
             }
             // Runs after success and failure alike, since the catch never rethrows.
-            ProgressStateHolder.setInProgress(false)
+            ProgressStateHolder.setGeneralProgress(false)
         }
     }
 

@@ -132,7 +132,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
 
         @JvmStatic
         fun updateAudioDevice(fragment: SensingFragment) {
-            val enumAudioDevices = AudioController.currentDevice()
+            val enumAudioDevices = AudioController.currentDevice
             fragment.setLabelText(
                 7,
                 R.string.audio_source,
@@ -141,7 +141,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
             val view = fragment.sensorValueViews.get(7)
             view.setText(String.format(
                 "%s %s",
-                AudioController.deviceName(),
+                AudioController.formattedSampleRate(),
                 fragment.textOf(R.string.sample_rate_unit)
             ))
         }
@@ -170,7 +170,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                 // screen opens only if the permission is already held; otherwise request code 1 is
                 // issued and nothing opens yet.
                 if (Build.VERSION.SDK_INT > 29 ||
-                    NavigationHelper.checkOrRequestPermission(act, "android.permission.WRITE_EXTERNAL_STORAGE", 1)
+                    NavigationHelper.checkPermission(act, "android.permission.WRITE_EXTERNAL_STORAGE", 1)
                 ) {
                     // Request code 0 is the one that onActivityResult acts on.
                     fragment.startActivityForResult(
@@ -194,7 +194,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
             val ctx = fragment.getContext()
             val pm = ctx?.getPackageManager()
             val msgId = if (pm != null && pm.hasSystemFeature("android.hardware.microphone")) {
-                AudioController.ensureInitialized()
+                AudioController.selectDefaultInputDevice()
                 R.string.mic_permission_required
             } else {
                 R.string.mobile_sensor_error
@@ -623,7 +623,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                         if (i == 7) {
                             view.setText(String.format(
                                 "%s %s",
-                                AudioController.deviceName(),
+                                AudioController.formattedSampleRate(),
                                 textOf(R.string.sample_rate_unit)
                             ))
                         } else if (i != 5) {
@@ -777,7 +777,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                     } else if (sampleRateLabel != null) {
                         sampleRateLabel.setText(String.format(
                             "%s %s",
-                            AudioController.deviceName(),
+                            AudioController.formattedSampleRate(),
                             textOf(R.string.sample_rate_unit)
                         ))
                     }
@@ -830,7 +830,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                         // Microphone order is the audio source row, then the decibel row, then the
                         // level bar. micLevelBar is looked up only after the bar has been added.
                         7 -> {
-                            val micDevice = AudioController.currentDevice()
+                            val micDevice = AudioController.currentDevice
                             val micRow = createRow(
                                 id2,
                                 R.string.audio_source,

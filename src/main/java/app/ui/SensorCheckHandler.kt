@@ -9,7 +9,7 @@ class SensorCheckHandler(
     private val button: SensorButton
 ) : SensorButton.CheckInterceptor {
 
-    override fun onCheckRequested(checked: Boolean): Boolean {
+    override fun intercept(checked: Boolean): Boolean {
         // Unchecking is never intercepted; the method always returns false for it.
         if (!checked) {
             return false
@@ -38,9 +38,9 @@ class SensorCheckHandler(
                 SensingFragment.showMicError(fragment, button)
                 return true
             }
-            if (!AudioController.hasAudioPermission()) {
+            if (!AudioController.hasMicPermission()) {
                 // After the permission request, the microphone is refreshed.
-                AudioController.requestAudioPermission { LocationTracker.refreshMicrophone() }
+                AudioController.requestMicrophonePermission { LocationTracker.refreshMicrophone() }
                 return true
             }
             return false

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+
 import android.content.Context;
 
 import com.mathworks.matlabmobile.MatlabApplication;
@@ -15,7 +22,7 @@ import org.json.JSONObject;
  */
 public class SessionManager {
     private static SessionManager mInstanceCRM = null;
-    public RequestTracker requestTracker;
+    public RequestQueue requestTracker;
 
     /**
      * Holds this instance's lock so only one token request runs at a time.
@@ -39,7 +46,7 @@ public class SessionManager {
                 Context appContext = MatlabApplication.getAppContext();
                 GuestSession guestSessionObj = GuestSession.INSTANCE;
 
-                ResponseFuture<JSONObject> responseFuture = new ResponseFuture();
+                RequestFuture<JSONObject> responseFuture = RequestFuture.newFuture();
 
                 String loginUrl = StringDecoder.decodeLoginUrl(appContext);
                 // The current time is cast to int, so its high bits are dropped before it is
@@ -48,29 +55,29 @@ public class SessionManager {
                 String sourceId = SessionStore.getSourceId();
 
                 // Request an accessToken
-                ApiRequest apiRequest = new TokenRequest(
+                Request apiRequest = new TokenRequest(
                         loginUrl, tokenString, sourceId, responseFuture, responseFuture, authTypeStr);
 
                 // Initialize common parameters
-                apiRequest.retryPolicy = new RetryPolicy(60000);
+                apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 try {
                     // Created lazily and shared with checkAccessToken.
                     if (this.requestTracker == null) {
-                        this.requestTracker = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                        this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
                     }
 
-                    responseFuture.request = this.requestTracker.add(apiRequest);
+                    responseFuture.setRequest(this.requestTracker.add(apiRequest));
                     // A reply without accessTokenString raises JSONException, which becomes
                     // ServiceException "Failure logging in".
                     return responseFuture.get(126, TimeUnit.SECONDS).getString("accessTokenString");
                 } catch (JSONException e) {
                     throw new ServiceException("Failure logging in", e);
                 } catch (Exception e) {
-                    // A NetworkFailure cause maps to NoInternetException. Every other failure,
+                    // A NetworkError cause maps to NoInternetException. Every other failure,
                     // including a timeout from get, becomes ServiceException with
                     // SecurityService.UserNotAuthorized.
-                    if (e.getCause() instanceof NetworkFailure) {
+                    if (e.getCause() instanceof NetworkError) {
                         throw new NoInternetException();
                     }
                     throw new ServiceException(
@@ -114,7 +121,7 @@ public class SessionManager {
                 AccessTokenCheckRequest apiRequest =
                         new AccessTokenCheckRequest(checkUrl, accessToken, sourceId, authCallback, authErrorHandler);
                 if (this.requestTracker == null) {
-                    this.requestTracker = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                    this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
                 }
 
                 this.requestTracker.add(apiRequest);

@@ -122,6 +122,23 @@ public final class SessionStore {
                 .apply();
     }
 
+    /**
+     * Called after an upgrade removed the stored computer connections: the session state that
+     * may have pointed at such a computer (host, session key, compute session and endpoints) is
+     * dropped, so the next connect goes to the cloud session. The account stays signed in.
+     */
+    public static synchronized void migrateSharedData(Context context) {
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
+        hostName = null;
+        sessionKey = null;
+        moshEndpoint = null;
+        computeSession = null;
+        computeEndpoint = null;
+        store();
+    }
+
     public static boolean isLoggedIn() {
         return authToken != null && !authToken.isEmpty();
     }

@@ -1,12 +1,21 @@
 package app.ui;
 
 /**
- * A Session2 that receives string results for requests it subscribes to.
+ * A pub/sub connection: topics are subscribed with the dispatcher that receives their messages,
+ * and messages are published to topics.
  */
-public interface Subscriber extends Session2 {
-    public void report(String result);
+public interface Subscriber {
 
-    ResultCode subscribe(String requestId, Dispatcher dispatcher);
+    ConnectionState snapshot();
 
-    void complete();
+    ResultCode subscribe(String topic, Dispatcher dispatcher);
+
+    void unsubscribe(String topic);
+
+    ResultCode publish(String topic, Object message);
+
+    /**
+     * Drops the connection and everything held for it; the subscriber cannot be used again.
+     */
+    void release();
 }

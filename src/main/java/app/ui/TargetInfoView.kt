@@ -134,7 +134,7 @@ class TargetInfoView : RootLayout {
 
     fun setText(str: String?, str2: String?) {
         // The title is hidden when empty, while the subtitle is always set, even to null.
-        titleView?.visibility = if (StringUtil.isEmpty(str)
+        titleView?.visibility = if (android.text.TextUtils.isEmpty(str)
         ) android.view.View.GONE
         else android.view.View.VISIBLE
         titleView?.text = str

@@ -9,9 +9,9 @@ fun showTargetPrompt(x: Int, y: Int, title: String, description: String, listene
 
     // This block reruns on recomposition, so every setter is applied again each time.
     AndroidViewBinding(ProgressItemBinding::inflate) {
-        targetPrompt.setText(title, description)
-        targetPrompt.setTargetLocation(x, y)
-        targetPrompt.setOnClickListener(listener)
-        targetPrompt.visibility = View.VISIBLE
+        targetInfo.setText(title, description)
+        targetInfo.setTargetLocation(x, y)
+        targetInfo.setOnClickListener(listener)
+        targetInfo.visibility = View.VISIBLE
     }
 }

@@ -1,22 +1,19 @@
 package app.ui;
 
-import android.os.AsyncTask;
-
 /**
- * Lifecycle of a background task, with its status reported as AsyncTask.Status.
+ * A task that runs against the session (DialogTask): started serially or not, cancelled, moved to
+ * another session manager, and the task it resumes once it is done.
  */
 public interface TaskHandle {
-    TaskHandle start();
+    void start();
 
-    void execute(MobileSessionManager session);
+    void setSerial();
 
-    void cancel();
+    TaskHandle getParent();
 
-    void onPreExecute();
+    void cancelTask();
 
-    void onPostExecute();
+    void setManager(MobileSessionManager manager);
 
-    AsyncTask.Status getStatus();
-
-    boolean isCancelled();
+    void showDialog();
 }

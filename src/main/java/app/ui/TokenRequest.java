@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,14 +13,14 @@ import org.json.JSONObject;
  * Sends tokenString, type and sourceId as a form-encoded body. Caching is turned off for this
  * request.
  */
-public final class TokenRequest extends ApiRequest2 {
+public final class TokenRequest extends JsonObjectRequest {
     private String tokenString;
     private String sourceId;
     private String type;
 
-    public TokenRequest(String url, String tokenString, String sourceId, HttpResponse.JsonResponseCallback<JSONObject> responseListener, HttpResponse.ErrorCallback errorListener, String type) {
+    public TokenRequest(String url, String tokenString, String sourceId, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, String type) {
         super(1, url, null, responseListener, errorListener);
-        this.shouldCache = false;
+        setShouldCache(false);
         this.tokenString = tokenString;
         this.sourceId = sourceId;
         this.type = type;

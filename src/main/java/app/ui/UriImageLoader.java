@@ -6,20 +6,20 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import app.ui.cna;
-import app.ui.cnn;
-import app.ui.cnw;
-import app.ui.cqo;
-import app.ui.cqr;
-import app.ui.cqw;
-import app.ui.cqz;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 public final class UriImageLoader extends
-        cqz
+        UriLoader<InputStream>
 {
     private Context context;
 
-    UriImageLoader(cqz.cOn<InputStream> dataFetcherFactory, Context context)
+    UriImageLoader(UriLoader.LocalUriFetcherFactory<InputStream> dataFetcherFactory, Context context)
     {
         super(dataFetcherFactory);
         // Keeps the application context, so the loader does not hold on to a shorter-lived context
@@ -28,12 +28,12 @@ public final class UriImageLoader extends
     }
 
     @Override
-    public cqr.iF<InputStream> ahk_(Uri uri, int width, int height, cna options) {
-        return super.ahk_(uri, width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        return super.buildLoadData(uri, width, height, options);
     }
 
     @Override
-    public boolean ahl_(Uri uri) {
+    public boolean handles(Uri uri) {
         // Accepts a Uri only when the resolver reports a MIME type starting with "image". A null
         // type is rejected.
         final ContentResolver cr = this.context.getContentResolver();
@@ -41,7 +41,7 @@ public final class UriImageLoader extends
         return (type != null && type.startsWith("image"));
     }
 
-    public final static class UriImageLoaderFactory implements cqo<Uri, InputStream>, cqz.cOn<InputStream>{
+    public final static class Factory implements ModelLoaderFactory<Uri, InputStream>, UriLoader.LocalUriFetcherFactory<InputStream>{
 
         private final Context context;
 
@@ -50,20 +50,25 @@ public final class UriImageLoader extends
          *
          * @param context an Android context
          */
-        public UriImageLoaderFactory(Context context){
+        public Factory(Context context){
             this.context = context;
         }
 
         @Override
-        public cnn<InputStream> ahm_(Uri model) {
-            return new cnw(this.context.getContentResolver(), model);
+        public DataFetcher<InputStream> build(Uri model) {
+            return new StreamLocalUriFetcher(this.context.getContentResolver(), model);
         }
 
         @Override
-        public cqr<Uri, InputStream> NestmaddDimension(cqw modelFactoryRegistry) {
-            // Passes itself as the data fetcher factory, so ahm_ supplies the streams for the new
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory modelFactoryRegistry) {
+            // Passes itself as the data fetcher factory, so build(Uri) supplies the streams for the new
             // loader.
             return new UriImageLoader(this, this.context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

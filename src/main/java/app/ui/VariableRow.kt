@@ -1,16 +1,17 @@
 package app.ui
 
 import androidx.annotation.StringRes
+import com.google.gson.annotations.SerializedName
 import com.mathworks.matlabmobile.R
 
 /**
  * Row decoded from JSON. Each field is bound to the key named in its JsonKey annotation, so
  * renaming a property keeps the key it reads.
  */
-internal data class VariableRow(@field:JsonKey(name = "rowNum") val rowNum: Int,
-                                @field:JsonKey(name = "class") val className: String,
-                                @field:JsonKey(name = "editorValue") val editorValue: String,
-                                @field:JsonKey(name = "isMetaData") val isMetaData: Boolean, @field:JsonKey(name = "data") val data: Array<String>) {
+data class VariableRow(@field:SerializedName("rowNum") val rowNum: Int,
+                                @field:SerializedName("class") val className: String,
+                                @field:SerializedName("editorValue") val editorValue: String,
+                                @field:SerializedName("isMetaData") val isMetaData: Boolean, @field:SerializedName("data") val data: Array<String>) {
 
     /**
      * The generated data-class equals would compare data by reference, so two rows decoded from
@@ -41,12 +42,16 @@ internal data class VariableRow(@field:JsonKey(name = "rowNum") val rowNum: Int,
         return result
     }
 
-    internal data class ColumnSpec(
-        val name: String, @StringRes val labelRes: Int,
+    /** The cells in the order of [columns]. */
+    val cells: Array<String>
+        get() = data
+
+    data class ColumnSpec(
+        val key: String, @StringRes val titleRes: Int,
         val visible: Boolean, val weight: Float, val sortable: Boolean
     )
 
-    internal companion object {
+    companion object {
         internal var rowCounter = 0
         internal var defaultMode = 1
 
@@ -127,6 +132,21 @@ internal data class VariableRow(@field:JsonKey(name = "rowNum") val rowNum: Int,
             "UNKNOWN" to R.drawable.icon_var_object,
             "default" to R.drawable.icon_var_object,
             "novardisplay" to R.drawable.icon_var_novardisplay)
+
+        // Positions of the server's columns in each row's cells, from its Columns message
+        private var nameIndex = 0
+        private var valueIndex = 1
+        private var sizeIndex = 2
+        private var classIndex = 3
+
+        fun columns(): Array<ColumnSpec> = columnSpecs
+
+        fun nameIndex(): Int = nameIndex
+        fun valueIndex(): Int = valueIndex
+        fun setNameIndex(index: Int) { nameIndex = index }
+        fun setValueIndex(index: Int) { valueIndex = index }
+        fun setSizeIndex(index: Int) { sizeIndex = index }
+        fun setClassIndex(index: Int) { classIndex = index }
 
         internal fun clearRows(): Unit = Unit
         internal fun resetRows(): Unit = Unit

@@ -5,6 +5,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.LocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -12,7 +20,7 @@ import java.io.IOException;
  * Model loader that gives ParcelFileDescriptor data for content Uris. Fetching goes through the
  * factory passed to the base class.
  */
-public final class VideoUriLoader extends BaseModelLoader<Uri, ParcelFileDescriptor> {
+public final class VideoUriLoader extends UriLoader<ParcelFileDescriptor> {
 
     /**
      * Holds the application context, not the caller's context, so the loader does not keep an
@@ -21,25 +29,25 @@ public final class VideoUriLoader extends BaseModelLoader<Uri, ParcelFileDescrip
     private Context appContext;
 
     @Override
-    public final boolean isVideo(Uri mediaUri) {
+    public final boolean handles(Uri mediaUri) {
         // Only a ContentResolver MIME type starting with "video" counts. A Uri with no known type
         // gives false.
         String mediaMime = appContext.getContentResolver().getType(mediaUri);
         return (mediaMime != null && mediaMime.startsWith("video"));
     }
 
-    VideoUriLoader(DataFetcherFactory<ParcelFileDescriptor> fetcherFactory, Context c) {
+    VideoUriLoader(UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor> fetcherFactory, Context c) {
         super(fetcherFactory);
         appContext = c.getApplicationContext();
     }
 
     @Override
-    public final ModelLoader.LoadData<ParcelFileDescriptor> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public final ModelLoader.LoadData<ParcelFileDescriptor> buildLoadData(Uri uri, int width, int height, Options options) {
         return super.buildLoadData(uri, width, height, options);
     }
 
     public static final class Factory
-            implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, BaseModelLoader.DataFetcherFactory<ParcelFileDescriptor> {
+            implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, UriLoader.LocalUriFetcherFactory<ParcelFileDescriptor> {
 
         private final Context context;
 
@@ -48,18 +56,23 @@ public final class VideoUriLoader extends BaseModelLoader<Uri, ParcelFileDescrip
         }
 
         @Override
-        public final ModelLoader<Uri, ParcelFileDescriptor> build(ModelFactoryRegistry multiFactory) {
+        public final ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // The factory passes itself as the DataFetcherFactory, so every fetcher this loader
-            // uses comes from newFetcher below.
+            // uses comes from build(Uri) below.
             return new VideoUriLoader(this, context);
         }
 
         @Override
-        public final DataFetcher<ParcelFileDescriptor> newFetcher(Uri uri) {
+        public final DataFetcher<ParcelFileDescriptor> build(Uri uri) {
             return new UriDescriptorFetcher(context.getContentResolver(), uri);
         }
 
-        public final class UriDescriptorFetcher extends ContentResolverFetcher2<ParcelFileDescriptor> {
+        @Override
+        public final void teardown() {
+            // Nothing to release.
+        }
+
+        public final class UriDescriptorFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
             UriDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
                 super(contentResolver, uri);
@@ -71,7 +84,7 @@ public final class VideoUriLoader extends BaseModelLoader<Uri, ParcelFileDescrip
             }
 
             @Override
-            public final ParcelFileDescriptor openFile(Uri uri, ContentResolver contentResolver)
+            protected final ParcelFileDescriptor loadResource(Uri uri, ContentResolver contentResolver)
                     throws FileNotFoundException {
                 // Opened read-only. A null descriptor becomes FileNotFoundException, so callers
                 // see a single failure type.
@@ -83,8 +96,8 @@ public final class VideoUriLoader extends BaseModelLoader<Uri, ParcelFileDescrip
             }
 
             @Override
-            public final void close(ParcelFileDescriptor parcelFileDescriptor) throws IOException {
-                // Releases the descriptor returned by openFile.
+            protected final void close(ParcelFileDescriptor parcelFileDescriptor) throws IOException {
+                // Releases the descriptor returned by loadResource.
                 parcelFileDescriptor.close();
             }
         }

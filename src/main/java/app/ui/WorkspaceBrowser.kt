@@ -8,8 +8,6 @@ import com.google.gson.JsonObject
 import android.content.Context
 import app.ui.WorkspaceContract.ConnectionState
 import com.mathworks.matlabmobile.MatlabApplication
-import com.mathworks.mlsclient.api.dataobjects.execution.EvalResponseDO
-import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -55,24 +53,16 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
 
     override fun connect() {
         try {
-            app.ui.DataService?.subscribe("/matlab/MobileWSB/ServerMsg", this)
+            sessionManager.dispatcher?.subscribe("/matlab/MobileWSB/ServerMsg", this)
         } catch (ex: IllegalStateException) {
         }
         // Already started: fetch the rows at once, with no STARTING state or start-up timeout.
         if (sortPersisted) {
-            this.sessionManager.DataService?.let { WorkspaceBrowser.Companion.requestData(it) }
+            this.sessionManager.dispatcher?.let { WorkspaceBrowser.Companion.requestData(it) }
         } else {
+            // The server answers the subscription with WorkspaceBrowserStarted, which asks for the
+            // columns and the rows.
             this.connectionState.value = ConnectionState.STARTING
-            this.sessionManager.clearMemoryLayout()
-            try {
-                val response = sessionManager.requestClient.sendRequest(UUID.randomUUID().toString())
-                        .getAndConsumeObject(FEvalResponseDO::class.java) as FEvalResponseDO
-                val isError = response.isError
-                val output = response.messageFaults
-                if (isError || output.size == 0) {
-                }
-            } catch (ignored: Exception) {
-            }
             if (this.connectionState.value == ConnectionState.STARTING) {
                 // A cancelled Timer cannot schedule again, so it is replaced. Cancelling first
                 // leaves only one timeout pending across repeated connects.
@@ -101,36 +91,20 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
 
     override fun clearAll() {
         // While an evaluation is running, a bare "clear" is sent without the reset call.
-        val preamble = when (ExecutionService.currentState()) {
+        val preamble = when (ExecutionService.getState()) {
             ExecutionService.ExecutionState.EVALUATING -> "clear"
             else -> "mls.internal.figure.MobileEventsController.reset();\nclear"
         }
         sessionManager.evaluate(preamble)
-        try {
-            val response = sessionManager.requestClient.sendRequest(UUID.randomUUID().toString()).getAndConsumeObject(EvalResponseDO::class.java) as EvalResponseDO
-            val isError = response.isError
-            val output = response.messageFaults
-            if (!isError && output.size == 0) {
-            }
-        } catch (ignored: Exception) {
-        }
     }
 
     override fun clearVariable(name: String) {
-        val preamble = when (ExecutionService.currentState()) {
+        val preamble = when (ExecutionService.getState()) {
             ExecutionService.ExecutionState.EVALUATING -> "clear"
             else -> "mls.internal.figure.MobileEventsController.reset();\nclear"
         }
         // The variable name follows the command after a space, e.g. "clear x".
         sessionManager.evaluate("$preamble $name")
-        try {
-            val response = sessionManager.requestClient.sendRequest(UUID.randomUUID().toString()).getAndConsumeObject(EvalResponseDO::class.java) as EvalResponseDO
-            val isError = response.isError
-            val output = response.messageFaults
-            if (!isError && output.size == 0) {
-            }
-        } catch (ignored: Exception) {
-        }
     }
 
     override fun setSort(column: String, ascending: Boolean) {
@@ -147,23 +121,23 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         sortColumn.value = column
         sortAscending.value = ascending
         try {
-            app.ui.DataService?.publish("/matlab/MobileWSB/ClientMsg", HashMap<String, Any>().apply {
+            sessionManager.dispatcher?.publish("/matlab/MobileWSB/ClientMsg", HashMap<String, Any>().apply {
                 put("requestID", UUID.randomUUID())
                 put("type", "SortColumn")
                 put("column", column)
                 put("sortAscending", ascending)
             })
             // GetData follows SortColumn so the rows come back in the new order.
-            app.ui.DataService?.let { WorkspaceBrowser.Companion.requestData(it) }
+            sessionManager.dispatcher?.let { WorkspaceBrowser.Companion.requestData(it) }
         } catch (ex: IllegalStateException) {
         }
     }
 
-    override fun onLoad(dataService: Subscriber) {
+    override fun onConnected(dataService: Subscriber) {
         connect()
     }
 
-    override fun onError(result: ResultCode, subscriber: Subscriber) {
+    override fun onFailure(result: ResultCode, subscriber: Subscriber) {
         this.connectionState.value = ConnectionState.NOT_CONNECTED
     }
 
@@ -171,16 +145,16 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         this.connectionState.value = ConnectionState.RECONNECTING
     }
 
-    override fun onConnected(subscriber: Subscriber) {
+    override fun onReconnected(subscriber: Subscriber) {
         // Each (re)connection fetches the rows again.
         WorkspaceBrowser.requestData(subscriber)
     }
 
-    override fun onStop(dataService: Subscriber) {
+    override fun onDisconnected(dataService: Subscriber) {
         dataService.unsubscribe("/matlab/MobileWSB/ServerMsg")
     }
 
-    override fun onSubscribed(topic: String, subscriber: Subscriber) {
+    override fun onSubscribeError(topic: String, subscriber: Subscriber) {
 
     }
 
@@ -188,7 +162,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
 
     }
 
-    override fun dispatch(topic: String, msg: Any, subscriber: Subscriber) {
+    override fun onMessage(topic: String, msg: Any, subscriber: Subscriber) {
         if ("/matlab/MobileWSB/ServerMsg" == topic) {
             val responseMessage = Gson().toJson(msg, msg.javaClass)
             val responseObject = Gson().fromJson(responseMessage, JsonObject::class.java)
@@ -201,7 +175,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                         this.variables.value = ArrayList<VariableRow>()
                         this.dataPending.value = true
                     } else {
-                        this.sessionManager.DataService?.let { WorkspaceBrowser.Companion.requestData(it) }
+                        this.sessionManager.dispatcher?.let { WorkspaceBrowser.Companion.requestData(it) }
                         this.dataPending.value = false
                     }
                 }
@@ -210,7 +184,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                     this.sortPersisted = true
                     val data = responseObject["data"]
                     if (data is JsonArray) {
-                        val converter = GsonBuilder().build()
+                        val converter = GsonBuilder().create()
                         val rows = ArrayList<VariableRow>()
                         for (rowJsonElement in data) {
                             try {
@@ -244,8 +218,8 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                         when (columnName) {
                             "Name" -> VariableRow.setNameIndex(columnIndex)
                             "Value" -> VariableRow.setValueIndex(columnIndex)
-                            "Size" -> VariableRow.setSizeIndex()
-                            "Class" -> VariableRow.setClassIndex()
+                            "Size" -> VariableRow.setSizeIndex(columnIndex)
+                            "Class" -> VariableRow.setClassIndex(columnIndex)
                         }
                     }
                 }
@@ -268,7 +242,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         }
     }
 
-    override fun onSubscriberClosed(subscriber: Subscriber) {
+    override fun onClosed(subscriber: Subscriber) {
 
     }
 }

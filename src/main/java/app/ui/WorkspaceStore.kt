@@ -3,6 +3,10 @@ package app.ui
 import androidx.lifecycle.LiveData
 import java.util.UUID
 
+/**
+ * The variable editor's side of the workspace: which variables are open (parent to child), the
+ * editor page to show, and the requests in flight.
+ */
 interface WorkspaceStore {
 
     /**
@@ -10,14 +14,14 @@ interface WorkspaceStore {
      */
     enum class LoadState {NOT_CONNECTED, RECONNECTING, STARTING, READY}
 
-    fun refresh()
-    fun clear()
-    fun changeName(newName:String)
+    fun openVariable(variableName: String)
+    fun closeAllVariables()
+    fun clearFocusedVariable()
 
     val loadState: LiveDataHolder<LoadState>
-    val currentName: LiveDataHolder<String>
-    val names: LiveDataHolder<List<String>>
-    val results: LiveData<Consumable<Boolean>>
-    val errorMessage: LiveDataHolder<String>
-    val pendingRequest: LiveDataHolder<Pair<UUID, String>>
+    val focusedVariable: LiveDataHolder<String>
+    val variables: LiveDataHolder<List<String>>
+    val editorUrl: LiveDataHolder<String>
+    val editorOpen: LiveData<Consumable<Boolean>>
+    val pendingOpen: LiveDataHolder<Pair<UUID, String>?>
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive
 import android.content.Context
 import androidx.lifecycle.LiveData
 import com.mathworks.matlabmobile.MatlabApplication
-import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO
+import android.text.TextUtils
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -22,14 +22,14 @@ class WorkspaceViewModel(
     private val scope: CoroutineScope,
     private val sessionManager: MobileSessionManager,
     private val dispatcher: CoroutineDispatcher
-) : WorkspaceStore, LoadCallbacks, SubscriberCallback {
+) : WorkspaceStore, LoadCallbacks, Dispatcher {
 
     override val loadState = LiveDataHolder<WorkspaceStore.LoadState>(WorkspaceStore.LoadState.NOT_CONNECTED)
     private val variableList = LiveDataHolder<List<String>>(emptyList())
 
     override val focusedVariable = LiveDataHolder<String>()
     override val editorUrl = LiveDataHolder<String>()
-    private val editorOpenState = LiveDataHolder<Consumable<Boolean>>(Consumable(false))
+    val editorOpenState = LiveDataHolder<Consumable<Boolean>>(Consumable(false))
 
     /**
      * Read once at construction, so later changes to the preference are not seen.
@@ -57,7 +57,7 @@ class WorkspaceViewModel(
                 gocdo["requestID"] = onceID
                 gocdo["type"] = "OpenVariable"
                 gocdo["variableName"] = variableName
-                sessionManager.subscriber?.publish("/matlab/MobileVE/ClientMsg", gocdo)
+                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", gocdo)
                 // 记录打开中的请求，供相关通知定位使用
                 pendingOpen.update(Pair(onceID, variableName))
             } catch (ignore: IllegalStateException) {
@@ -76,7 +76,7 @@ class WorkspaceViewModel(
                 val onceID = UUID.randomUUID()
                 gocdo["requestID"] = onceID
                 gocdo["type"] = "CloseAllVariables"
-                sessionManager.subscriber?.publish("/matlab/MobileVE/ClientMsg", gocdo)
+                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", gocdo)
             } catch (ignore: IllegalStateException) {}
         }
     }
@@ -85,34 +85,29 @@ class WorkspaceViewModel(
         focusedVariable.update(null)
     }
 
-    override fun onConnect(subscriber: Subscriber) {
+    /**
+     * Called when the network is lost: the reply to an open request in flight will not come, so
+     * the request is forgotten and a later open starts afresh.
+     */
+    fun refresh() {
+        pendingOpen.update(null)
+    }
+
+    override fun onConnected(subscriber: Subscriber) {
         try {
             subscriber.subscribe("/matlab/MobileVE/ServerMsg", this)
         } catch (ignore: IllegalStateException) { }
 
         // With a saved sort column the store is marked READY at once. Otherwise it stays STARTING
-        // until onReady or VariableEditorStarted, and request failures are ignored.
+        // until onReady or VariableEditorStarted.
         if (!sortColumnSaved) {
             loadState.update(WorkspaceStore.LoadState.STARTING)
-            sessionManager.reset()
-            try {
-                val onceID = UUID.randomUUID().toString()
-                val result = sessionManager.requester.request(onceID)
-                val obj = result.getAndConsumeObject(FEvalResponseDO::class.java) as FEvalResponseDO
-                val isError = obj.isError
-                val msgFaultDO = obj.messageFaults
-                if (!isError) {
-                    msgFaultDO.size
-                }
-            } catch (ignore: Exception) {
-                // 忽略错误
-            }
         } else {
             loadState.update(WorkspaceStore.LoadState.READY)
         }
     }
 
-    override fun onDisconnect(subscriber: Subscriber) {
+    override fun onDisconnected(subscriber: Subscriber) {
         subscriber.unsubscribe("/matlab/MobileVE/ServerMsg")
     }
 
@@ -120,21 +115,21 @@ class WorkspaceViewModel(
         loadState.update(WorkspaceStore.LoadState.RECONNECTING)
     }
 
-    override fun onReady(subscriber: Subscriber) {
+    override fun onReconnected(subscriber: Subscriber) {
         loadState.update(WorkspaceStore.LoadState.READY)
     }
 
-    override fun onError(code: ResultCode, subscriber: Subscriber) {
+    override fun onFailure(code: ResultCode, subscriber: Subscriber) {
         loadState.update(WorkspaceStore.LoadState.NOT_CONNECTED)
     }
 
-    override fun onTopicSubscribed(topic: String, subscriber: Subscriber) {}
+    override fun onSubscribeError(topic: String, subscriber: Subscriber) {}
 
-    override fun onTopicUnsubscribed(topic: String, subscriber: Subscriber) {}
+    override fun onUnsubscribed(topic: String, subscriber: Subscriber) {}
 
     override fun onClosed(subscriber: Subscriber) {}
 
-    override fun onMessage(topic: String, msg: Any, subscriber: Subscriber) {
+    override fun onMessage(topic: String, msg: Any?, subscriber: Subscriber) {
         // Messages on any other topic are ignored.
         if (topic != "/matlab/MobileVE/ServerMsg") {
             return
@@ -174,7 +169,7 @@ class WorkspaceViewModel(
                                             gocdo["requestID"] = onceID
                                             gocdo["type"] = "CloseVariable"
                                             gocdo["variableName"] = closed
-                                            sessionManager.subscriber?.publish("/matlab/MobileVE/ClientMsg", gocdo)
+                                            sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", gocdo)
                                         } catch (ignore: IllegalStateException) { }
                                     }
                                 }
@@ -221,7 +216,7 @@ class WorkspaceViewModel(
                 // The code runs only when present, but the edit is reported in every case.
                 val s = jsonObject.get("codeToBeExecuted")?.asString
                 s?.let {
-                    ExecutionService.forSession(sessionManager).execute(it, false)
+                    ExecutionService.getInstance(sessionManager).evaluate(it, false)
                 }
                 Analytics.report(Analytics.EventCategory.WORKSPACE_BROWSER, UsageReporter().addEvent("editVariable", "variableEditor", null))
             }

@@ -54,8 +54,8 @@ open class EmbeddedLoginActivity : AppCompatActivity() {
         loginSession = intent.getParcelableExtra<LoginSession>("embeddedFormsConfigExtra")
         showNavigation = intent.getBooleanExtra("showNavigation", false)
         supportActionBar?.setDisplayHomeAsUpEnabled(showNavigation)
-        progress = findViewById(R.id.login_progress)
-        webView = findViewById(R.id.login_web_view)
+        progress = findViewById<ProgressBar>(R.id.login_progress)
+        webView = findViewById<WebView>(R.id.login_web_view)!!
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = LoginWebViewClient()

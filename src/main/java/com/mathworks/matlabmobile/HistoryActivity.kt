@@ -3,11 +3,13 @@ package com.mathworks.matlabmobile
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.activity.OnBackPressedCallback
 import app.ui.ArrayMetadataListener
 import app.ui.ArrayParser
-import app.ui.BackPressEvent
-import app.ui.ButtonRowBinding
 import app.ui.DimensionPairListener
+import app.ui.FigureProvider
 import app.ui.FileCommandListener
 import app.ui.FileEventListener
 import app.ui.MemoryLayoutListener
@@ -15,26 +17,30 @@ import app.ui.MobileSessionManager
 import app.ui.ParsedFileSource
 import app.ui.ResponseListProvider
 import app.ui.SharedDataListener
+import com.j256.ormlite.dao.DaoManager
+import com.mathworks.matlabmobile.database.Command
 
 /**
  * History screen that hands the selected command back to the activity that started it.
  */
 class HistoryActivity : MatlabFragmentActivity(), ResponseListProvider {
 
-    lateinit var binding: ButtonRowBinding
-    val backPressEvent = object : BackPressEvent(false) {
-        override fun handleBackPress() { }
+    lateinit var historyList: ListView
+    val backPressEvent = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ButtonRowBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-
-        setupIconHolder(binding.iconHolder)
-        actionBarHandle()?.setDisplayHomeAsUp(true)
-        actionBarHandle()?.setTitle(R.string.menu_history)
+        setContentView(R.layout.activity_history)
+        historyList = findViewById<ListView>(R.id.historyList)!!
+        historyList.emptyView = findViewById<android.view.View>(R.id.historyEmpty)
+        val commands = loadCommands()
+        historyList.adapter = ArrayAdapter(this, R.layout.item_history, commands)
+        historyList.setOnItemClickListener { _, _, position, _ -> onCommand(commands[position]) }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(R.string.menu_history)
 
         // Register with the session manager before initHost, so the host already finds this screen
         // attached.
@@ -46,6 +52,19 @@ class HistoryActivity : MatlabFragmentActivity(), ResponseListProvider {
         // The callback is added with this activity as the lifecycle owner, so it is removed when
         // the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backPressEvent)
+    }
+
+    /**
+     * The commands typed so far, newest first, each once; empty and hidden commands are left out.
+     */
+    private fun loadCommands(): List<String> {
+        val db = FigureProvider.getDatabase()
+        if (db.commandDao == null) {
+            db.commandDao = DaoManager.createDao(db.connectionSource, Command::class.java)
+        }
+        return db.commandDao.queryRaw(
+            "SELECT command FROM COMMAND WHERE command != '' AND showInHistory = 1 ORDER BY _id DESC"
+        ).results.map { it[0] }.distinct()
     }
 
     /**
@@ -76,7 +95,7 @@ class HistoryActivity : MatlabFragmentActivity(), ResponseListProvider {
      * The command goes back under the "command" extra with RESULT_OK, even when it is null. The
      * screen then closes.
      */
-    override fun onCommand(command: String?) {
+    fun onCommand(command: String?) {
         Intent().let {
             it.putExtra("command", command)
             setResult(RESULT_OK, it)
@@ -84,21 +103,21 @@ class HistoryActivity : MatlabFragmentActivity(), ResponseListProvider {
         finish()
     }
 
-    override fun arrayMetadataListeners(): List<ArrayMetadataListener> = ArrayList()
+    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> = ArrayList()
 
-    override fun sharedDataListeners(): List<SharedDataListener> = ArrayList()
+    override fun getSharedDataListeners(): List<SharedDataListener> = ArrayList()
 
-    override fun fileEventListeners(): List<FileEventListener> = ArrayList()
+    override fun getFileEventListeners(): List<FileEventListener> = ArrayList()
 
-    override fun dimensionPairListeners(): List<DimensionPairListener> = ArrayList()
+    override fun getDimensionPairListeners(): List<DimensionPairListener> = ArrayList()
 
-    override fun memoryLayoutListeners(): List<MemoryLayoutListener> = ArrayList()
+    override fun getMemoryLayoutListeners(): List<MemoryLayoutListener> = ArrayList()
 
-    override fun fileCommandListeners(): List<FileCommandListener> = ArrayList()
+    override fun getFileCommandListeners(): List<FileCommandListener> = ArrayList()
 
-    override fun parsedFileSources(): List<ParsedFileSource> = ArrayList()
+    override fun getParsedFileSources(): List<ParsedFileSource> = ArrayList()
 
-    override fun arrayParsers(): List<ArrayParser> = ArrayList()
+    override fun getArrayParsers(): List<ArrayParser> = ArrayList()
 
     companion object
 }

@@ -15,6 +15,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.ui.CommandHistoryEditText
+import app.ui.CompletionAdapter
+import app.ui.CompletionFilter
 import app.ui.ConnectionManager
 import app.ui.ConsoleController
 import app.ui.ConsoleLayout
@@ -22,6 +24,7 @@ import app.ui.ExecutionService
 import app.ui.FigureProvider
 import app.ui.InputViewModel
 import app.ui.MobileSessionManager
+import app.ui.ReservedWords
 import app.ui.SessionStore
 import com.j256.ormlite.dao.DaoManager
 import com.mathworks.matlabmobile.database.Command
@@ -66,9 +69,9 @@ class MatlabActivity : MatlabFragmentActivity() {
         initFloatingButton()
         observeExecutionState()
 
-        outputList = findViewById(android.R.id.list)
+        outputList = findViewById<ListView>(android.R.id.list)!!
         outputList.adapter = outputAdapter
-        commandLine = findViewById(R.id.commandEditText)
+        commandLine = findViewById<CommandHistoryEditText>(R.id.commandEditText)!!
         commandLine.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE ||
                 event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
@@ -78,7 +81,8 @@ class MatlabActivity : MatlabFragmentActivity() {
                 false
             }
         }
-        val console: ConsoleLayout = findViewById(R.id.consoleRoot)
+        commandLine.setAdapter(SuggestionAdapter())
+        val console = findViewById<ConsoleLayout>(R.id.consoleRoot)!!
         console.setCommandFragment(ConsoleController(this, findViewById<TextView>(R.id.outputText),
             resources.getDimensionPixelSize(R.dimen.console_output_padding)))
 
@@ -158,6 +162,63 @@ class MatlabActivity : MatlabFragmentActivity() {
                 commandLine.setText(it)
                 commandLine.setSelection(it.length)
             }
+        }
+    }
+
+    /**
+     * The command line's completions: names that start with the identifier before the cursor,
+     * the most used first. While it searches, and when nothing matches, the pop-up shows
+     * statusText.
+     */
+    class SuggestionAdapter : BaseAdapter(), CompletionAdapter {
+        @JvmField
+        var emptyMessage: String = ""
+        var statusText: String
+            get() = emptyMessage
+            set(value) {
+                emptyMessage = value
+            }
+        var items: ArrayList<String> = ArrayList()
+
+        private val filter = object : CompletionFilter() {
+            override fun performFiltering(text: CharSequence): Any {
+                val word = identifierBeforeCursor.matcher(text).let { if (it.find()) it.group() else "" }
+                if (word.isEmpty()) return ArrayList<String>()
+                val names = synchronized(ReservedWords.USAGE_COUNTS) {
+                    ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries
+                        .filter { it.key.startsWith(word) && it.key != word }
+                        .sortedByDescending { it.value }
+                        .map { it.key }
+                }
+                return ArrayList(names.take(MAX_SUGGESTIONS))
+            }
+
+            override fun publishResults(text: CharSequence, results: Any?): Int {
+                @Suppress("UNCHECKED_CAST")
+                items = (results as? ArrayList<String>) ?: ArrayList()
+                notifyDataSetChanged()
+                return items.size
+            }
+        }
+
+        override fun getCompletionFilter(): CompletionFilter = filter
+
+        override fun getCount(): Int = items.size
+
+        override fun getItem(position: Int): String = items[position]
+
+        override fun getItemId(position: Int): Long = position.toLong()
+
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val view = (convertView as? TextView) ?: LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_suggestion, parent, false) as TextView
+            view.text = items[position]
+            return view
+        }
+
+        companion object {
+            private const val MAX_SUGGESTIONS = 20
+            private val identifierBeforeCursor = java.util.regex.Pattern.compile("[A-Za-z_][A-Za-z_0-9.]*$")
         }
     }
 

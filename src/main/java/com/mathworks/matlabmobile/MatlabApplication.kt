@@ -109,7 +109,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
             // Requires components, which onCreate assigns before registering the callback that
             // calls this.
             val components = (application).components
-            components.workspaceViewModel.fileService.refresh(null)
+            components.workspaceViewModel.refresh()
         }
 
         /**
@@ -396,7 +396,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
             // App returning to foreground
             inBackground = false
             // Mark recent files for reload
-            RecentFiles.getInstance().setReloadRequired(true)
+            RecentFiles.setReloadRequired(true)
 
             UsageReporter.logScreen(UsageReporter.AppScreen.BACKGROUND, UsageReporter.VisibilityState.DISAPPEAR)
 
@@ -455,7 +455,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
                 // State is reset before the timeout reset is queued. SERIAL_EXECUTOR runs its
                 // tasks one at a time, in order.
                 MobileSessionManager.resetState()
-                if (ConnectionManager.isConnected) {
+                if (ConnectionManager.connected) {
                     AsyncTask.SERIAL_EXECUTOR.execute(ResetTimeoutRunnable(sessionMgr))
                 }
 
@@ -465,7 +465,7 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
 
                 UsageReporter.logScreen(UsageReporter.AppScreen.BACKGROUND, UsageReporter.VisibilityState.APPEAR)
 
-                if (ConnectionManager.isConnected) {
+                if (ConnectionManager.connected) {
                     // The session is persisted only while connected.
                     SessionStore.persist(appContext, SessionStore.getProfileId())
                 }

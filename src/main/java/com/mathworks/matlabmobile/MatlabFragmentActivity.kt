@@ -268,6 +268,27 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
         }
     }
 
+    /** Screen-specific set-up, run by initHost before the shared parts are wired. */
+    open fun prepareActivity() {}
+
+    /**
+     * Wires the parts every session screen shares: the screen's own set-up, then the floating
+     * button that cancels a running command and the button's visibility, which follows the
+     * execution state.
+     */
+    protected fun initHost() {
+        prepareActivity()
+        initFloatingButton()
+        observeExecutionState()
+    }
+
+    /** The screen is attached to the session: shows its connection status. */
+    protected fun onHostAttached() {
+        setDataFrameView(findViewById<View>(R.id.statusFrame))
+        setStatusText(findViewById<TextView>(R.id.statusText))
+        refreshStatus()
+    }
+
     protected fun initFloatingButton() {
         // Looks up the floating button and sets its click listener
         floatingButton = findViewById(R.id.floatingButton)

@@ -26,7 +26,7 @@ class PermissionDialogActivity : Activity() {
         val requestedPerm = intent.getStringExtra(permissionNameKey)
         // With no permission name, or when handlePermission returns true, the dialog closes at
         // once; otherwise it stays open until the request result arrives.
-        if (requestedPerm == null || NavigationHelper.handlePermission(this, requestedPerm, permissionRequestCode)) {
+        if (requestedPerm == null || NavigationHelper.checkPermission(this, requestedPerm, permissionRequestCode)) {
             finish()
         }
     }

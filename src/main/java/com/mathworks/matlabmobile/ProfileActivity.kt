@@ -38,7 +38,7 @@ import app.ui.DimensionPairListener
 import app.ui.FigureProvider
 import app.ui.FileCommandListener
 import app.ui.FileEventListener
-import app.ui.FileStateStore
+import app.ui.RecentFiles
 import app.ui.GuestSession
 import app.ui.IdentityTokenCheckRequest
 import app.ui.IncludeBinding
@@ -304,7 +304,7 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
             MatlabApplication.clearSession()
             CookieManager.getInstance().removeAllCookies(null)
             SessionStore.clearAll()
-            FileStateStore.reset()
+            RecentFiles.clearAll()
             NavigationHelper.returnToStart(this)
         }
     }

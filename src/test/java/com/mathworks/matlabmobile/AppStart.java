@@ -136,6 +136,7 @@ public class AppStart {
             case "settle": settle(arg.isEmpty() ? 2000 : Long.parseLong(arg)); break;
             case "shot": shot(arg); break;
             case "print": print(); break;
+            case "signin": signin(arg.split("\\s+", 2)); break;
             default: throw new IllegalArgumentException("unknown step " + line);
         }
     }
@@ -250,5 +251,53 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /**
+     * The browser's part of a sign-in page: posts the form (login, password) to the page that the
+     * current screen's WebView was asked to load, then hands the answer to that WebView's client:
+     * a redirect as the next address to load, an error status as an HTTP error of the page.
+     */
+    private void signin(String[] credentials) throws Exception {
+        android.webkit.WebView web = (android.webkit.WebView) firstOf(roots().get(0), android.webkit.WebView.class);
+        String page = shadowOf(web).getLastLoadedUrl();
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
+        http.setInstanceFollowRedirects(false);
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String form = "login=" + java.net.URLEncoder.encode(credentials[0], "UTF-8")
+                + "&password=" + java.net.URLEncoder.encode(credentials.length > 1 ? credentials[1] : "", "UTF-8");
+        http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        int status = http.getResponseCode();
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (status / 100 == 3) {
+            String next = new java.net.URL(new java.net.URL(page), http.getHeaderField("Location")).toString();
+            if (!client.shouldOverrideUrlLoading(web, next)) web.loadUrl(next);
+        } else if (status >= 400) {
+            android.net.Uri uri = android.net.Uri.parse(page);
+            client.onReceivedHttpError(web, new android.webkit.WebResourceRequest() {
+                public android.net.Uri getUrl() { return uri; }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "POST"; }
+                public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+            }, new android.webkit.WebResourceResponse("text/html", "utf-8", status, "Error", java.util.Collections.emptyMap(), null));
+        } else {
+            client.onPageFinished(web, page);
+        }
+        http.disconnect();
+    }
+
+    private static View firstOf(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -4,16 +4,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+
 import java.io.InputStream;
 
-import app.ui.AppGlideModuleBase;
-import app.ui.Registry;
 import app.ui.UriImageLoader;
 import app.ui.VideoUriLoader;
 
-public class MyAppGlideModule extends AppGlideModuleBase {
+public class MyAppGlideModule extends AppGlideModule {
     @Override
-    public final void applyOptions(Context context, Registry registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Lets Glide load a Uri both as an InputStream and as a ParcelFileDescriptor, through the
         // two loader factories.
         registry.append(Uri.class, InputStream.class, new UriImageLoader.Factory(context));

@@ -54,7 +54,7 @@ class StartStopButton : ExtendedFloatingActionButton {
             true
         } else {
             (context as? Activity)?.let {
-                NavigationHelper.requestPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)
+                NavigationHelper.checkPermission(it, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)
             } ?: false
         }
         val res: Boolean
@@ -76,7 +76,7 @@ class StartStopButton : ExtendedFloatingActionButton {
 
     private fun requestAccess() {
         // Does nothing when the context is not an Activity.
-        NavigationHelper.requestPermissions(context as? Activity ?: return, 5)
+        NavigationHelper.checkNotificationPermission(context as? Activity ?: return, 5)
     }
 
     /**
