@@ -14,7 +14,7 @@ public final class AssociateTask extends DialogTask<Void, Void, Void> {
         POST_ASSOCIATE
     }
 //--------------------------------------------------------------------------------------------------------------------------------
-    private final AssociateStage stage;
+    final AssociateStage stage;
     
     public AssociateTask(final MobileSessionManager mobileSessionManager, final String associateTaskName, final AssociateStage stage ) {
         super(mobileSessionManager, false, true, associateTaskName, false);
@@ -34,7 +34,7 @@ public final class AssociateTask extends DialogTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute( final Void result ) {
+    protected void onPostExecute( final Object result ) {
         // The superclass post-execute handling runs before any parser is notified.
         super.onPostExecute( result );
 
@@ -42,23 +42,22 @@ public final class AssociateTask extends DialogTask<Void, Void, Void> {
         // A task built with a null stage throws NullPointerException at this switch.
         switch (stage) {
             case PRE_ASSOCIATE: {
-                final Collection<ArrayParser> parsers = session.listeners.getArrayParsers();
+                final Collection<ArrayParser> parsers = manager.responseListProvider.getArrayParsers();
                 for (final ArrayParser parser : parsers) {
-                    parser.onPreAssociate();
+                    parser.parseArray();
                 }
                 break;
             }
             case POST_ASSOCIATE: {
-                final Collection<ArrayParser> parsers = session.listeners.getArrayParsers();
+                final Collection<ArrayParser> parsers = manager.responseListProvider.getArrayParsers();
                 for (final ArrayParser parser : parsers) {
-                    parser.onPostAssociate();
+                    parser.onArrayReady();
                 }
                 break;
             }
         }
     }
 
-    @Override
     protected Object runInBackground() {
         return null;
     }

@@ -24,7 +24,7 @@ class AutoIndenter(
         var token = lexer.tokenizer.firstNonEmptyToken(line)
 
         while (token != null)  {
-            if (token.type == MatlabTokenTable.tokenTypes["WHITE"]) {
+            if (token.type == MatlabTokenTable.tokenIds["WHITE"]) {
                 token = lexer.tokenizer.nextToken(token)
             } else {
                 break
@@ -76,13 +76,13 @@ class AutoIndenter(
     private fun isIndentable(token : Token?) : Boolean {
         return when {
 
-            (token!!.type == MatlabTokenTable.tokenTypes["WHITE"] &&
-                    token.type != MatlabTokenTable.tokenTypes["SECTION_TITLE"]) ||
+            (token!!.type == MatlabTokenTable.tokenIds["WHITE"] &&
+                    token.type != MatlabTokenTable.tokenIds["SECTION_TITLE"]) ||
                     BlockTokens.isMidBlock(token) -> false
 
             BlockTokens.isBlockStart(token) -> {
                 val position = Position(token.line, token.column)
-                val ans = findNonWhiteToken(position.index)
+                val ans = findNonWhiteToken(position.line)
 
                 if (ans == null ||  ans != token)
                     false
@@ -115,7 +115,7 @@ class AutoIndenter(
         var token = lexer.tokenizer.previousToken(token, line)
 
         while (token != null) {
-            if (BlockTokens.isOpener(token) || token.type == MatlabTokenTable.tokenTypes["END"]
+            if (BlockTokens.isOpener(token) || token.type == MatlabTokenTable.tokenIds["END"]
                 || BlockTokens.isBranch(token)) {
                return token
             }
@@ -140,7 +140,7 @@ class AutoIndenter(
                     if (nested < 0) return null
                 }
 
-            } else if (token.type ==  MatlabTokenTable.tokenTypes["END"]) {
+            } else if (token.type ==  MatlabTokenTable.tokenIds["END"]) {
                 nested++
             }
             token = findPreviousKeyword(token, line)
@@ -150,7 +150,7 @@ class AutoIndenter(
 
     // enclosing opener of a FUNCTION token, else null
     private fun functionOrNull(token: Token?, line: Int) =
-        if (token!!.type == MatlabTokenTable.tokenTypes["FUNCTION"])
+        if (token!!.type == MatlabTokenTable.tokenIds["FUNCTION"])
             findEnclosingOpener(token, line)
         else
             null
@@ -159,11 +159,11 @@ class AutoIndenter(
         var indent = -1
 
         val branch = if (token != null &&
-            (token.type == MatlabTokenTable.tokenTypes["ELSE"] ||
-            token.type == MatlabTokenTable.tokenTypes["ELSEIF"] ||
-            token.type == MatlabTokenTable.tokenTypes["CATCH"] ||
-            token.type == MatlabTokenTable.tokenTypes["CASE"] ||
-            token.type == MatlabTokenTable.tokenTypes["OTHERWISE"]))
+            (token.type == MatlabTokenTable.tokenIds["ELSE"] ||
+            token.type == MatlabTokenTable.tokenIds["ELSEIF"] ||
+            token.type == MatlabTokenTable.tokenIds["CATCH"] ||
+            token.type == MatlabTokenTable.tokenIds["CASE"] ||
+            token.type == MatlabTokenTable.tokenIds["OTHERWISE"]))
             // Branch keywords align with their enclosing opener; inside a switch they sit one
             // level, 4 columns, deeper.
             findEnclosingOpener(token, firstToken)
@@ -171,24 +171,24 @@ class AutoIndenter(
             null
 
         if (branch != null) {
-            val index = Position(branch.line, branch.column).index
-            indent = lines.indentOf(index)
+            val index = Position(branch.line, branch.column).line
+            indent = lines.firstNonBlank(index)
 
-            if (branch.type == MatlabTokenTable.tokenTypes["SWITCH"])
+            if (branch.type == MatlabTokenTable.tokenIds["SWITCH"])
                 indent += 4
 
-        } else if (token != null && token.type == MatlabTokenTable.tokenTypes["END"]) {
+        } else if (token != null && token.type == MatlabTokenTable.tokenIds["END"]) {
             // An END aligns with the indent of the opener it closes.
             val opener = findEnclosingOpener(token, firstToken)
             if (opener != null) {
-                indent = lines.indentOf(Position(opener.line, opener.column).index)
+                indent = lines.firstNonBlank(Position(opener.line, opener.column).line)
             }
-        } else if (token != null && token.type == MatlabTokenTable.tokenTypes["FUNCTION"]
-            && token.type == MatlabTokenTable.tokenTypes["FUNCTION"] && functionOrNull(token, firstToken) != null) {
+        } else if (token != null && token.type == MatlabTokenTable.tokenIds["FUNCTION"]
+            && token.type == MatlabTokenTable.tokenIds["FUNCTION"] && functionOrNull(token, firstToken) != null) {
 
             val functionToken = functionOrNull(token, firstToken)
             if (functionToken != null) {
-                indent = lines.indentOf(Position(functionToken.line, functionToken.column).index)
+                indent = lines.firstNonBlank(Position(functionToken.line, functionToken.column).line)
                 indent += 4
             }
         }
@@ -198,11 +198,11 @@ class AutoIndenter(
             var matching = findMatchingToken(token, null, firstToken)
 
             if (matching != null) {
-                val nonWhiteTokenInLine = findNonWhiteToken(Position(matching.line, matching.column).index)
+                val nonWhiteTokenInLine = findNonWhiteToken(Position(matching.line, matching.column).line)
 
-                if (matching.type == MatlabTokenTable.tokenTypes["END"] && matching == nonWhiteTokenInLine) {
+                if (matching.type == MatlabTokenTable.tokenIds["END"] && matching == nonWhiteTokenInLine) {
                     // the END keyword starts its line: take that line's indent
-                    indent = lines.indentOf(Position(matching.line, matching.column).index)
+                    indent = lines.firstNonBlank(Position(matching.line, matching.column).line)
                 } else if (nonWhiteTokenInLine != null) {
                     var keyword: Token = matching
 
@@ -216,17 +216,17 @@ class AutoIndenter(
                             // the line.
                             if (matching == nonWhiteTokenInLine || BlockTokens.isOpener(matching))
                                 hindent += 1
-                        } else if (matching.type == MatlabTokenTable.tokenTypes["END"] && matching != nonWhiteTokenInLine) {
+                        } else if (matching.type == MatlabTokenTable.tokenIds["END"] && matching != nonWhiteTokenInLine) {
                             hindent -= 1
                         }
                         keyword = matching
                         // The walk stays on this line: it ends after the line's first non-white
                         // token.
-                        matching = findMatchingToken(matching, nonWhiteTokenInLine, Position(matching.line, matching.column).index)
+                        matching = findMatchingToken(matching, nonWhiteTokenInLine, Position(matching.line, matching.column).line)
                     }
                     val pos = Position(keyword.line, keyword.column)
                     // Each level adds 4 columns: keyword line indent 4 and hindent 1 give 8.
-                    indent =  lines.indentOf(pos.index) + (hindent shl 2)
+                    indent =  lines.firstNonBlank(pos.line) + (hindent shl 2)
                 }
             }
             // initialIndent is added only here, when no keyword rule set the indent.
@@ -257,11 +257,11 @@ class AutoIndenter(
         }
         newIndent = computeIndent(token, line, givenIndent)
 
-        val indent = lines.indentOf(line)
+        val indent = lines.firstNonBlank(line)
 
         if (indent != newIndent) {
-            lines.setIndent(line, newIndent)
-            val start = lines.lineAt(line).start
+            lines.indent(line, newIndent)
+            val start = lines.lineRange(line).start
             changed = true
 
             if (indent < newIndent) {
@@ -276,7 +276,7 @@ class AutoIndenter(
             }
             // lines is reloaded from the edited text so later offsets include the change.
             lines.text = myEditText.text.toString()
-            lines.refresh()
+            lines.splitLines()
         }
 
         return IndentResult(newIndent, changed)

@@ -94,10 +94,9 @@ open class AutocompleteEditText : FilterEditText, CompletionFilter.FilterResultL
                 val obj = (if (position < 0) popup.selectedItem else listAdapter!!.getItem(position))
                     ?: return
 
-                UsageDetails()
                 Analytics.logEvent(
                     Analytics.EventCategory.COMMAND_AUTOCOMPLETE,
-                    UsageDetails.format(null, null, null, obj.toString())
+                    UsageReporter.commandResult(null, null, null, obj.toString())
                 )
 
                 // The text change must not be handled due to the completion insertion
@@ -231,8 +230,8 @@ open class AutocompleteEditText : FilterEditText, CompletionFilter.FilterResultL
             // The paste is logged before the platform handles it, and the timestamp is truncated
             // to Int.
             val time = System.currentTimeMillis()
-            Analytics.log(
-                listOf(Analytics.EventCategory.COMMAND_PASTE).toTypedArray(),
+            Analytics.logEvent(
+                arrayOf<Any>(Analytics.EventCategory.COMMAND_PASTE),
                 964376453, -964376452, time.toInt()
             )
         }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.core.view.ViewCompat
+import androidx.core.content.res.ResourcesCompat
 import android.app.AlertDialog
 import android.app.Dialog
 import android.app.DialogFragment
@@ -103,7 +105,7 @@ abstract class BaseFileBrowserFragment : BaseFragment(), KeyboardStateCallbacks,
         val pathBar = view.findViewById<LinearLayout>(R.id.pathBar)
 
         // hide the path bar while the keyboard is shown in landscape on small screens
-        ViewInsets.setOnApplyWindowInsetsListener(view) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val keyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
             // On phones in landscape, an open keyboard hides the path bar to free vertical space.
             if (keyboardVisible && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -126,7 +128,7 @@ abstract class BaseFileBrowserFragment : BaseFragment(), KeyboardStateCallbacks,
         listView.overScrollMode = View.OVER_SCROLL_ALWAYS
         listView.isFocusable = false
         listView.isClickable = false
-        listView.setDivider(DrawableLoader.getDrawable(resources, R.drawable.pathDivider, listView.context.theme))
+        listView.setDivider(ResourcesCompat.getDrawable(resources, R.drawable.pathDivider, listView.context.theme))
 
         // A fresh creation resets the back stack and adapter unless suppressNextReset was called
         // first. The flag is cleared below, so it covers one creation only.

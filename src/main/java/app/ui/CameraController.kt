@@ -404,7 +404,7 @@ object CameraController {
                     } ?: CameraState.immediate
                     Analytics.report(
                         Analytics.EventCategory.SENSING_SNAPSHOT,
-                        UsageReporter().buildEvent(cameraState.toString(), id, null)
+                        UsageReporter.exportResult(cameraState.toString(), id, null, null)
                     )
                     open(id, cameraState)
                 }

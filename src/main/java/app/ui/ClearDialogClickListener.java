@@ -15,6 +15,6 @@ public final class ClearDialogClickListener implements DialogInterface.OnClickLi
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    RangeInputDialog.onClearClicked(rangeInputDialog);
+    RangeInputDialog.applyInput(rangeInputDialog);
   }
 }

@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
 import com.mathworks.matlabmobile.database.Command;
 import com.mathworks.matlabmobile.nativeeditor.plugins.syntaxhighlighter.AsyncSyntaxHighlightTask;
 
@@ -59,7 +61,7 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
         dirty = true;
         historyPosition = 0;
         // The first task is left disabled. afterTextChanged replaces it with a new task.
-        highlightWatcher.task.enabled = false;
+        highlightWatcher.task.keepResults = false;
         addTextChangedListener(highlightWatcher);
     }
     public CommandHistoryEditText(Context context, AttributeSet attrs) {
@@ -68,7 +70,7 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
         originalCommand = "";
         dirty = true;
         historyPosition = 0;
-        highlightWatcher.task.enabled = false;
+        highlightWatcher.task.keepResults = false;
         addTextChangedListener(highlightWatcher);
     }
 
@@ -78,7 +80,7 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
         originalCommand = "";
         dirty = true;
         historyPosition = 0;
-        highlightWatcher.task.enabled = false;
+        highlightWatcher.task.keepResults = false;
         addTextChangedListener(highlightWatcher);
     }
 
@@ -189,7 +191,7 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
      */
     public final boolean loadMatches(String query) throws SQLException {
         MatlabDatabase db = FigureProvider.getDatabase();
-        if (null != db && db.isOpen) {
+        if (null != db && db.isOpen()) {
             if (db.commandDao == null) {
                 db.commandDao = DaoManager.createDao(db.getConnectionSource(), Command.class);
             }
@@ -208,11 +210,16 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
         // GLOB prefix match on the escaped text plus "*". Skips empty and hidden commands and
         // sorts newest id first.
         final String sql = "SELECT command, _id FROM COMMAND where command GLOB ? AND command != \"\" AND showInHistory = 1 ORDER BY _id DESC";
-        return dao.queryRaw(sql, MatlabDatabase.escapeQuery(query) + "*").getResults();
+        return dao.queryRaw(sql, MatlabDatabase.escapeWildcards(query) + "*").getResults();
     }
 
     public int getVersion() {
         return this.version;
+    }
+
+    /** A highlight is only worth applying while the view is on screen. */
+    public boolean isValid() {
+        return isAttachedToWindow();
     }
 
     public final boolean isHighlighting() {
@@ -239,7 +246,7 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
                     // one starts.
                     watcher.task.cancel(true);
                     watcher.task = new AsyncSyntaxHighlightTask();
-                    watcher.task.executeOnExecutor(AsyncSyntaxHighlightTask.EXECUTOR, watcher.owner(), watcher.owner().version, watcher.owner().getSelectionStart());
+                    watcher.task.executeOnExecutor(AsyncSyntaxHighlightTask.SERIAL_EXECUTOR, watcher.owner(), watcher.owner().version, watcher.owner().getSelectionStart());
                 }
             }, delayMs);
         }

@@ -79,7 +79,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
             endpointConfig.httpUrl = ServiceEndpointBase.buildHttpUrl(null);
             endpointConfig.wsUrl = ServiceEndpointBase.buildWsUrl(null);
             endpointConfig.routingHost = null;
-            RecentFiles.getInstance().defaultInstance = true;
+            RecentFiles.setReloadRequired(true);
             ConnectionInfo info = this.connectionInfo;
             // Everything below runs only for a DefaultConnection. Any other ConnectionInfo returns
             // null without any request being made.
@@ -150,8 +150,8 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                         try {
                             HashMap<String, String> headers = new HashMap<>();
                             headers.put("mwauthtoken", SessionStore.getAuthToken());
-                            String authResponse = mobileSessionManager2.apiClient.execute(SessionStore.getSessionKey(), ServiceProtocol.Companion.getAuthMessage(), null, headers);
-                            SessionStore.dispatch(new Object[]{ServiceProtocol.Companion.parse(authResponse)}, 2025312686, -2025312681, (int) System.currentTimeMillis());
+                            String authResponse = mobileSessionManager2.apiClient.post(SessionStore.getSessionKey(), ServiceProtocol.ProtocolMessages.getAuthMessage(), null, headers);
+                            SessionStore.dispatch(new Object[]{ServiceProtocol.ProtocolMessages.parse(authResponse)}, 2025312686, -2025312681, (int) System.currentTimeMillis());
                         } catch (NoInternetException e2) {
                             throw e2;
                         } catch (ServiceException e3) {
@@ -159,10 +159,10 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                             return null;
                         }
                     }
-                    if (TextUtils2.hasValue(SessionStore.getAuthToken())) {
+                    if (!TextUtils2.isBlank(SessionStore.getAuthToken())) {
                         try {
-                            String defaultResponse = mobileSessionManager2.apiClient.execute(SessionStore.getSessionKey(), ServiceProtocol.Companion.getDefaultMessage(), null, null);
-                            SessionStore.dispatch(new Object[]{ServiceProtocol.Companion.parse(defaultResponse)}, 2025312686, -2025312681, (int) System.currentTimeMillis());
+                            String defaultResponse = mobileSessionManager2.apiClient.post(SessionStore.getSessionKey(), ServiceProtocol.ProtocolMessages.getDefaultMessage(), null, null);
+                            SessionStore.dispatch(new Object[]{ServiceProtocol.ProtocolMessages.parse(defaultResponse)}, 2025312686, -2025312681, (int) System.currentTimeMillis());
                         } catch (NoInternetException e4) {
                             throw e4;
                         } catch (ServiceException e5) {
@@ -171,14 +171,14 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                         }
                     }
                     try {
-                        SessionManager.getInstance().refresh();
+                        SessionManager.getInstance().getAndStoreAccessToken();
                     } catch (NoInternetException e13) {
                         throw e13;
                     } catch (ServiceException e14) {
                         // UserNotAuthorized gets the dedicated auth error and any other code goes
                         // to the generic handler. Either way the task ends with null.
-                        if ("SecurityService.UserNotAuthorized".equals(e14.errorCode)) {
-                            MobileSessionManager.showAuthError(e14.errorCode, this);
+                        if ("SecurityService.UserNotAuthorized".equals(e14.detail)) {
+                            MobileSessionManager.showAuthError(e14.detail, this);
                             return null;
                         }
                         mobileSessionManager2.handleServiceError(e14, this, false);

@@ -63,10 +63,10 @@ public final class ConnectionManager {
         // Reset ExecutionService and clear its queue
         ExecutionService executionService = ExecutionService.getInstance(sessionManager);
         ExecutionService.setState(ExecutionService.ExecutionState.NOT_CONNECTED);
-        executionService.sessionKey = null;
-        executionService.active = false;
-        executionService.pendingTasks.clear();
-        ExecutionService.resetState();
+        executionService.cancelAll();
+        executionService.commandInProgress = false;
+        ExecutionService.resetPromptType();
+        ExecutionService.resetSentWindowWidth();
 
         // Clear workspace state held by MatlabApplication
         if (sessionManager.activity != null && sessionManager.activity.getApplication() instanceof MatlabApplication) {
@@ -93,7 +93,7 @@ public final class ConnectionManager {
 
         sessionManager.reset();
 
-        FigureRegistry.clearAll();
+        FigureRegistry.removeAll();
 
         // refresh runs after every reset, so it reports the cleared state.
         ConnectionStatus.refresh();

@@ -19,7 +19,7 @@ import com.mathworks.matlabmobile.MatlabFragmentActivity;
  */
 public class ConsoleLayout extends ViewGroup {
 
-    private BindingViewModel viewModel;
+    private PinchZoomDetector viewModel;
     private ConsoleController consoleController;
     private ScaleGestureDetector scaleDetector;
     private ZoomGestureListener zoomListener;
@@ -45,7 +45,7 @@ public class ConsoleLayout extends ViewGroup {
     }
 
     private void initialize(final Context context) {
-        zoomListener = new ZoomGestureListener(EventBuilder.AppScreen.COMMAND.toString());
+        zoomListener = new ZoomGestureListener(UsageReporter.AppScreen.COMMAND.toString());
         scaleDetector = new ScaleGestureDetector(context , zoomListener);
         // Quick scale is off, so a double tap followed by a drag does not start a zoom.
         scaleDetector.setQuickScaleEnabled(false);
@@ -155,7 +155,7 @@ public class ConsoleLayout extends ViewGroup {
         this.consoleController = commandFragment;
     }
 
-    public void setFontSizeViewModel(final BindingViewModel element) {
+    public void setFontSizeViewModel(final PinchZoomDetector element) {
         this.viewModel = element;
         zoomListener.fontSizeViewModel = element;
     }
@@ -164,12 +164,12 @@ public class ConsoleLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         // While a zoom runs, the first up, cancel or second-finger lift ends it and is consumed
         // before reaching the detector or the view model.
-        if (viewModel != null && viewModel.scaling) {
+        if (viewModel != null && viewModel.pinching) {
             final int action = event.getAction();
             final int n = action & (MotionEvent.ACTION_MASK);
             if ((n == MotionEvent.ACTION_UP) || (n == MotionEvent.ACTION_CANCEL) ||
                             (n == MotionEvent.ACTION_POINTER_UP)) {
-                viewModel.scaling = false;
+                viewModel.pinching = false;
                 zoomListener.finishScale(
                         scaleDetector, n == MotionEvent.ACTION_CANCEL);
                 return true;
@@ -185,7 +185,7 @@ public class ConsoleLayout extends ViewGroup {
             boolean touchHandled = viewModel.onTouchEvent(event);
 
             if (scaleDetector.isInProgress()) {
-                viewModel.scaling = true; // block moving elements
+                viewModel.pinching = true; // block moving elements
                 touchHandled = true;
             }
             if (touchHandled) {

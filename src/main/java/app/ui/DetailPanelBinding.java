@@ -25,7 +25,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
     public final ProgressBinding mProgress;
     public final RootLayout mContent;
     public final RelativeLayout mFooter;
-    private TextView mSubtitle;
+    protected TextView mSubtitle;
     private TextView mBody;
     
     public final TextView mCaption;
@@ -95,7 +95,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
         DataBindingUtil.getDefaultComponent();
         // attachToParent is always false here. Callers must add the returned root to a parent
         // themselves.
-        return (DetailPanelBinding) DataBindingUtil.inflate(inflater, R.layout.detail_panel, parent, false);
+        return (DetailPanelBinding) DataBindingUtil.inflate(inflater, R.layout.settings_list_item, parent, false);
     }
 
     /**
@@ -107,9 +107,9 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
     public static DetailPanelBinding bind(View view) {
         // The default component is requested, but its result is not used
         DataBindingUtil.getDefaultComponent();
-        // No binding component is passed. The view must come from R.layout.detail_panel, or the
+        // No binding component is passed. The view must come from R.layout.settings_list_item, or the
         // cast can fail.
-        return (DetailPanelBinding) DataBindingUtil.bind(null, view, R.layout.detail_panel);
+        return (DetailPanelBinding) ViewDataBinding.bind((Object) null, view, R.layout.settings_list_item);
     }
 
     /**

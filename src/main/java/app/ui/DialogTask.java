@@ -142,7 +142,7 @@ public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, 
     {
         // Runs serially only when setSerial was called and the app is loading or parallel runs are
         // supported. Otherwise it uses the platform's default executor.
-        if (this.runSerially && (LoadState.isLoading() || ExecutionService.supportsParallel()))
+        if (this.runSerially && (LoadState.isPending() || ExecutionService.isEvaluating()))
         {
             executeOnExecutor(serialExecutor);
         }

@@ -1,9 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Reports a failed file creation request to the listener.
  */
-final class ErrorCallback implements HttpResponse.ErrorCallback {
+final class ErrorCallback implements Response.ErrorListener {
     private ProgressListener listener;
     private UploadService service;
     private String fileId;
@@ -26,7 +29,7 @@ final class ErrorCallback implements HttpResponse.ErrorCallback {
      * notifyListener class, helper function for send the error.
      * @param re the failure of the request
      */
-    public void onError(RequestException re ) {
+    public void onError(VolleyError re ) {
         // Only the code of the mapped error is kept. A null mapping is passed on as a null error,
         // which notifyListener reports as a finish with no error.
         RequestError err = service.mapError(re);

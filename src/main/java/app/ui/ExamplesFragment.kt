@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.mathworks.matlabmobile.MatlabApplication
+import com.mathworks.matlabmobile.ExamplesActivity
 import com.mathworks.matlabmobile.MatlabFragmentActivity
 
 // Fragment showing the examples list
@@ -49,10 +50,10 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
             // A broadcast without the extra counts as connected, since the default is false.
             val noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)
             //If we have connection make sure our view is in the correct state
-            if (!noConnectivity && (viewModel.examples == null || viewModel.examples.value == null || viewModel.examples.value == LoadTracker.DownloadState.FAILED)) {
+            if (!noConnectivity && (viewModel.downloadState == null || viewModel.downloadState.value == null || viewModel.downloadState.value == LoadTracker.DownloadState.FAILED)) {
                 // Reloads only when nothing loaded yet or the last download failed, so a list that
                 // is loading or loaded is left alone.
-                viewModel.loadData(GuestSession.getExamplesData())
+                viewModel.loadCategory(GuestSession.getExamplesData())
             }
         }
     }
@@ -65,8 +66,8 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         adapter =
             ExampleAdapter(this)
-        binding.recyclerExamplesRecyclerView.layoutManager = layoutManager
-        binding.recyclerExamplesRecyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
 
         return binding.root
     }
@@ -76,7 +77,7 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
         super.onViewCreated(view, savedInstanceState)
 
         // Start observing changes in the examples data
-        viewModel.examples?.observe(viewLifecycleOwner, Observer { downloadState: LoadTracker.DownloadState? ->
+        viewModel.downloadState?.observe(viewLifecycleOwner, Observer { downloadState: LoadTracker.DownloadState? ->
             if (downloadState == null || activity == null) {
                 return@Observer
             }
@@ -87,7 +88,7 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
                 LoadTracker.DownloadState.DOWNLOADING -> showStatus(getString(R.string.examples_list_loading_text), true)
                 LoadTracker.DownloadState.SUCCEEDED -> {
                     // If models is null, the list is still shown with the previous items.
-                    viewModel.models.value?.also {
+                    viewModel.items.value?.also {
                         adapter.item_list = it
                         adapter.notifyDataSetChanged()
                     }
@@ -111,7 +112,7 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
     // Called when the fragment is resumed
     override fun onResume() {
         super.onResume()
-        UsageReporter.onScreenResumed(UsageReporter.AppScreen.EXAMPLES)
+        UsageReporter.setScreen(UsageReporter.AppScreen.EXAMPLES)
         canClick = true
     }
 
@@ -120,10 +121,10 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
         super.onStart()
 
         //If we don't have successful loaded model, check if we have a cached set in GuestSession or reload
-        if (viewModel.examples == null || viewModel.examples.value == null || viewModel.examples.value == LoadTracker.DownloadState.FAILED) {
-            viewModel.loadData(GuestSession.getExamplesData())
-        } else if (GuestSession.getExamplesData() != viewModel.data) {
-            viewModel.loadData(GuestSession.getExamplesData())
+        if (viewModel.downloadState == null || viewModel.downloadState.value == null || viewModel.downloadState.value == LoadTracker.DownloadState.FAILED) {
+            viewModel.loadCategory(GuestSession.getExamplesData())
+        } else if (GuestSession.getExamplesData() != viewModel.currentCategory) {
+            viewModel.loadCategory(GuestSession.getExamplesData())
         }
 
         // Register for connectivity changes
@@ -132,7 +133,7 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
             // handled only while the fragment is started.
             LocalBroadcastManager.getInstance(it).registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         }
-        (activity as? MatlabFragmentActivity)?.setNavigationBarVisibility(false)
+        (activity as? MatlabFragmentActivity)?.hideSystemBars()
     }
 
     // Called when the fragment is stopped
@@ -150,7 +151,7 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
         activity?.also {
             // A pause caused by a configuration change is not reported as leaving the screen.
             if (!it.isChangingConfigurations) {
-                UsageReporter.onScreenPaused(UsageReporter.AppScreen.EXAMPLES)
+                UsageReporter.clearScreen(UsageReporter.AppScreen.EXAMPLES)
             }
         }
     }
@@ -168,16 +169,16 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
 
     // Shows the list and hides the status view
     private fun showList() {
-        binding.recyclerStatusView.visibility = View.GONE
-        binding.recyclerExamplesRecyclerView.visibility = View.VISIBLE
+        binding.container.visibility = View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
     }
 
     // Shows the status view with the given text and an optional spinner
     private fun showStatus(text: String, showLoading: Boolean) {
-        binding.recyclerExamplesRecyclerView.visibility = View.GONE
-        binding.recyclerStatusView.visibility = View.VISIBLE
-        binding.recyclerStatusViewText.text = text
-        binding.recyclerStatusSpinner.visibility = if (showLoading) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = View.GONE
+        binding.container.visibility = View.VISIBLE
+        binding.emptyText.text = text
+        binding.emptyState.visibility = if (showLoading) View.VISIBLE else View.GONE
     }
 
     // The adapter for the examples list elements
@@ -188,9 +189,9 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
         inner class ExampleViewHolder(
             binding: ImageItemBinding,
         ) : RecyclerView.ViewHolder(binding.root) {
-            val title: TextView = binding.imageTitleTextView
-            val thumbnail: ImageView = binding.imageImageView
-            val description: TextView = binding.imageDescTextView
+            val title: TextView = binding.title
+            val thumbnail: ImageView = binding.icon
+            val description: TextView = binding.subtitle
             var url: String? = null
             var open_command: String? = null
         }
@@ -239,18 +240,19 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
                 // Clicks are disabled before logging or opening, even when the item has no url.
                 if (fragment.canClick) {
                     fragment.disableClick()
-                    val title: String? = ExampleCatalog.ExampleItem.parseOpenCommand(holder.open_command)
+                    val title: String? = ExampleCatalog.ExampleItem.extractExampleName(holder.open_command)
                     // Analytics is logged only when open_command parses to a title; opening the
                     // link does not depend on it.
                     if (title != null) {
                         Analytics.logEvent(
                             Analytics.EventCategory.EXAMPLES_SELECT,
-                            UsageReporter().buildExampleEvent(title)
+                            UsageReporter.exampleEvent(title)
                         )
                     }
-                    val url = holder.url
-                    if (url != null) {
-                        (fragment.activity as? MatlabFragmentActivity)?.openLink(GuestSession.buildOpenUrl(url))
+                    // The host opens the example on the server by name (openExample).
+                    val name = title ?: ExampleCatalog.ExampleItem.extractExampleName(holder.url)
+                    if (name != null) {
+                        (fragment.activity as? ExamplesActivity)?.openExample(name)
                     }
                 }
             }

@@ -72,15 +72,15 @@ public final class ExamplesLoader {
                         String jsonString = fetchText(new URL(url));
 
                         Gson pc = new Gson();
-                        ExampleCatalog.CategoryHolder examplePack = pc.parse(jsonString, ExampleCatalog.CategoryHolder.class);
+                        ExampleCatalog.CategoryHolder examplePack = pc.fromJson(jsonString, ExampleCatalog.CategoryHolder.class);
                         ExampleCatalog.ExampleItem[] examples = examplePack.category.leafItems;
 
                         // Every SymbolKind token in each description is replaced, in enum order. A
                         // null description throws and ends as FAILED.
                         for (ExampleCatalog.ExampleItem e : examples) {
                             for (ExampleCatalog.SymbolKind sk : ExampleCatalog.SymbolKind.values()) {
-                                String from = sk.getToken();
-                                String to = sk.getReplacement();
+                                String from = sk.toHtml();
+                                String to = sk.toUnicode();
                                 e.description = e.description.replace(from, to);
                             }
                         }

@@ -16,6 +16,8 @@ import com.mathworks.mlsclient.api.dataobjects.figure.GetFiguresRequestDO;
 import com.mathworks.mlsclient.api.dataobjects.figure.GetFiguresResponseDO;
 import com.mathworks.mlsclient.api.dataobjects.file.OpenFileResponseDO;
 
+import com.j256.ormlite.dao.DaoManager;
+
 import java.sql.SQLException;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -202,7 +204,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
     final void onConnectionChanged() {
         if (ConnectionManager.connected) {
             if (commandInProgress) {
-                LoadState.hideLoading();
+                LoadState.setNotLoaded();
             }
             if (promptType == 0) {
                 commandInProgress = false;
@@ -371,25 +373,25 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                     try {
                         GetFiguresRequestDO request = sessionManager.createFiguresRequest();
                         GetFiguresResponseDO response = sessionManager.client.
-                                getFigureService().getFigures(request);
+                                getFigureService().getChangedFigures(request);
                         // Checked again after the network call, because cancelAll may run while
                         // the request is pending.
                         if (currentResult.getCommand().isNotCanceled()) {
                             if (!response.isError()) {
                                 haveSelector = response.getFigures().size() > 0;
-                                FigureRegistry registry = FigureRegistry.countFigures(response, currentResult.getCommand());
+                                FigureRegistry.FigureUpdateResult registry = FigureRegistry.updateFigures(response, currentResult.getCommand());
                                 boolean clearedFigures = currentResult.getCommand().getWasCleared() &&
-                                        TextUtils2.isPrompt(currentResult.getResult());
+                                        TextUtils2.isBlank(currentResult.getResult());
                                 // The figure count is saved only above 10, and only when figures
                                 // exist or the output was not cleared back to a prompt.
-                                if (registry.figureCount > 10) {
+                                if (registry.openFigureCount > 10) {
                                     if (haveSelector || !clearedFigures) {
-                                        currentResult.setNumFiguresInSession(registry.figureCount);
+                                        currentResult.setNumFiguresInSession(registry.openFigureCount);
                                         FigureProvider.getDatabase().updateCommandResult(currentResult);
                                     }
                                 }
                             } else {
-                                LoadState.showError();
+                                LoadState.setFailed();
                             }
                             busy.update(new Consumable<>(false));
                         }
@@ -398,7 +400,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                         // With no internet, busy is left as it is and only the loading view is
                         // hidden.
                         if (e instanceof NoInternetException) {
-                            LoadState.hideLoading();
+                            LoadState.setNotLoaded();
                         } else {
                             sessionManager.handleError(e, null);
                             busy.update(new Consumable<>(false));
@@ -412,7 +414,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
             if (currentResult != null && promptType == 0 && evalStartTime > 0) {
                 double seconds = (System.currentTimeMillis() - evalStartTime) / 1000.0;
                 Analytics.track(Analytics.EventCategory.COMMAND_EVAL_TIME,
-                        new UsageReporter().createEvent(currentResult.getCommand().getCommand(), seconds));
+                        UsageReporter.commandEvent(currentResult.getCommand().getCommand(), seconds));
                 evalStartTime = 0;
             }
             sentWindowWidth = pendingWindowWidth;
@@ -463,7 +465,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
         } else if (pending.size() == 0 && promptType == 0) {
             setState(ExecutionState.READY);
             if (promptType == 0 &&
-                    LoadState.isActivityVisible() &&
+                    !MatlabApplication.getReportAppState() &&
                     ConnectionManager.connected &&
                     NetworkUtils.isConnected(NetworkUtils.activeNetwork()) &&
                     sessionManager.activity instanceof Activity) {
@@ -482,22 +484,22 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
         if (fileDO != null) {
             FileInfoDO fileInfoDO = fileDO.getFileInfo();
             if (fileInfoDO != null) {
-                FileEntry entry = RecentFiles.create(fileInfoDO);
-                entry.content = TextUtils2.toText(fileDO.getContent());
+                FileEntry entry = RecentFiles.toFileEntry(fileInfoDO);
+                entry.content = TextUtils2.normalizeLineEndings(fileDO.getContent());
                 if ("mlx".equals(fileInfoDO.getType())) {
-                    RecentFiles.add(entry);
+                    RecentFiles.setOpenedEntry(entry);
                 } else {
                     // the connection is resolved through an indirect call
-                    ConnectionInfo connection = (ConnectionInfoImpl) InvocationRouter.invoke(
+                    ConnectionInfo connection = (DefaultConnection) SessionStore.getConnection(
                             new Object[]{MatlabApplication.getAppContext()},
                             359038374, -359038371, (int) System.currentTimeMillis());
                     if (connection != null) {
-                        if (FigureProvider.getDatabase().contains(connection.getId())) {
-                            RecentFiles.update(entry);
+                        if (FigureProvider.getDatabase().hasFiles(connection.getId())) {
+                            RecentFiles.setCurrent(entry);
                         }
                     }
-                    RecentFiles.store(entry);
-                    RecentFiles.flush();
+                    RecentFiles.setOpenedEntry(entry);
+                    RecentFiles.saveState();
                 }
                 return true;
             }
@@ -538,7 +540,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
      * Both the raw and escaped text are stored, and the command is inserted before it is returned.
      */
     static Command createCommand(String text, int commandType) {
-        String escaped = TextUtils2.escape(text);
+        String escaped = TextUtils2.highlightToHtml(text);
         Command command = new Command(text, escaped, commandType);
         FigureProvider.getDatabase().createCommand(command);
         return command;
@@ -601,17 +603,17 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
             // All flags compare the old promptType with the new one, so they must be computed
             // before promptType is overwritten below.
             boolean finishCommand = (promptType != 0) &&
-                    (PromptTypeLookup.getPromptType(prompt) == 0);
+                    (PromptTypeLookup.lookup(prompt) == 0);
 
             boolean clearQueue = (promptType == 0) &&
-                    (PromptTypeLookup.getPromptType(prompt) == 4);
+                    (PromptTypeLookup.lookup(prompt) == 4);
 
             boolean clearInput = (promptType != 3) &&
-                    (PromptTypeLookup.getPromptType(prompt) == 3);
+                    (PromptTypeLookup.lookup(prompt) == 3);
 
             boolean finishCommand2 = (promptType == 4) &&
-                    (PromptTypeLookup.getPromptType(prompt) == 0);
-            promptType = PromptTypeLookup.getPromptType(prompt);
+                    (PromptTypeLookup.lookup(prompt) == 0);
+            promptType = PromptTypeLookup.lookup(prompt);
             promptTypeLiveData.update(promptType);
             // Finishes when returning from a non-zero prompt to 0. This happens if a command is
             // running, or if a canceled command goes from prompt 4 to 0.

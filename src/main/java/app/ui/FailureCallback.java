@@ -1,9 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Helper class
  */
-final class FailureCallback implements HttpResponse.ErrorCallback {
+final class FailureCallback implements Response.ErrorListener {
 
     private UploadService service;
     private FileListResultCallback callback;
@@ -25,7 +28,7 @@ final class FailureCallback implements HttpResponse.ErrorCallback {
      * @param re Exception object
      */
     @Override
-    public final void onError(RequestException re) {
+    public final void onError(VolleyError re) {
         // Keeps only the code of the mapped error and reports it with a null list, the same shape
         // listFiles uses when there is no session.
         RequestError err = service.mapError(re);

@@ -20,7 +20,7 @@ public final class FigureRefreshRunnable implements Runnable
     {
         ExecutionService s = this.service;
         // Get the figures
-        FigureTask task = new FigureTask(s.manager, false, "Get Figures", new RefreshFiguresCommand());
+        FigureTask task = new FigureTask(s.sessionManager, false, "Get Figures", new RefreshFiguresCommand());
         task.start();
     }
 }

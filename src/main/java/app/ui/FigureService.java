@@ -5,26 +5,17 @@ import com.mathworks.mlsclient.api.dataobjects.figure.GetFiguresResponseDO;
 
 public interface FigureService extends ResponseProcessor
 {
-    String close(String figureName);
+    String getFigures(GetFiguresRequestDO request);
 
-    /**
-     * Position and size take boxed Double values, so null can be passed. setPixelSize takes int
-     * pixels instead.
-     */
-    String setPosition(String id, Double x, Double y, Double width, Double height);
+    GetFiguresResponseDO getChangedFigures(GetFiguresRequestDO request) throws ServiceException;
 
-    String dock(String id);
+    String closeFigure(String figureId);
 
-    String setSize(String id, Double figureWidth, Double figureHeight);
+    String resizeFigure(String figureId,int width,int height);
 
-    String setPixelSize(String id, int pixelWidth, int pixelHeight);
+    String resetAxes(String figureId);
 
-    /**
-     * getFigures is declared to throw ServiceException and returns the response object.
-     * getFiguresAsync returns a String instead.
-     */
-    GetFiguresResponseDO getFigures(GetFiguresRequestDO figuresRequest)
-            throws ServiceException;
+    String axesInteraction2d(String figureId,Double point1,Double point2,Double point3,Double point4);
 
-    String getFiguresAsync(GetFiguresRequestDO figuresRequest);
+    String getDataTip(String figureId,Double screenX,Double screenY);
 }

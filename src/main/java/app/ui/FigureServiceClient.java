@@ -45,7 +45,7 @@ public final class FigureServiceClient implements FigureService
     @Override
     public final String getFigures(GetFiguresRequestDO request)
     {
-        RequestSender sender = handlers.getRequestSender();
+        RequestSender sender = handlers.requestSender();
         final RequestFactory2 factory = this.requestFactory;
         MessageRequest msg = null;
         {
@@ -76,7 +76,7 @@ public final class FigureServiceClient implements FigureService
             // Each client figure is appended with a trailing comma, and the comma after the last
             // one is stripped above. The id goes between quotes exactly as given.
             for (GetFiguresRequestDO.ClientFigure e : request.getClientFigures())
-                m0b += "{\"id\":\"" + e.id + "\",\"timestamp\":" + e.timestamp + "},";
+                m0b += "{\"id\":\"" + e.id + "\",\"timestamp\":" + e.uuid + "},";
 
             // First argument is the client figure list. For ("a",5) and ("b",7) it is
             // [{"id":"a","timestamp":5},{"id":"b","timestamp":7}]. With no client figures it stays
@@ -98,7 +98,7 @@ public final class FigureServiceClient implements FigureService
             );
             msg = new MessageRequest(m0, ExecutorKind.WORKER, true);
         }
-        String response = sender.send(msg);
+        String response = sender.sendAsync(msg);
 
         return cacheRequest(response, "mls.internal.figure.getFigures");
     }
@@ -150,17 +150,17 @@ public final class FigureServiceClient implements FigureService
 
         // Sent as a one-element batch and answered inline. The reply's opaque response messages
         // are wrapped directly, and nothing is recorded in the cache.
-        JsonResponsePayload jsonResponse = this.handlers.getRequestSender().send(requests);
+        JsonResponsePayload jsonResponse = this.handlers.requestSender().sendBatch(requests);
 
         return new GetFiguresResponseDO(
-            jsonResponse.getMessages().get(FEvalOpaqueResponseMessageDO.class)
+            jsonResponse.getMessages().peek(FEvalOpaqueResponseMessageDO.class)
         );
     }
 
     @Override
     public final String closeFigure(String figureId)
     {
-        RequestSender sender = handlers.getRequestSender();
+        RequestSender sender = handlers.requestSender();
         MessageRequest msg = null;
         {
             final FEvalOpaqueRequestMessageDO m0 = new FEvalOpaqueRequestMessageDO();
@@ -178,7 +178,7 @@ public final class FigureServiceClient implements FigureService
 
             msg = new MessageRequest(m0, ExecutorKind.WORKER, true);
         }
-        String response = sender.send(msg);
+        String response = sender.sendAsync(msg);
 
         return cacheRequest(response, "mls.internal.figure.closeFigure");
     }
@@ -186,7 +186,7 @@ public final class FigureServiceClient implements FigureService
     @Override
     public final String resizeFigure(String figureId,int width,int height)
     {
-        RequestSender sender = handlers.getRequestSender();
+        RequestSender sender = handlers.requestSender();
         MessageRequest msg = null;
         {
             final FEvalOpaqueRequestMessageDO m0 = new FEvalOpaqueRequestMessageDO();
@@ -204,7 +204,7 @@ public final class FigureServiceClient implements FigureService
 
             msg = new MessageRequest(m0, ExecutorKind.WORKER, true);
         }
-        String response = sender.send(msg);
+        String response = sender.sendAsync(msg);
 
         return cacheRequest(response, "mls.internal.figure.resizeFigure");
     }
@@ -212,7 +212,7 @@ public final class FigureServiceClient implements FigureService
     @Override
     public final String resetAxes(String figureId)
     {
-        RequestSender sender = handlers.getRequestSender();
+        RequestSender sender = handlers.requestSender();
         MessageRequest msg = null;
         {
             final FEvalOpaqueRequestMessageDO m0 = new FEvalOpaqueRequestMessageDO();
@@ -228,7 +228,7 @@ public final class FigureServiceClient implements FigureService
 
             msg = new MessageRequest(m0, ExecutorKind.WORKER, true);
         }
-        String response = sender.send(msg);
+        String response = sender.sendAsync(msg);
 
         return cacheRequest(response, "mls.internal.figure.resetAxes");
     }
@@ -236,7 +236,7 @@ public final class FigureServiceClient implements FigureService
     @Override
     public final String axesInteraction2d(String figureId,Double point1,Double point2,Double point3,Double point4)
     {
-        RequestSender sender = handlers.getRequestSender();
+        RequestSender sender = handlers.requestSender();
         MessageRequest msg = null;
         {
             final FEvalOpaqueRequestMessageDO m0 = new FEvalOpaqueRequestMessageDO();
@@ -256,7 +256,7 @@ public final class FigureServiceClient implements FigureService
 
             msg = new MessageRequest(m0, ExecutorKind.WORKER, true);
         }
-        String response = sender.send(msg);
+        String response = sender.sendAsync(msg);
 
         return cacheRequest(response, "mls.internal.figure.axesInteraction2d");
     }
@@ -264,7 +264,7 @@ public final class FigureServiceClient implements FigureService
     @Override
     public final String getDataTip(String figureId,Double screenX,Double screenY)
     {
-        RequestSender sender = handlers.getRequestSender();
+        RequestSender sender = handlers.requestSender();
         MessageRequest msg = null;
         {
             final FEvalOpaqueRequestMessageDO m0 = new FEvalOpaqueRequestMessageDO();
@@ -284,13 +284,13 @@ public final class FigureServiceClient implements FigureService
 
             msg = new MessageRequest(m0, ExecutorKind.WORKER, true);
         }
-        String response = sender.send(msg);
+        String response = sender.sendAsync(msg);
 
         return cacheRequest(response, "mls.internal.figure.getDataTip");
     }
 
     @Override
-    public final void dispatchResponses(
+    public final void registerHandlers(
             MessageContainer container,
             ClientMessageContainerDO clientMessage
     ) throws ServiceException
@@ -302,82 +302,34 @@ public final class FigureServiceClient implements FigureService
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
         // Each dispatch hands over the same cache that cacheRequest fills, together with the
         // function name that cacheRequest stores in each entry.
-        ResponseDispatcher.dispatch(
-            SelectFigureResponseDO.class,
-            "mls.internal.figure.selectFigure",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(SelectFigureResponseDO.class, "mls.internal.figure.selectFigure", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.dispatch(
-            ResizeFigureResponseDO.class,
-            "mls.internal.figure.resizeFigure",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(ResizeFigureResponseDO.class, "mls.internal.figure.resizeFigure", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.dispatch(
-            ResetAxesResponseDO.class,
-            "mls.internal.figure.resetAxes",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(ResetAxesResponseDO.class, "mls.internal.figure.resetAxes", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.dispatch(
-            AxesInteraction2dResponseDO.class,
-            "mls.internal.figure.axesInteraction2d",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(AxesInteraction2dResponseDO.class, "mls.internal.figure.axesInteraction2d", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.dispatch(
-            CloseFigureResponseDO.class,
-            "mls.internal.figure.closeFigure",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(CloseFigureResponseDO.class, "mls.internal.figure.closeFigure", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.dispatch(
-            GetDataTipResponseDO.class,
-            "mls.internal.figure.getDataTip",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(GetDataTipResponseDO.class, "mls.internal.figure.getDataTip", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
         // Replies from getFigures and mobileGetChangedFigures share GetFiguresResponseDO and
         // differ only by function name.
-        ResponseDispatcher.dispatch(
-            GetFiguresResponseDO.class,
-            "mls.internal.figure.getFigures",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(GetFiguresResponseDO.class, "mls.internal.figure.getFigures", container, clientMessage, cache);
         if (this.handlers.figureHandler == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.dispatch(
-            GetFiguresResponseDO.class,
-            "mls.internal.figure.mobileGetChangedFigures",
-            container,
-            clientMessage,
-            cache
-        );
+        ResponseDispatcher.dispatchMatching(GetFiguresResponseDO.class, "mls.internal.figure.mobileGetChangedFigures", container, clientMessage, cache);
     }
 
     @Override
-    public final void registerResponses(
+    public final void bindHandlers(
             ClientMessageContainerDO clientMessage
     ) throws ServiceException
     {
@@ -387,37 +339,37 @@ public final class FigureServiceClient implements FigureService
 
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(SelectFigureResponseDO.class, "selectFigureResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(SelectFigureResponseDO.class, "selectFigureResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(ResizeFigureResponseDO.class, "resizeFigureResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(ResizeFigureResponseDO.class, "resizeFigureResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(ResetAxesResponseDO.class, "resetAxesResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(ResetAxesResponseDO.class, "resetAxesResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(AxesInteraction2dResponseDO.class, "axesInteraction2dResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(AxesInteraction2dResponseDO.class, "axesInteraction2dResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(CloseFigureResponseDO.class, "closeFigureResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(CloseFigureResponseDO.class, "closeFigureResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(GetDataTipResponseDO.class, "getDataTipResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(GetDataTipResponseDO.class, "getDataTipResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
         // GetFiguresResponseDO is registered twice, once per response name, so both figure queries
         // reach this handler.
-        ResponseDispatcher.register(GetFiguresResponseDO.class, "getFiguresResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(GetFiguresResponseDO.class, "getFiguresResponse", h, clientMessage);
         h = this.handlers.figureHandler;
         if (h == null)
             throw new MissingHandlerException(FigureResponseHandler.class.getName());
-        ResponseDispatcher.register(GetFiguresResponseDO.class, "mobileGetChangedFiguresResponse", h, clientMessage);
+        ResponseDispatcher.dispatchToHandler(GetFiguresResponseDO.class, "mobileGetChangedFiguresResponse", h, clientMessage);
     }
 
     // Records the sent request under its id together with the called function, then lets the cache evict.
@@ -431,8 +383,8 @@ public final class FigureServiceClient implements FigureService
             TimedCache.TimedEntry entry = cache.new TimedEntry(response, functionName);
             // The sender's return value serves both as the key and as the stored payload.
             cache.entries.put(response, entry);
-            cache.queue.add(entry);
-            cache.evict();
+            cache.order.add(entry);
+            cache.evictExpired();
         }
         // The raw sender response is returned unchanged, so callers hold the same string the cache
         // entry is keyed on.

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.lifecycle.ViewModelProvider
 import android.Manifest
 import android.app.Activity
@@ -47,12 +48,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class FileBrowserFragment : BaseFragment(), RefreshLayout.OnRefreshListener {
+class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var emptyView: TextView
     private var optionsMenu: Menu? = null
     private var popupMenu: PopupMenu? = null
     private var itemPopupMenu: PopupMenu? = null
-    private lateinit var refreshLayout: RefreshLayout
+    private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var fileList: RecyclerView
     private lateinit var uploadingLayout: RootLayout
     private lateinit var uploadProgress: ProgressBar
@@ -1129,13 +1130,13 @@ class FileBrowserFragment : BaseFragment(), RefreshLayout.OnRefreshListener {
                     }
                     R.id.menu_delete -> {
                         if (entry.isFolder) {
-                            DeleteDialogFragment.newInstance(entry.name, EntryKind.FOLDER)
+                            ConfirmFileDialog.newInstance(entry.name, EntryType.FOLDER)
                                 .show(
                                     activity.fragmentManager,
                                     DialogTags.DELETE_FILE_OR_FOLDER_DIALOG_TAG.toString()
                                 )
                         } else {
-                            DeleteDialogFragment.newInstance(entry.name, EntryKind.FILE)
+                            ConfirmFileDialog.newInstance(entry.name, EntryType.FILE)
                                 .show(
                                     activity.fragmentManager,
                                     DialogTags.DELETE_FILE_OR_FOLDER_DIALOG_TAG.toString()

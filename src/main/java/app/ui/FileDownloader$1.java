@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+
 import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.io.BufferedOutputStream;
@@ -107,13 +112,13 @@ final class FileDownloader$1 implements Runnable
                             return;
                         }
 
-                        ResponseFuture<byte[]> response = new ResponseFuture<>();
-                        ApiRequest request = new RequestFactory.FileContentRequest(sid, fileHandleId, startOffset, response, response);
-                        request.retryPolicy = new RetryPolicy(downloader.retryCount);
+                        RequestFuture<byte[]> response = RequestFuture.newFuture();
+                        Request request = new RequestFactory.FileContentRequest(sid, fileHandleId, startOffset, response, response);
+                        request.setRetryPolicy(new DefaultRetryPolicy(downloader.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         if (downloader.requestQueue == null) {
-                            downloader.requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                            downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                         }
-                        response.request = downloader.requestQueue.add(request);
+                        response.setRequest(downloader.requestQueue.add(request));
 
                         // Waits up to downloader.timeout seconds per chunk. Expiry gives error 4;
                         // a failed request arrives as ExecutionException.
@@ -176,10 +181,10 @@ final class FileDownloader$1 implements Runnable
 
                     String sid2 = downloader.getSessionKey();
                     if (sid2 != null) {
-                        ApiRequest request = new RequestFactory.CommitChangesRequest(fileHandleId, sid2, null, null);
-                        request.retryPolicy = new RetryPolicy(downloader.retryCount);
+                        Request request = new RequestFactory.CommitChangesRequest(fileHandleId, sid2, null, null);
+                        request.setRetryPolicy(new DefaultRetryPolicy(downloader.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         if (downloader.requestQueue == null) {
-                            downloader.requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                            downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                         }
                         downloader.requestQueue.add(request);
                     }

@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-final class FileDownloader$5$2 implements HttpResponse.JsonResponseCallback
+final class FileDownloader$5$2 implements Response.Listener
 {
     final FileDownloader$5 outer;
 

@@ -1,5 +1,11 @@
 package app.ui;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+
 import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.io.File;
@@ -52,10 +58,10 @@ final class FileDownloader$5 implements Runnable
             } else {
                 FileDownloader$5$2 responseCallback = new FileDownloader$5$2(this);
 
-                HttpResponse.ErrorCallback errorCallback = new HttpResponse.ErrorCallback()
+                Response.ErrorListener errorCallback = new Response.ErrorListener()
                 {
                     @Override
-                    public final void onError(RequestException error) {
+                    public final void onError(VolleyError error) {
                         String TAG = FileDownloader.TAG;
                         String errorMsg = error.getMessage();
                         RequestError requestError = downloader.toRequestError(error);
@@ -67,12 +73,12 @@ final class FileDownloader$5 implements Runnable
                     }
                 };
 
-                ApiRequest request = new RequestFactory.ReadOnlyFileRequest(requestId, sid, responseCallback, errorCallback);
+                Request request = new RequestFactory.ReadOnlyFileRequest(requestId, sid, responseCallback, errorCallback);
                 // Keyed by requestId, the same string cancelDownload receives.
                 request.requestKey = requestId;
-                request.retryPolicy = new RetryPolicy(downloader.retryCount);
+                request.setRetryPolicy(new DefaultRetryPolicy(downloader.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 if (downloader.requestQueue == null) {
-                    downloader.requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                    downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                 }
                 downloader.requestQueue.add(request);
             }

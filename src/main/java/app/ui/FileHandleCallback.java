@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-final class FileHandleCallback implements HttpResponse.JsonResponseCallback {
+final class FileHandleCallback implements Response.Listener {
     final UploadService service;
     final String fileName;
     final ProgressListener listener;

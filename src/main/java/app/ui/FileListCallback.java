@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles a successful file listing response.
  */
-final class FileListCallback implements HttpResponse.JsonResponseCallback {
+final class FileListCallback implements Response.Listener {
     final FileListResultCallback callback;
     private UploadService service;
 

@@ -35,10 +35,10 @@ class FileNameDialog : BaseDialogFragment() {
         nameField = if (viewById is EditText) viewById else null
         val viewById2 = container?.findViewById<View>(R.id.error)
         errorView = if (viewById2 is TextView) viewById2 else null
-        val info = CameraInfoHolder.storageDirectory()
+        val info = LocationTracker.logWriter()
         // Builds "base_suffix.zip" and strips from the last '.', e.g. "run" and "01" give
         // "run_01".
-        val nameWithoutExt = info?.let { "${it.baseName}_${it.suffix}.zip" }?.let {
+        val nameWithoutExt = info?.let { "${it.filePrefix}_${it.pendingZipName}.zip" }?.let {
             it.substring(0, it.lastIndexOf('.'))
         }
 
@@ -68,7 +68,7 @@ class FileNameDialog : BaseDialogFragment() {
             // Skips the commit during configuration changes, when the fragment is only being
             // recreated.
             if (activity != null && !activity.isChangingConfigurations()) {
-                CameraInfoHolder.commitChanges()
+                LocationTracker.finishRecording()
             }
         }
         super.onDestroy()
@@ -83,9 +83,9 @@ class FileNameDialog : BaseDialogFragment() {
         val name = nameField?.getText().toString()
         val errorView: TextView?
         var visibility: Int
-        val info = CameraInfoHolder.storageDirectory()
+        val info = LocationTracker.logWriter()
         // Shows the duplicate error at once when the prefilled name is already taken.
-        if (info != null && info.isNameTaken(name)) {
+        if (info != null && info.hasArchive(name)) {
             errorView = this.errorView
             visibility = View.VISIBLE
         } else {
@@ -128,19 +128,19 @@ class FileNameDialog : BaseDialogFragment() {
                 return
             }
 
-            val info = CameraInfoHolder.storageDirectory()
-            if (info != null && info.isNameTaken(name)) {
+            val info = LocationTracker.logWriter()
+            if (info != null && info.hasArchive(name)) {
                 fileNameDialog.errorView?.setText(R.string.dialog_datafile_name_duplicate_error)
                 fileNameDialog.errorView?.visibility = View.VISIBLE
             } else {
                 fileNameDialog.errorView?.visibility = View.GONE
                 // A name equal to the default is stored as null rather than as a custom name.
                 if (name != fileNameDialog.defaultName) {
-                    CameraInfoHolder.storageDirectory()?.customName = name
+                    LocationTracker.logWriter()?.fileNameOverride = name
                 } else {
-                    CameraInfoHolder.storageDirectory()?.customName = null
+                    LocationTracker.logWriter()?.fileNameOverride = null
                 }
-                CameraInfoHolder.commitChanges()
+                LocationTracker.finishRecording()
                 // Set before dismiss so onDestroy does not commit a second time.
                 fileNameDialog.saved = true
                 dialog.dismiss()

@@ -57,7 +57,7 @@ public final class FileService2 implements FileSystemService {
     public final String listFiles(final String location,
                                  final String fileNameFilter,
                                  final String apiVersion) {
-        final MessageRequest request = RequestFactory2.listRequest(location, fileNameFilter, apiVersion);
+        final MessageRequest request = RequestFactory2.createListFileRequest(location, fileNameFilter, apiVersion);
         return serviceHandlers.requestSender().enqueue(request);
     }
 
@@ -69,7 +69,7 @@ public final class FileService2 implements FileSystemService {
     public final MessageRequest listRequest(final String location,
                                             final String fileNameFilter,
                                             final String apiVersion) {
-        return RequestFactory2.listRequest(location, fileNameFilter, apiVersion);
+        return RequestFactory2.createListFileRequest(location, fileNameFilter, apiVersion);
     }
 
     /**
@@ -79,12 +79,12 @@ public final class FileService2 implements FileSystemService {
     @Override
     public final MessageRequest currentFolderRequest(final String currentFolder,
                                                     final String apiVersion) {
-        return RequestFactory2.currentFolderRequest(currentFolder, apiVersion);
+        return RequestFactory2.createCurrentFolderRequest(currentFolder, apiVersion);
     }
 
     @Override
     public  final String currentFolder(final String currentFolder, final String apiVersion) {
-        final MessageRequest request = RequestFactory2.currentFolderRequest(currentFolder, apiVersion);
+        final MessageRequest request = RequestFactory2.createCurrentFolderRequest(currentFolder, apiVersion);
         return serviceHandlers.requestSender().enqueue(request);
     }
 
@@ -211,18 +211,18 @@ public final class FileService2 implements FileSystemService {
     @Override
     public final void registerHandlers(MessageContainer mc,
                                                   ClientMessageContainerDO cmc) throws ServiceException {
-        ResponseDispatcher.register(ListFileResponseMessageDO.class, ListFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(OpenOrCreateFileResponseMessageDO.class, OpenCreateFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(CreateFileResponseMessageDO.class, CreateFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(OpenFileResponseMessageDO.class, OpenFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(UpdateFileResponseMessageDO.class, UpdateFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(CloseFileResponseMessageDO.class, CloseFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(CurrentFolderResponseMessageDO.class, CurrentFolderResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(RenameFileResponseMessageDO.class, RenameFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(DeleteFileResponseMessageDO.class, DeleteFileResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(ListVersionResponseMessageDO.class, ListVersionResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(ListFileResponseMessageDO.class, ListFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(OpenOrCreateFileResponseMessageDO.class, OpenCreateFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(CreateFileResponseMessageDO.class, CreateFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(OpenFileResponseMessageDO.class, OpenFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(UpdateFileResponseMessageDO.class, UpdateFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(CloseFileResponseMessageDO.class, CloseFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(CurrentFolderResponseMessageDO.class, CurrentFolderResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(RenameFileResponseMessageDO.class, RenameFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(DeleteFileResponseMessageDO.class, DeleteFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(ListVersionResponseMessageDO.class, ListVersionResponseDO.class, mc, cmc);
         // A multiple-file move reply is converted to the single MoveFileResponseDO type.
-        ResponseDispatcher.register(MoveMultipleFilesResponseMessageDO.class, MoveFileResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(MoveMultipleFilesResponseMessageDO.class, MoveFileResponseDO.class, mc, cmc);
     }
 
     /**
@@ -233,75 +233,75 @@ public final class FileService2 implements FileSystemService {
     @Override
     public final void bindHandlers(ClientMessageContainerDO cmc)
             throws ServiceException  {
-        FileSystemResponseHandler fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        FileSystemResponseHandler fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(ListFileResponseDO.class, "getListFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(ListFileResponseDO.class, "getListFileResponse", fileSystemResponseHandler, cmc);
 
 
         // The handler field is read again before each binding. If it turns null partway through,
         // the earlier bindings stay in place and the exception stops the rest.
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(OpenCreateFileResponseDO.class, "openOrCreateFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(OpenCreateFileResponseDO.class, "openOrCreateFileResponse", fileSystemResponseHandler, cmc);
 
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(CreateFileResponseDO.class, "createFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(CreateFileResponseDO.class, "createFileResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(OpenFileResponseDO.class, "openFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(OpenFileResponseDO.class, "openFileResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(UpdateFileResponseDO.class, "updateFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(UpdateFileResponseDO.class, "updateFileResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(CloseFileResponseDO.class, "closeFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(CloseFileResponseDO.class, "closeFileResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(CurrentFolderResponseDO.class, "currentFolderResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(CurrentFolderResponseDO.class, "currentFolderResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(RenameFileResponseDO.class, "renameFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(RenameFileResponseDO.class, "renameFileResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(DeleteFileResponseDO.class, "deleteFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(DeleteFileResponseDO.class, "deleteFileResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(ListVersionResponseDO.class, "listVersionResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(ListVersionResponseDO.class, "listVersionResponse", fileSystemResponseHandler, cmc);
 
-        fileSystemResponseHandler =  serviceHandlers.fileHandler;
+        fileSystemResponseHandler =  serviceHandlers.fileSystemHandler;
         if (fileSystemResponseHandler == null) {
             throw new MissingHandlerException(FileSystemResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(MoveFileResponseDO.class, "moveFileResponse", fileSystemResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(MoveFileResponseDO.class, "moveFileResponse", fileSystemResponseHandler, cmc);
 
     }
 }

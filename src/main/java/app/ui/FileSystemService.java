@@ -2,31 +2,23 @@ package app.ui;
 
 public interface FileSystemService extends ResponseProcessor
 {
-    String list(String directory, String sort, String sortDirection);
+    String listFiles(String location, String fileNameFilter, String apiVersion);
 
-    /**
-     * The build methods only create a MessageRequest. Sending it is left to the caller, for
-     * example through ServiceProvider.sendRequest.
-     */
-    MessageRequest buildListRequest(String directory, String sort);
+    MessageRequest listRequest(String location, String fileNameFilter, String apiVersion);
 
-    String copy(String origin, String dest);
+    MessageRequest currentFolderRequest(String currentFolder, String apiVersion);
 
-    String copy(String origin, String dest, String copyParents);
+    String currentFolder(String currentFolder, String apiVersion);
 
-    /**
-     * Most overloads take flags as strings. Only the five-argument copy takes overwrite as a
-     * boolean.
-     */
-    String copy(String origin, String dest, String copyParents, String overwrite);
+    String createFile(String location, String name, String content, boolean updateIfExists, String apiVersion);
 
-    String copy(String origin, String dest, String copyParents, boolean overwrite, String encoding);
+    String createDirectory(String location, String name, String apiVersion);
 
-    String delete(String filename, String showResponse);
+    String openFile(String location, String name, String apiVersion);
 
-    String delete(String filename, String showResponse, String recursive);
+    String updateFile(String location, String name, String content, String apiVersion);
 
-    String delete(String filename, String type, String recursive, String copyParents);
+    String renameFile(String location, String oldName, String newLocation, String newName);
 
-    MessageRequest buildReadRequest(String filename, String encoding, String sort);
+    String deleteFile(String location, String name);
 }

@@ -5,10 +5,9 @@ package app.ui;
  */
 public interface FunctionEvalService extends ResponseProcessor
 {
-
-    String interrupt();
-
-    String eval(String cmd, int populace);
+    String eval(String command, int displayContext);
 
     String feval(String function, String[] args, int nargOut, int priority);
+
+    String interrupt();
 }

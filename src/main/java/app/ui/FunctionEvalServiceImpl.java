@@ -72,7 +72,7 @@ public final class FunctionEvalServiceImpl implements FunctionEvalService
                 // Null entries stay null. Example: abc becomes "abc" with quotes, while an already
                 // quoted "abc" or a literal passes unchanged. The caller's array is changed in
                 // place.
-                if (a != null && !a.startsWith("\"") && !RequestFactory2.isLiteralArgument(a)) {
+                if (a != null && !a.startsWith("\"") && !RequestFactory2.isInteger(a)) {
                     args[i] = "\"" + a + "\"";
                 }
             }
@@ -102,7 +102,7 @@ public final class FunctionEvalServiceImpl implements FunctionEvalService
 
 
     @Override
-    public void processMessages(MessageContainer container, ClientMessageContainerDO messageContainer)
+    public void registerHandlers(MessageContainer container, ClientMessageContainerDO messageContainer)
             throws ServiceException {
 
         // Converts each of the four reply types into the client container, in the same order as
@@ -116,7 +116,7 @@ public final class FunctionEvalServiceImpl implements FunctionEvalService
 
 
     @Override
-    public void processResponse(ClientMessageContainerDO message)
+    public void bindHandlers(ClientMessageContainerDO message)
             throws ServiceException {
 
     {

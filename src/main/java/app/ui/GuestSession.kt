@@ -42,6 +42,14 @@ object GuestSession {
     @JvmStatic
     fun dataFrameUrl(): String = getBaseUrl() + "/help/legal"
 
+    /** The examples catalogue (JSON), fetched over HTTPS by ExamplesLoader. */
+    @JvmStatic
+    fun getExamplesData(): String = getBaseUrl() + "/examples/catalog.json"
+
+    /** An example's thumbnail; a path in the catalogue is taken from the examples site. */
+    @JvmStatic
+    fun buildImageUrl(path: String?): String? = path?.let { if (it.contains("://")) it else getBaseUrl() + "/examples/" + it.trimStart('/') }
+
     /** Cloud drive terminology (file browser menu). */
     @JvmStatic
     fun sharedDataUrl(context: Context): String = getBaseUrl() + "/help/drive"

@@ -15,6 +15,6 @@ public final class HostClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    FileNameDialog.onHostClicked(fileNameDialog);
+    FileNameDialog.showConfirmDeleteDialog(fileNameDialog);
   }
 }

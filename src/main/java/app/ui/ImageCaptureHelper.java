@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.core.content.FileProvider;
 import android.content.Context;
 import android.net.Uri;
 
@@ -65,7 +66,7 @@ public final class ImageCaptureHelper {
             // The authority must match a file provider declared in the app manifest, or no Uri can
             // be built for the file.
             String PROVIDER_AUTHORITY = "com.mathworks.matlabmobile.fileProvider";
-            imageUri = FileProviderHelper.getUriForFile (applicationContext, PROVIDER_AUTHORITY, imagePath);
+            imageUri = FileProvider.getUriForFile (applicationContext, PROVIDER_AUTHORITY, imagePath);
         } catch (SecurityException ex) {
             // Fail silently if the file is not accessible
         }

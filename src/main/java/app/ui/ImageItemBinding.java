@@ -30,4 +30,12 @@ public final class ImageItemBinding implements RootBinding {
   public final View getRoot() {
     return rootLayout;
   }
+
+  /** Binds layout image_item: title, thumbnail and description of one row. */
+  public static ImageItemBinding bind(View root) {
+    return new ImageItemBinding((RelativeLayout) root,
+        root.findViewById(com.mathworks.matlabmobile.R.id.image_title),
+        root.findViewById(com.mathworks.matlabmobile.R.id.image_thumbnail),
+        root.findViewById(com.mathworks.matlabmobile.R.id.image_description));
+  }
 }

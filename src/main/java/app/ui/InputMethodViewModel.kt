@@ -8,7 +8,8 @@ class InputMethodViewModel(
     private val appContext: Application
 ) :
     AndroidViewModel(appContext) {
-    companion object
+    companion object {}
+
     lateinit var inputMethodManager: InputMethodManager
     val state: LiveDataHolder<Int> = LiveDataHolder()
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.CompoundButton;
 
 /**
- * OnCheckedChangeListener that passes the checked state of an item to SensingFragment.setItemChecked
+ * OnCheckedChangeListener that passes the checked state of an item to SensingFragment.applySensorState
  * @class ItemCheckListener
  */
 public final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -30,7 +30,7 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged (CompoundButton buttonView, boolean isChecked) {
         // CompoundButton also calls this when setChecked changes the state in code, not only on
         // user taps.
-        SensingFragment.setItemChecked (sensingFragment, itemIndex, isChecked);
+        SensingFragment.applySensorState(sensingFragment, itemIndex, isChecked);
     }
 }
 

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Post-fetch callback triggered when a response is received from the server.
  * Posts a parse task to a background thread executor and passes the JSONObject to the executing thread.
  */
-final class JsonResponseCallback implements RequestCallbacks.SuccessListener {
+final class JsonResponseCallback implements Response.Listener {
 
     final UploadTracker tracker;
     final String taskId;

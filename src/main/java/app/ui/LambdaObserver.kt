@@ -1,11 +1,13 @@
 package app.ui
 
-internal class LambdaObserver(private val handler: (Any?) -> Unit) : ChangeObserver<Any?>, FunctionHolder {
+import androidx.lifecycle.Observer
+
+internal class LambdaObserver(private val handler: (Any?) -> Unit) : Observer<Any?>, FunctionHolder {
     /**
      * Equality and hash follow the wrapped handler, so two wrappers of one lambda compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is ChangeObserver<*> && other is FunctionHolder && handler == other.function()
+        return other is Observer<*> && other is FunctionHolder && handler == other.function
     }
 
     override fun hashCode(): Int {
@@ -16,7 +18,7 @@ internal class LambdaObserver(private val handler: (Any?) -> Unit) : ChangeObser
         handler(p0)
     }
 
-    override fun function(): Function<*> {
+    override fun getFunction(): Function<*> {
         return handler
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public class ListViewModel extends ViewModel {
   public String currentCategory;
   public LiveDataHolder<List<ExampleCatalog.ExampleItem>> items;
-  public LiveDataHolder<ExampleDownloader.DownloadState> downloadState;
+  public LiveDataHolder<LoadTracker.DownloadState> downloadState;
   private LiveData<ExamplesLoader.ExamplesResult> examplesResult;
   private final ExamplesLoader loader;
 
@@ -19,7 +19,7 @@ public class ListViewModel extends ViewModel {
     // The fields may now point to different holders, so observers must read items and
     // downloadState again.
     items = examplesResult.getValue().items;
-    downloadState = examplesResult.getValue().downloadState;
+    downloadState = examplesResult.getValue().status;
   }
 
   public ListViewModel() {
@@ -30,7 +30,7 @@ public class ListViewModel extends ViewModel {
     ((LiveDataHolder<ExamplesLoader.ExamplesResult>) examplesResult)
         .setValue(new ExamplesLoader.ExamplesResult(items, downloadState));
 
-    currentCategory = GuestSession.getRootCategory();
+    currentCategory = GuestSession.getExamplesData();
     this.loader = new ExamplesLoader();
     // Runs after loader is set, since loadCategory calls it.
     loadCategory(currentCategory);

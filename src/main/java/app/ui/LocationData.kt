@@ -31,7 +31,25 @@ data class LocationData (val latitude: Double,
 
         private const val TIMESTAMP_KEY = "timestamp"
         fun timestampKey() = TIMESTAMP_KEY
+
+        // Column names of the position log.
+        const val timestampColumn = "timestamp"
+        const val latitudeColumn = "latitude"
+        const val longitudeColumn = "longitude"
+        const val altitudeColumn = "altitude"
+        const val speedColumn = "speed"
+        const val bearingColumn = "course"
+        const val accuracyColumn = "hacc"
     }
+
+    val accuracy: Double
+        get() = hacc
+
+    val heading: Double
+        get() = course
+
+    val bearing: Double
+        get() = course
 
     // Order differs from the constructor: timestamp comes third and altitude sixth. Readers of
     // values() depend on this order.

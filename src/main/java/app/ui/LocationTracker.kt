@@ -12,13 +12,17 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Environment
 import android.os.Handler
-import android.os.StatFs
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.mathworks.matlabmobile.MatlabApplication
 import com.mathworks.matlabmobile.PermissionDialogActivity
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The sensing engine. It holds one source per sensor id (1 acceleration, 2 magnetic field,
@@ -155,6 +159,7 @@ object LocationTracker {
             if (on && !recording) {
                 recordingStart = System.currentTimeMillis()
                 Defaults.defaultOffset = recordingStart
+                if (isStorageReady()) openLog()
             }
             recording = on
         }
@@ -163,6 +168,62 @@ object LocationTracker {
     }
 
     fun stopRecording() = setRecording(false)
+
+    /** The log being written (or stopped and not yet archived), null in streaming mode. */
+    fun logWriter(): SensorLogWriter? = writer
+
+    fun getWriter(): SensorLogWriter? = writer
+
+    /** Archives the stopped log into its zip (under the name the user may have given it). */
+    fun finishRecording() {
+        val w = synchronized(this) { writer.also { writer = null } } ?: return
+        synchronized(w) { w.finishZip() }
+    }
+
+    /** The log hit its size limit or the storage ran full: the log stops with reason 12. */
+    fun reportStop(reason: String) {
+        SensorPrefs.sensorLoggingStopReason = 12
+        LocalBroadcastManager.getInstance(hostContext()).sendBroadcast(SensorIntent(reason))
+        mainHandler.post {
+            setRecording(false)
+            finishRecording()
+            callback?.onCommand(12, null)
+        }
+    }
+
+    /** The list of log archives changed. */
+    fun onLogsChanged() {
+        callback?.onCommand(11, null)
+    }
+
+    private var writer: SensorLogWriter? = null
+
+    /** Starts a log run named after its start time, with a file per switched-on sensor. */
+    private fun openLog() {
+        writer?.let { old -> synchronized(old) { old.finishZip() } }
+        val w = SensorLogWriter()
+        File(w.logDirectory).mkdirs()
+        val stamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date(recordingStart))
+        w.pendingZipName = stamp
+        SensorPrefs.putString("newFNameTimestampString", stamp)
+        w.sizeLimit = minOf(SensorLogWriter.maxFileSize(), w.freeSpace() - MIN_FREE_BYTES)
+        w.sizeLimitPending = true
+        for (id in enabled) w.openStream(id)
+        writer = w
+    }
+
+    private fun log(id: Int, sample: DecibelData) {
+        val w = writer ?: return
+        if (!recording) return
+        val entry: Any = if (sample is MicrophoneData) {
+            AudioSample(sample.timestamp, AudioController.currentSampleRate(), AudioDeviceDescriptor.encoding(),
+                AudioController.channelCount())
+        } else sample
+        synchronized(w) {
+            w.openStream(id)
+            w.writeSamples(SampleBatch(id, listOf(entry)))
+        }
+    }
 
     /** Milliseconds since the log started, 0 when none runs. */
     fun elapsedMillis(): Long = if (recording) System.currentTimeMillis() - recordingStart else 0L
@@ -203,7 +264,7 @@ object LocationTracker {
     fun isStorageWritable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 
     fun isStorageLow(): Boolean = isStorageWritable() &&
-        StatFs(Environment.getExternalStorageDirectory().path).availableBytes < MIN_FREE_BYTES
+        Environment.getExternalStorageDirectory().usableSpace < MIN_FREE_BYTES
 
     /** 0 storage is fine, 1 storage is nearly full, 2 storage can't be written. */
     fun storageState(): Int = when {
@@ -245,7 +306,7 @@ object LocationTracker {
      * The callers reach some members through a numbered call (the number is a + b); args hold the
      * call's arguments.
      */
-    fun callWith(args: Array<Any?>, a: Int, b: Int, seed: Int): Any? = when (a + b) {
+    fun callWith(args: Array<out Any?>, a: Int, b: Int, seed: Int): Any? = when (a + b) {
         3 -> isSensorEnabled(7)
         5 -> elapsedMillis()
         7 -> setSensorEnabled(args[1] as Int, args[2] as Boolean)
@@ -258,7 +319,7 @@ object LocationTracker {
         else -> throw IllegalArgumentException("no call ${a + b}")
     }
 
-    fun dispatch(args: Array<Any?>, a: Int, b: Int, seed: Int): Any? = callWith(args, a, b, seed)
+    fun dispatch(args: Array<out Any?>, a: Int, b: Int, seed: Int): Any? = callWith(args, a, b, seed)
 
     /** The id of the stream to the compute server, while one is open. */
     @Volatile
@@ -330,6 +391,7 @@ object LocationTracker {
     }
 
     private fun onSample(id: Int, sample: DecibelData) {
+        log(id, sample)
         callback?.onSensorSample(id, sample)
     }
 

@@ -53,6 +53,20 @@ public class MatlabDatabase extends OrmLiteSqliteOpenHelper {
     private ObjectCache figureCache = null;
     private ObjectCache settingsCache = null;
 
+    /**
+     * The command result during which the command window was last cleared (clc); the window shows
+     * that result and the later ones. Null when no command cleared it.
+     */
+    private Long commandId;
+
+    public final void setCommandId(Long id) {
+        commandId = id;
+    }
+
+    public final Long getCommandId() {
+        return commandId;
+    }
+
     public MatlabDatabase(Context applicationContext) {
         // The database file is Matlab.db at schema version 8 (the last onUpgrade step), and table
         // configuration is read from the raw ormlite_config resource.

@@ -3,15 +3,25 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 
+import com.mathworks.matlabmobile.MatlabApplication;
+import com.mathworks.mlsclient.api.dataobjects.wra.ComputeTokenDO;
+import com.mathworks.mlsclient.api.dataobjects.figure.GetFiguresRequestDO;
+import com.mathworks.mlsclient.api.dataobjects.wra.AcquireMatlabResponseDO;
+
 import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's one compute session: the screen that currently shows it, the tasks that run against
- * it, the pub/sub dispatcher of the command window and the HTTP state (cookies) of its requests.
- * Screens claim it in onCreate/onResume by setting {@link #activity}.
+ * it, its message-service client, the pub/sub dispatcher of the command window and the HTTP state
+ * (cookies) of its requests. Screens claim it in onCreate/onResume by setting {@link #activity}.
  */
 public class MobileSessionManager {
     private static MobileSessionManager instance;
@@ -21,18 +31,35 @@ public class MobileSessionManager {
     /** The keep-alive ping of the connected session; a new connect cancels it. */
     public static ScheduledFuture<?> keepAliveTask;
     static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    /** The client type the session is acquired for. */
+    private static final String CLIENT_TYPE = "MOBILE";
+    /** Seconds between two keep-alive pings of a connected session. */
+    private static final long KEEP_ALIVE_SECONDS = 300;
 
     /** The application context. */
     public final Context context;
     /** The screen that currently shows the session; it receives the session's dialogs. */
     public Activity activity;
+    /** The listener lists of the current screen. */
+    public ResponseListProvider responseListProvider;
     /** The cookies of the session's HTTP requests; dropped before every sign-in. */
     public final CookieManager httpClient = new CookieManager();
+    /** Posts the sign-in messages. */
+    public final ApiClient apiClient;
+    /** The message-service client of the compute session. */
+    public final SessionClient client;
     /** Publishes to and receives the command window's topics once the session is connected. */
     public Subscriber dispatcher;
+    /** The tasks that run against the session, oldest first. */
+    private final List<DialogTask> tasks = new ArrayList<>();
+    private ConnectTask pendingConnect;
 
     protected MobileSessionManager(Context context) {
         this.context = context.getApplicationContext();
+        this.apiClient = new ActionRunner(new DefaultCookieJar(httpClient, null));
+        this.client = new SessionClient(null, apiClient);
+        // The message service of the server that the app's server setting names.
+        this.client.getEndpoint().baseUrl = SessionStore.serverUrl();
     }
 
     public static MobileSessionManager getInstance(Context context) {
@@ -45,5 +72,338 @@ public class MobileSessionManager {
             }
             return instance;
         }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Connecting
+
+    /**
+     * Connects to the given connection in a ConnectTask; previousTask resumes once connected.
+     * Non-null userName, authToken and hostName override the connection's.
+     */
+    public void connect(ConnectionInfo info, boolean isRetry, DialogTask previousTask, String userName, String authToken, String hostName) {
+        if (info == null) {
+            onNoSession(previousTask);
+            return;
+        }
+        ConnectionManager.connectToCloud();
+        ConnectTask task = new ConnectTask(this, context.getString(R.string.connecting_message), info, isRetry, previousTask, userName, authToken, hostName);
+        pendingConnect = task;
+        register(task);
+        task.start();
+    }
+
+    /** Connects again to the session the account last used. */
+    public void reconnect() {
+        connect(SessionStore.connection(), true, null, null, null, null);
+    }
+
+    public boolean hasPendingConnect() {
+        return pendingConnect != null && !pendingConnect.isCancelled() && pendingConnect.getStatus() != android.os.AsyncTask.Status.FINISHED;
+    }
+
+    /** Keeps the compute session that the server assigned, so a reconnect finds it again. */
+    public void storeComputeToken(ComputeTokenDO token) {
+        SessionStore.setComputeEndpoint(token.getServiceUrl());
+        SessionStore.setComputeSession(token.getComputeSessionId());
+    }
+
+    /**
+     * Attaches the command window to the compute session: the pub/sub dispatcher connects to the
+     * session's async endpoint and ExecutionService subscribes to the evaluation topics.
+     */
+    public void connectSession(String computeSessionId, DialogTask task) throws ServiceException {
+        if (dispatcher != null) {
+            dispatcher.release();
+        }
+        final HashMap<String, Object> settings = new HashMap<>();
+        String server = SessionStore.serverUrl();
+        settings.put("AUTHNZ_END_POINT", server == null ? null : server + "/aps/login");
+        settings.put("WEBSOCKET_END_POINT", client.getEndpoint().wsUrl);
+        settings.put("USER_ID", computeSessionId);
+        settings.put("AUTH_TOKEN", SessionStore.getAuthToken());
+        ApsPubSubClient pubSub = new ApsPubSubClient(() -> settings, ExecutionService.getInstance(this), "CommandWindow");
+        dispatcher = pubSub;
+        pubSub.connect();
+    }
+
+    /** The session is up: the command window may send commands and the keep-alive starts. */
+    public void onSessionReady() {
+        ConnectionManager.connected = true;
+        ConnectionManager.connecting = false;
+        ExecutionService.setState(ExecutionService.ExecutionState.READY);
+        keepAliveTask = scheduler.scheduleWithFixedDelay(new ResetTimeoutRunnable(this), KEEP_ALIVE_SECONDS, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The account has no compute session yet: asks the server for one (AcquireMatlab), keeps it
+     * and connects again. Without a connection there is nothing to acquire: the user must sign in
+     * again.
+     */
+    public void onNoSession(DialogTask task) {
+        if (task == null) {
+            ConnectionManager.disconnect(false, null);
+            if (activity != null) {
+                activity.runOnUiThread(() -> NavigationHelper.startLogin(activity));
+            }
+            return;
+        }
+        try {
+            client.getWraService().acquireMatlab(CLIENT_TYPE, false, null, null);
+            AcquireMatlabResponseDO acquired = client.sendRequest(UUID.randomUUID().toString())
+                    .getObject(AcquireMatlabResponseDO.class);
+            if (acquired == null || acquired.hasFaults() || acquired.getComputeInfo() == null
+                    || acquired.getComputeInfo().getComputeToken() == null) {
+                String code = acquired == null ? null : ResponseErrors.getFaultCode(acquired.getMessageFaults());
+                if ("SecurityService.UserNotAuthorized".equals(code) || "SecurityService.UserNotEntitled".equals(code)) {
+                    showAuthError(code, task);
+                } else {
+                    finishTask(task, true);
+                }
+                return;
+            }
+            storeComputeToken(acquired.getComputeInfo().getComputeToken());
+            // The account's tier as the server reports it ("licensed" or a free tier): the free-tier
+            // reminder and the upgrade entries follow it.
+            if (acquired.getAuthorizationInfo() != null) {
+                SessionStore.setLicenseStatus(acquired.getAuthorizationInfo().getTier());
+            }
+            connect(SessionStore.connection(), true, task.getParent() instanceof DialogTask ? (DialogTask) task.getParent() : null, null, null, null);
+        } catch (ServiceException e) {
+            handleServiceError(e, task, true);
+        }
+    }
+
+    public void onNoInternet() {
+        ConnectionManager.disconnect(false, context.getString(R.string.label_offline_status));
+    }
+
+    /** The server refused the account: sign-in is needed again. */
+    public static void showAuthError(String errorCode, DialogTask task) {
+        ConnectionManager.disconnect(false, errorCode);
+        MobileSessionManager manager = instance;
+        if (manager != null && manager.activity != null) {
+            Activity activity = manager.activity;
+            activity.runOnUiThread(() -> NavigationHelper.startLogin(activity));
+        }
+    }
+
+    /** Drops the connection and the compute session, keeping the account's sign-in. */
+    public void releaseConnection() {
+        pendingConnect = null;
+        if (dispatcher != null) {
+            dispatcher.release();
+            dispatcher = null;
+        }
+        ConnectionManager.disconnect(true, null);
+    }
+
+    public static void clearSessionState() {
+        ExecutionService.resetPromptType();
+        ExecutionService.resetSentWindowWidth();
+    }
+
+    /** Forgets the state of the previous session's command; the stored output stays. */
+    public static void resetState() {
+        clearSessionState();
+        if (instance != null) {
+            instance.pendingConnect = null;
+        }
+    }
+
+    /** Resets what the session shows when the connection changed to another account or server. */
+    public void resetAppUI() {
+        ExecutionService.getInstance(this).cancelAll();
+        resetState();
+    }
+
+    /** Called by ConnectionManager.disconnect once the connection is down. */
+    public void reset() {
+        if (keepAliveTask != null) {
+            keepAliveTask.cancel(true);
+            keepAliveTask = null;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Cancel of a running command (MatlabFragmentActivity.cancelExecution)
+
+    /** Interrupts the running command; the request goes out off the main thread. */
+    public void resetSession() {
+        android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                client.getComputeClient().interrupt();
+                client.sendRequest(UUID.randomUUID().toString());
+            } catch (ServiceException e) {
+                handleError(e, null);
+            }
+        });
+    }
+
+    /** Drops the canceled command and the queued ones. */
+    public void clearSharedData() {
+        ExecutionService.getInstance(this).cancelAll();
+    }
+
+    /** The session is back at its base prompt and takes the next command. */
+    public void startSession() {
+        ExecutionService.resetPromptType();
+        if (ConnectionManager.connected) {
+            ExecutionService.setState(ExecutionService.ExecutionState.READY);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Tasks
+
+    public void register(DialogTask task) {
+        synchronized (tasks) {
+            tasks.add(task);
+        }
+    }
+
+    public void unregister(DialogTask task) {
+        synchronized (tasks) {
+            tasks.remove(task);
+        }
+        if (task == pendingConnect) {
+            pendingConnect = null;
+        }
+    }
+
+    public void taskFinished(DialogTask task) {
+        unregister(task);
+    }
+
+    public void onTaskEnded(DialogTask task) {
+        unregister(task);
+    }
+
+    /** A connect ended; the task it was started for runs now. */
+    public void onTaskComplete(TaskHandle task) {
+        if (task instanceof DialogTask && task != pendingConnect && ((DialogTask) task).getStatus() == android.os.AsyncTask.Status.PENDING) {
+            task.start();
+        }
+    }
+
+    /** The connect found no compute resource; showError tells the user. */
+    public void finishTask(DialogTask task, boolean showError) {
+        ConnectionManager.disconnect(false, showError ? context.getString(R.string.no_connection) : null);
+    }
+
+    /** Shows the loading state of the session in the current screen. */
+    public void setLoading(boolean loading, String message, boolean clearError, boolean disconnected, boolean reconnecting) {
+        if (loading) {
+            LoadState.setPending();
+        } else if (disconnected) {
+            LoadState.setFailed();
+        } else {
+            LoadState.setNotLoaded();
+        }
+        if (reconnecting) {
+            ExecutionService.markReconnecting();
+        }
+    }
+
+    public void setUiState(boolean loading, boolean freemiumWarning, String message) {
+        setLoading(loading, message, true, !ConnectionManager.connected, false);
+        // The free-tier reminder: shown at most every 30 days (ConnectTask decides), by screens
+        // that offer the upgrade.
+        final Activity current = activity;
+        if (freemiumWarning && current instanceof TierUpgradeDialogFragment.UpgradeListener) {
+            current.runOnUiThread(() -> new TierUpgradeDialogFragment()
+                    .show(current.getFragmentManager(), DialogTags.TIER_CHANGE_DIALOG_TAG.toString()));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Errors
+
+    public void handleServiceError(ServiceException e, DialogTask task) {
+        handleServiceError(e, task, false);
+    }
+
+    /**
+     * An authorization fault signs the user out; any other fault ends the connection with its
+     * message.
+     */
+    public void handleServiceError(ServiceException e, DialogTask task, boolean disconnect) {
+        if ("SecurityService.UserNotAuthorized".equals(e.detail) || "SecurityService.UserNotEntitled".equals(e.detail)) {
+            showAuthError(e.detail, task);
+        } else if (disconnect || task instanceof ConnectTask) {
+            ConnectionManager.disconnect(false, e.getMessage());
+        } else {
+            handleError(e, task);
+        }
+    }
+
+    public void handleMissingHandler(MissingHandlerException e, DialogTask task, boolean disconnect) {
+        handleServiceError(e, task, disconnect);
+    }
+
+    /** Tells the current screen about a failed request. */
+    public void handleError(Exception e, DialogTask task) {
+        final Activity current = activity;
+        if (current instanceof com.mathworks.matlabmobile.MatlabFragmentActivity) {
+            final String text = e.getMessage() == null ? e.toString() : e.getMessage();
+            current.runOnUiThread(() -> ((com.mathworks.matlabmobile.MatlabFragmentActivity) current)
+                    .showErrorDialog(current.getString(R.string.error_title), text, true));
+        }
+    }
+
+    /** The request for the figures of the command that just finished. */
+    public GetFiguresRequestDO createFiguresRequest() {
+        return new GetFiguresRequestDO();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Drive files of the session (RemoteFileService) and the variable editor's page
+
+    /** The base URL of the compute session's worker, which also serves the variable editor page. */
+    public String getWebServerUrl() {
+        return client.getEndpoint().routingHost;
+    }
+
+    /**
+     * Changes the session's current folder to path (null or "" only asks for it) and returns the
+     * reply; null when the server sent none.
+     */
+    public FileService.CurrentFolderResult getCurrentFolder(String path) throws ServiceException {
+        String uuid = client.getFileService().currentFolder(path, null);
+        com.mathworks.mlsclient.api.dataobjects.file.CurrentFolderResponseDO response =
+                client.sendRequest(uuid).getObject(com.mathworks.mlsclient.api.dataobjects.file.CurrentFolderResponseDO.class);
+        return response == null ? null : new FileService.CurrentFolderResult(response, !response.hasFaults(), faultText(response));
+    }
+
+    /** Lists the folder that the entry names; null when the server sent no reply. */
+    public FileService.ListFolderResult listFolder(FileEntry folder) throws ServiceException {
+        com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO response = listFileResponse(folder.location + folder.name);
+        return response == null ? null : new FileService.ListFolderResult(response, !response.hasFaults(), faultText(response));
+    }
+
+    /** The server's listing of the folder at path; null when it sent no reply. */
+    public com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO listFileResponse(String path) throws ServiceException {
+        String uuid = client.getFileService().listFiles(path, null, null);
+        return client.sendRequest(uuid).getObject(com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO.class);
+    }
+
+    /**
+     * Calls the server function with the given (already quoted) arguments and waits for it.
+     * Returns true when the call failed on the server, as gitclone does when the target folder
+     * already holds a repository.
+     */
+    public boolean runCommand(String function, String[] args) throws ServiceException {
+        String uuid = client.getComputeClient().feval(function, args, 0, 1);
+        com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO response =
+                client.sendRequest(uuid).getObject(com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO.class);
+        return response == null || response.isError() || response.hasFaults();
+    }
+
+    private static String faultText(com.mathworks.mlsclient.api.dataobjects.ResponseDO response) {
+        if (!response.hasFaults()) {
+            return "";
+        }
+        com.mathworks.mlsclient.api.dataobjects.MessageFaultDO fault = response.getMessageFaults().get(0);
+        return fault.getMessage() != null ? fault.getMessage() : String.valueOf(fault.getFaultCode());
     }
 }

@@ -293,6 +293,11 @@ public final class NavigationHelper {
         }
     }
 
+    /** Starts the sign-in of the given type for a result; the account name prefills it. */
+    public static void startLogin(Activity currentActivity, int requestCode, LoginType loginType, String loginName) {
+        startLoginActivityForResult(currentActivity, requestCode, loginType, loginName);
+    }
+
     public static void startEmbeddedLogin(Activity current) {
         int unused = 2 % 2;
         int step = opCounterB + 67;

@@ -35,9 +35,6 @@ final class OpenFileTask implements Runnable {
             }
 
             ExecutionService.describeIncoming("/matlab/eval/response/editor/openfile", json);
-            MessageDispatcher dispatcher = (MessageDispatcher) service.sessionManager.session.
-                    getMessageHandler().
-                    getDispatcher();
             OpenFileResponseMessageDO messageDO = MessageDispatcher.parse(json,
                     OpenFileResponseMessageDO.class);
             response = new OpenFileResponseDO(messageDO);
@@ -51,7 +48,7 @@ final class OpenFileTask implements Runnable {
             // only the first fault is reported
             MessageFaultDO messageFaultDO = messageFaults.get(0);
             if (messageFaultDO != null) {
-                String message = FileFaultMessages.format(messageFaultDO,
+                String message = FileFaultMessages.getFaultMessage(messageFaultDO,
                                                           service.sessionManager.activity);
                 String webMessage = null;
                 // An empty fault text is replaced by the generic connect error. The extra web
@@ -59,12 +56,12 @@ final class OpenFileTask implements Runnable {
                 if ("".equals(message)) {
                     message = service.sessionManager.activity.getResources().
                             getString(R.string.err_connect);
-                    if (ConnectionManager.target == ConnectionManager.ConnectionTarget.CLOUD) {
+                    if (ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD) {
                         webMessage = service.sessionManager.activity.getResources().
                                 getString(R.string.err_connect_remote);
                     }
                 }
-                for (FileCommandListener listener : service.sessionManager.fileListeners.snapshot()) {
+                for (FileCommandListener listener : service.sessionManager.responseListProvider.getFileCommandListeners()) {
                     listener.onFileError(message, webMessage);
                 }
             }

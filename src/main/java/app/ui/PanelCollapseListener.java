@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * OnClickListener that calls SensingFragment.collapsePanel
+ * OnClickListener that calls SensingFragment.openSettings
  * @class PanelCollapseListener
  */
 public final class PanelCollapseListener implements View.OnClickListener {
@@ -26,8 +26,8 @@ public final class PanelCollapseListener implements View.OnClickListener {
      */
     @Override
     public final void onClick (View v) {
-        // The clicked view is ignored; the stored fragment is always the one collapsed.
-        SensingFragment.collapsePanel (sensingFragment);
+        // The clicked view is ignored; the stored fragment opens the sensor settings.
+        SensingFragment.openSettings(sensingFragment);
     }
 }
 

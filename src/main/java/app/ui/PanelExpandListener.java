@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * OnClickListener that calls SensingFragment.expandPanel
+ * OnClickListener that calls SensingFragment.openWebHelpAfterCheck
  * @class PanelExpandListener
  */
 public final class PanelExpandListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class PanelExpandListener implements View.OnClickListener {
     @Override
     public final void onClick (View v) {
         // The clicked view is ignored; the stored fragment is always the one expanded.
-        SensingFragment.expandPanel (sensingFragment);
+        SensingFragment.openWebHelpAfterCheck(sensingFragment);
     }
 }
 

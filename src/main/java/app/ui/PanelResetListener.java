@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * OnClickListener that calls SensingFragment.resetPanel
+ * OnClickListener that calls SensingFragment.openParams
  * @class PanelResetListener
  */
 public final class PanelResetListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class PanelResetListener implements View.OnClickListener {
     @Override
     public final void onClick (View v) {
         // The clicked view is ignored; only the stored fragment is reset.
-        SensingFragment.resetPanel (sensingFragment);
+        SensingFragment.openParams(sensingFragment);
     }
 }

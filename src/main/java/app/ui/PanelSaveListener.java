@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * OnClickListener that calls SensingFragment.savePanel
+ * OnClickListener that calls SensingFragment.openSensorFiles
  * @class PanelSaveListener
  */
 public final class PanelSaveListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class PanelSaveListener implements View.OnClickListener {
     @Override
     public final void onClick (View v) {
         // The clicked view is ignored; only the stored fragment is saved.
-        SensingFragment.savePanel (sensingFragment);
+        SensingFragment.openSensorFiles(sensingFragment);
     }
 }

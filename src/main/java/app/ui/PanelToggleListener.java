@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * OnClickListener that calls SensingFragment.togglePanel
+ * OnClickListener that calls SensingFragment.openStreamTo
  * @class PanelToggleListener
  */
 public final class PanelToggleListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class PanelToggleListener implements View.OnClickListener {
     @Override
     public final void onClick (View v) {
         // The clicked view is ignored; only the stored fragment is toggled.
-        SensingFragment.togglePanel (sensingFragment);
+        SensingFragment.openStreamTo(sensingFragment);
     }
 }

@@ -6,7 +6,7 @@ class PathCacheViewModel : ViewModel() {
 
     class CacheEntry(
         val name: String?,
-        val values: HashMap<String, String>
+        val values: HashMap<String, String?>
     )
 
     companion object

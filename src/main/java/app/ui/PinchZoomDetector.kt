@@ -19,7 +19,12 @@ class PinchZoomDetector : ViewModel() {
     private var prevX0 = -1f; private var prevY0 = -1f
     private var prevX1 = -1f; private var prevY1 = -1f
     var scale = 0f
+    @JvmField
     var pinching = false
+    /**
+     * While true, the end of a pinch is ignored and the pinch goes on (ZoomGestureListener).
+     */
+    var locked = false
     var baseStep = 0.0
     var stepSize = 0.0
     private var lastSpan = 0f

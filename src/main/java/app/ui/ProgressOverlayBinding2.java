@@ -79,6 +79,6 @@ public abstract class ProgressOverlayBinding2 extends ViewDataBinding {
         DataBindingUtil.getDefaultComponent();
         // No binding component is passed here. The view must come from R.layout.progress_overlay,
         // or the cast below can fail.
-        return (ProgressOverlayBinding2) DataBindingUtil.bind(null, view, R.layout.progress_overlay);
+        return (ProgressOverlayBinding2) ViewDataBinding.bind((Object) null, view, R.layout.progress_overlay);
     }
 }

@@ -94,7 +94,7 @@ class RangeInputDialog : BaseDialogFragment(), TextWatcher {
         // From here on every format shows exactly one decimal, e.g. 12 becomes "12.0".
         numberFormat.maximumFractionDigits = 1
         numberFormat.minimumFractionDigits = 1
-        inputField?.setText(numberFormat.format(CameraInfoHolder.getSensitivity(
+        inputField?.setText(numberFormat.format(LocationTracker.callWith(
                 arrayOf<Any>(), -791171781, 791171805, System.currentTimeMillis().toInt()) as Double))
         initialText = inputField?.text.toString()
 
@@ -130,7 +130,7 @@ class RangeInputDialog : BaseDialogFragment(), TextWatcher {
                 // A ParseException, including on empty text, leaves the stored sensitivity
                 // unchanged.
                 value?.let {
-                    CameraInfoHolder.setSensitivity(
+                    LocationTracker.setSampleRate(
                             when {
                                 it > rangeDialog.maxValue -> rangeDialog.maxValue
                                 it <= rangeDialog.minValue -> rangeDialog.minValue

@@ -35,4 +35,13 @@ public final class RecyclerBinding implements RootBinding {
   public final View getRoot() {
     return rootLayout;
   }
+
+  /** Binds layout recycler: the list, and the status panel with its text and spinner. */
+  public static RecyclerBinding bind(View root) {
+    return new RecyclerBinding((RelativeLayout) root,
+        root.findViewById(com.mathworks.matlabmobile.R.id.examples_status_text),
+        root.findViewById(com.mathworks.matlabmobile.R.id.examples_status),
+        root.findViewById(com.mathworks.matlabmobile.R.id.empty_state),
+        root.findViewById(com.mathworks.matlabmobile.R.id.examples_list));
+  }
 }

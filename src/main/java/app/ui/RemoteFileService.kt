@@ -6,17 +6,17 @@ import kotlinx.coroutines.withContext
 internal class RemoteFileService(
     private val mobileSessionManager: MobileSessionManager
 ) : FileService {
-    companion object
 
     /**
      * Each call runs the session request on the IO dispatcher and turns a null reply into
      * NullPayloadException.
      */
-    override suspend fun getCurrentFolder(path: String): FileService.CurrentFolderResult =
-        withContext(Dispatchers.IO) {
+    override suspend fun getCurrentFolder(path: String): FileService.CurrentFolderResult {
+        return withContext(Dispatchers.IO) {
             mobileSessionManager.getCurrentFolder(path)
                 ?: throw NullPayloadException("CurrentFolderResponseDO is null")
         }
+    }
 
     override suspend fun listFolder(request: FileEntry): FileService.ListFolderResult =
         withContext(Dispatchers.IO) {

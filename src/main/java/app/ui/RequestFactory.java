@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -68,14 +75,14 @@ public final class RequestFactory {
                 long widened;
                 try {
                     Object[] args = {(int) cipherChar};
-                    Object method = RuntimeLookup.methodCache.get(15847664);
+                    Object method = ClassRegistry.methodCache.get(15847664);
                     if (method == null) {
-                        method = ((Class) RuntimeLookup.resolveClass((char) (1059 - (ViewConfiguration.getJumpTapTimeout() >> 16)),
+                        method = ((Class) ClassRegistry.resolveClass((char) (1059 - (ViewConfiguration.getJumpTapTimeout() >> 16)),
                                 3 - View.getDefaultSize(0, 0), TextUtils.getCapsMode("", 0, 0)))
                                 .getMethod("", int.class);
-                        RuntimeLookup.methodCache.put(15847664, method);
+                        ClassRegistry.methodCache.put(15847664, method);
                     }
-                    widened = (Long) ((Method) method).invoke(null, args);
+                    widened = (Long) ((java.lang.reflect.Method) method).invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -92,17 +99,17 @@ public final class RequestFactory {
                     args[2] = keyValue;
                     args[1] = position;
                     args[0] = widened;
-                    Object method = RuntimeLookup.methodCache.get(-1060651400);
+                    Object method = ClassRegistry.methodCache.get(-1060651400);
                     if (method == null) {
                         char classKey = (char) (1059 - TextUtils.indexOf("", ""));
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        method = ((Class) RuntimeLookup.resolveClass(classKey,
+                        method = ((Class) ClassRegistry.resolveClass(classKey,
                                 (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 2,
                                 TextUtils.getTrimmedLength("")))
                                 .getMethod("", long.class, long.class, long.class, int.class);
-                        RuntimeLookup.methodCache.put(-1060651400, method);
+                        ClassRegistry.methodCache.put(-1060651400, method);
                     }
-                    mixed = (Long) ((Method) method).invoke(null, args);
+                    mixed = (Long) ((java.lang.reflect.Method) method).invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -113,14 +120,14 @@ public final class RequestFactory {
                 decoded[index] = mixed;
                 try {
                     Object[] args = {cursor, cursor};
-                    Object method = RuntimeLookup.methodCache.get(1883672312);
+                    Object method = ClassRegistry.methodCache.get(1883672312);
                     if (method == null) {
-                        method = ((Class) RuntimeLookup.resolveClass((char) ((KeyEvent.getMaxKeyCode() >> 16) + 1059),
+                        method = ((Class) ClassRegistry.resolveClass((char) ((KeyEvent.getMaxKeyCode() >> 16) + 1059),
                                 3 - (ViewConfiguration.getTapTimeout() >> 16), TextUtils.getTrimmedLength("")))
                                 .getMethod("", Object.class, Object.class);
-                        RuntimeLookup.methodCache.put(1883672312, method);
+                        ClassRegistry.methodCache.put(1883672312, method);
                     }
-                    ((Method) method).invoke(null, args);
+                    ((java.lang.reflect.Method) method).invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -137,17 +144,17 @@ public final class RequestFactory {
                 result[cursor.position] = (char) decoded[cursor.position];
                 try {
                     Object[] args = {cursor, cursor};
-                    Object method = RuntimeLookup.methodCache.get(1883672312);
+                    Object method = ClassRegistry.methodCache.get(1883672312);
                     if (method == null) {
                         char classKey = (char) (1059 - View.combineMeasuredStates(0, 0));
                         int classIndex = (ViewConfiguration.getTapTimeout() >> 16) + 3;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        method = ((Class) RuntimeLookup.resolveClass(classKey, classIndex,
+                        method = ((Class) ClassRegistry.resolveClass(classKey, classIndex,
                                 1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)))
                                 .getMethod("", Object.class, Object.class);
-                        RuntimeLookup.methodCache.put(1883672312, method);
+                        ClassRegistry.methodCache.put(1883672312, method);
                     }
-                    ((Method) method).invoke(null, args);
+                    ((java.lang.reflect.Method) method).invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -190,12 +197,12 @@ public final class RequestFactory {
     }
 
 
-    public abstract static class BaseRequest extends ApiRequest2{
+    public abstract static class BaseRequest extends JsonObjectRequest{
         private String token;
-        public BaseRequest(String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public BaseRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(2, "", null, listener, errorListener);
             this.token = token;
-            shouldCache = false;
+            setShouldCache(false);
         }
 
         @Override
@@ -210,12 +217,12 @@ public final class RequestFactory {
         }
     }
 
-    public static final class LoginRequest extends ApiRequest2{
+    public static final class LoginRequest extends JsonObjectRequest{
         private String token;
-        public LoginRequest(String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener) {
+        public LoginRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
             super(0, "", null, listener, errorListener);
             this.token = token;
-            shouldCache = false;
+            setShouldCache(false);
         }
 
         @Override
@@ -230,13 +237,13 @@ public final class RequestFactory {
         }
     }
 
-    public static final class LogoutRequest extends ApiRequest2{
+    public static final class LogoutRequest extends JsonObjectRequest{
         private String token;
 
-        public LogoutRequest(String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public LogoutRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(0, "", null, listener, errorListener);
             this.token = token;
-            shouldCache = false;
+            setShouldCache(false);
         }
 
         @Override
@@ -255,7 +262,7 @@ public final class RequestFactory {
 
         private boolean overwrite;
         private String path;
-        public WriteFileRequest(String path, String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener, boolean overwrite){
+        public WriteFileRequest(String path, String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, boolean overwrite){
             super(token, listener, errorListener);
             this.path = path;
             this.overwrite = overwrite;
@@ -286,7 +293,7 @@ public final class RequestFactory {
 
     public static final class ReadOnlyFileRequest extends FileHandleRequest {
         private String encodedPath;
-        public ReadOnlyFileRequest(String path, String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener) {
+        public ReadOnlyFileRequest(String path, String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
             super(token, listener, errorListener);
             encodedPath = path;
             try {
@@ -302,7 +309,7 @@ public final class RequestFactory {
         }
     }
 
-    public static final class FileContentRequest extends Request2<byte[]> {
+    public static final class FileContentRequest extends Request<byte[]> {
         private static int tableDecoderEven;
         private static int tableDecoderOdd = 1;
         private static char[] cipherTable = {};
@@ -313,10 +320,10 @@ public final class RequestFactory {
         private int contentLength;
         private String fileName;
         private String token;
-        private final ResponseListeners.SuccessListener<byte[]> successListener;
-        public FileContentRequest(String token, String fileName, long startLocation, ResponseListeners.ErrorListener errorListener, ResponseListeners.SuccessListener<byte[]> listener) {
+        private final Response.Listener<byte[]> successListener;
+        public FileContentRequest(String token, String fileName, long startLocation, Response.ErrorListener errorListener, Response.Listener<byte[]> listener) {
             super(0, "", errorListener);
-            shouldCache = false;
+            setShouldCache(false);
             successListener = listener;
             this.startLocation = startLocation;
             this.contentLength = 1048576;//one MB chunks
@@ -344,7 +351,7 @@ public final class RequestFactory {
         // Decodes an obfuscated string from the cipher table and stores it in out[0]
         private static void decodeIndexed(int offset, byte[] byteIndices, char[] charIndices, int[] intIndices, Object[] out) {
             try {
-                TableCursor cursor = new TableCursor();
+                CharCursor cursor = new CharCursor();
                 char[] table = cipherTable;
                 if (table != null) {
                     int length = table.length;
@@ -358,15 +365,15 @@ public final class RequestFactory {
                             char mapped;
                             try {
                                 Object[] args = {(int) tableChar};
-                                Object method = RuntimeLookup.methodCache.get(15966828);
+                                Object method = ClassRegistry.methodCache.get(15966828);
                                 if (method == null) {
-                                    method = ((Class) RuntimeLookup.resolveClass((char) (1107 - AndroidCharacter.getMirror('0')),
+                                    method = ((Class) ClassRegistry.resolveClass((char) (1107 - AndroidCharacter.getMirror('0')),
                                             TextUtils.indexOf("", '0', 0, 0) + 4,
                                             ViewConfiguration.getScrollBarFadeDuration() >> 16))
                                             .getMethod("", int.class);
-                                    RuntimeLookup.methodCache.put(15966828, method);
+                                    ClassRegistry.methodCache.put(15966828, method);
                                 }
-                                mapped = (Character) ((Method) method).invoke(null, args);
+                                mapped = (Character) ((java.lang.reflect.Method) method).invoke(null, args);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
                                 if (cause != null) {
@@ -382,14 +389,14 @@ public final class RequestFactory {
                         char mapped;
                         try {
                             Object[] args = {(int) tableChar};
-                            Object method = RuntimeLookup.methodCache.get(15966828);
+                            Object method = ClassRegistry.methodCache.get(15966828);
                             if (method == null) {
-                                method = ((Class) RuntimeLookup.resolveClass((char) (TextUtils.indexOf("", "", 0, 0) + 1059),
+                                method = ((Class) ClassRegistry.resolveClass((char) (TextUtils.indexOf("", "", 0, 0) + 1059),
                                         3 - TextUtils.getTrimmedLength(""), View.MeasureSpec.getSize(0)))
                                         .getMethod("", int.class);
-                                RuntimeLookup.methodCache.put(15966828, method);
+                                ClassRegistry.methodCache.put(15966828, method);
                             }
-                            mapped = (Character) ((Method) method).invoke(null, args);
+                            mapped = (Character) ((java.lang.reflect.Method) method).invoke(null, args);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
                             if (cause != null) {
@@ -406,14 +413,14 @@ public final class RequestFactory {
                 int mask;
                 try {
                     Object[] args = {maskSource};
-                    Object method = RuntimeLookup.methodCache.get(15996619);
+                    Object method = ClassRegistry.methodCache.get(15996619);
                     if (method == null) {
-                        method = ((Class) RuntimeLookup.resolveClass((char) (1059 - TextUtils.indexOf("", "", 0)),
+                        method = ((Class) ClassRegistry.resolveClass((char) (1059 - TextUtils.indexOf("", "", 0)),
                                 3 - KeyEvent.getDeadChar(0, 0), ViewConfiguration.getScrollBarFadeDuration() >> 16))
                                 .getMethod("", int.class);
-                        RuntimeLookup.methodCache.put(15996619, method);
+                        ClassRegistry.methodCache.put(15996619, method);
                     }
-                    mask = (Integer) ((Method) method).invoke(null, args);
+                    mask = (Integer) ((java.lang.reflect.Method) method).invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -434,14 +441,14 @@ public final class RequestFactory {
                                 - cursor.position] + offset] - mask);
                         try {
                             Object[] args = {cursor, cursor};
-                            Object method = RuntimeLookup.methodCache.get(371658747);
+                            Object method = ClassRegistry.methodCache.get(371658747);
                             if (method == null) {
-                                method = ((Class) RuntimeLookup.resolveClass((char) (TextUtils.lastIndexOf("", '0') + 1060),
+                                method = ((Class) ClassRegistry.resolveClass((char) (TextUtils.lastIndexOf("", '0') + 1060),
                                         (KeyEvent.getMaxKeyCode() >> 16) + 3, KeyEvent.keyCodeFromString("")))
                                         .getMethod("", Object.class, Object.class);
-                                RuntimeLookup.methodCache.put(371658747, method);
+                                ClassRegistry.methodCache.put(371658747, method);
                             }
-                            ((Method) method).invoke(null, args);
+                            ((java.lang.reflect.Method) method).invoke(null, args);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
                             if (cause != null) {
@@ -485,16 +492,16 @@ public final class RequestFactory {
                             - cursor.position] - offset] - mask);
                     try {
                         Object[] args = {cursor, cursor};
-                        Object method = RuntimeLookup.methodCache.get(371658747);
+                        Object method = ClassRegistry.methodCache.get(371658747);
                         if (method == null) {
                             char classKey = (char) (TextUtils.indexOf("", '0', 0) + 1060);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            method = ((Class) RuntimeLookup.resolveClass(classKey,
+                            method = ((Class) ClassRegistry.resolveClass(classKey,
                                     (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 2,
                                     MotionEvent.axisFromString("") + 1)).getMethod("", Object.class, Object.class);
-                            RuntimeLookup.methodCache.put(371658747, method);
+                            ClassRegistry.methodCache.put(371658747, method);
                         }
-                        ((Method) method).invoke(null, args);
+                        ((java.lang.reflect.Method) method).invoke(null, args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -510,10 +517,10 @@ public final class RequestFactory {
         }
 
         @Override
-        public ResponseListeners<byte[]> parseNetworkResponse(HttpRawResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             byte[] body = response.data;
-            ResponseHelper.ResponseMeta networkResponseMetaData = HttpHeaderParser.parseMeta(response);
-            ResponseListeners<byte[]> retval = new ResponseListeners<>(body, networkResponseMetaData);
+            Cache.Entry networkResponseMetaData = HttpHeaderParser.parseCacheHeaders(response);
+            Response<byte[]> retval = Response.success(body, networkResponseMetaData);
             int arithmetic = stateB + 71;
             stateA = arithmetic % 128;
             if (arithmetic % 2 == 0) {
@@ -538,7 +545,7 @@ public final class RequestFactory {
         private void deliverBytes(byte[] response) {
             int arithmetic = stateB + 49;
             stateA = arithmetic % 128;
-            this.successListener.onSuccess(response);
+            this.successListener.onResponse(response);
             int arithmetic1 = stateB + 3;
             stateA = arithmetic1 % 128;
         }
@@ -568,12 +575,12 @@ public final class RequestFactory {
 
     public abstract static class FileHandleRequest extends BaseRequest {
         private String handle = null;
-        public FileHandleRequest(String handle, String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public FileHandleRequest(String handle, String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(token, listener, errorListener);
             this.handle = handle;
         }
 
-        public FileHandleRequest(String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public FileHandleRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(token, listener, errorListener);
         }
 
@@ -589,7 +596,7 @@ public final class RequestFactory {
 
     public static final class SharedFolderRequest extends BaseRequest{
         private String encodedFolder = null;
-        public SharedFolderRequest(String encodedFolder, String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public SharedFolderRequest(String encodedFolder, String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(token, listener, errorListener);
             this.encodedFolder = Uri.encode(encodedFolder, "/");
         }
@@ -611,7 +618,7 @@ public final class RequestFactory {
 
     public static final class RecursiveFolderRequest extends BaseRequest{
         private String encodedFolder = null;
-        public RecursiveFolderRequest(String encodedFolder, String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public RecursiveFolderRequest(String encodedFolder, String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(token, listener, errorListener);
             this.encodedFolder = Uri.encode(encodedFolder, "/");
         }
@@ -628,7 +635,7 @@ public final class RequestFactory {
 
 
     public static final class StorageConfigRequest extends BaseRequest{
-        public StorageConfigRequest(String token, ResponseListeners.SuccessListener<JSONObject> listener, ResponseListeners.ErrorListener errorListener){
+        public StorageConfigRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
             super(token, listener, errorListener);
         }
 
@@ -649,7 +656,7 @@ public final class RequestFactory {
         private byte[] body;
         private int contentLength = 0;
         private int startLocation = 0;
-        public UploadRequest(String fileHandle, ByteBuffer fileData, String token, ResponseListeners.SuccessListener<JSONObject> responseSuccessListener, ResponseListeners.ErrorListener errorListener) {
+        public UploadRequest(String fileHandle, ByteBuffer fileData, String token, Response.Listener<JSONObject> responseSuccessListener, Response.ErrorListener errorListener) {
             super(fileHandle, token, responseSuccessListener, errorListener);
             this.body = fileData.array();
             this.contentLength = body.length;
@@ -680,7 +687,7 @@ public final class RequestFactory {
     }
 
     public static final class CommitChangesRequest extends FileHandleRequest{
-        public CommitChangesRequest(String fileHandle, String token, ResponseListeners.SuccessListener<JSONObject> responseSuccessListener, ResponseListeners.ErrorListener errorListener) {
+        public CommitChangesRequest(String fileHandle, String token, Response.Listener<JSONObject> responseSuccessListener, Response.ErrorListener errorListener) {
             super(fileHandle, token, responseSuccessListener, errorListener);
         }
 

@@ -23,7 +23,7 @@ public final class RequestFactory2 {
     
     public RequestFactory2() {
         GsonBuilder converterBuilder = new GsonBuilder();
-        converter = converterBuilder.build();
+        converter = converterBuilder.create();
     }
 
     /**

@@ -1,5 +1,15 @@
 package app.ui;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
+
 import android.util.Log;
 
 import com.mathworks.matlabmobile.MatlabApplication;
@@ -28,7 +38,7 @@ public abstract class RequestManager {
     /**
      * Request tracker used to add and cancel network requests.
      */
-    public RequestTracker requestTracker = null;
+    public RequestQueue requestTracker = null;
 
     /**
      * Thread pool executor used for background work, fed by a private queue.
@@ -79,7 +89,7 @@ public abstract class RequestManager {
     protected final void enableRequest(final String id) {
         // Ensure we have a request tracker
         if (requestTracker == null) {
-            requestTracker = RequestQueues.create(MatlabApplication.getInstance());
+            requestTracker = Volley.newRequestQueue(MatlabApplication.getInstance());
         }
 
         // cancelAll runs first. Only a pending task then turns active; other states stay as they
@@ -112,14 +122,14 @@ public abstract class RequestManager {
         DownloadError error = new DownloadError(2);
 
         // If it's a fetch error, ask the derived class for a more specific error based on the response
-        if (FetchError.class.isAssignableFrom(throwable.getClass())) {
-            final FetchError fetchError = (FetchError) throwable;
-            final HttpRawResponse rawResponse = fetchError.networkResponse;
-            if (fetchError instanceof AuthException) {
+        if (VolleyError.class.isAssignableFrom(throwable.getClass())) {
+            final VolleyError fetchError = (VolleyError) throwable;
+            final NetworkResponse rawResponse = fetchError.networkResponse;
+            if (fetchError instanceof AuthFailureError) {
                 error = new DownloadError(1);
-            } else if (fetchError instanceof ConnectionException) {
+            } else if (fetchError instanceof NoConnectionError) {
                 error = new DownloadError(2);
-            } else if (fetchError instanceof ServerException && rawResponse != null) {
+            } else if (fetchError instanceof ServerError && rawResponse != null) {
                 try {
                     // Use the raw response to extract the error message
                     final String errorMessage = new String(
@@ -144,7 +154,7 @@ public abstract class RequestManager {
             Map.Entry<String, Integer> me = it.next();
             // Ensure we have a request tracker
             if (requestTracker == null) {
-                requestTracker = RequestQueues.create(MatlabApplication.getInstance());
+                requestTracker = Volley.newRequestQueue(MatlabApplication.getInstance());
             }
 
             requestTracker.cancelAll(me.getKey());

@@ -25,13 +25,13 @@ public final class ResponseDispatcher {
      * @throws ServiceException
      */
     public static ClientMessageContainerDO dispatch(Class<? extends AbstractResponseMessageDO> messageType, Class<? extends ResponseDO> responseClass, MessageContainer container, ClientMessageContainerDO clientContainer) throws ServiceException {
-        AbstractResponseMessageDO msg = container.poll(messageType);
+        AbstractResponseMessageDO msg = container.peek(messageType);
         while (msg != null) {
             // remove runs before convert, so if conversion throws, remove has already been applied
             // to the container for this type.
-            container.remove(messageType);
+            container.discard(messageType);
             clientContainer.addObject(responseClass, convert(msg, messageType, responseClass));
-            msg = container.poll(messageType);
+            msg = container.peek(messageType);
         }
         return clientContainer;
     }
@@ -49,7 +49,7 @@ public final class ResponseDispatcher {
     public static ClientMessageContainerDO dispatchMatching(Class<? extends ResponseDO> responseClass, String responseString,
                                                             MessageContainer container, ClientMessageContainerDO clientContainer,
                                                             TimedCache cache) throws ServiceException {
-        List<FEvalOpaqueResponseMessageDO> msgs = container.getAll(FEvalOpaqueResponseMessageDO.class);
+        List<FEvalOpaqueResponseMessageDO> msgs = container.peekAll(FEvalOpaqueResponseMessageDO.class);
         List<FEvalOpaqueResponseMessageDO> matchedMsgs = new ArrayList<FEvalOpaqueResponseMessageDO>();
 
         for (FEvalOpaqueResponseMessageDO resp: msgs) {
@@ -69,7 +69,8 @@ public final class ResponseDispatcher {
         }
         // Unmatched messages are written back, so other response types can still claim them.
         removeAll(msgs, matchedMsgs);
-        container.replace(FEvalOpaqueResponseMessageDO.class, msgs);
+        container.takeAll(FEvalOpaqueResponseMessageDO.class);
+        container.addAll(FEvalOpaqueResponseMessageDO.class, msgs);
 
         return clientContainer;
     }

@@ -8,9 +8,9 @@ import com.mathworks.mlsclient.api.dataobjects.request.ClientMessageContainerDO;
  */
 public interface ResponseProcessor
 {
-    void processMessages(MessageContainer messageContainer, ClientMessageContainerDO clientMessageContainerDO)
+    void registerHandlers(MessageContainer messageContainer, ClientMessageContainerDO clientMessageContainerDO)
             throws ServiceException;
 
-    void processResponse(ClientMessageContainerDO clientMessageContainerDO)
+    void bindHandlers(ClientMessageContainerDO clientMessageContainerDO)
             throws ServiceException;
 }

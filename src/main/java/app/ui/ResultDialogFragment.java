@@ -6,14 +6,15 @@ import android.os.Bundle;
 
 public final class ResultDialogFragment extends MessageDialogFragment {
     /**
-     * The flag is always false here, and the log phrase is shown as the title.
+     * The flag is always false here (a text message, not a resource), and the log phrase is shown
+     * as the bold headline above the message.
      */
     public static ResultDialogFragment newInstance(String logPhrase, String message) {
         ResultDialogFragment fragment = new ResultDialogFragment();
         Bundle args = new Bundle();
-        args.putBoolean(KEY_FLAG, false);
-        args.putString(KEY_TITLE, logPhrase);
-        args.putString(KEY_MESSAGE, message);
+        args.putBoolean(useResIdKey, false);
+        args.putString(errorMsgKey, logPhrase);
+        args.putString(detailsKey, message);
         fragment.setArguments(args);
         return fragment;
     }
@@ -25,7 +26,7 @@ public final class ResultDialogFragment extends MessageDialogFragment {
         // Dismissal can come after the fragment is detached; with no activity the result is not
         // dispatched.
         if (activity != null) {
-            MobileSessionManager.forActivity(activity)
+            MobileSessionManager.getInstance(activity)
                     .dispatchResult("", getActivity().getString(R.string.key_enter_aws));
         }
     }

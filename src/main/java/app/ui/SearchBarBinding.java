@@ -1,6 +1,10 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import android.widget.SearchView;
 
 /**
@@ -34,5 +38,17 @@ public final class SearchBarBinding implements RootBinding {
   @Override
   public final View getRoot() {
     return rootLayout;
+  }
+
+  /** Inflates the help screen (layout activity_help). */
+  public static SearchBarBinding inflate(LayoutInflater inflater) {
+    RootLayout root = (RootLayout) inflater.inflate(R.layout.activity_help, null, false);
+    ExtendedFloatingActionButton fab = root.findViewById(R.id.floatingButton);
+    return new SearchBarBinding(root,
+        new TextBinding((TextView) root.findViewById(R.id.community)),
+        ExtendedFabBinding.bind(fab),
+        root.findViewById(R.id.help_search),
+        new TextBinding((TextView) root.findViewById(R.id.documentation)),
+        new TextBinding((TextView) root.findViewById(R.id.feedback)));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -332,7 +333,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         val badge = badgeText
         if (badge != null) {
             badge.setBackground(
-                DrawableLoader.getDrawable(resources, R.drawable.rounded_setting_status, activity?.theme)
+                ResourcesCompat.getDrawable(resources, R.drawable.rounded_setting_status, activity?.theme)
             )
             badge.setTextColor(resources.getColor(R.color.dark_gray_transparent, activity?.theme))
             // The badge is sized for the widest text it can show, "9+", plus padding. This keeps
@@ -402,7 +403,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
             // A stop made in code goes straight to finishRecording.
             if (!isChecked) {
                 startStopButton?.setText(R.string.start_label)
-                if (sb.getTriggeredFromUi()) {
+                if (sb.triggeredFromUi) {
                     if (LocationTracker.isStorageReady()) {
                         val mfa = getActivity() as MatlabFragmentActivity?
                         if (mfa != null && mfa.getHasUnsavedData()) {
@@ -525,6 +526,8 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         outState.putBundle("currentDataPoints", savedData)
     }
 
+    override fun onShown() {}
+
     override fun onHidden() {}
 
     override fun onReset() {}
@@ -577,9 +580,9 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                 inactiveColor
             }
             rowLabels[i.toString()]?.values?.forEach { v ->
-                v.valueView.setTextColor(color)
-                v.unitView.setTextColor(color)
-                v.nameView.setTextColor(color)
+                v.secondLabel.setTextColor(color)
+                v.thirdLabel.setTextColor(color)
+                v.firstLabel.setTextColor(color)
             }
         }
     }
@@ -915,7 +918,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
             dataView?.setId(abs((keyBase + valueText).hashCode()))
             dataView?.setText(valueText)
 
-            val views = LabelViews(nameView, valueView, dataView)
+            val views = LabelViews(nameView!!, valueView!!, dataView!!)
             val sensorKey = sensorId.toString()
             var perSensor = rowLabels[sensorKey]
             if (perSensor == null) {
@@ -964,7 +967,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         if (perSensor != null) {
             val views = perSensor[textOf(labelRes)]
             if (views != null) {
-                views.valueView.setText(text)
+                views.secondLabel.setText(text)
             }
         }
     }
@@ -977,13 +980,13 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
     private fun setRecordingState(on: Boolean) {
         val button = startStopButton
         if (button != null) {
-            button.setTriggeredFromUi(false)
+            button.triggeredFromUi = false
             if (button.isEnabled()) {
                 button.setChecked(on)
             }
         }
         updateRowColors(on)
-        startStopButton?.setTriggeredFromUi(true)
+        startStopButton?.triggeredFromUi = true
     }
 
     private fun refreshRecordingUi() {

@@ -11,7 +11,6 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.core.content.ContextCompat
 import com.mathworks.matlabmobile.MatlabApplication
-import app.ui.fio
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -35,6 +34,8 @@ class SensorLogWriter() {
     }
     private val documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
     val logDirectory = documentsDir.absolutePath + File.separator + "MATLAB" + File.separator + "SensorLogs"
+    val directory: String
+        get() = logDirectory
     val streams = SparseArray<FileOutputStream>() // one per type
     internal var bytesWritten: Long = 0
 	internal var sizeLimit: Long = 0
@@ -52,11 +53,14 @@ class SensorLogWriter() {
     private fun zipFileName(name: String) : String =
         (fileNameOverride ?: (filePrefix + '_' + name)) + ".zip"
 
+    /** The sensor ids that have a log file, in id order. */
+    private fun sensorIds(): List<Int> = (0 until sensorNames.size()).map { sensorNames.keyAt(it) }
+
     fun hasArchive(name: String) : Boolean {
         return File(logDirectory + File.separator + name + ".zip").exists()
     }
 
-    fun writeSamples(batch: ConnectionState) {
+    fun writeSamples(batch: SampleBatch) {
         val buffer = batch.samples ?: return
         val type = batch.sensorType
         val fs = streams.get(type) ?: return
@@ -90,7 +94,7 @@ class SensorLogWriter() {
                             m.timestamp, m.x, m.y, m.z)
                     }
                 }
-                writeBytes(fs, line.toByteArray(fio.NestmclearArrayID))
+                writeBytes(fs, line.toByteArray(Charsets.UTF_8))
             }
         }
     }
@@ -121,7 +125,7 @@ class SensorLogWriter() {
                     MotionSample.timestampColumn, MotionSample.xColumn, MotionSample.yColumn, MotionSample.zColumn)
             }
         }
-        writeBytes(fs, header.toByteArray(fio.NestmclearArrayID))
+        writeBytes(fs, header.toByteArray(Charsets.UTF_8))
     }
 
     fun openStream(type: Int) {
@@ -152,7 +156,7 @@ class SensorLogWriter() {
     }
 
     fun closeStreams() {
-        val typeSet = SensorEntry.sensorIds()
+        val typeSet = sensorIds()
         for (type in typeSet) {
             closeStream(type)
         }
@@ -166,7 +170,7 @@ class SensorLogWriter() {
             // run even if a new run starts meanwhile.
             streams.clear() // streams are closed on the worker thread
             pendingZipName = null
-            Prefs.clearPending()
+            SensorPrefs.clearTimestampString()
             Thread { closeStreams(); archiveName?.let { archive (it) } }.start()
         }
     }
@@ -183,20 +187,17 @@ class SensorLogWriter() {
                 val fname = arrayOf(file.name)
                 var cursor: Cursor? = null
                 try {
-                    val db = DatabaseHolder.openHelper()?.writableDatabase
+                    val db = FigureProvider.getDatabase()?.writableDatabase
                     if (db != null) {
                         cursor = db.query("SensorFile", null,
                             "fname = ?", fname,
                             null, null, null)
                     }
-                    // With no database the cursor stays null and the file is added. Only an empty
-                    // query result removes it from the index.
-                    if (cursor != null && !cursor.moveToFirst()) {
+                    // An archive written again under the same name replaces its row.
+                    if (cursor != null && cursor.moveToFirst()) {
                         MediaIndex.remove(file)
-                    } else {
-                        val entry = CacheEntry(file)
-                        MediaIndex.add(entry)
                     }
+                    MediaIndex.add(file)
                 } finally {
                     cursor?.close()
                 }
@@ -207,7 +208,7 @@ class SensorLogWriter() {
                 MatlabApplication.appContext.sendBroadcast(mediaScanIntent)
             }
             MediaIndex.commit()
-            CameraInfoHolder.setCount(1 + CameraInfoHolder.currentCount())
+            SensorPrefs.unseenSensorFilesNumber = 1 + SensorPrefs.unseenSensorFilesNumber
 
             return true
         }
@@ -220,7 +221,7 @@ class SensorLogWriter() {
         var zipOut: ZipOutputStream? = null
         try {
             zipOut = ZipOutputStream(FileOutputStream(zipName))
-            val typeSet = SensorEntry.sensorIds()
+            val typeSet = sensorIds()
             for (type in typeSet) {
                 val fileName = logDirectory + File.separator +
                     String.format(namePattern, sensorNames.get(type))
@@ -228,7 +229,7 @@ class SensorLogWriter() {
                 // The audio CSV and its .m4a recording share a base name; the recording is added
                 // only after the audio ready signal is awaited.
                 if (type == 7) {
-                    AudioReady.readySignal().await()
+                    AudioController.latch.await()
                     val audioName = fileName.replace(".csv", ".m4a", false)
                     addToZip(zipOut, audioName);
                 }
@@ -258,7 +259,7 @@ class SensorLogWriter() {
 				// any other value is taken as running out of free space. Clearing sizeLimitPending
 				// makes the stop report fire once.
 				val msg = if (sizeLimit == maxFileSize()) "MAX_FILE_SIZE_REACHED" else "NO_FREE_SPACE_LEFT"
-				CameraInfoHolder.reportStop(msg)
+				LocationTracker.reportStop(msg)
 				sizeLimitPending = false
 			}
 		}
@@ -342,12 +343,12 @@ class SensorLogWriter() {
             // Clean up pending run, if done
             if (sensorLogWriter.archive(pendingZip)) {
 				synchronized (SensorLogWriter::class.java) {
-					val newPending = Prefs.pendingZip()
+					val newPending = SensorPrefs.getTimestampString()
 					// Pending state is cleared only if prefs still name this archive; a run
 					// started in the meantime keeps its own pending entry.
 					if (newPending != null && newPending == pendingZip) { // no change if new zip started
 						sensorLogWriter.pendingZipName = null
-						Prefs.clearPending()
+						SensorPrefs.clearTimestampString()
 					}
 				}
             }

@@ -11,6 +11,12 @@ data class SensorSample(
         @JvmField var KEY_Y = "Y"
         @JvmField var KEY_Z = "Z"
         @JvmField var KEY_TIMESTAMP = "timestamp"
+
+        // Column names of the motion logs.
+        const val timestampColumn = "timestamp"
+        const val xColumn = "X"
+        const val yColumn = "Y"
+        const val zColumn = "Z"
     }
 
     /**

@@ -161,25 +161,25 @@ public final class ServiceManager implements ServiceProvider
             // skipped, not created. The order is wra, session, figure, tab completion, eval, file
             // system, and the first exception stops the rest.
             if (wraService != null)
-                wraService.processResponse(container);
+                wraService.bindHandlers(container);
 
             if (sessionService != null)
-                sessionService.processResponse(container);
+                sessionService.bindHandlers(container);
 
 
             // The null check above means figureService() returns the existing instance here and
             // creates nothing.
             if (figureService != null)
-                figureService().processResponse(container);
+                figureService().bindHandlers(container);
 
             if (tabCompletionService != null)
-                tabCompletionService().processResponse(container);
+                tabCompletionService().bindHandlers(container);
 
             if (functionEvalService != null)
-                functionEvalService().processResponse(container);
+                functionEvalService().bindHandlers(container);
 
             if (fileSystemService != null)
-                fileSystemService().processResponse(container);
+                fileSystemService().bindHandlers(container);
 
 
         } catch (Exception ex) {
@@ -193,7 +193,7 @@ public final class ServiceManager implements ServiceProvider
         }
     }
 
-    private ClientMessageContainerDO toContainer(JsonResponsePayload response) throws ServiceException {
+    ClientMessageContainerDO toContainer(JsonResponsePayload response) throws ServiceException {
 
         // A null payload, null messages or zero items all fail before any service sees the
         // response.
@@ -206,23 +206,23 @@ public final class ServiceManager implements ServiceProvider
 
         // Same order and same created-only rule as in dispatchResponse.
         if (wraService != null)
-            wraService.processMessages(response.getMessages(), container);
+            wraService.registerHandlers(response.getMessages(), container);
 
         if (sessionService != null)
-            sessionService.processMessages(response.getMessages(), container);
+            sessionService.registerHandlers(response.getMessages(), container);
 
 
         if (figureService != null)
-            figureService().processMessages(response.getMessages(), container);
+            figureService().registerHandlers(response.getMessages(), container);
 
         if (tabCompletionService != null)
-            tabCompletionService().processMessages(response.getMessages(), container);
+            tabCompletionService().registerHandlers(response.getMessages(), container);
 
         if (functionEvalService != null)
-            functionEvalService().processMessages(response.getMessages(), container);
+            functionEvalService().registerHandlers(response.getMessages(), container);
 
         if (fileSystemService != null)
-            fileSystemService().processMessages(response.getMessages(), container);
+            fileSystemService().registerHandlers(response.getMessages(), container);
 
 
         return container;

@@ -163,6 +163,24 @@ class ServiceProtocol {
         }
 
         /**
+         * The message a connect sends first, with the auth token in the mwauthtoken header: the
+         * server checks the token and keeps the connection signed in.
+         */
+        fun getAuthMessage(): String = buildContextTokenCheck()
+
+        /**
+         * The message a connect sends next, without the header: checks that the connection is
+         * still signed in.
+         */
+        fun getDefaultMessage(): String = buildContextTokenCheck()
+
+        /**
+         * Parses the reply to either connect message: the auth token the server confirmed, or ""
+         * when it confirmed none.
+         */
+        fun parse(response: String?): String = parseAuthToken(response)
+
+        /**
          * Generate JSON request for TokenLogout endpoint.
          */
         fun buildTokenLogout(authToken: String): String {

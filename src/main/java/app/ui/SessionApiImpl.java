@@ -45,7 +45,7 @@ public final class SessionApiImpl implements SessionService {
     public final String loadSession(String uuid, SessionOptionsDO sessionOptions, String type, Map<String, String> properties) {
         // The uuid argument names the session to load and is not the message id. Each message
         // built here gets its own random UUID.
-        final RequestSender requestSender = serviceHandlers.getRequestSender();
+        final RequestSender requestSender = serviceHandlers.requestSender();
 
         // Creates a LoadSessionStateRequest.
         LoadSessionStateRequestMessageDO message = new LoadSessionStateRequestMessageDO();
@@ -63,19 +63,19 @@ public final class SessionApiImpl implements SessionService {
 
         // Creates a ClientTypeRequest.
         ClientTypeRequestMessageDO clientTypeRequest = new ClientTypeRequestMessageDO();
-        // The client type request is not sent on its own. It travels in additionalMessages of the
+        // The client type request is not sent on its own. It travels in the messages of the
         // load request, so both go out in one send.
         clientTypeRequest.setUuid(UUID.randomUUID().toString());
         clientTypeRequest.setProperties(properties);
         // Adds the ClientTypeRequest to the LoadSessionStateRequest.
-        result.additionalMessages.add(clientTypeRequest);
+        result.messages.add(clientTypeRequest);
         // Sends the LoadSessionStateRequest that includes the additional ClientTypeRequest.
-        return requestSender.send(result);
+        return requestSender.sendAsync(result);
     }
     
     /** {@inheritDoc} */
     @Override
-    public final void handleResponses(MessageContainer container, ClientMessageContainerDO clientContainer) throws ServiceException {
+    public final void registerHandlers(MessageContainer container, ClientMessageContainerDO clientContainer) throws ServiceException {
         // Each call drains every queued message of one response type into clientContainer. A type
         // with no queued messages adds nothing.
         ResponseDispatcher.dispatch(LoadSessionResponseMessageDO.class, LoadSessionResponseDO.class, container, clientContainer);
@@ -87,10 +87,10 @@ public final class SessionApiImpl implements SessionService {
     
     /** {@inheritDoc} */
     @Override
-    public final void dispatchToHandlers(ClientMessageContainerDO clientContainer) throws ServiceException {
+    public final void bindHandlers(ClientMessageContainerDO clientContainer) throws ServiceException {
         // All five response types share one handler. The null check runs before any dispatch, so a
         // missing handler throws before any response is consumed.
-        SessionResponseHandler loadSessionResponseHandler = serviceHandlers.sessionResponseHandler;
+        SessionResponseHandler loadSessionResponseHandler = serviceHandlers.sessionHandler;
         if (loadSessionResponseHandler == null) {
             throw new MissingHandlerException(SessionResponseHandler.class.getName());
         }
@@ -98,22 +98,22 @@ public final class SessionApiImpl implements SessionService {
         // SessionResponseHandler method makes dispatch fail with ServiceException instead of
         // failing to compile.
         ResponseDispatcher.dispatchToHandler(LoadSessionResponseDO.class, "loadSessionResponse", loadSessionResponseHandler, clientContainer);
-        SessionResponseHandler saveSessionResponseHandler = serviceHandlers.sessionResponseHandler;
+        SessionResponseHandler saveSessionResponseHandler = serviceHandlers.sessionHandler;
         if (saveSessionResponseHandler == null) {
             throw new MissingHandlerException(SessionResponseHandler.class.getName());
         }
         ResponseDispatcher.dispatchToHandler(SaveSessionResponseDO.class, "saveSessionResponse", saveSessionResponseHandler, clientContainer);
-        SessionResponseHandler deleteSessionResponseHandler = serviceHandlers.sessionResponseHandler;
+        SessionResponseHandler deleteSessionResponseHandler = serviceHandlers.sessionHandler;
         if (deleteSessionResponseHandler == null) {
             throw new MissingHandlerException(SessionResponseHandler.class.getName());
         }
         ResponseDispatcher.dispatchToHandler(DeleteSessionResponseDO.class, "deleteSessionResponse", deleteSessionResponseHandler, clientContainer);
-        SessionResponseHandler cancelPendingLoadSessionResponseHandler = serviceHandlers.sessionResponseHandler;
+        SessionResponseHandler cancelPendingLoadSessionResponseHandler = serviceHandlers.sessionHandler;
         if (cancelPendingLoadSessionResponseHandler == null) {
             throw new MissingHandlerException(SessionResponseHandler.class.getName());
         }
         ResponseDispatcher.dispatchToHandler(CancelPendingLoadSessionResponseDO.class, "cancelPendingLoadSessionResponse", cancelPendingLoadSessionResponseHandler, clientContainer);
-        SessionResponseHandler loadSessionStateResponseHandler = serviceHandlers.sessionResponseHandler;
+        SessionResponseHandler loadSessionStateResponseHandler = serviceHandlers.sessionHandler;
         if (loadSessionStateResponseHandler == null) {
             throw new MissingHandlerException(SessionResponseHandler.class.getName());
         }

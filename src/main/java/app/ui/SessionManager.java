@@ -94,7 +94,7 @@ public class SessionManager {
      * Fetch and store run under one lock, so no other synchronized call on this instance runs
      * between them.
      */
-    public final String getAndStoreAccessToken() {
+    public final String getAndStoreAccessToken() throws ServiceException {
         String token;
         synchronized (this) {
             token = getAccessToken();

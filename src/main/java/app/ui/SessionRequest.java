@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+
 import android.util.Log;
 
 import com.mathworks.matlabmobile.MatlabApplication;
@@ -50,15 +54,15 @@ public abstract class SessionRequest extends RequestManager {
                     }
                     if (savedSessionId != null && savedSessionId.length() > 0) {
                         // request a session id for the stored value
-                        final ResponseFuture<JSONObject> responseFuture = new ResponseFuture<>();
-                        final SessionApi.LoginRequest loginRequest =
-                                new SessionApi.LoginRequest(savedSessionId, responseFuture, responseFuture);
+                        final RequestFuture<JSONObject> responseFuture = RequestFuture.newFuture();
+                        final RequestFactory.LoginRequest loginRequest =
+                                new RequestFactory.LoginRequest(savedSessionId, responseFuture, responseFuture);
                         // Each attempt is limited to timeoutMs (60000 ms), separately from the
                         // overall wait on the future.
-                        loginRequest.retryPolicy = new RetryPolicy(this.timeoutMs);
+                        loginRequest.setRetryPolicy(new DefaultRetryPolicy(this.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         // The queue is created on first use.
                         if (requestQueue == null) {
-                            requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                         }
                         responseFuture.call = requestQueue.enqueue(loginRequest);
                         try {
@@ -141,12 +145,12 @@ public abstract class SessionRequest extends RequestManager {
         synchronized (lock) {
             if (sessionId != null && sessionId.length() > 0) {
                 try {
-                    final ResponseFuture<JSONObject> responseFuture = new ResponseFuture<>();
-                    final SessionApi.LogoutRequest logoutRequest =
-                            new SessionApi.LogoutRequest(sessionId, responseFuture, responseFuture);
-                    logoutRequest.retryPolicy = new RetryPolicy(this.timeoutMs);
+                    final RequestFuture<JSONObject> responseFuture = RequestFuture.newFuture();
+                    final RequestFactory.LogoutRequest logoutRequest =
+                            new RequestFactory.LogoutRequest(sessionId, responseFuture, responseFuture);
+                    logoutRequest.setRetryPolicy(new DefaultRetryPolicy(this.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     if (requestQueue == null) {
-                        requestQueue = RequestQueueFactory.create(MatlabApplication.getAppContext());
+                        requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                     }
                     responseFuture.call = requestQueue.enqueue(logoutRequest);
                     try {

@@ -6,9 +6,5 @@ import java.util.Map;
 
 public interface SessionService extends ResponseProcessor
 {
-/**
- * Environment entries are passed as string pairs. The result is a String, as with the other
- * service calls.
- */
-String startSession(String name, SessionOptionsDO options, String splashPath, Map<String,String> env);
+    String loadSession(String uuid, SessionOptionsDO sessionOptions, String type, Map<String, String> properties);
 }

@@ -43,7 +43,7 @@ public final class SessionService2 implements WraService {
     }
     @Override
     public final String logout(final String computeSessionId) {
-        final MessageRequest request = RequestFactory2.logoutRequest(computeSessionId);
+        final MessageRequest request = logoutRequest(computeSessionId);
         return serviceHandlers.requestSender().enqueue(request);
     }
 
@@ -69,12 +69,12 @@ public final class SessionService2 implements WraService {
     @Override
     public final void registerHandlers(MessageContainer mc,
                                           ClientMessageContainerDO cmc) throws ServiceException {
-        ResponseDispatcher.register(LogoutResponseMessageDO.class, LogoutResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(LogoutResponseMessageDO.class, LogoutResponseDO.class, mc, cmc);
         // The client class is fully qualified because its simple name is already taken by the
         // imported internal compute class.
-        ResponseDispatcher.register(GetCurrentComputeResourceResponseDO.class, com.mathworks.mlsclient.api.dataobjects.wra.GetCurrentComputeResourceResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(CurrentUserResponseMessageDO.class, GetCurrentUserResponseDO.class, mc, cmc);
-        ResponseDispatcher.register(AcquireMatlabResponseMessageDO.class, AcquireMatlabResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(GetCurrentComputeResourceResponseDO.class, com.mathworks.mlsclient.api.dataobjects.wra.GetCurrentComputeResourceResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(CurrentUserResponseMessageDO.class, GetCurrentUserResponseDO.class, mc, cmc);
+        ResponseDispatcher.dispatch(AcquireMatlabResponseMessageDO.class, AcquireMatlabResponseDO.class, mc, cmc);
     }
 
     /**
@@ -88,19 +88,19 @@ public final class SessionService2 implements WraService {
         if (wraResponseHandler == null) {
             throw new MissingHandlerException(WraResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(LogoutResponseDO.class, "logoutResponse", wraResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(LogoutResponseDO.class, "logoutResponse", wraResponseHandler, cmc);
 
         wraResponseHandler =  serviceHandlers.wraHandler;
         if (wraResponseHandler == null) {
             throw new MissingHandlerException(WraResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(com.mathworks.mlsclient.api.dataobjects.wra.GetCurrentComputeResourceResponseDO.class, "getCurrentComputeResourceResponse", wraResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(com.mathworks.mlsclient.api.dataobjects.wra.GetCurrentComputeResourceResponseDO.class, "getCurrentComputeResourceResponse", wraResponseHandler, cmc);
 
         wraResponseHandler =  serviceHandlers.wraHandler;
         if (wraResponseHandler == null) {
             throw new MissingHandlerException(WraResponseHandler.class.getName());
         }
-        ResponseDispatcher.registerMethod(GetCurrentUserResponseDO.class, "getCurrentUserResponse", wraResponseHandler, cmc);
+        ResponseDispatcher.dispatchToHandler(GetCurrentUserResponseDO.class, "getCurrentUserResponse", wraResponseHandler, cmc);
 
     }
 
@@ -110,7 +110,7 @@ public final class SessionService2 implements WraService {
      */
     @Override
     public final MessageRequest sequencedLogoutRequest(final String computeSessionId, final Long sequence) {
-        final MessageRequest request = RequestFactory2.logoutRequest(computeSessionId);
+        final MessageRequest request = logoutRequest(computeSessionId);
         request.sequence = sequence;
         return request;
     }

@@ -14,7 +14,8 @@ import java.util.UUID;
  *
  * <p>A few callers reach the values through {@link #dispatch}; the sum of its two keys selects the
  * value: 0 sets the user name, 1 sets the auth token, 4 the
- * compute endpoint, 5 sets the compute session, 6 returns the user name and 10 the auth token.
+ * compute endpoint, 5 sets the auth token the server confirmed on connect, 6 returns the user name
+ * and 10 the auth token.
  */
 public final class SessionStore {
     private static final String PREFS = "Session";
@@ -30,6 +31,7 @@ public final class SessionStore {
     private static String computeSession;
     private static String computeEndpoint;
     private static String accessToken;
+    private static String confirmedToken;
     private static String sourceId;
     private static String profileId;
     private static String licenseStatus;
@@ -228,6 +230,12 @@ public final class SessionStore {
         return computeSession == null || computeSession.isEmpty() ? null : computeSession;
     }
 
+    /** Sets the compute session the server assigned to the account. */
+    public static void setComputeSession(String session) {
+        computeSession = session;
+        store();
+    }
+
     /** Sets the compute endpoint that the session's requests go to. */
     public static void setComputeEndpoint(String endpoint) {
         computeEndpoint = endpoint;
@@ -356,8 +364,7 @@ public final class SessionStore {
             case 4:
                 return computeEndpoint;
             case 5:
-                computeSession = (String) args[0];
-                store();
+                confirmedToken = (String) args[0];
                 return null;
             case 6:
                 return userName;

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.fragment.app.ListFragment
 import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.content.Intent
@@ -21,7 +22,7 @@ import com.mathworks.matlabmobile.debug.DebugSettingsActivity
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 
-class SettingsFragment : BaseListFragment() {
+class SettingsFragment : ListFragment() {
 
     private var matlabActivity: MatlabFragmentActivity? = null
     private var settingsAdapter: SettingsAdapter? = null

@@ -1,9 +1,9 @@
 package app.ui
 
 import okhttp3.OkHttpClient
-import app.ui.WebSocket
-import app.ui.WebSocketListener
-import app.ui.ByteString.Companion.toByteString
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString.Companion.toByteString
 import java.util.concurrent.TimeUnit
 
 class StreamConnection(val connectionId: String, var listener: WebSocketListener?, val endpoint: String) {
@@ -14,8 +14,8 @@ class StreamConnection(val connectionId: String, var listener: WebSocketListener
      * Built on first use from the shared client, with a ping interval in seconds.
      */
     val client = lazy<OkHttpClient> {
-        val builder = HttpClientHolder.client().newBuilder()
-        builder.pingInterval(DurationUtil.pollInterval(), TimeUnit.SECONDS)
+        val builder = HttpClientHolder.client.newBuilder()
+        builder.pingInterval(ValriRexClient.pollInterval(), TimeUnit.SECONDS)
         builder.build()
     }
 

@@ -14,6 +14,6 @@ class StreamSession(val descriptor: StreamDescriptor, val sessionId: String, var
     fun sendChunk(data: ByteArray) : DataStreamError {
         // Uses the current number and then increments it, so the first chunk is 0. The increment
         // is not synchronized.
-        return reader.readChunk(this, data, sequenceNumber++)
+        return reader.read(this, data, sequenceNumber++)
     }
 }

@@ -27,16 +27,16 @@ public final class TabCompletionApiImpl implements TabCompletionService {
     
     /** {@inheritDoc} */
     @Override
-    public final void handleResponses(MessageContainer container, ClientMessageContainerDO clientContainer) throws ServiceException {
+    public final void registerHandlers(MessageContainer container, ClientMessageContainerDO clientContainer) throws ServiceException {
         ResponseDispatcher.dispatch(TabCompletionResponseMessageDO.class, GetTabCompletionResponseDO.class, container, clientContainer);
     }
     
     /** {@inheritDoc} */
     @Override
-    public final void dispatchToHandlers(ClientMessageContainerDO clientContainer) throws ServiceException {
+    public final void bindHandlers(ClientMessageContainerDO clientContainer) throws ServiceException {
         // The null check comes before dispatch, so a missing handler throws and leaves the tab
         // completion responses in clientContainer.
-        TabCompletionResponseHandler getTabCompletionResponseHandler = serviceHandlers.tabCompletionResponseHandler;
+        TabCompletionResponseHandler getTabCompletionResponseHandler = serviceHandlers.tabCompletionHandler;
         if (getTabCompletionResponseHandler == null) {
             throw new MissingHandlerException(TabCompletionResponseHandler.class.getName());
         }

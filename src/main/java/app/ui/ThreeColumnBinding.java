@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,6 +42,19 @@ public final class ThreeColumnBinding implements RootBinding {
     this.rightLabel = rightLabel;
     this.rightColumn = rightColumn;
     this.bottomLabel = bottomLabel;
+  }
+
+  /**
+   * Layout ime_setup: step one (centerColumn: leftItem, centerLabel) above step two (rightColumn:
+   * rightItem, rightLabel), then bottomLabel; leftColumn holds the introduction.
+   */
+  public static ThreeColumnBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.ime_setup, null, false);
+    return new ThreeColumnBinding((LinearLayout) root, root.findViewById(R.id.ime_intro),
+        root.findViewById(R.id.ime_enabled_check), root.findViewById(R.id.ime_enable_row),
+        root.findViewById(R.id.ime_enable_label), root.findViewById(R.id.ime_default_check),
+        root.findViewById(R.id.ime_default_label), root.findViewById(R.id.ime_default_row),
+        root.findViewById(R.id.ime_note));
   }
 
   @Override

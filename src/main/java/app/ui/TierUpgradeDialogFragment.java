@@ -74,7 +74,7 @@ public final class TierUpgradeDialogFragment extends DialogFragment implements V
         // close, dismisses the dialog.
         if (v.getId() == R.id.dialog_button_upgrade) {
             Analytics.logEvent(Analytics.EventCategory.TIER_UPGRADE,
-                    new UsageReporter().create(null, null, "freemium_status", null));
+                    UsageReporter.commandResult(null, null, "freemium_status", null));
             listener.onUpgradeRequested(this);
         } else {
             getDialog().dismiss();

@@ -20,22 +20,22 @@ public class TileLayout extends ViewGroup {
 
     public TileLayout(Context context) {
         super(context);
-        tileWidth = ImageUtils.getTileWidth(context);
-        tileHeight = ImageUtils.getTileHeight(context);
+        tileWidth = ImageUtils.getPrimaryDimensionPixelSize(context);
+        tileHeight = ImageUtils.getSecondaryDimensionPixelSize(context);
         spacing = context.getResources().getDimensionPixelSize(R.dimen.widget_spacing);
     }
 
     public TileLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tileWidth = ImageUtils.getTileWidth(context);
-        tileHeight = ImageUtils.getTileHeight(context);
+        tileWidth = ImageUtils.getPrimaryDimensionPixelSize(context);
+        tileHeight = ImageUtils.getSecondaryDimensionPixelSize(context);
         spacing = context.getResources().getDimensionPixelSize(R.dimen.widget_spacing);
     }
 
     public TileLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        tileWidth = ImageUtils.getTileWidth(context);
-        tileHeight = ImageUtils.getTileHeight(context);
+        tileWidth = ImageUtils.getPrimaryDimensionPixelSize(context);
+        tileHeight = ImageUtils.getSecondaryDimensionPixelSize(context);
         spacing = context.getResources().getDimensionPixelSize(R.dimen.widget_spacing);
     }
 

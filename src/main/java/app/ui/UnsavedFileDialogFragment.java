@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+
 public class UnsavedFileDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
@@ -27,7 +29,7 @@ public class UnsavedFileDialogFragment extends BaseDialogFragment {
         return builder.create();
     }
 
-    public static void showUnsavedDialog(FragmentHostManager fragmentManager) {
+    public static void showUnsavedDialog(FragmentManager fragmentManager) {
         // The tag lookup stops a second copy from stacking while one is shown.
         if (fragmentManager.findFragmentByTag(DialogTags.OPEN_FILE_WITH_UNSAVED_FILE_DIALOG_TAG.toString()) == null) {
             UnsavedFileDialogFragment unsavedFileDialogFragment = new UnsavedFileDialogFragment();

@@ -1,5 +1,11 @@
 package app.ui;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.RequestFuture;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -281,13 +287,13 @@ public class UploadService extends SessionRequest {
 
             // The target is path + "/" + dest, so path must not end in a slash; an empty path
             // gives "/name". ask carries the autoRename flag through.
-            ApiRequest request = (new RequestFactory.WriteFileRequest(
+            Request request = (new RequestFactory.WriteFileRequest(
                     path + "/" + dest,
                     sessionId,
                     fhCbCallback,
                     errCallback,
                     ask));
-            request.tag = tag;
+            request.setTag(tag);
 
             // The manager is created on first use; every request path repeats this check.
             if(requestManager == null) {
@@ -372,24 +378,24 @@ public class UploadService extends SessionRequest {
                     // next pass.
                     ByteBuffer b = ByteBuffer.allocate(len);
                     b.put(buffer, 0, len);
-                    ResponseFuture future = new ResponseFuture();
+                    RequestFuture future = RequestFuture.newFuture();
 
                     /**
                      * Upload request for one chunk
                      */
-                    ApiRequest request =(new RequestFactory.UploadRequest(
+                    Request request =(new RequestFactory.UploadRequest(
                             fileFieldURI,
                             b,
                             sessionId,
                             future,
                             future));
-                    request.retryPolicy = new RetryPolicy(maxRetries);
+                    request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                     if (requestManager == null) {
                         requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
                     }
 
-                    future.request = requestManager.enqueue(request);
+                    future.setRequest(requestManager.enqueue(request));
 
                     try {
                         // Waits up to timeout seconds per chunk; only success matters, and the
@@ -513,8 +519,8 @@ public class UploadService extends SessionRequest {
          * Reports a successful commit, or a cancellation that happened meanwhile
          */
 
-        HttpResponse.JsonResponseCallback jsonResponseCallback =
-                new HttpResponse.JsonResponseCallback() {
+        Response.Listener jsonResponseCallback =
+                new Response.Listener() {
                     @Override
                     public void onSuccess(Object json) {
 
@@ -536,9 +542,9 @@ public class UploadService extends SessionRequest {
         /**
          * Reports a failed commit
          */
-        HttpResponse.ErrorCallback errorCallback = new HttpResponse.ErrorCallback() {
+        Response.ErrorListener errorCallback = new Response.ErrorListener() {
             @Override
-            public void onError(RequestException e) {
+            public void onError(VolleyError e) {
                 if (!ask) {
                     RequestError re = mapError(e);
                     if (re != null) {
@@ -550,13 +556,13 @@ public class UploadService extends SessionRequest {
             }
         };
 
-        ApiRequest request = (new RequestFactory.CommitChangesRequest(
+        Request request = (new RequestFactory.CommitChangesRequest(
                 uuid,
                 sessionId,
                 jsonResponseCallback,
                 errorCallback));
-        request.tag = tag;
-        request.retryPolicy = new RetryPolicy(maxRetries);
+        request.setTag(tag);
+        request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         if (requestManager == null) {
             requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
@@ -577,20 +583,20 @@ public class UploadService extends SessionRequest {
         String sessionId = getSessionId();
 
         if (sessionId != null) {
-            ResponseFuture future = new ResponseFuture();
+            RequestFuture future = RequestFuture.newFuture();
 
-            ApiRequest request = (new RequestFactory.RecursiveFolderRequest(
+            Request request = (new RequestFactory.RecursiveFolderRequest(
                     dest,
                     sessionId,
                     future,
                     future));
-            request.retryPolicy = new RetryPolicy(maxRetries);
+            request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             if(requestManager == null) {
                 requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
             }
 
-            future.request = requestManager.enqueue(request);
+            future.setRequest(requestManager.enqueue(request));
 
             try {
                 // Only whether the request completes matters; the response body is discarded.
@@ -637,16 +643,16 @@ public class UploadService extends SessionRequest {
         String sessionId = getSessionId();
 
         if (sessionId != null) {
-            ResponseFuture future = new ResponseFuture();
+            RequestFuture future = RequestFuture.newFuture();
 
-            ApiRequest request = (new RequestFactory.StorageConfigRequest(sessionId, future, future));
-            request.retryPolicy = new RetryPolicy(maxRetries);
+            Request request = (new RequestFactory.StorageConfigRequest(sessionId, future, future));
+            request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             if(requestManager == null) {
                 requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
             }
 
-            future.request = requestManager.enqueue(request);
+            future.setRequest(requestManager.enqueue(request));
 
             long quota = -1;
             long usage = -1;
@@ -723,10 +729,10 @@ public class UploadService extends SessionRequest {
 
             FailureCallback failureCb = new FailureCallback(this, callback);
 
-            ApiRequest request = (new RequestFactory.SharedFolderRequest(path, sessionId, fileListCb, failureCb));
+            Request request = (new RequestFactory.SharedFolderRequest(path, sessionId, fileListCb, failureCb));
             // The folder path is the request tag, the same key refreshFolder releases.
-            request.tag = path;
-            request.retryPolicy = new RetryPolicy(maxRetries);
+            request.setTag(path);
+            request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             if(requestManager == null) {
                 requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());

@@ -1,5 +1,12 @@
 package app.ui;
 
+import com.android.volley.ClientError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+
 import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,7 +52,7 @@ public class UploadTracker extends RequestManager {
 
     private String getUserId() {
         synchronized (this) {
-            // The result is cached. This includes the empty id stored after a ClientException, so
+            // The result is cached. This includes the empty id stored after a ClientError, so
             // a failure is not retried.
             if (userId == null) {
                 try {
@@ -53,7 +60,7 @@ public class UploadTracker extends RequestManager {
                     final SharedDataStore dataStore = SharedDataStore.getInstance();
                     userId =  LicenseSettings.hasUserId() ?
                             LicenseSettings.getUserId() : dataStore.getUserId();
-                } catch (ClientException e) {
+                } catch (ClientError e) {
                     // failed to get the userId
                     userId = "";
                     if (e.getMessage() != null) {
@@ -74,11 +81,11 @@ public class UploadTracker extends RequestManager {
         listeners.put(sessionId, listener);
         listener.onStart(new UploadTaskInfo(sessionId, null));
 
-        RequestCallbacks.SuccessListener successListener = new JsonResponseCallback(this, sessionId);
+        Response.Listener successListener = new JsonResponseCallback(this, sessionId);
 
-        RequestCallbacks.ErrorListener errorListener = new RequestCallbacks.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onError(FetchError error) {
+            public void onError(VolleyError error) {
                 DownloadError downloadError = mapError(error);
                 if (downloadError == null) {
                     downloadError = new DownloadError(2);
@@ -89,17 +96,17 @@ public class UploadTracker extends RequestManager {
         };
 
 
-        final NetworkRequest request = new UploadRequests.SensorLogRequest(sessionId, fileName, getUserId(), successListener,
+        final Request request = new UploadRequests.SensorLogRequest(sessionId, fileName, getUserId(), successListener,
                 errorListener);
         // The session id as tag matches the id that cancel passes on to cancelAll.
-        request.tag = sessionId;
-        request.retryPolicy = new TimeoutPolicy(60000);
+        request.setTag(sessionId);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         request.retryPolicy.reset();
 
         // Ensure we have a request tracker
         if (requestTracker == null) {
-            requestTracker = RequestQueues.create(MatlabApplication.getInstance());
+            requestTracker = Volley.newRequestQueue(MatlabApplication.getInstance());
         }
 
         requestTracker.add(request);

@@ -27,8 +27,8 @@ import java.util.UUID;
 /** Class to define the app usage details and convert them to JSON reports. **/
 public class UsageReporter {
 
-    /** Flag for enabling/disabling analytics */
-    public static boolean enabled = false;
+    /** Whether the multi-window mode was last reported as on. */
+    public static boolean multiWindow = false;
     /**
      * Starts at 0, which matches neither 1 nor 2, so the first call with either value always logs.
      */
@@ -58,8 +58,8 @@ public class UsageReporter {
     }
 
 
-    public static boolean isEnabled() {
-        return enabled;
+    public static boolean isMultiWindow() {
+        return multiWindow;
     }
 
     /***************************

@@ -22,9 +22,9 @@ internal open class VariableListViewModel(application: Application) : AndroidVie
         uploader = FileUploader.instance!!
     }
 
-    internal fun startUpload(source: FileUploader.UriSource, path: String, sessionEvent: Events.EventCategory) {
+    internal fun startUpload(source: FileUploader.UriSource, path: String, sessionEvent: Analytics.EventCategory) {
         totalBytes = 0L
-        fileName = path.cleanName()
+        fileName = path
         uploader.createSession(source, getApplication(), fileName, sessionEvent).let {
             sharedFiles = it.sharedFiles
             uploadState = it.state
@@ -34,9 +34,9 @@ internal open class VariableListViewModel(application: Application) : AndroidVie
     /**
      * Needs sharedFiles from an earlier startUpload, otherwise the !! throws.
      */
-    internal fun openFile(path: String, sessionEvent: Events.EventCategory): LiveData<UploadState>? {
+    internal fun openFile(path: String, sessionEvent: Analytics.EventCategory): LiveData<UploadState>? {
         totalBytes = 0L
-        fileName = path.cleanName()
+        fileName = path
         uploadState = uploader.fetchState(getApplication(), fileName, sharedFiles!!.value, sessionEvent)
         return uploadState
     }
@@ -60,6 +60,19 @@ internal open class VariableListViewModel(application: Application) : AndroidVie
         uploadState?.value?.let {
             FileUploader.release(it.path, getApplication())
         }
+    }
+
+    /**
+     * After a failed upload: when no shared file is left to send again, the upload is dropped and
+     * true is returned, so the screen can close.
+     */
+    fun cancelUploadAndClose(): Boolean {
+        if (sharedFiles?.value.isNullOrEmpty()) {
+            releaseState()
+            uploadState = null
+            return true
+        }
+        return false
     }
 
     override fun onCleared() = Unit

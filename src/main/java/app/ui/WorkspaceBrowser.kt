@@ -95,7 +95,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
             ExecutionService.ExecutionState.EVALUATING -> "clear"
             else -> "mls.internal.figure.MobileEventsController.reset();\nclear"
         }
-        sessionManager.evaluate(preamble)
+        ExecutionService.getInstance(sessionManager).evaluate(preamble, false)
     }
 
     override fun clearVariable(name: String) {
@@ -104,7 +104,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
             else -> "mls.internal.figure.MobileEventsController.reset();\nclear"
         }
         // The variable name follows the command after a space, e.g. "clear x".
-        sessionManager.evaluate("$preamble $name")
+        ExecutionService.getInstance(sessionManager).evaluate("$preamble $name", false)
     }
 
     override fun setSort(column: String, ascending: Boolean) {
@@ -133,7 +133,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         }
     }
 
-    override fun onConnected(dataService: Subscriber) {
+    override fun onSubscribe(dataService: Subscriber) {
         connect()
     }
 
@@ -141,24 +141,24 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         this.connectionState.value = ConnectionState.NOT_CONNECTED
     }
 
-    override fun onReconnecting(subscriber: Subscriber) {
+    override fun onReconnect(subscriber: Subscriber) {
         this.connectionState.value = ConnectionState.RECONNECTING
     }
 
-    override fun onReconnected(subscriber: Subscriber) {
+    override fun onReady(subscriber: Subscriber) {
         // Each (re)connection fetches the rows again.
         WorkspaceBrowser.requestData(subscriber)
     }
 
-    override fun onDisconnected(dataService: Subscriber) {
+    override fun onUnsubscribe(dataService: Subscriber) {
         dataService.unsubscribe("/matlab/MobileWSB/ServerMsg")
     }
 
-    override fun onSubscribeError(topic: String, subscriber: Subscriber) {
+    override fun onTopicPublished(topic: String, subscriber: Subscriber) {
 
     }
 
-    override fun onUnsubscribed(topic: String, subscriber: Subscriber) {
+    override fun onTopicRemoved(topic: String, subscriber: Subscriber) {
 
     }
 
@@ -242,7 +242,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         }
     }
 
-    override fun onClosed(subscriber: Subscriber) {
+    override fun onReset(subscriber: Subscriber) {
 
     }
 }

@@ -93,7 +93,7 @@ class WorkspaceViewModel(
         pendingOpen.update(null)
     }
 
-    override fun onConnected(subscriber: Subscriber) {
+    override fun onSubscribe(subscriber: Subscriber) {
         try {
             subscriber.subscribe("/matlab/MobileVE/ServerMsg", this)
         } catch (ignore: IllegalStateException) { }
@@ -107,15 +107,15 @@ class WorkspaceViewModel(
         }
     }
 
-    override fun onDisconnected(subscriber: Subscriber) {
+    override fun onUnsubscribe(subscriber: Subscriber) {
         subscriber.unsubscribe("/matlab/MobileVE/ServerMsg")
     }
 
-    override fun onReconnecting(subscriber: Subscriber) {
+    override fun onReconnect(subscriber: Subscriber) {
         loadState.update(WorkspaceStore.LoadState.RECONNECTING)
     }
 
-    override fun onReconnected(subscriber: Subscriber) {
+    override fun onReady(subscriber: Subscriber) {
         loadState.update(WorkspaceStore.LoadState.READY)
     }
 
@@ -123,11 +123,11 @@ class WorkspaceViewModel(
         loadState.update(WorkspaceStore.LoadState.NOT_CONNECTED)
     }
 
-    override fun onSubscribeError(topic: String, subscriber: Subscriber) {}
+    override fun onTopicPublished(topic: String, subscriber: Subscriber) {}
 
-    override fun onUnsubscribed(topic: String, subscriber: Subscriber) {}
+    override fun onTopicRemoved(topic: String, subscriber: Subscriber) {}
 
-    override fun onClosed(subscriber: Subscriber) {}
+    override fun onReset(subscriber: Subscriber) {}
 
     override fun onMessage(topic: String, msg: Any?, subscriber: Subscriber) {
         // Messages on any other topic are ignored.
@@ -218,7 +218,7 @@ class WorkspaceViewModel(
                 s?.let {
                     ExecutionService.getInstance(sessionManager).evaluate(it, false)
                 }
-                Analytics.report(Analytics.EventCategory.WORKSPACE_BROWSER, UsageReporter().addEvent("editVariable", "variableEditor", null))
+                Analytics.report(Analytics.EventCategory.WORKSPACE_BROWSER, UsageReporter.exportResult("editVariable", "variableEditor", null, null))
             }
             "VariableEditorStarted" -> {
                 loadState.update(WorkspaceStore.LoadState.READY)

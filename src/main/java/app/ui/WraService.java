@@ -4,16 +4,13 @@ import java.util.Map;
 
 public interface WraService extends ResponseProcessor
 {
-    String call(String function, boolean async, String contentType, Map<String, String> nameValue);
+    String getCurrentComputeResource(String computeSessionId);
 
-    String fetch(String wra);
+    String logout(String computeSessionId);
 
-    String cancel(String wra);
+    String acquireMatlab(String clientType, boolean forceConcurrentSessionLogout, String resourceDefinitionID, Map<String, String> matchingLabels);
 
-    MessageRequest buildRequest(String wra);
+    MessageRequest sequencedLogoutRequest(String computeSessionId, Long sequence);
 
-    /**
-     * Overload that takes an explicit timeout. The one-argument form passes none.
-     */
-    MessageRequest buildRequest(String wra, Long timeout);
+    MessageRequest logoutRequest(String computeSessionId);
 }

@@ -46,7 +46,7 @@ class ZoomFrameLayout : FrameLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A TextView with this id must exist by attach time, or this assignment throws.
-        findViewById<TextView>(2131427656).typeface = typeface
+        findViewById<TextView>(2131427656)!!.typeface = typeface
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -58,8 +58,8 @@ class ZoomFrameLayout : FrameLayout {
             }
             // On up, cancel or pointer up during a pinch, the scale is finished and the event is
             // consumed. The flag is true only for cancel.
-            3, 1, 6 -> if (pinchZoomDetector?.isScaleInProgress() == true) {
-                pinchZoomDetector?.setScaleInProgress(false)
+            3, 1, 6 -> if (pinchZoomDetector?.pinching == true) {
+                pinchZoomDetector?.pinching = false
                 gestureListener?.finishScale(scaleDetector, motionEvent.action and 255 == 3)
                 return true
             }
@@ -75,7 +75,7 @@ class ZoomFrameLayout : FrameLayout {
         }
 
         if (scaleDetector?.isInProgress == true) {
-            pinchZoomDetector?.setScaleInProgress(true)
+            pinchZoomDetector?.pinching = true
             return true
         } else if (z) {
             return true
@@ -92,6 +92,6 @@ class ZoomFrameLayout : FrameLayout {
         this.pinchZoomDetector = pinchZoomDetector
         // The listener shares this detector. setup has already run in every constructor, so
         // gestureListener is initialized.
-        gestureListener.pinchZoomDetector = this.pinchZoomDetector
+        gestureListener.pinchZoom = this.pinchZoomDetector
     }
 }

@@ -9,12 +9,12 @@ open class ZoomGestureListener(private val sourceName: String) : ScaleGestureDet
     override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
         pinchZoom?.let {
             // A begin while already pinching keeps the scale reached so far.
-            if (it.pinching.get() == true) return@let
-            it.currentTextSize = TextSizePrefs.load()
-            it.scaleHolder.set(it.currentTextSize)
-            it.pinching.set(true)
+            if (it.pinchActive.get() == true) return@let
+            it.scale = TextSizePrefs.getTextSize()
+            it.pinchScaleLive.update(it.scale)
+            it.pinchActive.update(true)
             // Scale is relative to a 14 size, so a stored 21 gives 1.5.
-            it.textScale = TextSizePrefs.load() / 14.0f
+            it.textScale = TextSizePrefs.getTextSize() / 14.0f
         }
         return super.onScaleBegin(detector)
     }
@@ -22,11 +22,11 @@ open class ZoomGestureListener(private val sourceName: String) : ScaleGestureDet
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         pinchZoom?.let {
             it.textScale  *= detector.scaleFactor
-            it.textScale = it.minScale.coerceAtLeast(it.textScale.coerceAtMost(it.maxScale))
+            it.textScale = it.scaleMin.coerceAtLeast(it.textScale.coerceAtMost(it.scaleMax))
             // Whole sizes only: scale 1.23 gives 17.22, stored as 17.
-            it.currentTextSize = (it.textScale * 14.0f).roundToInt().toFloat()
-            it.scaleHolder.set(it.currentTextSize)
-            it.percentLabel.set("${PinchZoomDetector.formatPercent(it.currentTextSize)}%")
+            it.scale = (it.textScale * 14.0f).roundToInt().toFloat()
+            it.pinchScaleLive.update(it.scale)
+            it.pinchLabel.update("${PinchZoomDetector.zoomLevel(it.scale)}%")
         }
         return true
     }
@@ -35,23 +35,23 @@ open class ZoomGestureListener(private val sourceName: String) : ScaleGestureDet
         finishScale(detector, silent = false)
     }
 
-    fun finishScale(detector: ScaleGestureDetector, silent: Boolean): Float? {
+    open fun finishScale(detector: ScaleGestureDetector, silent: Boolean): Float? {
         pinchZoom?.let {
             // While locked, the pinch is not ended and pinching stays true.
             if (it.locked) return@finishScale null
         }
         super.onScaleEnd(detector)
         pinchZoom?.let {
-            it.pinching.set(false)
+            it.pinchActive.update(false)
             // Silent ends neither report nor save the new size.
-            if (it.currentTextSize != TextSizePrefs.load() && !silent) {
-                val oldSize = TextSizePrefs.load()
-                Analytics.track(Analytics.EventCategory.TEXT_ZOOM, UsageReporter().buildPinchEvent("pinch", sourceName,
-                    oldSize, it.currentTextSize, PinchZoomDetector.formatPercent(oldSize),
-                    PinchZoomDetector.formatPercent(it.currentTextSize)))
-                TextSizePrefs.save(it.currentTextSize)
+            if (it.scale != TextSizePrefs.getTextSize() && !silent) {
+                val oldSize = TextSizePrefs.getTextSize()
+                Analytics.track(Analytics.EventCategory.TEXT_ZOOM, UsageReporter.zoomEvent("pinch", sourceName,
+                    oldSize, it.scale, PinchZoomDetector.zoomLevel(oldSize),
+                    PinchZoomDetector.zoomLevel(it.scale)))
+                TextSizePrefs.setTextSize(it.scale)
                 // New over old size, for example 21 / 14 = 1.5; null when nothing was saved.
-                return@finishScale it.currentTextSize / oldSize
+                return@finishScale it.scale / oldSize
             }
         }
         return null

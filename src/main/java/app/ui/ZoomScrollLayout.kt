@@ -84,7 +84,7 @@ class ZoomScrollLayout : LinearLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A TextView with this id must exist by attach time, or this assignment throws.
-        findViewById<TextView>(2131427656).typeface = typeface
+        findViewById<TextView>(2131427656)!!.typeface = typeface
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -97,8 +97,8 @@ class ZoomScrollLayout : LinearLayout {
             }
             // Ending a pinch consumes the event without passing it to either detector. The flag is
             // true only for cancel.
-            3, 1, 6 -> if (pinchZoomDetector?.isScaleInProgress() == true) {
-                pinchZoomDetector?.setScaleInProgress(false)
+            3, 1, 6 -> if (pinchZoomDetector?.pinching == true) {
+                pinchZoomDetector?.pinching = false
                 gestureListener.finishScale(scaleDetector, motionEvent.action and 255 == 3)
                 return true
             }
@@ -110,7 +110,7 @@ class ZoomScrollLayout : LinearLayout {
             z = false
         }
         if (scaleDetector?.isInProgress == true) {
-            pinchZoomDetector?.setScaleInProgress(true)
+            pinchZoomDetector?.pinching = true
             return true
         } else if (z) {
             return true
@@ -127,7 +127,7 @@ class ZoomScrollLayout : LinearLayout {
     fun setFontSizeViewModel(pinchZoomDetector: PinchZoomDetector?) {
         this.pinchZoomDetector = pinchZoomDetector
         // The listener must share the same detector to read and clear its scale state.
-        gestureListener.pinchZoomDetector = this.pinchZoomDetector
+        gestureListener.pinchZoom = this.pinchZoomDetector
     }
 
     /**

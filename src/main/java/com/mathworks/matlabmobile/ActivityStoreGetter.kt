@@ -7,5 +7,5 @@ import androidx.lifecycle.viewmodel.CreationExtras
      * Reads the extras at each call instead of capturing them when constructed.
      */
     class ActivityStoreGetter(private val activity: ComponentActivity) : () -> CreationExtras {
-        override fun invoke() = activity.getDefaultViewModelCreationExtras()
+        override fun invoke() = activity.defaultViewModelCreationExtras
     }

@@ -66,11 +66,11 @@ open class BaseWebViewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.web_view_activity)
-        webView = findViewById(R.id.web_view_activity)
-        errorLayout = findViewById(R.id.error_layout)
-        errorMessage = findViewById(R.id.error_message)
-        progressBar = findViewById(R.id.progress_bar)
-        findViewById<View>(R.id.retry_button).setOnClickListener { retryLoad() }
+        webView = findViewById(R.id.web_view_activity)!!
+        errorLayout = findViewById(R.id.error_layout)!!
+        errorMessage = findViewById(R.id.error_message)!!
+        progressBar = findViewById(R.id.progress_bar)!!
+        findViewById<View>(R.id.retry_button)!!.setOnClickListener { retryLoad() }
         webView.settings.domStorageEnabled = true
         // With multiple windows supported, new-window requests reach onCreateWindow below instead
         // of loading in place.
@@ -206,7 +206,7 @@ open class BaseWebViewActivity :
         }
     }
 
-    companion object
+    companion object {}
 
     open inner class AppWebViewClient : LinkHandlingWebViewClient() {
         override fun onReceivedError(

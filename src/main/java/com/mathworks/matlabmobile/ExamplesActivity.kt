@@ -2,6 +2,7 @@ package com.mathworks.matlabmobile
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.ViewModelProvider
+import android.view.View
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -12,7 +13,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.Observer
 import app.ui.BaseFragment
-import app.ui.BindingUtil
+import androidx.viewbinding.ViewBindings
 import app.ui.ContainerBinding
 import app.ui.ConnectionManager
 import app.ui.DialogHelper
@@ -87,11 +88,11 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         // Starts as the header ID so a missing header is reported by name. It is switched to
         // title_row only after the header was found.
         var missingId = viewIdTitleBind
-        val headerViewBinding = BindingUtil.find(wrappedView, viewIdTitleBind)
+        val headerViewBinding = ViewBindings.findChildViewById<View>(wrappedView, viewIdTitleBind)
         if (headerViewBinding != null) {
             val header = ExtendedFabBinding.bind(headerViewBinding)
             val viewIdMainGroup = R.id.title_row
-            val titleRowViewBinding = BindingUtil.find(wrappedView, viewIdMainGroup)
+            val titleRowViewBinding = ViewBindings.findChildViewById<View>(wrappedView, viewIdMainGroup)
             if (titleRowViewBinding != null) {
                 val titleRow = TitleRowBinding.bind(titleRowViewBinding)
                 // The inflated root must be a RootLayout, or this cast throws before any view is

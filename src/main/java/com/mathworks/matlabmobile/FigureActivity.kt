@@ -34,7 +34,7 @@ import com.mathworks.matlabmobile.database.Figure
 import com.squareup.picasso.Picasso
 import core.Analytics
 import app.ui.AxesImageView
-import core.BaseDialogFragment
+import app.ui.MessageDialogFragment2
 import core.CloseFigureRequest
 import core.CommandListener
 import app.ui.ConnectionManager
@@ -83,7 +83,7 @@ import java.util.Date
  */
 class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener,
     FigureListListener, AxesImageView.OnScaleChangedListener, AxesImageView.OnSingleTapListener,
-    BaseDialogFragment.OnDialogActionListener {
+    MessageDialogFragment2.DialogActionListener {
     private lateinit var binding: PagerBinding
     private var hasInitialFigure = false
     private var clearItem: MenuItem? = null
@@ -445,7 +445,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     }
 
 
-    override fun onDialogAction(dialog: BaseDialogFragment) {
+    override fun onDialogAction(dialog: MessageDialogFragment2) {
         if (DialogTags.DISCONNECTED_WITH_RECONNECT_DIALOG_TAG.toString() == dialog.tag) {
             val info = sessionManager.connectionInfo()
             if (info != null) {

@@ -1,7 +1,7 @@
 package com.mathworks.matlabmobile
 
 import app.ui.FunctionHolder
-import app.ui.Observer
+import androidx.lifecycle.Observer
 
 /**
  * An observer that passes each change to a lambda expression

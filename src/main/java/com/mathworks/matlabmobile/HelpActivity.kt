@@ -35,12 +35,12 @@ class HelpActivity : MatlabFragmentActivity(), SearchView.OnQueryTextListener,
         binding = SearchBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.community.textView.text = getString(R.string.help_ask_community)
-        binding.support.textView.text = getString(R.string.help_matlab_support)
-        binding.feedback.textView.text = getString(R.string.help_feedback)
+        binding.firstText.textView.text = getString(R.string.help_ask_community)
+        binding.secondText.textView.text = getString(R.string.help_matlab_support)
+        binding.thirdText.textView.text = getString(R.string.help_feedback)
 
-        actionBarHandle()!!.setDisplayHomeAsUp(true)
-        actionBarHandle()!!.setTitle(R.string.help_title)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle(R.string.help_title)
         binding.searchView.setOnQueryTextListener(this)
         binding.searchView.isSubmitButtonEnabled = true
 
@@ -62,31 +62,26 @@ class HelpActivity : MatlabFragmentActivity(), SearchView.OnQueryTextListener,
             R.id.community -> {
                 Analytics.sendEvent(
                     Analytics.EventCategory.HELP,
-                    UsageReporter().buildEvent(null, null, "askCommunity", null)
+                    UsageReporter.exportResult(null, null, "askCommunity", null)
                 )
                 NavigationHelper.openUrl(this, GuestSession.communityUrl())
             }
             R.id.feedback -> {
                 Analytics.sendEvent(
                     Analytics.EventCategory.HELP,
-                    UsageReporter().buildEvent(null, null, "sendFeedback", null)
+                    UsageReporter.exportResult(null, null, "sendFeedback", null)
                 )
                 // Arguments: the activity, the recipient addresses and the mail subject
-                NavigationHelper.sendMail(
-                    arrayOf<Any>(
-                        this@HelpActivity,
-                        arrayOf("support@helpdesk.example"),
-                        getString(R.string.help_udd_feedback_key)
-                    ),
-                    -1438877443,
-                    1438877444,
-                    System.currentTimeMillis().toInt()
+                NavigationHelper.sendEmail(
+                    this@HelpActivity,
+                    arrayOf("support@helpdesk.example"),
+                    getString(R.string.help_udd_feedback_key)
                 )
             }
             R.id.documentation -> {
                 Analytics.sendEvent(
                     Analytics.EventCategory.HELP,
-                    UsageReporter().buildEvent(null, null, "viewDocumentation", null)
+                    UsageReporter.exportResult(null, null, "viewDocumentation", null)
                 )
                 NavigationHelper.openUrl(this, GuestSession.documentationUrl())
             }
@@ -124,21 +119,21 @@ class HelpActivity : MatlabFragmentActivity(), SearchView.OnQueryTextListener,
     /**
      * A new empty list is built on every call, so callers never share or fill a common instance.
      */
-    override fun arrayMetadataListeners(): List<ArrayMetadataListener> = ArrayList()
+    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> = ArrayList()
 
-    override fun sharedDataListeners(): List<SharedDataListener> = ArrayList()
+    override fun getSharedDataListeners(): List<SharedDataListener> = ArrayList()
 
-    override fun fileEventListeners(): List<FileEventListener> = ArrayList()
+    override fun getFileEventListeners(): List<FileEventListener> = ArrayList()
 
-    override fun dimensionPairListeners(): List<DimensionPairListener> = ArrayList()
+    override fun getDimensionPairListeners(): List<DimensionPairListener> = ArrayList()
 
-    override fun memoryLayoutListeners(): List<MemoryLayoutListener> = ArrayList()
+    override fun getMemoryLayoutListeners(): List<MemoryLayoutListener> = ArrayList()
 
-    override fun fileCommandListeners(): List<FileCommandListener> = ArrayList()
+    override fun getFileCommandListeners(): List<FileCommandListener> = ArrayList()
 
-    override fun parsedFileSources(): List<ParsedFileSource> = ArrayList()
+    override fun getParsedFileSources(): List<ParsedFileSource> = ArrayList()
 
-    override fun arrayParsers(): List<ArrayParser> = ArrayList()
+    override fun getArrayParsers(): List<ArrayParser> = ArrayList()
 
     override fun prepareActivity() {
         // No extra preparation for this screen

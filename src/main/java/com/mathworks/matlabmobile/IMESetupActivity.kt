@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import ui.Analytics
+import app.ui.Analytics
 import app.ui.InputMethodViewModel
 import app.ui.InputViewModelFactory
 import app.ui.NavigationHelper
@@ -34,7 +34,7 @@ class IMESetupActivity : AppCompatActivity() {
         fun showImePicker(activity: IMESetupActivity): Boolean {
             val viewModel = activity.viewModel
             // In state 1 the picker is not shown.
-            if (viewModel.observableState.value != 1) {
+            if (viewModel.state.value != 1) {
                 viewModel.inputMethodManager.showInputMethodPicker()
             }
             // False leaves the touch event unconsumed, so the view still handles it.
@@ -70,16 +70,16 @@ class IMESetupActivity : AppCompatActivity() {
         // manager.
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        viewModel.observableState.observe(this) {
-            binding.firstCheckBox.isChecked = it != 1
-            binding.secondCheckBox.isChecked = it == 3
-            binding.firstLabel.alpha = resources.getFraction(if (it == 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
-            binding.observableState.alpha = resources.getFraction(if (it == 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
+        viewModel.state.observe(this) {
+            binding.leftItem.isChecked = it != 1
+            binding.rightItem.isChecked = it == 3
+            binding.centerColumn.alpha = resources.getFraction(if (it == 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
+            binding.rightColumn.alpha = resources.getFraction(if (it == 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
         }
 
-        binding.firstRow.setOnTouchListener { _, _ -> openImeSettings(this) }
+        binding.centerColumn.setOnTouchListener { _, _ -> openImeSettings(this) }
 
-        binding.observableState.setOnTouchListener { _, _ -> showImePicker(this) }
+        binding.rightColumn.setOnTouchListener { _, _ -> showImePicker(this) }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -87,8 +87,8 @@ class IMESetupActivity : AppCompatActivity() {
         if (hasFocus) {
             // Focus returns after the settings screen or the picker dialog closes, so the state is
             // re-read here to pick up the user's change.
-            viewModel.observableState.value = viewModel.currentImeState()
-            viewModel.observableState.value
+            viewModel.state.value = viewModel.currentState()
+            viewModel.state.value
         }
     }
 
@@ -108,15 +108,15 @@ class IMESetupActivity : AppCompatActivity() {
             return
         }
 
-        val keyboardType = viewModel.observableState.value
+        val keyboardType = viewModel.state.value
 
         // Reports only when exactly one of userToggled and state 3 holds; when both or neither
         // hold, nothing is sent.
-        if ( !viewModel.userToggled && keyboardType != 3 ) {
+        if ( !viewModel.isActive && keyboardType != 3 ) {
             return
         }
 
-        if (viewModel.userToggled && keyboardType == 3 ) {
+        if (viewModel.isActive && keyboardType == 3 ) {
             return
         }
 

@@ -26,6 +26,7 @@ import app.ui.InputViewModel
 import app.ui.MobileSessionManager
 import app.ui.ReservedWords
 import app.ui.SessionStore
+import app.ui.TierUpgradeDialogFragment
 import com.j256.ormlite.dao.DaoManager
 import com.mathworks.matlabmobile.database.Command
 import com.mathworks.matlabmobile.database.CommandResult
@@ -38,7 +39,7 @@ import com.mathworks.matlabmobile.database.CommandResult
  * reconnecting. The options menu opens the command history, whose pick comes back to the command
  * line.
  */
-class MatlabActivity : MatlabFragmentActivity() {
+class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.UpgradeListener {
     lateinit var commandLine: CommandHistoryEditText
     private lateinit var outputList: ListView
     private val outputAdapter = OutputAdapter()
@@ -124,8 +125,11 @@ class MatlabActivity : MatlabFragmentActivity() {
     /** Reloads the output list from the stored commands of this session. */
     fun refreshOutput() {
         val db = FigureProvider.getDatabase()
-        val results = DaoManager.createDao(db.connectionSource, CommandResult::class.java)
-            .queryBuilder().orderBy(CommandResult.ID, true).query()
+        // After a clc only the clearing command's result and the later ones show.
+        val query = DaoManager.createDao(db.connectionSource, CommandResult::class.java)
+            .queryBuilder().orderBy(CommandResult.ID, true)
+        db.commandId?.let { query.where().ge(CommandResult.ID, it) }
+        val results = query.query()
         if (db.commandDao == null) {
             db.commandDao = DaoManager.createDao(db.connectionSource, Command::class.java)
         }
@@ -137,6 +141,12 @@ class MatlabActivity : MatlabFragmentActivity() {
 
     override fun setCharsPerLine(chars: Int) {
         ExecutionService.setWindowWidth(chars)
+    }
+
+    /** The free-tier reminder's upgrade button: the account screen opens on its upgrade. */
+    override fun onUpgradeRequested(dialogFragment: android.app.DialogFragment) {
+        dialogFragment.dismiss()
+        startActivity(Intent().setClassName(this, "com.mathworks.matlabmobile.ProfileActivity").putExtra("Upgrade", true))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -411,12 +411,12 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         }
 
         // track multi-window usage
-        if (activity.isInMultiWindowMode && !UsageReporter.enabled) {
-            UsageReporter.enabled = true
-            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter.exportResult(null, null, "ON", null))
-        } else if (!activity.isInMultiWindowMode && UsageReporter.enabled) {
-            UsageReporter.enabled = false
-            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter.exportResult(null, null, "OFF", null))
+        if (activity.isInMultiWindowMode && !UsageReporter.multiWindow) {
+            UsageReporter.multiWindow = true
+            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter.commandResult(null, null, "ON", null))
+        } else if (!activity.isInMultiWindowMode && UsageReporter.multiWindow) {
+            UsageReporter.multiWindow = false
+            Analytics.logEvent(Analytics.EventCategory.MULTI_WINDOW_MODE, UsageReporter.commandResult(null, null, "OFF", null))
         }
     }
 

@@ -226,17 +226,17 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig)
         // The reporting flag tracks the last reported mode, so repeating the same mode reports
         // nothing.
-        if (isInMultiWindowMode && !UsageReporter.isReportingEnabled()) {
-            UsageReporter().reportingEnabled = true
+        if (isInMultiWindowMode && !UsageReporter.multiWindow) {
+            UsageReporter.multiWindow = true
             Analytics.report(
                 Analytics.EventCategory.MULTI_WINDOW_MODE,
-                UsageReporter.buildEvent(null, null, "ON", null)
+                UsageReporter.commandResult(null, null, "ON", null)
             )
-        } else if (!isInMultiWindowMode && UsageReporter.isReportingEnabled()) {
-            UsageReporter().reportingEnabled = false
+        } else if (!isInMultiWindowMode && UsageReporter.multiWindow) {
+            UsageReporter.multiWindow = false
             Analytics.report(
                 Analytics.EventCategory.MULTI_WINDOW_MODE,
-                UsageReporter.buildEvent(null, null, "OFF", null)
+                UsageReporter.commandResult(null, null, "OFF", null)
             )
         }
     }

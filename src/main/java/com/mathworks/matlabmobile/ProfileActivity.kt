@@ -25,7 +25,7 @@ import app.ui.ArrayParser
 import app.ui.AssociateTask
 import app.ui.AuthErrorListener
 import app.ui.BackPressEvent
-import app.ui.BindingUtil
+import androidx.viewbinding.ViewBindings
 import app.ui.ConnectionInfo
 import app.ui.ConnectionManager
 import app.ui.ConnectionStatusListener
@@ -168,7 +168,7 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
      * must contain.
      */
     private fun requireChild(parent: View, id: Int): View =
-            BindingUtil.findChildViewById(parent, id)
+            ViewBindings.findChildViewById<View>(parent, id)
                     ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     private fun showProgress() {

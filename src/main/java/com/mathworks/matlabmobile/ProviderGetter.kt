@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelStore
  * Returns the activity's store at call time, so view models live as long as the activity's store.
  */
 class ProviderGetter(private val activity: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke() = activity.getViewModelStore();
+    override fun invoke() = activity.viewModelStore
 }

@@ -22,32 +22,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import app.ActivityShareBinding
-import app.Analytics
-import app.BaseMessageDialogFragment
+import app.ui.ActivityShareBinding
+import app.ui.Analytics
 import app.ui.DialogHelper
 import app.ui.DialogTags
 import app.ui.DriveBaseFragment
 import app.ui.FileNameUtils
 import app.ui.FileUploader
+import app.ui.LiveDataHolder
 import app.ui.MessageDialogFragment
 import app.ui.MessageDialogFragment2
 import app.ui.NavigationHelper
 import app.ui.NetworkUtils
 import app.ui.RequestError
 import app.ui.SessionStore
-import app.ShareUploadListItemBinding
+import app.ui.ShareUploadListItemBinding
 import app.ui.SharedFileInfo
 import app.ui.SharingLocationSetting
 import app.ui.UploadState
 import app.ui.UsageReporter
 import app.ui.VariableListViewModel
-import app.ui.cmp
-import app.ui.com_2
-import app.ui.crm
-import app.ui.crs
-import app.ui.cus
-import app.ui.cuv
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Activity that uploads one or more files shared from another application.
@@ -193,13 +189,13 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
         if (viewModel.sharedFiles == null) {
             // Load appropriate data for the specified intent.
             val source = FileUploader.IntentUriSource(getIntent())
-            val result = MutableLiveData<List<SharedFileInfo>>()
+            val result = LiveDataHolder<List<SharedFileInfo>>()
             // Start loading the content.
             Thread(
                 FileUploader.UriLoader(
                     viewModel.uploader,
                     source,
-                    viewModel.application!!,
+                    viewModel.getApplication(),
                     result
                 )
             ).start()
@@ -215,10 +211,10 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
                 // Error: null result
                 if (result == null) {
                     val dialog: MessageDialogFragment =
-                        BaseMessageDialogFragment.newInstance(R.string.share_unable_to_load_content) as MessageDialogFragment
+                        MessageDialogFragment.newInstance(R.string.share_unable_to_load_content)
                     // Not cancelable, so the only way out is confirming, which finishes the
                     // activity in onDialogConfirmed.
-                    dialog.cancelable = false
+                    dialog.isCancelable = false
                     dialog.show(
                         getFragmentManager(),
                         DialogTags.SHARE_ACTIVITY_UNABLE_TO_LOAD_CONTENT_TAG.toString()
@@ -255,7 +251,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
         // root, e.g. "/MATLAB Drive/Photos/" becomes "Photos/". This assumes the stored location
         // always starts with that prefix; a shorter string throws.
         folder = folder.substring(14)
-        viewModel.setUploadFolder(folder, Analytics.EventType.PHOTOSHARE_UPLOAD)
+        viewModel.openFile(folder, Analytics.EventCategory.PHOTOSHARE_UPLOAD)
         // Adding the same observer again is ignored by LiveData, so observing here after onCreate
         // does not cause duplicate callbacks.
         viewModel.uploadState!!.observeForever(uploadStateObserver)
@@ -279,7 +275,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
     override fun onFolderChanged(newLocation: String) {
         // Analytic Event
         Analytics.track(
-            arrayOf<Any>(Analytics.EventType.PHOTOSHARE_FOLDERCHANGE),
+            arrayOf<Any>(Analytics.EventCategory.PHOTOSHARE_FOLDERCHANGE),
             964376453,
             -964376452,
             System.currentTimeMillis().toInt()
@@ -306,7 +302,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
     override fun onStart() {
         super.onStart()
 
-        UsageReporter.startScreen(UsageReporter.AppScreen.PHOTOSHARE)
+        UsageReporter.setScreen(UsageReporter.AppScreen.PHOTOSHARE)
     }
 
     override fun onStop() {
@@ -317,7 +313,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
             // clearing the cache memory at the end of the sharing file activity
             val glide: Glide = Glide.get(this)
             glide.clearMemory()
-            UsageReporter.endScreen(UsageReporter.AppScreen.PHOTOSHARE)
+            UsageReporter.clearScreen(UsageReporter.AppScreen.PHOTOSHARE)
         }
     }
 
@@ -347,7 +343,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
             // Detached before cancelling so a state change caused by the cancel does not reach
             // this finishing activity.
             viewModel.uploadState?.removeObserver(uploadStateObserver)
-            viewModel.cancelUpload()
+            viewModel.releaseState()
             // Clear the state of the old upload and activity
             viewModel.uploadState = null
             finishAndRemoveTask()
@@ -356,7 +352,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -416,20 +412,20 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
             }
             UsageReporter()
             Analytics.logEvent(
-                Analytics.EventType.PHOTOSHARE_ERROR,
-                UsageReporter.build("Error", eventName, null, null)
+                Analytics.EventCategory.PHOTOSHARE_ERROR,
+                UsageReporter.exportResult("Error", eventName, null, null)
             )
         }
     }
 
     private fun updateProgress(uploadState: UploadState?) {
-        val totalBytes: Long = viewModel.totalBytes()
+        val totalBytes: Long = viewModel.totalSize()
         if (uploadState != null && totalBytes > 0) {
             // Fraction of all bytes sent, e.g. 250 of 1000 bytes gives 25 on the 0–100 bar. The
             // totalBytes > 0 check keeps a zero total from producing NaN or Infinity.
             val progressDouble: Double = uploadState.bytes.toDouble() / totalBytes
             progressBar.progress = (progressDouble * 100).toInt()
-            val uploadedCount: Int = viewModel.uploadedCount()
+            val uploadedCount: Int = viewModel.fileCount()
             progressText.text =
                 String.format(this.getString(R.string.uploading_count_files), uploadedCount)
         }
@@ -461,11 +457,11 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
         if (!SessionStore.hasSession()) {
             UsageReporter()
             Analytics.logEvent(
-                Analytics.EventType.PHOTOSHARE_ERROR,
-                UsageReporter.build("Error", "NO_TOKEN", null, null)
+                Analytics.EventCategory.PHOTOSHARE_ERROR,
+                UsageReporter.exportResult("Error", "NO_TOKEN", null, null)
             )
             val noSessionError: MessageDialogFragment =
-                MessageDialogFragment.showError(R.string.session_expired)
+                MessageDialogFragment.newInstance(R.string.session_expired)
             noSessionError.show(
                 getFragmentManager(),
                 DialogTags.SHARE_ACTIVITY_UPLOAD_FAILED_DIALOG_TAG.toString()
@@ -477,7 +473,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
             uploadErrorShown = false
             // When the permission is already held, sharing starts now. Otherwise it starts from
             // onRequestPermissionsResult.
-            if (NavigationHelper.ensurePermission(
+            if (NavigationHelper.checkNotificationPermission(
                     this,
                     1
                 )
@@ -516,7 +512,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
          */
         override fun getItemCount(): Int {
             // Show the number of available files
-            return viewModel.uploadedCount()
+            return viewModel.fileCount()
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
@@ -542,18 +538,17 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
                 if (mimeType.startsWith("image") || mimeType.startsWith("video")) {
                     val requestBuilder = Glide.with(this@ShareActivity)
                         .load(fileInfo.uri)
-                        .NestmaddAllDimension(com_2.NestmclearArrayID) as cmp<Drawable>
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                     // The shared request options are created once and then reused
-                    if (cuv.clearMemoryLayout == null) {
-                        cuv.clearMemoryLayout = cuv().NestmclearDataFrame(crs.MATLABArrayMATLAB_Array, crm())
-                            .NestmclearDataFrame()
+                    if (thumbnailOptions == null) {
+                        thumbnailOptions = RequestOptions().optionalCenterCrop().autoClone()
                     }
-                    requestBuilder.NestmclearDataFrame(cuv.clearMemoryLayout as cus)
+                    requestBuilder.apply(thumbnailOptions!!)
                         .into(holder.iconView)
                 } else {
                     // Get and set the system file icon.
-                    val extension: String? = FileNameUtils.extensionOf(fileName)
-                    fileIcon = FileNameUtils.iconFor(extension, fileName, true)
+                    val extension: String? = FileNameUtils.getExtension(fileName)
+                    fileIcon = FileNameUtils.getFileIconResource(extension, fileName, true)
                     holder.iconView.setImageResource(fileIcon)
                 }
             }
@@ -562,5 +557,7 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
 
     companion object {
         private const val UPLOAD_ERROR_SHOWN: String = "UPLOAD_ERROR_SHOWN"
+
+        private var thumbnailOptions: RequestOptions? = null
     }
 }

@@ -6,6 +6,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
@@ -13,6 +14,7 @@ import java.io.InputStream;
 import app.ui.UriImageLoader;
 import app.ui.VideoUriLoader;
 
+@GlideModule
 public class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {

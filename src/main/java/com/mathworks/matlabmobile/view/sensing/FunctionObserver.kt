@@ -1,7 +1,7 @@
 package com.mathworks.matlabmobile.view.sensing
 
 import app.ui.FunctionHolder
-import app.ui.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Observer wrapping a lambda; equality follows the lambda, so two wrappers of the same function

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.DefaultSensorPrefs
 import app.ui.DialogTags
-import app.ui.EphemeralFragment
+import app.ui.MessageDialogFragment2
 import app.ui.FileListAdapter
 import app.ui.FileListEntry
 import app.ui.LocationTracker
@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 
 class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingListener,
-    EphemeralFragment.DialogActionListener {
+    MessageDialogFragment2.DialogActionListener {
 
     private lateinit var adapter: FileListAdapter
 
@@ -367,11 +367,11 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         }
     }
 
-    override fun onDialogAction(dialog: EphemeralFragment) {
+    override fun onDialogAction(dialog: MessageDialogFragment2) {
         // Only the delete-confirmation dialog acts here. The tag comparison uses ==, so a null tag
         // simply fails to match.
         if (DialogTags.CONFIRM_DELETE_SENSOR_LOG_DIALOG_TAG.toString() == dialog.tag) {
-            val fname = dialog.params.getString("fname")
+            val fname = dialog.stateBundle.getString("fname")
             SensorUploadManager.deleteLog(fname)
         }
     }

@@ -10,6 +10,7 @@ import android.util.SparseArray
 import android.view.SoundEffectConstants
 import app.ui.LocationTracker
 import app.ui.NavigationHelper
+import app.ui.OnStartStopChangeListener
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.mathworks.matlabmobile.R
 
@@ -38,6 +39,10 @@ class StartStopButton : ExtendedFloatingActionButton {
             setBackgroundColor(resources.getColor(R.color.grey, context.theme))
         }
         super.setChecked(checked)
+    }
+
+    fun setOnStartStopListener(listener: OnStartStopChangeListener) {
+        addOnCheckedChangeListener { button, isChecked -> listener.onStartStopChanged(button, isChecked) }
     }
 
     override fun performClick(): Boolean {
