@@ -352,7 +352,7 @@ final class Compute implements PubSub.Handler {
         for (JsonElement a : args) {
             if (a.isJsonObject()) {
                 JsonObject o = a.getAsJsonObject();
-                if (o.has("dpi")) dpi = Math.max(30, Math.min(600, o.get("dpi").getAsInt()));
+                if (o.has("dpi") && o.get("dpi").getAsInt() > 0) dpi = Math.max(30, Math.min(600, o.get("dpi").getAsInt()));
                 if (o.has("maxFigures")) max = o.get("maxFigures").getAsInt();
                 if (o.has("figureSize") && o.get("figureSize").isJsonArray() && o.getAsJsonArray("figureSize").size() >= 2) {
                     w = clamp(o.getAsJsonArray("figureSize").get(0).getAsDouble());

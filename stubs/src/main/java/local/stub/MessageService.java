@@ -198,6 +198,23 @@ final class MessageService {
         return s;
     }
 
+    /**
+     * Where the session's work goes: the client posts its batched requests to serviceUrl exactly
+     * as given, and opens pub/sub at routingHost + /messageservice/async.
+     */
+    private JsonObject computeInfo(OctaveSession s) {
+        JsonObject token = new JsonObject();
+        token.addProperty("computeSessionId", s.id);
+        token.addProperty("serviceUrl", baseUrl + "/messageservice/json/secure");
+        token.addProperty("computeResourceAddress", baseUrl);
+        JsonObject info = new JsonObject();
+        info.add("computeToken", token);
+        info.addProperty("routingHost", baseUrl);
+        info.addProperty("routingKey", s.id);
+        info.add("computeSpecification", new JsonObject());
+        return info;
+    }
+
     /** Never the licensed tier: this server has no licences. */
     private static JsonObject freeTier() {
         JsonObject a = new JsonObject();
@@ -223,19 +240,14 @@ final class MessageService {
                 r.add("sessionInfo", sessionInfo());
                 r.add("authorizationInfo", freeTier());
             }
-            case "GetCurrentComputeResource" -> {
-                OctaveSession s = compute.session(user, sid);
-                JsonObject token = new JsonObject();
-                token.addProperty("computeSessionId", s.id);
-                token.addProperty("serviceUrl", baseUrl);
-                token.addProperty("computeResourceAddress", baseUrl);
-                JsonObject info = new JsonObject();
-                info.add("computeToken", token);
-                info.addProperty("routingHost", baseUrl);
-                info.addProperty("routingKey", s.id);
-                info.add("computeSpecification", new JsonObject());
-                r.add("computeInfo", info);
+            case "AcquireMatlab" -> {
+                // the user's one compute session, started when there is none (any client type)
+                r.add("userInfo", userInfo(null));
+                r.add("authorizationInfo", freeTier());
+                r.add("sessionInfo", sessionInfo());
+                r.add("computeInfo", computeInfo(compute.session(user, null)));
             }
+            case "GetCurrentComputeResource" -> r.add("computeInfo", computeInfo(compute.session(user, sid)));
             case "Logout" -> compute.close(user, sid);
             case "LoadSessionState" -> {
                 r.addProperty("sessionName", str(msg, "sessionName") == null ? "" : str(msg, "sessionName"));

@@ -96,7 +96,7 @@ final class PubSub {
         try {
             f = JsonParser.parseString(text).getAsJsonObject();
         } catch (Exception e) {
-            c.send(faults("ApsPubSubInvalidMessage", "Not a JSON object"));
+            c.send(faults("RequestParsingFailed", "Not a JSON object"));
             return;
         }
         if (f.has("openConnection")) {
@@ -115,7 +115,7 @@ final class PubSub {
         String kind = f.has("subscribe") ? "subscribe" : f.has("unsubscribe") ? "unsubscribe"
                 : f.has("publish") ? "publish" : null;
         if (kind == null) {
-            c.send(faults("ApsPubSubInvalidMessage", "Unknown frame"));
+            c.send(faults("RequestUnrecognizedMessageType", "Unknown frame"));
             return;
         }
         JsonObject env = f.getAsJsonObject(kind);

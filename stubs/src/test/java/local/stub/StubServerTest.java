@@ -90,6 +90,26 @@ public class StubServerTest {
         assertTrue(err.get("responseStr").getAsString().contains("out of bound"));
     }
 
+    /** The client's connect: ContextTokenCheck with the header, AcquireMatlab by cookie, then Eval at serviceUrl. */
+    @Test
+    public void connectAcquiresASessionAndEvalGoesToItsServiceUrl() throws Exception {
+        String token = signIn("user1", "pass1");
+        HttpResponse<String> check = post("/authnz", "{\"mwtype\": \"authnz/ContextTokenCheck\", \"idpId\": \"null\"}", "application/json", token);
+        String cookie = check.headers().firstValue("Set-Cookie").orElseThrow().split(";")[0];
+        assertEquals(token, JsonParser.parseString(check.body()).getAsJsonObject().get("authToken").getAsString());
+        HttpRequest acquire = HttpRequest.newBuilder(URI.create(base + "/mobileadapter/messageservice/json")).header("Cookie", cookie)
+                .POST(HttpRequest.BodyPublishers.ofString("{\"uuid\":\"b\",\"messages\":{\"AcquireMatlab\":[{\"clientType\":\"MOBILE\","
+                        + "\"resourceDefinitionId\":null,\"forceConcurrentSessionLogout\":false,\"matchLabels\":null,\"uuid\":\"a1\",\"apiVersion\":null}]}}")).build();
+        JsonObject acquired = JsonParser.parseString(http.send(acquire, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject()
+                .getAsJsonObject("messages").getAsJsonArray("AcquireMatlabResponse").get(0).getAsJsonObject();
+        assertEquals("free", acquired.getAsJsonObject("authorizationInfo").get("tier").getAsString());
+        String serviceUrl = acquired.getAsJsonObject("computeInfo").getAsJsonObject("computeToken").get("serviceUrl").getAsString();
+        HttpRequest eval = HttpRequest.newBuilder(URI.create(serviceUrl)).header("Cookie", cookie)
+                .POST(HttpRequest.BodyPublishers.ofString("{\"uuid\":\"c\",\"messages\":{\"Eval\":[{\"mcode\":\"disp(6*7)\",\"uuid\":\"e2\"}]}}")).build();
+        JsonObject r = JsonParser.parseString(http.send(eval, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        assertEquals("42", r.getAsJsonObject("messages").getAsJsonArray("EvalResponse").get(0).getAsJsonObject().get("responseStr").getAsString().trim());
+    }
+
     @Test
     public void commandWindowOverPubSub() throws Exception {
         String token = signIn("user1", "pass1");
