@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Objects;
 
-public abstract class AbstractConnection implements ConnectionInfo {
+public abstract class AbstractConnection implements BaseConnection {
     private final String matlabArray;
     private final String dataFrame;
     private final String dimension;
@@ -34,32 +34,32 @@ public abstract class AbstractConnection implements ConnectionInfo {
     private static void decodeChars(int n, char[] array, Object[] args) {
         try {
             final CharPermuter charPermuter = new CharPermuter();
-            final char[] chars = CharPermuter.prepare(key ^ 0x2bb5b80fa24eff49L, array, n);
-            charPermuter.index = 4;
-            while (charPermuter.index < chars.length) {
-                charPermuter.offset = charPermuter.index - 4;
-                final int current = charPermuter.index;
-                final long mixed = chars[charPermuter.index] ^ chars[charPermuter.index % 4];
+            final char[] chars = CharPermuter.permute(key ^ 0x2bb5b80fa24eff49L, array, n);
+            charPermuter.size = 4;
+            while (charPermuter.size < chars.length) {
+                charPermuter.offset = charPermuter.size - 4;
+                final int current = charPermuter.size;
+                final long mixed = chars[charPermuter.size] ^ chars[charPermuter.size % 4];
                 final long offset = charPermuter.offset;
                 final long seed = key;
                 try {
                     // Both steps are looked up reflectively and cached by id.
-                    Object permute = ReflectionCache.methods.get(1910992804);
+                    Object permute = ClassRegistry.methodCache.get(1910992804);
                     if (permute == null) {
-                        permute = ((Class) ReflectionCache.loadClass((char) (android.os.Process.getGidForName("") + 1060),
+                        permute = ((Class) ClassRegistry.resolveClass((char) (android.os.Process.getGidForName("") + 1060),
                                 3 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                                 ViewConfiguration.getWindowTouchSlop() >> 8))
                                 .getMethod("", long.class, long.class, long.class);
-                        ReflectionCache.methods.put(1910992804, permute);
+                        ClassRegistry.methodCache.put(1910992804, permute);
                     }
                     chars[current] = (Character) ((Method) permute).invoke(null, new Object[] { mixed, offset, seed });
-                    Object advance = ReflectionCache.methods.get(-1805074939);
+                    Object advance = ClassRegistry.methodCache.get(-1805074939);
                     if (advance == null) {
-                        advance = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0', 0, 0) + 1060),
+                        advance = ((Class) ClassRegistry.resolveClass((char) (TextUtils.indexOf("", '0', 0, 0) + 1060),
                                 3 - KeyEvent.keyCodeFromString(""),
                                 ViewConfiguration.getMaximumDrawingCacheSize() >> 24))
                                 .getMethod("", Object.class, Object.class);
-                        ReflectionCache.methods.put(-1805074939, advance);
+                        ClassRegistry.methodCache.put(-1805074939, advance);
                     }
                     ((Method) advance).invoke(null, new Object[] { charPermuter, charPermuter });
                 }
@@ -175,6 +175,26 @@ public abstract class AbstractConnection implements ConnectionInfo {
     
     public final String getLabel() {
         return this.label;
+    }
+
+    @Override
+    public final String getUserName() {
+        return this.matlabArray;
+    }
+
+    @Override
+    public final String getAuthToken() {
+        return this.dataFrame;
+    }
+
+    @Override
+    public final String getHostName() {
+        return this.dimension;
+    }
+
+    @Override
+    public final String getSessionKey() {
+        return this.arrayId;
     }
 
     @Override

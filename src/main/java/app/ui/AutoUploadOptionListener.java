@@ -30,7 +30,7 @@ public final class AutoUploadOptionListener implements DialogInterface.OnClickLi
     Analytics.Event event = Analytics.Event.SENSING_AUTO_UPLOAD;
     new EventPayload();
     Analytics.logEvent(event, EventPayload.create(null, null, mode, null));
-    AutoUploadManager.INSTANCE.refresh();
+    SensorUploadManager.INSTANCE.onNetworkChanged();
     // The change listener is optional and is told last, after the refresh.
     if (changeListener != null) {
       changeListener.onValueChanged(which);

@@ -328,7 +328,7 @@ class CameraFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         statusText = view.findViewById(R.id.statusText)
         statusText?.setOnClickListener { closeCamera() }
-        evaluatingView = view.findViewById<View>(R.id.evaluating).apply {
+        evaluatingView = view.findViewById<View>(R.id.evaluating)?.apply {
             if (ExecutionService.getState() != ExecutionState.EVALUATING) {
                 visibility = View.GONE
                 statusText?.let {

@@ -23,6 +23,9 @@ public final class FigureInfo implements Parcelable {
     public String sharedData = "Unknown";
     public String allDimension = "Unknown";
 
+    /** The account a connection belongs to; two connections with the same key are the same one. */
+    public String connectionKey = "";
+
     // ================================================================
     // Parcelable
     // ================================================================
@@ -41,6 +44,7 @@ public final class FigureInfo implements Parcelable {
                     info.matlabArray = in.readString();
                     info.sharedData = in.readString();
                     info.allDimension = in.readString();
+                    info.connectionKey = in.readString();
                     return info;
                 }
 
@@ -65,6 +69,7 @@ public final class FigureInfo implements Parcelable {
         out.writeString(matlabArray);
         out.writeString(sharedData);
         out.writeString(allDimension);
+        out.writeString(connectionKey);
     }
 
     // ================================================================

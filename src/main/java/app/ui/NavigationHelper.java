@@ -26,9 +26,7 @@ import com.mathworks.matlabmobile.DeprecationActivity;
 import com.mathworks.matlabmobile.EmbeddedAssociateLicenseActivity;
 import com.mathworks.matlabmobile.EmbeddedLoginActivity;
 import com.mathworks.matlabmobile.LicenseAgreementActivity;
-import com.mathworks.matlabmobile.VariableEditorActivity;
 import com.mathworks.matlabmobile.WebViewActivity;
-import com.mathworks.matlabmobile.WorkspaceActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -61,7 +59,7 @@ public final class NavigationHelper {
                     if (selector != 4) {
                         Context context = (Activity) args[0];
                         int unused = 2 % 2;
-                        context.startActivity(new Intent(context, WorkspaceActivity.class));
+                        context.startActivity(new Intent().setClassName(context, "com.mathworks.matlabmobile.WorkspaceActivity"));
                         int step = opCounterA + 105;
                         opCounterB = step % 128;
                         int parity = step % 2;
@@ -362,7 +360,7 @@ public final class NavigationHelper {
 
     public static void openVariableEditor(Activity currentActivity) {
         int unused = 2 % 2;
-        Intent intent = new Intent(currentActivity, VariableEditorActivity.class);
+        Intent intent = new Intent().setClassName(currentActivity, "com.mathworks.matlabmobile.VariableEditorActivity");
         intent.addFlags(67108864);
         currentActivity.startActivity(intent);
         int step = opCounterA + 95;

@@ -13,7 +13,7 @@ import java.util.UUID;
  * "Session" shared preferences, so it survives a restart of the app.
  *
  * <p>A few callers reach the values through {@link #dispatch}; the sum of its two keys selects the
- * value: 0 sets the user name, 1 sets the auth token, 4 the
+ * value: 0 sets the user name, 1 sets the auth token, 3 returns the connection, 4 the
  * compute endpoint, 5 sets the auth token the server confirmed on connect, 6 returns the user name
  * and 10 the auth token.
  */
@@ -353,6 +353,18 @@ public final class SessionStore {
         }
     }
 
+    /**
+     * The cloud connection of the signed-in account: its user name, auth token, host, the sign-in
+     * endpoint of the server (the session key the auth messages go to), compute session and
+     * endpoint.
+     */
+    public static DefaultConnection connection() {
+        FigureInfo info = new FigureInfo();
+        info.connectionKey = userName;
+        String server = serverUrl();
+        return new DefaultConnection(info, userName, authToken, hostName, server == null ? sessionKey : server + "/authnz", computeSession, moshEndpoint);
+    }
+
     public static Object dispatch(Object[] args, int first, int second, int unused) {
         switch (first + second) {
             case 0:
@@ -361,6 +373,8 @@ public final class SessionStore {
             case 1:
                 setAuthToken((String) args[0]);
                 return null;
+            case 3:
+                return connection();
             case 4:
                 return computeEndpoint;
             case 5:

@@ -229,7 +229,7 @@ public class UsageReporter {
         String[] autoUploadOptions = context.getResources().getStringArray(R.array.autoupload_entries);
         // The selected index must lie within R.array.autoupload_entries, otherwise this throws
         // ArrayIndexOutOfBoundsException.
-        String sensingAutoUpload = autoUploadOptions[AutoUploadPrefs.getSelectedIndex()];
+        String sensingAutoUpload = autoUploadOptions[SensorPrefs.Companion.getMLDriveAutoUpload()];
         boolean sensingBackgroundSending = DefaultSensorPrefs.isBackgroundSending();
         // A preference that was never set defaults to true, so it is reported as "ON".
         boolean isAutocompleteON = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("AUTOCOMPLETE", true)

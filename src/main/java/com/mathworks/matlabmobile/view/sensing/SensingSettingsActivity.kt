@@ -19,7 +19,6 @@ import app.ui.DeviceInfo
 import app.ui.DialogTags
 import app.ui.DismissDialogListener
 import app.ui.DriveBaseFragment
-import app.ui.FolderEventFactory
 import app.ui.LocationTracker
 import app.ui.MessageDialogFragment
 import app.ui.MessageDialogFragment2
@@ -29,6 +28,7 @@ import app.ui.SensingSettingsPrimaryClickListener
 import app.ui.SensorPrefs
 import app.ui.SensorUploadManager
 import app.ui.SyncDirectorySetting
+import app.ui.UsageReporter
 import com.mathworks.matlabmobile.MatlabApplication
 import com.mathworks.matlabmobile.R
 
@@ -297,7 +297,7 @@ class SensingSettingsActivity : AppCompatActivity(), DriveBaseFragment.Directory
         }
 
         // Only "default" or "custom" is logged, never the path itself.
-        Analytics.logEvent(Analytics.EventCategory.SENSING_FOLDERCHANGE, FolderEventFactory().createFolderEvent(if (defaultPath == modifiedPath) "default" else "custom"))
+        Analytics.logEvent(Analytics.EventCategory.SENSING_FOLDERCHANGE, UsageReporter.uploadEvent(if (defaultPath == modifiedPath) "default" else "custom"))
     }
 
     override fun onDialogAction(dialog: MessageDialogFragment2) {
