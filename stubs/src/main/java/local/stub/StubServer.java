@@ -35,8 +35,13 @@ import java.util.stream.Stream;
  *                          -> results [{currentFigureId,figures:[{id,imageUrl:"data:image/png;base64,..",
  *                          imageWidth,imageHeight,timestamp,format:"png",axes:[]}],openFigureIds,
  *                          overMaxChangedFigureIds:[]}]; any other function goes to Octave's feval.
- *                          GetCurrentComputeResource -> computeInfo{computeToken{computeSessionId,
- *                          serviceUrl,computeResourceAddress},routingHost:"http://127.0.0.1:PORT",...}.
+ *                          AcquireMatlab{clientType,...} -> {userInfo,authorizationInfo{tier:"free"},sessionInfo,
+ *                          computeInfo}; GetCurrentComputeResource{computeSessionId} -> {computeInfo}; computeInfo is
+ *                          {computeToken{computeSessionId,serviceUrl:BASE+"/messageservice/json/secure",
+ *                          computeResourceAddress:BASE},routingHost:BASE,routingKey,computeSpecification:{}}.
+ *                          The client posts non-batchable messages (AcquireMatlab, GetCurrentComputeResource)
+ *                          to BASE/mobileadapter/messageservice/json and batchable ones (Eval, FEvalOpaque,
+ *                          Interrupt, files) to serviceUrl exactly as given.
  *                          Files: ListFile{path} -> {folder,folderContents}; CurrentFolder{changeTo?} ->
  *                          {currentFolder}; CreateFile{file{content,fileInfo},updateIfExists} -> {fileInfo};
  *                          OpenFile{path} -> {file{content,fileInfo}}; UpdateFile -> {fileInfo};
@@ -52,7 +57,9 @@ import java.util.stream.Stream;
  *                          302 /authnz/signin/complete?code=CODE, or 401 with the form again and
  *                          data-fault="SecurityService.UserNotAuthorized".
  *  authnz (JSON)           POST /authnz {"mwtype":"authnz/CodeLogin","code":"CODE:secret"} ->
- *                          {"authenticated":true,"authToken"}; authnz/ContextTokenCheck; authnz/TokenLogout.
+ *                          {"authenticated":true,"authToken"}; authnz/ContextTokenCheck (sent twice at connect:
+ *                          first with header mwauthtoken, which sets the cookie, then by the cookie) ->
+ *                          {"authenticated","authToken"}; authnz/TokenLogout.
  *  Access token            POST /authnz/accesstoken form tokenString=<auth token>&type=MWAS&sourceId ->
  *                          {"accessTokenString"} or 401; PUT /authnz/accesstoken/check -> 200 valid, 204 not.
  *  valueengine             POST /valueengine -> {"values":{"endpointlookup":{"value":{"primary":{"url":BASE}}}}}
@@ -65,16 +72,15 @@ import java.util.stream.Stream;
  *                          (sensor streams): 501 with a fault. openExample, gitclone and the sensor
  *                          functions fail in Octave with its own error, shown through the client's path.
  *
- * Inferred, because the client class that fixes the wire form is missing (shared/notes/server.md):
- *  - message names (the message-identifier-map bundle is missing): DO simple name without
- *    RequestMessageDO/RequestDO, replies with "Response" added (Eval/EvalResponse, ...);
- *  - Eval keys mcode/width/height/timeout, CurrentFolder key changeTo, CreateFile keys file/updateIfExists,
- *    CreateFile/UpdateFile replies {fileInfo}, CurrentFolder reply {currentFolder};
- *  - that pub/sub in a compute session uses the ApsPubSubClient framing on /messageservice/async,
- *    and that its "message" is always a string (workspace maps are JSON text inside it);
- *  - the sign-in page, its code hand-over and the paths /authnz, /aps/login, /valueengine, /telemetry
- *    (the real addresses are hidden in the client); the access-token request must carry an auth
- *    token of ours as tokenString;
+ * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
+ * request = DO name less RequestMessageDO/RequestDO, reply = that + "Response"), the DO field names,
+ * the sign-in page and code paths (EmbeddedLoginActivity: BASE/authnz/signin, BASE/authnz), the
+ * pub/sub sign-in (MobileSessionManager: BASE/aps/login) and framing (ApsClient, ApsMessages,
+ * ApsTokenParser: "message" is always a string, so workspace maps travel as JSON text inside it).
+ *
+ * Still inferred, because the client hides or lacks the address (shared/notes/server.md):
+ *  - /authnz/accesstoken[/check] (SessionManager's URL is hidden), /valueengine, /telemetry and the
+ *    drive REST paths; the access-token request must carry an auth token of ours as tokenString;
  *  - licence: tier is always "free" (authorizationInfo.tier), authorizedProductIds is empty,
  *    SetActivationKey fails with SecurityService.InvalidActivationKey; nothing reports "licensed".
  */
