@@ -82,7 +82,7 @@ public abstract class AbstractConnection implements BaseConnection {
     public static String resolveThird() {
         final StringBuilder sb = new StringBuilder();
         final GuestSession instance = GuestSession.INSTANCE;
-        final StringBuilder prefixed = sb.append((String)StringDecoder.decode(new Object[0], 1150001879, -1150001876, (int)System.currentTimeMillis()));
+        final StringBuilder prefixed = sb.append((String)StringDecoder.INSTANCE.dispatch(new Object[0], 1150001879, -1150001876, (int)System.currentTimeMillis()));
         final char[] encoded = {};
         final Object[] out = new Object[1];
         decodeChars(1 - Color.argb(0, 0, 0, 0), encoded, out);
@@ -118,7 +118,7 @@ public abstract class AbstractConnection implements BaseConnection {
         }
         final StringBuilder sb = new StringBuilder();
         final GuestSession instance = GuestSession.INSTANCE;
-        final StringBuilder prefixed = sb.append((String)StringDecoder.decode(new Object[0], 1150001879, -1150001876, (int)System.currentTimeMillis()));
+        final StringBuilder prefixed = sb.append((String)StringDecoder.INSTANCE.dispatch(new Object[0], 1150001879, -1150001876, (int)System.currentTimeMillis()));
         final char[] encoded = {};
         final Object[] out = new Object[1];
         decodeChars(1 - View.combineMeasuredStates(0, 0), encoded, out);

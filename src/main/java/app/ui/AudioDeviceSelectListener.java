@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.DialogInterface;
-import android.media.AudioDeviceInfo;
 
 import java.util.List;
 
@@ -16,31 +15,21 @@ public final class AudioDeviceSelectListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         ListChoiceDialog.ChoiceListener choiceListener = this.choiceListener;
         dialogInterface.dismiss();
-        AudioController audioController = AudioController.instance;
-        List<AudioDeviceDescriptor> devices = AudioController.getDevices();
+        List<AudioDeviceDescriptor> devices = AudioController.INSTANCE.getAudioDeviceInputTypes();
         // The dialog index is used directly as an index into getDevices; a null list means no
         // device is changed.
         AudioDeviceDescriptor device = devices != null ? devices.get(i) : null;
         if (device != null) {
-            AudioDeviceDescriptor currentDevice = AudioController.getSelectedDevice();
-            // Devices are compared by id, so picking the current device skips applying and
-            // notifying.
-            if (currentDevice == null || device.info.getId() != currentDevice.info.getId()) {
-                AudioController.setSelectedDevice(device);
-                AudioController.applyDevice();
-                // Reads the selection as it stands after applyDevice rather than using the picked
-                // entry.
-                AudioDeviceDescriptor selectedDevice = AudioController.getSelectedDevice();
-                AudioDeviceInfo info = selectedDevice != null ? selectedDevice.info : null;
-                if (info != null) {
-                    AudioDeviceInfoKt.applyDeviceInfo(info);
-                }
-                audioController.notifyDeviceChanged();
+            AudioDeviceDescriptor currentDevice = AudioController.INSTANCE.getCurrentDevice();
+            // Devices are compared by id, so picking the current device skips selecting it again;
+            // a new device gets its sample rates and the listeners are told.
+            if (currentDevice == null || device.getId() != currentDevice.getId()) {
+                AudioController.INSTANCE.selectDeviceByName(AudioDeviceNamesKt.deviceName(device.getDeviceInfo()));
             }
         }
         // The listener runs even when the device did not change.
         if (choiceListener != null) {
-            choiceListener.onChoiceSelected();
+            choiceListener.onDeviceChosen();
         }
     }
 }

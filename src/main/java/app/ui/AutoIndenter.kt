@@ -265,12 +265,12 @@ class AutoIndenter(
             changed = true
 
             if (indent < newIndent) {
-                myEditText.isDocumentChangedByAutoIndent = true
+                myEditText.setIsDocumentChangedByAutoIndent(true)
                 // Going from indent 2 to 8 inserts 6 spaces at the line start.
                 myEditText.editableText.insert(start, TextLines.spaces(newIndent - indent))
             }
             else {
-                myEditText.isDocumentChangedByAutoIndent = true
+                myEditText.setIsDocumentChangedByAutoIndent(true)
                 // Going from 8 to 4 deletes the first 4 characters of the line.
                 myEditText.editableText.delete(start, start + indent - newIndent)
             }

@@ -240,7 +240,7 @@ abstract class BaseFileBrowserFragment : BaseFragment(), KeyboardStateCallbacks,
         // A configuration change such as rotation recreates the fragment, so it is not reported as
         // a closed screen.
         if (activity != null && !activity.isChangingConfigurations) {
-            UsageReporter.reportScreenClosed(UsageReporter.AppScreen.FILE_EDITOR)
+            UsageReporter.clearScreen(UsageReporter.AppScreen.FILE_EDITOR)
         }
     }
 

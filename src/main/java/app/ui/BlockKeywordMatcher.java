@@ -67,7 +67,7 @@ public final class BlockKeywordMatcher
 		if (iterator.column < 0)
 			return false;
 		
-		currentWord = lines.getSubstring(position.line, iterator.column, blockKeyword.get(i).length());
+		currentWord = lines.textAt(position.line, iterator.column, blockKeyword.get(i).length());
 		if (i < blockKeyword.size() && currentWord != null && currentWord.equals(blockKeyword.get(i)))
 			matched = true;
 		return matched;
@@ -85,7 +85,7 @@ public final class BlockKeywordMatcher
 			while (last != null && LineChecker.isBlank(last) && position.column > 1)
 			{
 				position.column--;
-				last = lines.getSubstring(position.line, position.column, 1);
+				last = lines.textAt(position.line, position.column, 1);
 			} //Skip blank characters backwards
 			matchState = new MatchState(last, position);
 			matched = matchKeyword(matchState.word, matchState.position);
@@ -94,15 +94,15 @@ public final class BlockKeywordMatcher
 		{
 			// A differing previous character is looked up at the current column. Otherwise the
 			// column moves one step left first, as long as it stays at 1 or more.
-			String nextLast = lines.getSubstring(position.line, position.column - 1, 1);
+			String nextLast = lines.textAt(position.line, position.column - 1, 1);
 			if (position.column > 0 && nextLast != null && !nextLast.equals(last))
 			{
-				matched = matchKeyword(lines.getSubstring(position.line, position.column - 1, 1), position);
+				matched = matchKeyword(lines.textAt(position.line, position.column - 1, 1), position);
 			}
 			else if (position.column > 1)
 			{
 				position.column--;
-				matched = matchKeyword(lines.getSubstring(position.line, position.column - 1, 1), position);
+				matched = matchKeyword(lines.textAt(position.line, position.column - 1, 1), position);
 			}
 			else
 			{
@@ -116,7 +116,7 @@ public final class BlockKeywordMatcher
 	{
 		if (BLOCK_KEYWORDS.containsKey(last))
 		{ 
-			Token token = autoIndenter.getLineToken(position.line);
+			Token token = autoIndenter.findNonWhiteToken(position.line);
 			LinkedList<String> tmp = BLOCK_KEYWORDS.get(last);
 			if (token != null)
 			{ 

@@ -15,6 +15,6 @@ final public class ClearClickListener
 
     @Override
     public final void onClick(View v) {
-        fragment.clearInput();
+        fragment.refreshError();
     }
 }

@@ -25,7 +25,6 @@ import java.util.SortedMap
 import java.util.Timer
 import java.util.TimerTask
 import java.util.TreeMap
-import java.util.UUID
 
 /**
  * This EditText class handles syntax highlighting within the EditorFragment.
@@ -119,14 +118,17 @@ class CodeEditText : FilterEditText, Versioned {
     fun getUserDefined() : SortedMap<String, List<Int>> {
         // Before any highlight task exists, an empty map is returned.
         val task = textWatcher?.highlightTask ?: return TreeMap()
-        return task.userDefinedNames
+        return task.tokenIndex
     }
 
     override fun getVersion(): Int {
         return this.editVersion
     }
 
-    override fun isHighlightRunning(): Boolean {
+    /** A highlight is only worth applying while the view is on screen. */
+    override fun isValid(): Boolean = isAttachedToWindow
+
+    fun isHighlightRunning(): Boolean {
         // A task that is queued but not yet started reports false.
         return textWatcher?.highlightTask?.status === AsyncTask.Status.RUNNING
     }
@@ -178,8 +180,8 @@ class CodeEditText : FilterEditText, Versioned {
                 // Syntax color spans keep their own start/end fields. These are updated whenever
                 // the text moves a span, so they match the span's real position.
                 if (what is AsyncSyntaxHighlightTask.SyntaxColorSpan) {
-                    what.start = nstart
-                    what.end = nend
+                    what.setStart(nstart)
+                    what.setEnd(nend)
                 }
             }
         }
@@ -238,7 +240,7 @@ class CodeEditText : FilterEditText, Versioned {
                     UsageReporter()
                     Analytics.logEvent(
                         Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
-                        UsageReporter.createEvent(null, null, "cutText", fileType)
+                        UsageReporter.exportResult(null, null, "cutText", fileType)
                     )
                 }
 
@@ -250,7 +252,7 @@ class CodeEditText : FilterEditText, Versioned {
                     UsageReporter()
                     Analytics.logEvent(
                         Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
-                        UsageReporter.createEvent(null, null, "copyText", fileType)
+                        UsageReporter.exportResult(null, null, "copyText", fileType)
                     )
                 }
 
@@ -262,7 +264,7 @@ class CodeEditText : FilterEditText, Versioned {
                     UsageReporter()
                     Analytics.logEvent(
                         Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
-                        UsageReporter.createEvent(null, null, "saveFile", fileType)
+                        UsageReporter.exportResult(null, null, "saveFile", fileType)
                     )
                     editorFragment!!.SaveRunnable().run()
                     return true
@@ -300,13 +302,13 @@ class CodeEditText : FilterEditText, Versioned {
                 UsageReporter()
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_UNDO,
-                    UsageReporter.createEvent(null, null, "Matlab UI Event", fileType)
+                    UsageReporter.exportResult(null, null, "Matlab UI Event", fileType)
                 )
             } else {
                 UsageReporter()
                 Analytics.logEvent(
                     Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
-                    UsageReporter.createEvent(null, null, "undo", fileType)
+                    UsageReporter.exportResult(null, null, "undo", fileType)
                 )
             }
             var undoCommand: LinkedList<TextEdit>? = null
@@ -333,7 +335,7 @@ class CodeEditText : FilterEditText, Versioned {
                     // fired during the edit keep programmaticChange true. The setSelection that
                     // follows then lets onSelectionChanged clear it.
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
                 if (undoCommand.first.type == "DELETE_SINGLE_CHARACTER") {
                     // Removed characters are joined from the last edit back to the first.
@@ -343,7 +345,7 @@ class CodeEditText : FilterEditText, Versioned {
                     var allText = ""
                     while (iterator.hasNext()) {
                         val editTmp = iterator.next()
-                        val charToInsert = editTmp!!.removedText
+                        val charToInsert = editTmp!!.oldText
                         allText += charToInsert
                     }
                     val position = undoCommand.last.start
@@ -351,7 +353,7 @@ class CodeEditText : FilterEditText, Versioned {
                     programmaticChange = true
                     getEditableText().insert(position, allText)
                     undoRedoInProgress = false
-                    setSelection(edit?.selectionBefore!!)
+                    setSelection(edit?.cursorBefore!!)
                     return
                 }
             } else {
@@ -360,31 +362,31 @@ class CodeEditText : FilterEditText, Versioned {
                     programmaticChange = true
                     getEditableText().delete(edit.start, edit.start + 1)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
                 if (edit.type == "INSERT_MULTIPLE_CHARACTERS") {
                     programmaticChange = true
-                    getEditableText().delete(edit.start, edit.start + edit.insertedLength)
+                    getEditableText().delete(edit.start, edit.start + edit.newLength)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
                 if (edit.type == "DELETE_SINGLE_CHARACTER") {
                     programmaticChange = true
-                    getEditableText().insert(edit.start, edit.removedText)
+                    getEditableText().insert(edit.start, edit.oldText)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
                 if (edit.type == "DELETE_MULTIPLE_CHARACTERS") {
                     programmaticChange = true
-                    getEditableText().insert(edit.start, edit.removedText)
+                    getEditableText().insert(edit.start, edit.oldText)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
                 if (edit.type == "INSERT_BREAK") {
                     programmaticChange = true
                     getEditableText().delete(edit.start, edit.start + 1)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
                 // Undo puts removedText back over the range the replacement inserted, which is
                 // start to start + insertedLength. Redo does the reverse using removedLength.
@@ -392,11 +394,11 @@ class CodeEditText : FilterEditText, Versioned {
                     programmaticChange = true
                     getEditableText().replace(
                         edit.start,
-                        edit.start + edit.insertedLength,
-                        edit.removedText
+                        edit.start + edit.newLength,
+                        edit.oldText
                     )
                     undoRedoInProgress = false
-                    setSelection(edit.selectionBefore)
+                    setSelection(edit.cursorBefore)
                 }
             }
         }
@@ -409,13 +411,13 @@ class CodeEditText : FilterEditText, Versioned {
                 UsageReporter()
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_REDO,
-                    UsageReporter.createEvent(null, null, "Matlab UI Event", fileType)
+                    UsageReporter.exportResult(null, null, "Matlab UI Event", fileType)
                 )
             } else {
                 UsageReporter()
                 Analytics.logEvent(
                     Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
-                    UsageReporter.createEvent(null, null, "redo", fileType)
+                    UsageReporter.exportResult(null, null, "redo", fileType)
                 )
             }
             var redoCommand: LinkedList<TextEdit>? = null
@@ -431,7 +433,7 @@ class CodeEditText : FilterEditText, Versioned {
                     val i: MutableIterator<TextEdit?> = redoCommand.listIterator()
                     while (i.hasNext()) {
                         val edit1 = i.next()
-                        charsToInsert += edit1!!.insertedText
+                        charsToInsert += edit1!!.newText
                     }
 
                     val edit = redoCommand.first
@@ -439,7 +441,7 @@ class CodeEditText : FilterEditText, Versioned {
                     programmaticChange = true
                     getEditableText().insert(start, charsToInsert)
                     undoRedoInProgress = false
-                    setSelection(redoCommand.last.selectionAfter)
+                    setSelection(redoCommand.last.cursorAfter)
                 }
                 if (redoCommand.first.type == "DELETE_SINGLE_CHARACTER") {
                     val lastEdit = redoCommand.last
@@ -452,50 +454,50 @@ class CodeEditText : FilterEditText, Versioned {
                     // three characters.
                     getEditableText().delete(start, end + 1)
                     undoRedoInProgress = false
-                    setSelection(redoCommand.last.selectionAfter)
+                    setSelection(redoCommand.last.cursorAfter)
                     return
                 }
             } else {
                 val edit = redoCommand.first
                 if (edit!!.type == "INSERT_SINGLE_CHARACTER") {
                     programmaticChange = true
-                    getEditableText().insert(edit.start, edit.insertedText)
+                    getEditableText().insert(edit.start, edit.newText)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionAfter)
+                    setSelection(edit.cursorAfter)
                 }
                 if (edit.type == "INSERT_MULTIPLE_CHARACTERS") {
                     programmaticChange = true
-                    getEditableText().insert(edit.start, edit.insertedText)
+                    getEditableText().insert(edit.start, edit.newText)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionAfter)
+                    setSelection(edit.cursorAfter)
                 }
                 if (edit.type == "DELETE_SINGLE_CHARACTER") {
                     programmaticChange = true
-                    getEditableText().delete(edit.start, edit.start + edit.removedLength)
+                    getEditableText().delete(edit.start, edit.start + edit.oldLength)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionAfter)
+                    setSelection(edit.cursorAfter)
                 }
                 if (edit.type == "DELETE_MULTIPLE_CHARACTERS") {
                     programmaticChange = true
-                    getEditableText().delete(edit.start, edit.start + edit.removedLength)
+                    getEditableText().delete(edit.start, edit.start + edit.oldLength)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionAfter)
+                    setSelection(edit.cursorAfter)
                 }
                 if (edit.type == "INSERT_BREAK") {
                     programmaticChange = true
-                    getEditableText().insert(edit.start, edit.insertedText)
+                    getEditableText().insert(edit.start, edit.newText)
                     undoRedoInProgress = false
-                    setSelection(edit.selectionAfter)
+                    setSelection(edit.cursorAfter)
                 }
                 if (edit.type == "REPLACE_SELECTION") {
                     programmaticChange = true
                     getEditableText().replace(
                         edit.start,
-                        edit.start + edit.removedLength,
-                        edit.insertedText
+                        edit.start + edit.oldLength,
+                        edit.newText
                     )
                     undoRedoInProgress = false
-                    setSelection(edit.selectionAfter)
+                    setSelection(edit.cursorAfter)
                 }
             }
         }
@@ -516,10 +518,10 @@ class CodeEditText : FilterEditText, Versioned {
             matcher.findMatch(selStart, selEnd)
 
             //quick return
-            if ((matcher.matchStart == -1) || (matcher.matchEnd == -1)) return
+            if ((matcher.matchFirst == -1) || (matcher.matchSecond == -1)) return
 
-            val s = matcher.matchStart
-            val e = matcher.matchEnd
+            val s = matcher.matchFirst
+            val e = matcher.matchSecond
             if (s != -1 && e != -1 && s < e) {
                 text.setSpan(UnderlineSpan(), s, s + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 text.setSpan(UnderlineSpan(), e, e + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -528,8 +530,8 @@ class CodeEditText : FilterEditText, Versioned {
             // removed later, even if the text changed in between.
             handler.postDelayed(object : Runnable {
                 override fun run() {
-                    val s = matcher.matchStart
-                    val e = matcher.matchEnd
+                    val s = matcher.matchFirst
+                    val e = matcher.matchSecond
                     if (s != -1 && e != -1 && s < e) {
                         UnderlineRemover.removeUnderlineAt(text, s)
                         UnderlineRemover.removeUnderlineAt(text, e)
@@ -548,7 +550,7 @@ class CodeEditText : FilterEditText, Versioned {
                 UsageReporter()
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_COPY,
-                    UsageReporter.createEvent(null, null, "Matlab UI Event", fileType)
+                    UsageReporter.exportResult(null, null, "Matlab UI Event", fileType)
                 )
             }
 
@@ -558,7 +560,7 @@ class CodeEditText : FilterEditText, Versioned {
                 if (clipboard.hasPrimaryClip()) {
                     val clipboardData = clipboard.primaryClip!!.getItemAt(0).text
                     if (clipboardData != null) {
-                        val cleanClipboardData = TextUtils2.sanitize(clipboardData.toString())
+                        val cleanClipboardData = TextUtils2.normalizeLineEndings(clipboardData.toString())
                         // The clipboard is overwritten with the sanitized text before super
                         // handles the paste, so the paste inserts the sanitized version. The
                         // clipboard keeps the sanitized text afterwards.
@@ -577,7 +579,7 @@ class CodeEditText : FilterEditText, Versioned {
                 UsageReporter()
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_PASTE,
-                    UsageReporter.createEvent(null, null, "Matlab UI Event", fileType)
+                    UsageReporter.exportResult(null, null, "Matlab UI Event", fileType)
                 )
             }
         }
@@ -721,29 +723,20 @@ class CodeEditText : FilterEditText, Versioned {
                             .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                     val suggestionsEnabled =
                         prefs.getBoolean("EDITOR_SUGGESTIONS", true)
-                    highlightTask!!.suggestionsEnabled = suggestionsEnabled && codePredictionEnabled
+                    highlightTask!!.keepResults = suggestionsEnabled && codePredictionEnabled
                     highlightTask!!.executeOnExecutor(
-                        AsyncSyntaxHighlightTask.executor,
+                        AsyncSyntaxHighlightTask.SERIAL_EXECUTOR,
                         this@CodeEditText,
                         editVersion,
                         getSelectionStart()
                     )
                 }
             } else {
-                // update local history here
+                // The current file now holds unsaved edits; its content follows the editor.
                 val frag = editorFragment
-                val id = UUID.randomUUID().toString()
-
-                if (RecentFiles.current().enabled) {
-                    frag!!.localHistoryPending = true
-                    // The previous pending value is read before it is set. Listeners are told
-                    // whether this request starts a new pending save (true) or replaces one
-                    // already pending.
-                    val pending = RecentFiles.current().pending
-                    RecentFiles.current().pending = true
-                    RecentFiles.current().id = id
-                    RecentFiles.current().content = frag.codeEditor.text.toString()
-                    frag.sessionManager.listenerRegistry.listeners().forEach { it.onRequest(id, !pending) }
+                if (frag != null) {
+                    frag.localHistoryPending = true
+                    RecentFiles.getCurrent()?.content = frag.codeEditor.text.toString()
                 }
 
 
@@ -807,20 +800,15 @@ class CodeEditText : FilterEditText, Versioned {
                             val offset = cursorOffset
 
 
-                            // Update internal state
-                            m.buffer = buffer
-                            m.autoIndenter.lines = buffer
-                            m.autoIndenter.lexer = Lexer(buffer)
-                            m.autoIndenter.lexer.lex()
-                            m.keywordMatcher.indenter = m.autoIndenter
-                            m.keywordMatcher.lines = m.autoIndenter.lines
+                            // Tokenize the buffer for the matcher and indenter
+                            m.autoIndenter.lexer.tokenize()
 
                             // handle different operations separately
                             var success = true
                             when (inserted) {
                                 "" -> {
                                     // Find the line of the removal
-                                    val startPos = buffer.positionAt(position)
+                                    val startPos = buffer.positionOf(position)
                                     // When the caret cannot be mapped to a line, auto-indent is
                                     // skipped and only highlighting is scheduled.
                                     if (startPos == null) {
@@ -830,18 +818,18 @@ class CodeEditText : FilterEditText, Versioned {
                                     val removedLines = startPos.line
 
                                     m.autoIndenter.lexer.tokenizer
-                                        .tokenizeFrom(buffer.text, removedLines)
+                                        .update(buffer.text, removedLines)
 
                                     // Perform the removal
-                                    success = m.applyEdit("\b", startPos)
+                                    success = m.matches("\b", startPos)
                                 }
                                 "\n" ->{
                                     val beforeOffset = offset
                                     val afterOffset = position
 
                                     // Convert to line/column Positions
-                                    val beforePos = buffer.positionAt(beforeOffset)
-                                    val curPos = buffer.positionAt(afterOffset)
+                                    val beforePos = buffer.positionOf(beforeOffset)
+                                    val curPos = buffer.positionOf(afterOffset)
                                     if (beforePos==null || curPos==null) {
                                         scheduleHighlight(this@CodeEditText, editVersion)
                                         return@autoIndent
@@ -858,30 +846,30 @@ class CodeEditText : FilterEditText, Versioned {
                                     // Clamped so a newline on line 0 does not start tokenizing
                                     // from line -1.
                                     val lastHandled = Math.max(0, endLine - 1)
-                                    m.autoIndenter.lexer.tokenizer.tokenizeFrom(allText, lastHandled)
+                                    m.autoIndenter.lexer.tokenizer.update(allText, lastHandled)
 
                                     // Apply edit for each line until one succeeds
                                     var anyApplySuccess = false
                                     for (line in startLine until endLine) {
                                         val posEnd = Position(line, buffer.lines.getOrNull(line)!!.length)
-                                        anyApplySuccess = anyApplySuccess || m.applyEdit("\n", posEnd)
+                                        anyApplySuccess = anyApplySuccess || m.matches("\n", posEnd)
                                     }
                                     // compute indent  if editor: set caret
-                                    val result = m.autoIndenter.computeIndent(endLine)
+                                    val result = m.autoIndenter.indentLine(endLine)
                                     val newIndent = result.indent
 
 
-                                    if (m.editor != null) {
+                                    if (m.editText != null) {
                                         if (LineChecker.isBlockEnd(endLineText)) {
-                                            m.editor.setSelection(buffer.lineStart(endLine).column)
+                                            m.editText.setSelection(buffer.lineRange(endLine).start)
                                         } else {
 
-                                            m.editor.setSelection(buffer.lineStart(endLine).line + newIndent)
+                                            m.editText.setSelection(buffer.lineRange(endLine).start + newIndent)
                                         }
                                     }
 
                                     //returns true, does not continue to highlightSyntax...
-                                    if (anyApplySuccess || result.keepCursor) return@autoIndent
+                                    if (anyApplySuccess || result.changed) return@autoIndent
                                     success = false
                                 }
                                 else ->{
@@ -892,7 +880,7 @@ class CodeEditText : FilterEditText, Versioned {
                                         return@autoIndent
                                     }
                                     //Insertion AT offset
-                                    val pos = buffer.positionAt(position)
+                                    val pos = buffer.positionOf(position)
                                     if (pos==null){
                                         scheduleHighlight(this@CodeEditText, editVersion)
                                         return@autoIndent
@@ -905,12 +893,12 @@ class CodeEditText : FilterEditText, Versioned {
                                     val row = lineIdx
 
                                     //Now retokenize the modified line
-                                    val oldTokens = m.autoIndenter.lexer.tokenizer.lineTokens[row]
+                                    val tokenizer = m.autoIndenter.lexer.tokenizer
                                     // Only the edited line is retokenized. The lexer's other lines
                                     // keep their tokens from the full lex above.
-                                    m.autoIndenter.lexer.tokenizer.retokenizeLine(line, row, oldTokens)
+                                    tokenizer.parseLine(line ?: "", row, tokenizer.states[row])
 
-                                    success = m.applyEdit(inserted, pos)
+                                    success = m.matches(inserted, pos)
 
                                 }
                             }
@@ -965,13 +953,13 @@ class CodeEditText : FilterEditText, Versioned {
 
                         /* Start highlighting off UI thread */
                         highlightTask = AsyncSyntaxHighlightTask()
-                        highlightTask!!.suggestionsEnabled = MatlabApplication
-                            .getAppContext()
+                        highlightTask!!.keepResults = MatlabApplication
+                            .appContext
                             .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                             .getBoolean("EDITOR_SUGGESTIONS", true) && codePredictionEnabled
 
                         highlightTask!!.executeOnExecutor(
-                            AsyncSyntaxHighlightTask.executor,
+                            AsyncSyntaxHighlightTask.SERIAL_EXECUTOR,
                             editor,
                             version,
                             getSelectionStart()

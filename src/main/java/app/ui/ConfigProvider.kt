@@ -43,7 +43,7 @@ object ConfigProvider {
     }
 
     init {
-        var deviceId = Prefs.deviceId()
+        var deviceId = DeviceInfo.primaryId()
         val ctx = MatlabApplication.appContext
 
         if (deviceId != null) {

@@ -150,7 +150,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                         try {
                             HashMap<String, String> headers = new HashMap<>();
                             headers.put("mwauthtoken", SessionStore.getAuthToken());
-                            String authResponse = mobileSessionManager2.apiClient.post(SessionStore.getSessionKey(), ServiceProtocol.ProtocolMessages.getAuthMessage(), null, headers);
+                            String authResponse = mobileSessionManager2.apiClient.execute(SessionStore.getSessionKey(), ServiceProtocol.ProtocolMessages.getAuthMessage(), null, headers);
                             SessionStore.dispatch(new Object[]{ServiceProtocol.ProtocolMessages.parse(authResponse)}, 2025312686, -2025312681, (int) System.currentTimeMillis());
                         } catch (NoInternetException e2) {
                             throw e2;
@@ -161,7 +161,7 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                     }
                     if (!TextUtils2.isBlank(SessionStore.getAuthToken())) {
                         try {
-                            String defaultResponse = mobileSessionManager2.apiClient.post(SessionStore.getSessionKey(), ServiceProtocol.ProtocolMessages.getDefaultMessage(), null, null);
+                            String defaultResponse = mobileSessionManager2.apiClient.execute(SessionStore.getSessionKey(), ServiceProtocol.ProtocolMessages.getDefaultMessage(), null, null);
                             SessionStore.dispatch(new Object[]{ServiceProtocol.ProtocolMessages.parse(defaultResponse)}, 2025312686, -2025312681, (int) System.currentTimeMillis());
                         } catch (NoInternetException e4) {
                             throw e4;

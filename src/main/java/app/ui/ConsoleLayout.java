@@ -157,7 +157,7 @@ public class ConsoleLayout extends ViewGroup {
 
     public void setFontSizeViewModel(final PinchZoomDetector element) {
         this.viewModel = element;
-        zoomListener.fontSizeViewModel = element;
+        zoomListener.setPinchZoom(element);
     }
 
     @Override

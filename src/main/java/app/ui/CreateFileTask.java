@@ -3,7 +3,8 @@ package app.ui;
 import com.mathworks.matlabmobile.R;
 import com.mathworks.mlsclient.api.dataobjects.MessageFaultDO;
 import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO;
-import com.mathworks.mlsclient.api.dataobjects.request.GenericObjectContainerDO;
+import com.mathworks.mlsclient.api.dataobjects.request.ClientMessageContainerDO;
+
 
 import java.util.Collection;
 import java.util.List;
@@ -35,8 +36,8 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
     /**
      * Construct an asynchronous task
      *
-     * @param fileName Name of file to create without any extension or appended suffix
-     * @param suffix Text appended to the file name and its extension
+     * @param fileName Folder to create the file in
+     * @param suffix Name of the file to create, with its extension
      * @param displayName Name to display while the task is in progress
      */
     public CreateFileTask( final MobileSessionManager mm, final String fileName, final String suffix, final String displayName ) {
@@ -56,26 +57,31 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
         ProgressStateHolder.setInProgress(true, displayName);
     }
 
+    /** The file listeners of the current screen, or none. */
+    private Collection<FileEventListener> fileEventListeners() {
+        return manager.responseListProvider != null
+                ? manager.responseListProvider.getFileEventListeners() : java.util.Collections.<FileEventListener>emptyList();
+    }
+
     @Override
-    protected Object runInBackground() {
+    protected Object doWork() {
         if ( !isCancelled() ) {
             // Invoke the createLiveScript API with the full file name
+            String requestUUID = null;
             try {
-                // The name sent is fileName + extension + suffix. For example, "notes" with
-                // extension ".mlx" and suffix "_1" gives "notes.mlx_1".
-                session.proxy.getFevalService().callFunction("matlab.internal.liveeditor.createLiveScript", new String[] {fileName + RecentFiles.getExtension(fileName) + suffix}, 1, 3);
+                // The path sent is the folder, a separator unless the folder ends with one, and
+                // the name: "/Drive/work" and "notes.mlx" give "/Drive/work/notes.mlx".
+                requestUUID = manager.client.getComputeClient().feval("matlab.internal.liveeditor.createLiveScript", new String[] {fileName + (fileName.endsWith("/") ? "" : "/") + suffix}, 1, 3);
             }
             catch (MissingHandlerException e) {
-                session.handleMissingHandler(e, this, false);
+                manager.handleMissingHandler(e, this, false);
             }
             catch (ServiceException e) {
-                session.handleServiceError(e, this, false);
+                manager.handleServiceError(e, this, false);
             }
 
-            final String requestUUID = UUID.randomUUID().toString();
-            GenericObjectContainerDO responseContainer;
             try {
-                responseContainer = session.proxy.fetchResponse(requestUUID);
+                final ClientMessageContainerDO responseContainer = manager.client.sendRequest(requestUUID);
 
                 // if this task has been cancelled, quit now
                 if ( isCancelled() ) {
@@ -83,7 +89,7 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
                 }
                 
                 // extract the data object
-                final FEvalResponseDO response = (FEvalResponseDO) responseContainer.getAndConsumeObject(FEvalResponseDO.class);
+                final FEvalResponseDO response = responseContainer.getObject(FEvalResponseDO.class);
 
                 // did we get an error?
                 final boolean error = response.isError();
@@ -118,15 +124,15 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
 
                 // File already exists error
                 if ("File exists on disk".equals(jsonResponse)) {
-                    // The suffix fills the format argument of the "already exists" message.
-                    final String errorMessage = session.activity.getResources().getString(R.string.detailFragment_fileAlreadyExistsError, suffix);
+                    // The name fills the format argument of the "already exists" message.
+                    final String errorMessage = manager.context.getResources().getString(R.string.detailFragment_fileAlreadyExistsError, suffix);
                     resultMessage = errorMessage;
                     // Set an error code for analytics purposes
                     errorCode = "FileAlreadyExists";
                 }
                 else {
                     // Any other error
-                    final String errorMessage = session.activity.getResources().getString(R.string.detailFragment_fileCreationError);
+                    final String errorMessage = manager.context.getResources().getString(R.string.detailFragment_fileCreationError);
                     resultMessage = errorMessage;
                     errorCode = jsonResponse;
                 }
@@ -142,7 +148,7 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
                         // Pass the NoInternetException on to onPostExecute
                         return e;
                     }
-                    session.handleServiceError(e, this, false);
+                    manager.handleServiceError(e, this, false);
                 }
             }
             catch (JSONException e) {
@@ -167,21 +173,20 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
 
         // A cancelled task reports no analytics and notifies no listeners. It is still
         // unregistered below whenever a session exists.
-        if (!isCancelled() && session != null){
+        if (!isCancelled() && manager != null){
             if (result instanceof Boolean && ((Boolean)result) ) {
                 analyticsResult = "Success";
                 analyticsAppSpecifics = "File created";
 
                 // Report Analytics
-                Analytics.report(Analytics.EventCategory.FILE_CREATE, new UsageReporter().buildEvent(analyticsResult,
+                Analytics.report(Analytics.EventCategory.FILE_CREATE, UsageReporter.exportResult(analyticsResult,
                         analyticsAppSpecifics, analyticsSubtype, analyticsSuffix));
                 
                 // Notify the file listeners that a new file has been created
-                final Collection<FileEventListener> listeners = session.listeners.getFileEventListeners();
+                final Collection<FileEventListener> listeners = fileEventListeners();
                 for ( final FileEventListener fileListener : listeners ) {
-                    // Listeners get the name with its extension but without the suffix. The suffix
-                    // is passed separately.
-                    fileListener.onFileCreated(fileName + RecentFiles.getExtension(fileName), suffix);
+                    // Listeners get the folder ending in a separator, and the name.
+                    fileListener.onFileCreated(fileName + (fileName.endsWith("/") ? "" : "/"), suffix);
                 }
             }
             else {
@@ -195,31 +200,30 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
                 }
 
                 // Report Analytics
-                Analytics.report(Analytics.EventCategory.FILE_CREATE, new UsageReporter().buildEvent(analyticsResult,
+                Analytics.report(Analytics.EventCategory.FILE_CREATE, UsageReporter.exportResult(analyticsResult,
                         analyticsAppSpecifics, analyticsSubtype, analyticsSuffix));
 
                 // Order matters: the no-internet result comes first, then the offline flag.
                 // Listeners hear of a failure only while the connection is available.
                 if (result instanceof NoInternetException) {
                     // No Internet connection
-                    session.handleNoInternet();
+                    manager.onNoInternet();
                 }
-                else if (!ConnectionManager.internetAvailable ) {
-                    session.reportOffline(false, false, null);
+                else if (!NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
+                    manager.setUiState(false, false, null);
                 }
                 else {
                     // If there is no NoInternetException, then some other error has occurred and analytics has been reported above.
-                    final Collection<FileEventListener> listeners = session.listeners.getFileEventListeners();
+                    final Collection<FileEventListener> listeners = fileEventListeners();
                     for ( final FileEventListener fileListener : listeners ) {
-                        // The failure listeners get the bare fileName without an extension, unlike
-                        // onFileCreated.
+                        // The failure listeners get the folder as given, unlike onFileCreated.
                         fileListener.onFileCreationFailed(fileName, suffix, resultMessage );
                     }
                 }
             }
         }
-        if ( session != null ) {
-            session.unregisterTask( this );
+        if ( manager != null ) {
+            manager.unregister( this );
         }
     }
 
@@ -231,13 +235,9 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
         // This clears the progress state set in onPreExecute.
         ProgressStateHolder.setInProgress(inProgress, "");
 
-        if (session != null) {
-            session.unregisterTask(this);
+        if (manager != null) {
+            manager.unregister(this);
         }
     }
 
-    @Override
-    protected Object doInBackground( final Void ... unused ) {
-        return runInBackground();
-    }
 }

@@ -20,8 +20,8 @@ final public class DialogShowListener
         // starts in the state given to the constructor.
         Button button = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
         button.setEnabled(enabled);
-        fragment.inputField.requestFocus();
-        fragment.inputField.addTextChangedListener(fragment);
+        fragment.input.requestFocus();
+        fragment.input.addTextChangedListener(fragment);
         // Replacing the button's click listener after show keeps the dialog open on click, so the
         // fragment decides when it closes.
         button.setOnClickListener(new ClearClickListener(fragment));

@@ -18,7 +18,7 @@ final public class EditorActionSubmitListener
         if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        fragment.clearInput();
+        fragment.refreshError();
         return true;
     }
 }

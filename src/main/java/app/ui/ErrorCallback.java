@@ -29,7 +29,7 @@ final class ErrorCallback implements Response.ErrorListener {
      * notifyListener class, helper function for send the error.
      * @param re the failure of the request
      */
-    public void onError(VolleyError re ) {
+    public void onErrorResponse(VolleyError re ) {
         // Only the code of the mapped error is kept. A null mapping is passed on as a null error,
         // which notifyListener reports as a finish with no error.
         RequestError err = service.mapError(re);

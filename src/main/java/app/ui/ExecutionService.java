@@ -565,7 +565,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
     static void openDocumentation(String url) {
         if (url != null) {
             if (!url.isEmpty() && !!MatlabApplication.getReportAppState()) {
-                NavigationHelper.navigate(MatlabApplication.getAppContext(), url);
+                NavigationHelper.openUrl(MatlabApplication.getAppContext(), url);
             }
         }
     }

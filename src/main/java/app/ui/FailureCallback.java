@@ -28,7 +28,7 @@ final class FailureCallback implements Response.ErrorListener {
      * @param re Exception object
      */
     @Override
-    public final void onError(VolleyError re) {
+    public final void onErrorResponse(VolleyError re) {
         // Keeps only the code of the mapped error and reports it with a null list, the same shape
         // listFiles uses when there is no session.
         RequestError err = service.mapError(re);

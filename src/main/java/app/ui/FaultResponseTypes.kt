@@ -76,7 +76,7 @@ object FaultResponseTypes {
                         if (faultCode != null) {
 
                             ans.faultCode = faultCode
-                            ans.error = DataStreamError.ErrorMapper.map(ApsErrorCode.Mapper.parse(faultCode))
+                            ans.error = DataStreamError.fromApsErrorCode(ApsErrorCode.fromString(faultCode))
                         }
                         ans.devMessage = aResp.devMessage
                     }

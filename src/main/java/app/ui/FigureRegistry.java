@@ -2,7 +2,9 @@ package app.ui;
 
 import android.net.Uri;
 
+import com.j256.ormlite.dao.DaoManager;
 import com.mathworks.matlabmobile.MatlabApplication;
+import com.squareup.picasso.Picasso;
 import com.mathworks.matlabmobile.database.Command;
 import com.mathworks.matlabmobile.database.Figure;
 import com.mathworks.mlsclient.api.dataobjects.figure.AxesDO;
@@ -201,7 +203,7 @@ public final class FigureRegistry implements FigureResponseHandler {
                 FigureDO figureDO = (FigureDO)incomingIterator.next();
                 figureDO.getFigureID();
                 String figureId = figureDO.getFigureID();
-                byte[] imageBytes = ImageUtils.decodeImageData(figureDO.getImageData());
+                byte[] imageBytes = ImageUtils.stripHeaderAndDecode(figureDO.getImageData());
                 Iterator knownIterator = knownFigures.values().iterator();
 
                 // Looks for a held figure with this id. The loop falls through to creation when
@@ -233,20 +235,20 @@ public final class FigureRegistry implements FigureResponseHandler {
                             existing.height = figureDO.getImageHeight();
 
                             try {
-                                DatabaseHelper database = FigureProvider.getDatabase();
+                                MatlabDatabase database = FigureProvider.getDatabase();
                                 // The figure DAO is created on first use.
                                 if (database.figureDao == null) {
-                                    database.figureDao = DaoFactory.createDao(database.getConnectionSource(), Figure.class);
+                                    database.figureDao = DaoManager.createDao(database.getConnectionSource(), Figure.class);
                                 }
 
                                 database.figureDao.update(existing);
-                                ImageLoader imageLoader = ImageLoader.getInstance(MatlabApplication.getAppContext());
+                                Picasso imageLoader = Picasso.with(MatlabApplication.getAppContext());
                                 Uri uri = FigureProvider.figureUri(existing.getId());
                                 if (uri == null) {
                                     throw new IllegalArgumentException("uri == null");
                                 }
 
-                                imageLoader.cache.invalidate(uri.toString());
+                                imageLoader.invalidate(uri);
                             } catch (SQLException e) {
                             }
 
@@ -294,9 +296,9 @@ public final class FigureRegistry implements FigureResponseHandler {
 
                     try {
                         String createdId = figure.figureId;
-                        DatabaseHelper database = FigureProvider.getDatabase();
+                        MatlabDatabase database = FigureProvider.getDatabase();
                         if (database.figureDao == null) {
-                            database.figureDao = DaoFactory.createDao(database.getConnectionSource(), Figure.class);
+                            database.figureDao = DaoManager.createDao(database.getConnectionSource(), Figure.class);
                         }
 
                         database.figureDao.create(figure);
@@ -366,7 +368,7 @@ public final class FigureRegistry implements FigureResponseHandler {
         }
 
         if (reload) {
-            LoadState.startLoading();
+            LoadState.setPending();
         }
 
         return new FigureRegistry.FigureUpdateResult(addedIds, removedIds, reload, openCount);
@@ -382,31 +384,31 @@ public final class FigureRegistry implements FigureResponseHandler {
             try {
                 if (figure.command != null) {
                     String figureId = figure.figureId;
-                    FigureProvider.getDatabase().deleteFigure(figure);
-                    ImageLoader imageLoader = ImageLoader.getInstance(MatlabApplication.getAppContext());
+                    FigureProvider.getDatabase().saveFigure(figure);
+                    Picasso imageLoader = Picasso.with(MatlabApplication.getAppContext());
                     Uri uri = FigureProvider.figureUri(figure.getId());
                     if (uri == null) {
                         throw new IllegalArgumentException("uri == null");
                     }
 
-                    imageLoader.cache.invalidate(uri.toString());
+                    imageLoader.invalidate(uri);
                     return;
                 }
 
                 String figureId = figure.figureId;
-                DatabaseHelper database = FigureProvider.getDatabase();
+                MatlabDatabase database = FigureProvider.getDatabase();
                 if (database.figureDao == null) {
-                    database.figureDao = DaoFactory.createDao(database.getConnectionSource(), Figure.class);
+                    database.figureDao = DaoManager.createDao(database.getConnectionSource(), Figure.class);
                 }
 
                 database.figureDao.delete(figure);
-                ImageLoader imageLoader = ImageLoader.getInstance(MatlabApplication.getAppContext());
+                Picasso imageLoader = Picasso.with(MatlabApplication.getAppContext());
                 Uri uri = FigureProvider.figureUri(figure.getId());
                 if (uri == null) {
                     throw new IllegalArgumentException("uri == null");
                 }
 
-                imageLoader.cache.invalidate(uri.toString());
+                imageLoader.invalidate(uri);
                 return;
             } catch (SQLException e) {
             }

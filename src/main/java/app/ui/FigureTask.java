@@ -19,7 +19,7 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
 
     @Override
     protected final Object doInBackground(Void... params) {
-        return runTask();
+        return doWork();
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
             // A refresh starts loading and updates each file source's dimension before the dialog
             // appears.
             if (RefreshFiguresCommand.class.isInstance(this.command)) {
-                LoadState.startLoading();
-                for (ParsedFileSource fileSource : this.sessionManager.registry.getFileSources()) {
-                    fileSource.refreshDimension();
+                LoadState.setPending();
+                for (ParsedFileSource fileSource : this.manager.responseListProvider.getParsedFileSources()) {
+                    fileSource.onParseStarted();
                 }
             }
             super.onPreExecute();
@@ -38,17 +38,17 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
     }
 
     @Override
-    protected final Object runTask() {
+    protected final Object doWork() {
         // A cancelled refresh has its loading cancelled so it is not left started.
-        if (isCancelled() || this.sessionManager == null) {
+        if (isCancelled() || this.manager == null) {
             if (RefreshFiguresCommand.class.isInstance(this.command)) {
-                LoadState.cancelLoading();
+                LoadState.setNotLoaded();
             }
             return null;
         }
         try {
-            this.command.execute(this.sessionManager, this);
-            GenericObjectContainerDO response = this.sessionManager.connectionManager.sendRequest(UUID.randomUUID().toString());
+            this.command.execute(this.manager, this);
+            GenericObjectContainerDO response = this.manager.client.sendRequest(UUID.randomUUID().toString());
             if (!isCancelled()) {
                 GetFiguresResponseDO figuresResponse = (GetFiguresResponseDO) response.getAndConsumeObject(GetFiguresResponseDO.class);
                 if (figuresResponse == null || figuresResponse.isError()) {
@@ -57,15 +57,15 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
                     if (!ConnectionManager.connected || !RefreshFiguresCommand.class.isInstance(this.command)) {
                         throw new ServiceException();
                     }
-                    FigureRegistry.resetFigures();
-                    LoadState.failLoading();
+                    FigureRegistry.removeAll();
+                    LoadState.setFailed();
                     return null;
                 }
-                FigureRegistry.FigureUpdateResult updateResult2 = FigureRegistry.update(figuresResponse, null);
+                FigureRegistry.FigureUpdateResult updateResult2 = FigureRegistry.updateFigures(figuresResponse, null);
                 if (RefreshFiguresCommand.class.isInstance(this.command) && figuresResponse.getFigures() != null) {
-                    Analytics.report(Analytics.EventCategory.NO_OF_FIGURES, new UsageReporter().figureCount(figuresResponse.getFigures().size()));
+                    Analytics.report(Analytics.EventCategory.NO_OF_FIGURES, UsageReporter.figureCount(figuresResponse.getFigures().size()));
                 }
-                LoadState.finishLoading();
+                LoadState.setSucceeded();
                 reportResult(null);
                 return updateResult2;
             }
@@ -74,12 +74,12 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
             // commands report analytics and go to the generic handler.
             if (RefreshFiguresCommand.class.isInstance(this.command)) {
                 if (ConnectionManager.connected) {
-                    FigureRegistry.resetFigures();
-                    LoadState.failLoading();
+                    FigureRegistry.removeAll();
+                    LoadState.setFailed();
                 }
             } else {
                 reportResult(e);
-                this.sessionManager.handleServiceError(e, this, false);
+                this.manager.handleServiceError(e, this, false);
             }
             return null;
         }
@@ -89,23 +89,23 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
     private void reportResult(ServiceException result) {
         String status = result == null ? "Success" : "Error";
         // Uses the error code if there is one, otherwise the exception message.
-        String message = result == null ? "Operation success" : result.errorCode != null ? result.errorCode : result.getMessage();
+        String message = result == null ? "Operation success" : result.detail != null ? result.detail : result.getMessage();
         // Zoom/pan commands report only PAN and ZOOM modes and nothing otherwise. PathCommand
         // reports a reset.
         if (ZoomPanCommand.class.isInstance(this.command)) {
             ZoomPanCommand.ZoomPanMode mode = ((ZoomPanCommand) this.command).mode;
             if (mode == ZoomPanCommand.ZoomPanMode.PAN) {
-                Analytics.report(Analytics.EventCategory.FIGURE_PAN, new UsageReporter().eventFor(status, message, null, null));
+                Analytics.report(Analytics.EventCategory.FIGURE_PAN, UsageReporter.commandResult(status, message, null, null));
                 return;
             } else if (mode == ZoomPanCommand.ZoomPanMode.ZOOM) {
-                Analytics.report(Analytics.EventCategory.FIGURE_2DZOOM, new UsageReporter().eventFor(status, message, null, null));
+                Analytics.report(Analytics.EventCategory.FIGURE_2DZOOM, UsageReporter.commandResult(status, message, null, null));
                 return;
             } else {
                 return;
             }
         }
         if (PathCommand.class.isInstance(this.command)) {
-            Analytics.report(Analytics.EventCategory.FIGURE_2DRESET, new UsageReporter().eventFor(status, message, null, null));
+            Analytics.report(Analytics.EventCategory.FIGURE_2DRESET, UsageReporter.commandResult(status, message, null, null));
         }
     }
 
@@ -113,27 +113,27 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
     protected final void onPostExecute(Object result) {
         if (isCancelled()) {
             if (RefreshFiguresCommand.class.isInstance(this.command)) {
-                LoadState.cancelLoading();
+                LoadState.setNotLoaded();
                 return;
             }
             return;
         }
-        if (this.sessionManager != null) {
+        if (this.manager != null) {
             // A refresh still marked loading re-parses every file source. Otherwise a successful
             // update passes the command to the sources and notifies layout listeners.
-            if (LoadState.isLoading() && RefreshFiguresCommand.class.isInstance(this.command)) {
-                for (ParsedFileSource fileSource : this.sessionManager.registry.getFileSources()) {
-                    fileSource.parse();
+            if (LoadState.isPending() && RefreshFiguresCommand.class.isInstance(this.command)) {
+                for (ParsedFileSource fileSource : this.manager.responseListProvider.getParsedFileSources()) {
+                    fileSource.onParseFinished();
                 }
             } else if (result instanceof FigureRegistry.FigureUpdateResult) {
-                for (ParsedFileSource fileSource2 : this.sessionManager.registry.getFileSources()) {
-                    fileSource2.setCommand(this.command);
+                for (ParsedFileSource fileSource2 : this.manager.responseListProvider.getParsedFileSources()) {
+                    fileSource2.onAppCommand(this.command);
                 }
-                for (MemoryLayoutListener listener : this.sessionManager.registry.getListeners()) {
+                for (MemoryLayoutListener listener : this.manager.responseListProvider.getMemoryLayoutListeners()) {
                     listener.onMemoryLayoutChanged();
                 }
             } else if (!ConnectionManager.connected && !RefreshFiguresCommand.class.isInstance(this.command)) {
-                this.sessionManager.setUiState(false, false, null);
+                this.manager.setUiState(false, false, null);
             }
         }
         // Checked again so a task cancelled by now skips completion, which onCancelled reports
@@ -141,8 +141,8 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
         if (isCancelled()) {
             return;
         }
-        if (this.sessionManager != null) {
-            this.sessionManager.onTaskComplete((TaskHandle) this);
+        if (this.manager != null) {
+            this.manager.onTaskComplete((TaskHandle) this);
         }
         if (this.progressDialog != null) {
             try {
@@ -165,11 +165,11 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
             } catch (IllegalArgumentException e) {
             }
         }
-        if (this.sessionManager != null) {
-            this.sessionManager.onTaskComplete((TaskHandle) this);
+        if (this.manager != null) {
+            this.manager.onTaskComplete((TaskHandle) this);
         }
         if (RefreshFiguresCommand.class.isInstance(this.command)) {
-            LoadState.cancelLoading();
+            LoadState.setNotLoaded();
         }
     }
 }

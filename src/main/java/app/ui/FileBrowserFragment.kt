@@ -370,15 +370,15 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 }
                 R.id.menu_view_sort_name -> {
                     setSortOption(0)
-                    Analytics.report(Analytics.EventCategory.FILE_SORT, UsageReporter().buildEvent("name"))
+                    Analytics.report(Analytics.EventCategory.FILE_SORT, UsageReporter.sortEvent("name"))
                 }
                 R.id.menu_view_sort_date -> {
                     setSortOption(1)
-                    Analytics.report(Analytics.EventCategory.FILE_SORT, UsageReporter().buildEvent("date"))
+                    Analytics.report(Analytics.EventCategory.FILE_SORT, UsageReporter.sortEvent("date"))
                 }
                 R.id.menu_view_sort_size -> {
                     setSortOption(2)
-                    Analytics.report(Analytics.EventCategory.FILE_SORT, UsageReporter().buildEvent("size"))
+                    Analytics.report(Analytics.EventCategory.FILE_SORT, UsageReporter.sortEvent("size"))
                 }
                 R.id.menu_terminology -> {
                     startActivity(
@@ -615,7 +615,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun onStart() {
         super.onStart()
-        UsageReporter.report(UsageReporter.AppScreen.FILE)
+        UsageReporter.setScreen(UsageReporter.AppScreen.FILE)
     }
 
     override fun onPause() {
@@ -1122,7 +1122,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         }
                         Analytics.report(
                             Analytics.EventCategory.FILE_COPYPATH,
-                            UsageReporter().buildEvent(
+                            UsageReporter.exportResult(
                                 null, null, if (entry.isFolder) "folder" else "file", null
                             )
                         )

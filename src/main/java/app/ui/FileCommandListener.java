@@ -55,4 +55,7 @@ public interface FileCommandListener {
   void onUploadFinished();
 
   void onOperationCancelled();
+
+  /** An open failed; webMessage, when not null, adds what to try on the web. */
+  void onFileError(String message, String webMessage);
 }

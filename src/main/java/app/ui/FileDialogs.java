@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.mathworks.matlabmobile.database.File;
 
 public final class FileDialogs {
 
@@ -12,7 +11,7 @@ public final class FileDialogs {
      * Shows the name prompt for a new script, live script or folder. The resolver set below
      * validates the name and creates the item.
      */
-    public static void showCreateDialog(final NewItemType type, final String folder, String validatorTag,
+    public static void showNewItemDialog(final NewItemType type, final String folder, String validatorTag,
                                         String hint, final Boolean isSaveAs, final Activity activity) {
         String title = "";
 
@@ -40,7 +39,7 @@ public final class FileDialogs {
                 validatorTag, hint);
 
         // textResolver is static, so each call replaces the resolver of any dialog shown earlier.
-        TextInputDialogFragment.textResolver = new TextResolver() {
+        TextInputDialogFragment.resolver = new TextResolver() {
             @Override
             public String validate(String text, Context context) {
                 text = text.trim();
@@ -50,15 +49,15 @@ public final class FileDialogs {
                         // A name without a dot is validated with ".m" added, so "foo" is checked
                         // as "foo.m". A name containing any dot keeps its own extension.
                         String text2 = text.contains(".") ? text : (text + ".m");
-                        message = FileNameUtils.validateFileName(text2, context);
+                        message = FileNameUtils.getMFileNameError(text2, context);
                         break;
                     case LIVE_SCRIPT:
                         text2 = text.contains(".") ? text : (text + ".mlx");
-                        message = FileNameUtils.validateLiveScriptName(text2,
+                        message = FileNameUtils.getMlxFileNameError(text2,
                                 context);
                         break;
                     case FOLDER:
-                        if (!FileNameUtils.isValidFolderName(text)) {
+                        if (!FileNameUtils.isValidFileName(text)) {
                             final Resources res = context.getResources();
                             message = res.getString(R.string.illegal_folder_name, text);
                         }
@@ -75,45 +74,40 @@ public final class FileDialogs {
                         // Only names typed with a dot are checked against the script rules here.
                         // Dot-free names just get ".m" appended.
                         if (text.contains(".")
-                                && !FileNameUtils.isValidScriptName(text)) {
+                                && !FileNameUtils.getMFileNameError(text, context).isEmpty()) {
                             return context.getResources().getString(
                                     R.string.script_name_invalid);
                         }
                         text = text.contains(".") ? text : (text + ".m");
-                        MobileSessionManager.get(context).createFile(
-                                folder, text, "", false, false, false);
+                        MobileSessionManager scriptManager = MobileSessionManager.getInstance(context);
+                        String creatingLabel = scriptManager.context.getResources().getString(2132017291);
+                        scriptManager.runTask(new FileOperationTask(scriptManager, creatingLabel + " " + text,
+                                new PropertyCommand(folder, text, "", false, false, true)));
                         break;
                     case LIVE_SCRIPT:
                         if (text.contains(".")
-                                && !FileNameUtils.isValidLiveScriptName(text)) {
+                                && !FileNameUtils.getMlxFileNameError(text, context).isEmpty()) {
                             // live script name is invalid
                             return context.getResources().getString(
                                     R.string.live_script_name_invalid);
                         }
                         text = text.contains(".") ? text : (text + ".mlx");
-                        MobileSessionManager manager = MobileSessionManager.get(context);
-                        String sessionKey = MobileSessionManager.getSessionKey();
-                        SessionConnection connection = manager.getConnection();
-                        // Without a session key and a connection nothing is created, and the
-                        // dialog still closes with null.
-                        if (sessionKey != null && connection != null) {
-                            DialogTask task = new CreateLiveScriptTask(manager, folder, text,
+                        MobileSessionManager manager = MobileSessionManager.getInstance(context);
+                        // Without a connected session nothing is created, and the dialog still
+                        // closes with null.
+                        if (ConnectionManager.connected) {
+                            DialogTask task = new CreateFileTask(manager, folder, text,
                                     manager.context.getResources().getString(2132017431));
                             // If the current file can be opened, a save command for it runs first
                             // and takes the create task as its follow-up. Otherwise the create
                             // task runs directly.
                             if (RecentFiles.getCurrent().isOpenable()) {
-                                // run a command on the open file first, then the creation task
-                                File file = new File(RecentFiles.getCurrent().name,
-                                        RecentFiles.getCurrent().location,
-                                        RecentFiles.getCurrent().content,
-                                        RecentFiles.getCurrent().separator, connection.getId(),
-                                        RecentFiles.getCurrent().uuid);
+                                // save the open file first, then the creation task
+                                FileEntry current = RecentFiles.getCurrent();
                                 String taskTitle = manager.context.getString(2132017431);
-                                task = new CommandTask(manager, true, taskTitle, false, new SaveFileCommand(file),
+                                task = new FileOperationTask(manager, true, taskTitle, false,
+                                        new PropertyCommand(current.location, current.name, current.content, false, true, true),
                                         task, true, true);
-                            } else {
-                                task.runDirectly = true;
                             }
                             // currentTask is assigned before start so the manager already holds
                             // the task while it runs.
@@ -122,11 +116,10 @@ public final class FileDialogs {
                         }
                         break;
                     case FOLDER:
-                        manager = MobileSessionManager.get(context);
+                        manager = MobileSessionManager.getInstance(context);
                         String createLabel = manager.context.getResources().getString(2132017291);
-                        (manager.currentTask = new CommandTask(manager, createLabel + " " + text,
-                                new CreateFolderCommand(folder, text))).prepare();
-                        manager.currentTask.start();
+                        manager.runTask(manager.currentTask = new FileOperationTask(manager, createLabel + " " + text,
+                                new PairCommand(folder, text)));
                         break;
                 }
                 return null;
@@ -151,13 +144,13 @@ public final class FileDialogs {
         final TextInputDialogFragment dialog = TextInputDialogFragment.newInstance(dialogTitle, positiveButton, isSaveAs,
                 validatorTag, hint);
 
-        TextInputDialogFragment.textResolver = new TextResolver() {
+        TextInputDialogFragment.resolver = new TextResolver() {
             @Override
             public String validate(String text, Context context) {
                 text = text.trim();
                 String message = null;
                 if (isFolder) {
-                    if (!FileNameUtils.isValidFolderName(text)) {
+                    if (!FileNameUtils.isValidFileName(text)) {
                         final Resources res = context.getResources();
                         message = res.getString(R.string.illegal_folder_name, text);
                     }
@@ -167,7 +160,7 @@ public final class FileDialogs {
                     if (!text.contains(".") && extension != null && extension.length() > 0) {
                         text += '.' + extension;
                     }
-                    message = FileNameUtils.validateFileName(text, activity);
+                    message = FileNameUtils.getMFileNameError(text, activity);
                 }
                 return message;
             }
@@ -178,16 +171,16 @@ public final class FileDialogs {
                 if (isFolder) {
                     // The current folder path is passed as both source and target folder, so only
                     // the name changes.
-                    MobileSessionManager.get(activity).moveEntry(
-                            RecentFiles.getCurrentFolder().location + RecentFiles.getCurrentFolder().name, title,
-                            RecentFiles.getCurrentFolder().location + RecentFiles.getCurrentFolder().name, text, extension, EntryType.FOLDER);
+                    MobileSessionManager.getInstance(activity).runTask(new FileOperationTask(MobileSessionManager.getInstance(activity),
+                            positiveButton + " " + text, new FileInfoCommand(RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, title,
+                            RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, text, extension, EntryType.FOLDER)));
                 } else {
-                    if (!TextUtils2.isEmpty(extension) && !text.contains(".")) {
+                    if (!android.text.TextUtils.isEmpty(extension) && !text.contains(".")) {
                         text = text + '.' + extension;
                     }
-                    MobileSessionManager.get(activity).moveEntry(
-                            RecentFiles.getCurrentFolder().location + RecentFiles.getCurrentFolder().name, title,
-                            RecentFiles.getCurrentFolder().location + RecentFiles.getCurrentFolder().name, text, extension, EntryType.FILE);
+                    MobileSessionManager.getInstance(activity).runTask(new FileOperationTask(MobileSessionManager.getInstance(activity),
+                            positiveButton + " " + text, new FileInfoCommand(RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, title,
+                            RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, text, extension, EntryType.FILE)));
                 }
                 return null;
             }

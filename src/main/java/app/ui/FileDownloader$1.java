@@ -61,16 +61,16 @@ final class FileDownloader$1 implements Runnable
     @Override
     public final void run() {
         if (downloader.isCancelled(requestId)) {
-            downloader.removeReceiver(requestId);
+            downloader.removeState(requestId);
             if (callback != null) {
                 RequestError error = new RequestError(3);
                 callback.onError(error);
             }
 
         } else {
-            String sid = downloader.getSessionKey();
+            String sid = downloader.getSessionId();
             if (sid == null) {
-                downloader.removeReceiver(requestId);
+                downloader.removeState(requestId);
                 if (callback != null) {
                     RequestError error = new RequestError(1);
                     callback.onError(error);
@@ -114,7 +114,7 @@ final class FileDownloader$1 implements Runnable
 
                         RequestFuture<byte[]> response = RequestFuture.newFuture();
                         Request request = new RequestFactory.FileContentRequest(sid, fileHandleId, startOffset, response, response);
-                        request.setRetryPolicy(new DefaultRetryPolicy(downloader.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        request.setRetryPolicy(new DefaultRetryPolicy(downloader.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         if (downloader.requestQueue == null) {
                             downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                         }
@@ -122,7 +122,7 @@ final class FileDownloader$1 implements Runnable
 
                         // Waits up to downloader.timeout seconds per chunk. Expiry gives error 4;
                         // a failed request arrives as ExecutionException.
-                        byte[] fileContent = response.get(downloader.timeout, TimeUnit.SECONDS);
+                        byte[] fileContent = response.get(downloader.timeoutSeconds, TimeUnit.SECONDS);
                         output.write(fileContent);
 
                         // the file is fetched in chunks of 1 MiB
@@ -137,35 +137,35 @@ final class FileDownloader$1 implements Runnable
                     throw new InterruptedException();
                 } catch (FileNotFoundException ex) {
                     String TAG = FileDownloader.TAG;
-                    downloader.removeReceiver(requestId);
+                    downloader.removeState(requestId);
                     if (callback != null) {
                         RequestError error = new RequestError(10);
                         callback.onError(error);
                     }
                 } catch (IOException ex) {
                     String TAG = FileDownloader.TAG;
-                    downloader.removeReceiver(requestId);
+                    downloader.removeState(requestId);
                     if (callback != null) {
                         RequestError error = new RequestError(10);
                         callback.onError(error);
                     }
                 } catch (InterruptedException ex) {
                     String TAG = FileDownloader.TAG;
-                    downloader.removeReceiver(requestId);
+                    downloader.removeState(requestId);
                     if (callback != null) {
                         RequestError error = new RequestError(3);
                         callback.onError(error);
                     }
                 } catch (ExecutionException ex) {
                     String TAG = FileDownloader.TAG;
-                    RequestError error = downloader.toRequestError(ex.getCause());
-                    downloader.removeReceiver(requestId);
+                    RequestError error = downloader.mapError(ex.getCause());
+                    downloader.removeState(requestId);
                     if (callback != null) {
                         callback.onError(error);
                     }
                 } catch (TimeoutException ex) {
                     String TAG = FileDownloader.TAG;
-                    downloader.removeReceiver(requestId);
+                    downloader.removeState(requestId);
                     if (callback != null) {
                         RequestError error = new RequestError(4);
                         callback.onError(error);
@@ -179,10 +179,10 @@ final class FileDownloader$1 implements Runnable
                         }
                     }
 
-                    String sid2 = downloader.getSessionKey();
+                    String sid2 = downloader.getSessionId();
                     if (sid2 != null) {
                         Request request = new RequestFactory.CommitChangesRequest(fileHandleId, sid2, null, null);
-                        request.setRetryPolicy(new DefaultRetryPolicy(downloader.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                        request.setRetryPolicy(new DefaultRetryPolicy(downloader.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         if (downloader.requestQueue == null) {
                             downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                         }

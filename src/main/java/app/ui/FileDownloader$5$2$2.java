@@ -25,7 +25,7 @@ final class FileDownloader$5$2$2 implements Runnable
         if (!fileLocation.isEmpty()) {
             parent.outer.downloader.executor.execute(new FileDownloader$1(parent.outer.downloader, requestId, parent.outer.callback, parent.outer.createDirs, parent.outer.directory, parent.outer.fileName, fileSize, fileLocation));
         } else {
-            parent.outer.downloader.removeReceiver(parent.outer.requestId);
+            parent.outer.downloader.removeState(parent.outer.requestId);
             if (parent.outer.callback != null) {
                 RequestError error = new RequestError(6);
                 parent.outer.callback.onError(error);

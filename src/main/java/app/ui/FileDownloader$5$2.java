@@ -19,7 +19,7 @@ final class FileDownloader$5$2 implements Response.Listener
         // The reply can arrive after cancellation, so the flag is checked again before any further
         // work.
         if (outer.downloader.isCancelled(outer.requestId)) {
-            outer.downloader.removeReceiver(outer.requestId);
+            outer.downloader.removeState(outer.requestId);
             if (outer.callback != null) {
                 RequestError err = new RequestError(3);
                 outer.callback.onError(err);
@@ -27,7 +27,7 @@ final class FileDownloader$5$2 implements Response.Listener
 
         } else {
             if (json == null) {
-                outer.downloader.removeReceiver(outer.requestId);
+                outer.downloader.removeState(outer.requestId);
                 if (outer.callback != null) {
                     RequestError err = new RequestError(6);
                     outer.callback.onError(err);

@@ -39,17 +39,17 @@ final class FileDownloader$5 implements Runnable
     public final void run() {
         // A download cancelled while still queued reports error 3 without any network request.
         if (downloader.isCancelled(requestId)) {
-            downloader.removeReceiver(requestId);
+            downloader.removeState(requestId);
             if (callback != null) {
                 RequestError err = new RequestError(3);
                 callback.onError(err);
             }
 
         } else {
-            String sid = downloader.getSessionKey();
+            String sid = downloader.getSessionId();
             // Without a session key nothing is sent; error 1.
             if (sid == null) {
-                downloader.removeReceiver(requestId);
+                downloader.removeState(requestId);
                 if (callback != null) {
                     RequestError err = new RequestError(1);
                     callback.onError(err);
@@ -61,11 +61,11 @@ final class FileDownloader$5 implements Runnable
                 Response.ErrorListener errorCallback = new Response.ErrorListener()
                 {
                     @Override
-                    public final void onError(VolleyError error) {
+                    public final void onErrorResponse(VolleyError error) {
                         String TAG = FileDownloader.TAG;
                         String errorMsg = error.getMessage();
-                        RequestError requestError = downloader.toRequestError(error);
-                        downloader.removeReceiver(requestId);
+                        RequestError requestError = downloader.mapError(error);
+                        downloader.removeState(requestId);
                         if (callback != null) {
                             callback.onError(requestError);
                         }
@@ -75,8 +75,8 @@ final class FileDownloader$5 implements Runnable
 
                 Request request = new RequestFactory.ReadOnlyFileRequest(requestId, sid, responseCallback, errorCallback);
                 // Keyed by requestId, the same string cancelDownload receives.
-                request.requestKey = requestId;
-                request.setRetryPolicy(new DefaultRetryPolicy(downloader.retryCount, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setTag(requestId);
+                request.setRetryPolicy(new DefaultRetryPolicy(downloader.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 if (downloader.requestQueue == null) {
                     downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                 }

@@ -46,11 +46,11 @@ public class FileDownloader extends SessionRequest
         String downloadID = ownerSid + fileUrl;
         if (downloadID.isEmpty()) {
             RequestError error = new RequestError(6);
-            removeReceiver(downloadID);
+            removeState(downloadID);
             callback.onError(error);
         } else {
 
-            addPendingRequest(downloadID, this.pendingRequests);
+            setState(downloadID, PENDING);
             // fileUrl fills the fileName parameter, so it also names the file created in
             // directory.
             executor.execute(new FileDownloader$5(this, downloadID, callback, fileUrl, directory));

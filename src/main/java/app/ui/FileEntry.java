@@ -49,6 +49,14 @@ public final class FileEntry implements Parcelable {
     public boolean valid = true;
     public String owner = "";
     public int rank = -1;
+    // file type reported by the drive
+    public String type;
+    // size in bytes
+    public long size;
+    // is shared with other users
+    public boolean isShared;
+    // stands for no entry (an empty selection)
+    public boolean placeholder;
 
     public FileEntry() {
     }

@@ -48,7 +48,7 @@ public final class FileFaultMessages implements FileSystemResponseHandler {
         String fullPathName = faultInfo[0];
         if (fullPathName != null && !fullPathName.trim().equals("")) {
           // keep the last path component, ignoring a trailing separator
-          String name = RecentFiles.getFileName(fullPathName);
+          String name = String.valueOf(RecentFiles.getSeparator(fullPathName));
           // make sure substring is safe with path ends with /
           if (fullPathName.length() > 1 && fullPathName.endsWith(name)) {
             fullPathName = fullPathName.substring(0, fullPathName.length() - 1);

@@ -20,7 +20,7 @@ final class FileHandleCallback implements Response.Listener {
     }
 
     @Override
-    public void onSuccess(Object value) {
+    public void onResponse(Object value) {
         JSONObject json = (JSONObject)value;
         final FileHandleCallback callback = this;
         // Moves the work onto the service executor, so the blocking chunk loop does not run on the

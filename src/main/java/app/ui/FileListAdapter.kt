@@ -183,7 +183,7 @@ class FileListAdapter(private val activity: Activity) :
         ) {
             val popupMenu = PopupMenu(context, holder.menuButton)
             popupMenu.inflate(R.menu.log_item_context_menu)
-            val error = SensorUploadManager.lastError()
+            val error = SensorUploadManager.getLastError()
             // Resend is disabled only when the last upload error has code 1. No error at all
             // leaves it enabled.
             val enabled =
@@ -192,7 +192,7 @@ class FileListAdapter(private val activity: Activity) :
             popupMenu.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.resend_menu_item -> {
-                        SensorUploadManager.uploadLog(fname)
+                        SensorUploadManager.requestUpload(fname)
                         return@setOnMenuItemClickListener true
                     }
                     R.id.delete_menu_item -> {
@@ -225,7 +225,7 @@ class FileListAdapter(private val activity: Activity) :
         private fun showStatusDialog(message: Int, adapter: FileListAdapter) {
             // Negative ids, such as the -1 default from bindView, show nothing.
             if (message >= 0) {
-                val df = MessageDialogFragment.newInstanceForStatus(message)
+                val df = MessageDialogFragment.newInstance(message)
                 df.show(adapter.activity.fragmentManager, "sensor_log_upload_status_dialog")
             }
         }

@@ -26,7 +26,7 @@ final class FileListCallback implements Response.Listener {
      * @param obj Response json
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject json = (JSONObject)obj;
 
         // Parsing is moved onto the service executor, so the result callback runs on an executor

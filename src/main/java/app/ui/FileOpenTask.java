@@ -138,7 +138,7 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
                                 new UsageReporter();
                                 Analytics.report(
                                         category,
-                                        UsageReporter.createEvent(
+                                        UsageReporter.exportResult(
                                                 "Error",
                                                 errorCode,
                                                 "File fault error",

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.AsyncTask;
+import app.ui.Analytics.EventCategory;
 import android.util.Pair;
 
 import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
@@ -390,23 +391,23 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         String fileName = FileNameUtils.getDisplayName(((PropertyCommand) this.command).name);
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
-                                UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", fileName));
+                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", fileName));
                     }
                     else if(this.command instanceof PairCommand) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
-                                UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
                     }
                     else if(this.command instanceof FileInfoCommand) {
                         FileInfoCommand fileInfoCommand = ((FileInfoCommand) this.command);
                         if(fileInfoCommand.type == EntryType.FILE) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_RENAME,
-                                    UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
+                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
                         } else if(((FileInfoCommand) this.command).type == EntryType.FOLDER) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_RENAME,
-                                    UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
                         }
                     }
                     else if(this.command instanceof FileEntryCommand) {
@@ -414,22 +415,22 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         if(fileEntryCommand.type == EntryType.FILE) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_DELETE,
-                                    UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
+                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
                         } else if(((FileEntryCommand) this.command).type == EntryType.FOLDER) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_DELETE,
-                                    UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
                         }
                     }
                     else if(this.command instanceof IndexedCommand) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_OPEN,
-                                UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((IndexedCommand) this.command).name)));
+                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((IndexedCommand) this.command).name)));
                     }
                     else if(this.command instanceof FileCommand) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_UPDATE,
-                                UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileCommand) this.command).file.getName())));
+                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileCommand) this.command).file.getName())));
                     }
                 }
                 // A lost connection drops the parent, so no dialog is handed on, and the exception
@@ -445,7 +446,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(((FlagCommand)this.command).open) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_OPEN,
-                            UsageReporter.buildEvent("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                            UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
                 }
                 if(xception instanceof NoInternetException) {
                     this.parentTask = null;
@@ -476,7 +477,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(response.getFolder()==null) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_NULL_RESPONSE,
-                            UsageReporter.buildEvent("Error", "ListFileResponseDO FileInfoDO folder is null", "List file no fault error", null));
+                            UsageReporter.exportResult("Error", "ListFileResponseDO FileInfoDO folder is null", "List file no fault error", null));
                     notifyError(sessionManager.context.getResources().getString(R.string.generic_server_error));
                     return true;
                 } else {
@@ -492,7 +493,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(response.getCurrentFolder()==null) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_NULL_RESPONSE,
-                            UsageReporter.buildEvent("Error", "CurrentFolderResponseDO FileInfoDO fileInfo is null", "Current folder no fault error", null));
+                            UsageReporter.exportResult("Error", "CurrentFolderResponseDO FileInfoDO fileInfo is null", "Current folder no fault error", null));
                     String message = sessionManager.context.getResources().getString( ((FlagCommand)this.command).open ? R.string.generic_server_error :  R.string.generic_folder_error );
                     for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onFolderChange(message, suppressErrors, ((FlagCommand)this.command).folder);
@@ -508,7 +509,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     if (((FlagCommand) command).open) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_OPEN,
-                                UsageReporter.buildEvent("Success", "File opened", "Folder", null));
+                                UsageReporter.exportResult("Success", "File opened", "Folder", null));
                     }
                     for (FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onFolderOpened(((FlagCommand) this.command).open);
@@ -523,7 +524,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 String type = response.getFile().getFileInfo().getType();
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_OPEN,
-                        UsageReporter.buildEvent("Success", "File opened", "File", type));
+                        UsageReporter.exportResult("Success", "File opened", "File", type));
 
                 FileEntry current = RecentFiles.fromFileInfo(response.getFile().getFileInfo());
                 current.content = TextUtils2.toText(response.getFile().getContent());
@@ -551,7 +552,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(response.getFileInfo()==null) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_NULL_RESPONSE,
-                            UsageReporter.buildEvent("Error", "UpdateFileResponseDO FileInfoDO fileInfo is null", "Update file no fault error", null));
+                            UsageReporter.exportResult("Error", "UpdateFileResponseDO FileInfoDO fileInfo is null", "Update file no fault error", null));
                     String title = sessionManager.context.getResources().getString(R.string.generic_file_error);
                     boolean initiated = RecentFiles.getState().refreshing;
                     RecentFiles.getState().refreshing = true;
@@ -560,7 +561,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 }
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_UPDATE,
-                        UsageReporter.buildEvent("Success", "File updated", "File", response.getFileInfo().getType()));
+                        UsageReporter.exportResult("Success", "File updated", "File", response.getFileInfo().getType()));
                 for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                     response.getFileInfo();
                     listener.onFileUpdated();
@@ -575,11 +576,11 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         String fileName = FileNameUtils.getDisplayName(((PropertyCommand) this.command).name);
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
-                                UsageReporter.buildEvent("Success", "File created", "File", fileName));
+                                UsageReporter.exportResult("Success", "File created", "File", fileName));
                     }else if(response.getFile() != null) {
                         long fileSize = response.getFile().getSize();
                         UsageReporter usageReporter = new UsageReporter();
-                        Analytics.report(EventCategory.PHOTOSHARE_UPLOAD, UsageReporter.buildUploadEvent(0,
+                        Analytics.report(EventCategory.PHOTOSHARE_UPLOAD, UsageReporter.shareStats(0,
                                 0, 1, String.valueOf(fileSize)));
                     }
                     if(response.getFile() != null) {
@@ -599,7 +600,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 } else if(this.command instanceof PairCommand) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_CREATE,
-                            UsageReporter.buildEvent("Success", "Folder created", "Folder", null));
+                            UsageReporter.exportResult("Success", "Folder created", "Folder", null));
                     for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onFolderCreated();
                     }
@@ -620,7 +621,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     if(this.command instanceof FileInfoCommand && ((FileInfoCommand)this.command).type == EntryType.FILE) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_RENAME,
-                                UsageReporter.buildEvent("Success", "File renamed", "File", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
+                                UsageReporter.exportResult("Success", "File renamed", "File", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
                         MatlabDatabase database = FigureProvider.getDatabase();
                         File file = database.getFile(id);
                         // The stored file row is renamed only if it still matches the old name and
@@ -647,7 +648,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     else {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_RENAME,
-                                UsageReporter.buildEvent("Success", "Folder renamed", "Folder", null));
+                                UsageReporter.exportResult("Success", "Folder renamed", "Folder", null));
                         String separator = info.getSeparator();
                         // e.g. location "/a", name "b" and separator "/" give "/a/b/".
                         String oldFolderLocation = oldLocation + oldName + separator;
@@ -685,7 +686,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     if (this.command instanceof FileEntryCommand && ((FileEntryCommand) this.command).type == EntryType.FILE) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_DELETE,
-                                UsageReporter.buildEvent("Success", "File deleted", "File", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
+                                UsageReporter.exportResult("Success", "File deleted", "File", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
                         RecentFiles.removeFileRecent(info.getName(), info.getLocation());
                         MatlabDatabase database = FigureProvider.getDatabase();
                         String fileName = info.getName();
@@ -702,7 +703,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     } else {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_DELETE,
-                                UsageReporter.buildEvent("Success", "Folder deleted", "Folder", null));
+                                UsageReporter.exportResult("Success", "Folder deleted", "Folder", null));
                         // e.g. location "/a/", name "b" and separator "/" give "/a/b/". A stored
                         // file at or below this prefix is deleted.
                         String fileFolderLocation = info.getLocation() + info.getName() + info.getSeparator();
@@ -741,7 +742,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         String fileName = FileNameUtils.getDisplayName(((PropertyCommand) this.command).name);
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
-                                UsageReporter.buildEvent("Error", faultLog, "File fault error", fileName));
+                                UsageReporter.exportResult("Error", faultLog, "File fault error", fileName));
                     }
                     for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onCreateFileFault(faultMessage, ((PropertyCommand) this.command), fault.getFaultConditionsList());
@@ -752,7 +753,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     }
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_CREATE,
-                            UsageReporter.buildEvent("Error", faultLog, "Folder fault error", null));
+                            UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
                     for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onCreateFolderFault(faultMessage, ((PairCommand) this.command));
                     }
@@ -764,7 +765,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     }
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_RENAME,
-                            UsageReporter.buildEvent("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
+                            UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
                     for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onRenameFileFault(faultMessage, ((FileInfoCommand) this.command), faultLog);
                     }
@@ -775,7 +776,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     }
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_RENAME,
-                            UsageReporter.buildEvent("Error", faultLog, "Folder fault error", null));
+                            UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
                     for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                         listener.onRenameFolderFault(faultMessage, ((FileInfoCommand) this.command), faultLog);
                     }
@@ -784,7 +785,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(this.command instanceof FileEntryCommand && ((FileEntryCommand)this.command).type == EntryType.FILE) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_DELETE,
-                            UsageReporter.buildEvent("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
+                            UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
                     if("".equals(faultMessage)) {
                         faultMessage = sessionManager.context.getResources().getString(R.string.generic_file_delete_error);
                     }
@@ -795,7 +796,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 else {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_DELETE,
-                            UsageReporter.buildEvent("Error", faultLog, "Folder fault error", null));
+                            UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
                     if("".equals(faultMessage)) {
                         faultMessage = sessionManager.context.getResources().getString(R.string.generic_folder_delete_error);
                     }
@@ -809,7 +810,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 }
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_OPEN,
-                        UsageReporter.buildEvent("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((IndexedCommand) this.command).name)));
+                        UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((IndexedCommand) this.command).name)));
 
                 for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                     // Without a line and column, the fault names the file. With a position, a
@@ -823,7 +824,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 String title = sessionManager.context.getResources().getString(R.string.generic_file_error);
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_UPDATE,
-                        UsageReporter.buildEvent("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileCommand) this.command).file.getName())));
+                        UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileCommand) this.command).file.getName())));
                 if("".equals(faultMessage)) {
                     faultMessage = sessionManager.context.getResources().getString(R.string.host_update_missing);
                 }
@@ -840,7 +841,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(((FlagCommand)this.command).open) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_OPEN,
-                            UsageReporter.buildEvent("Error", faultLog, "Folder fault error", null));
+                            UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
                 }
                 for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
                     listener.onFolderChange(faultMessage, suppressErrors, ((FlagCommand)this.command).folder);

@@ -180,7 +180,7 @@ class FileUploader {
         }
         LocalBroadcastManager.getInstance(application).registerReceiver(task, filter)
         task.state.value = UploadState(UploadState.State.UPLOADING, path, 0L, null, 0)
-        val intent = Intent(application, ForegroundUploadService::class.java)
+        val intent = Intent().setClassName(application, "app.ui.ForegroundUploadService")
             .putExtra("TaskIdExtraKey", task.id)
             .putExtra("TargetLocationExtraKey", path)
             .putParcelableArrayListExtra("UploadItemsExtraKey", ArrayList(files ?: emptyList()))
@@ -207,7 +207,7 @@ class FileUploader {
             val task = synchronized(uploader) { uploader.tasks.remove(path) } ?: return
             LocalBroadcastManager.getInstance(context).unregisterReceiver(task)
             if (task.state.value?.state == UploadState.State.UPLOADING) {
-                val cancel = Intent(context, ForegroundUploadService::class.java)
+                val cancel = Intent().setClassName(context, "app.ui.ForegroundUploadService")
                     .putExtra("TaskIdExtraKey", task.id)
                     .putExtra("CancelUploadExtraKey", true)
                 context.startService(cancel)

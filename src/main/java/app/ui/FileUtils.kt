@@ -18,4 +18,8 @@ object FileUtils {
         }
         return file.deleteRecursively()
     }
+
+    /** Creates the folder and any missing parents; returns whether the folder exists afterwards. */
+    @JvmStatic
+    fun mkdirs(dir: File): Boolean = dir.isDirectory || dir.mkdirs()
 }

@@ -18,7 +18,7 @@ public final class FontSizeOverlayBinding extends OverlayPanelBinding {
     static {
         // The frame at index 0 includes one layout whose binding lands in slot 1; the array holds
         // 2 slots.
-        sIncludes.setIncludes(0, new String[]{"font_size_overlay"}, new int[]{1}, new int[]{2131624006});
+        sIncludes.setIncludes(0, new String[]{"font_size_overlay"}, new int[]{1}, new int[]{com.mathworks.matlabmobile.R.layout.font_size_overlay});
     }
 
     // 0x1: visibility changed, 0x2: text panel changed, 0x4: view model set, 0x8: full rebind

@@ -56,9 +56,9 @@ public class ForegroundUploadService extends Service {
         // From API 30, startForeground takes a foreground service type. Value 1 is the data-sync
         // type.
         if (Build.VERSION.SDK_INT >= 30) {
-            this.startForeground(31416, NotificationHelper.createNotification(2132017768, NotificationHelper.CHANNEL_ID), 1);
+            this.startForeground(31416, NotificationHelper.createNotification(2132017768, NotificationHelper.UPLOAD_CHANNEL), 1);
         } else {
-            this.startForeground(31416, NotificationHelper.createNotification(2132017768, NotificationHelper.CHANNEL_ID));
+            this.startForeground(31416, NotificationHelper.createNotification(2132017768, NotificationHelper.UPLOAD_CHANNEL));
         }
 
     }
@@ -83,7 +83,7 @@ public class ForegroundUploadService extends Service {
     public void onDestroy() {
         // Cancels every outstanding task before dropping them, so no upload outlives the service.
         for (RefreshRequest request : this.requests.values()) {
-            request.cancel();
+            request.cancelAll();
         }
 
         this.requests.clear();
@@ -119,7 +119,7 @@ public class ForegroundUploadService extends Service {
             if (cancelUploadExtra) {
                 refreshRequest = (RefreshRequest) ForegroundUploadService.this.requests.remove(taskId);
                 if (refreshRequest != null) {
-                    refreshRequest.cancel();
+                    refreshRequest.cancelAll();
                 }
 
                 // The service stops once the cancelled task was the last one tracked.
@@ -156,7 +156,7 @@ public class ForegroundUploadService extends Service {
                             // Error code 9 from the listing is handled like success. A null
                             // uploadItems goes to the failure path.
                             if (uploadItems != null && (result.error == null || result.error.code == 9)) {
-                                List<String> existingFileNames = result.files == null ? new ArrayList<>() : result.files;
+                                List<String> existingFileNames = result.names == null ? new ArrayList<>() : result.names;
                                 final List<String> fileNames = new ArrayList<>();
                                 // Adding each chosen name back into allNames keeps two items with
                                 // the same name from getting the same target name.
@@ -164,7 +164,7 @@ public class ForegroundUploadService extends Service {
 
                                 // Pick a name for each item that clashes with no existing or earlier name
                                 for (SharedFileInfo item : uploadItems) {
-                                    String generatedName = FileNameUtils.makeUnique(item.name, allNames);
+                                    String generatedName = FileNameUtils.getUniqueName(item.name, allNames);
                                     allNames.add(generatedName);
                                     fileNames.add(generatedName);
                                 }
@@ -187,14 +187,14 @@ public class ForegroundUploadService extends Service {
                                     Uri uri = item.uri;
                                     Context context = UploadHandler.this.getService().getApplicationContext();
                                     long size = item.size;
-                                    RefreshRequest.UploadItem uploadItem = request.new UploadItem(uri, context, uniqueName, size);
-                                    request.enqueueUpload(uploadItem, uniqueName, targetLocation, listener, Boolean.TRUE);
+                                    UploadService.UriSource uploadItem = request.new UriSource(uri, context, uniqueName, size);
+                                    request.uploadSource(uploadItem, uniqueName, targetLocation, listener, Boolean.TRUE);
                                 }
                             } else {
                                 // Posts the failure notification only when this is the last task,
                                 // since requests still includes it.
                                 if (UploadHandler.this.getService().requests.size() <= 1) {
-                                    Notification notification = NotificationHelper.createNotification(2132017764, NotificationHelper.CHANNEL_ID);
+                                    Notification notification = NotificationHelper.createNotification(2132017764, NotificationHelper.UPLOAD_CHANNEL);
                                     NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService("notification");
                                     notificationManager.notify(31417, notification);
                                 }
@@ -209,7 +209,7 @@ public class ForegroundUploadService extends Service {
 
                                 RefreshRequest removedRequest = UploadHandler.this.getService().requests.remove(taskId);
                                 if (removedRequest != null) {
-                                    removedRequest.cancel();
+                                    removedRequest.cancelAll();
                                 }
                                 if (UploadHandler.this.getService().requests.size() == 0) {
                                     UploadHandler.this.getService().stopSelf();

@@ -17,6 +17,14 @@ object GuestSession {
     @JvmStatic
     fun loginUrl(context: Context): String = getBaseUrl() + "/authnz/signin"
 
+    /** The access token for an identity token is requested here (SessionManager). */
+    @JvmStatic
+    fun accessTokenUrl(context: Context): String = getBaseUrl() + "/authnz/accesstoken"
+
+    /** An access token is checked here (SessionManager). */
+    @JvmStatic
+    fun accessTokenCheckUrl(context: Context): String = getBaseUrl() + "/authnz/accesstoken/check"
+
     /** Crash reports are posted here. */
     @JvmStatic
     fun getCrashUrl(): String = getBaseUrl() + "/telemetry/crash"

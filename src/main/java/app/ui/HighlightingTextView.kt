@@ -45,7 +45,7 @@ open class HighlightingTextView : TextView, Versioned {
                 highlightTask?.cancel(true)
                 highlightTask = AsyncSyntaxHighlightTask()
                 highlightTask!!.executeOnExecutor(
-                    AsyncSyntaxHighlightTask.executor, this@HighlightingTextView,
+                    AsyncSyntaxHighlightTask.SERIAL_EXECUTOR, this@HighlightingTextView,
                     ++versionCounter, selectionStart
                 )
             }
@@ -58,7 +58,10 @@ open class HighlightingTextView : TextView, Versioned {
     /**
      * A task that is still pending or has finished counts as not highlighting.
      */
-    override fun isHighlighting() = highlightTask?.status == AsyncTask.Status.RUNNING
+    fun isHighlighting() = highlightTask?.status == AsyncTask.Status.RUNNING
+
+    /** A highlight is only worth applying while the view is on screen. */
+    override fun isValid() = isAttachedToWindow
 
     override fun getVersion() = versionCounter
 

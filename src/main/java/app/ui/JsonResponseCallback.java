@@ -19,7 +19,7 @@ final class JsonResponseCallback implements Response.Listener {
     }
 
     @Override
-    public final void onSuccess(final Object response) {
+    public final void onResponse(final Object response) {
         // The response must be a JSONObject or the cast throws. Parsing then moves off the
         // delivery thread onto the tracker's executor.
         final JSONObject json = (JSONObject) response;

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
 import android.app.DialogFragment
 import android.content.Context
@@ -16,17 +17,16 @@ class ListChoiceDialog : DialogFragment() {
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         // Null when the host activity does not implement ChoiceListener.
         val choiceListener = this.listener
-        val listOfString = AudioReady.deviceNames()
+        val listOfString = AudioController.getInputDevices()
         val listOfCharSequence = listOfString?.toTypedArray<CharSequence>()
         var intIndexOf = 0
-        val selectedSensor = AudioReady.selectedSensor
+        val selectedSensor = AudioController.currentDevice
         if (listOfCharSequence != null) {
             // indexOf gives -1 when no sensor is selected or its name is not listed, which leaves
             // no item checked.
-            intIndexOf = listOfCharSequence.indexOf(
-                    selectedSensor?.let { AudioDeviceLabels.displayName(it.deviceInfo) })
+            intIndexOf = selectedSensor?.let { listOfCharSequence.indexOf(deviceName(it.deviceInfo)) } ?: -1
         }
-        val builder = ThemedAlertBuilder(getActivity() as Context?)
+        val builder = AlertDialog.Builder(getActivity() as Context?)
         builder.setTitle(resources.getString(R.string.history_audio_select_audio_device_text) as CharSequence?)
                 .setSingleChoiceItems(listOfCharSequence, intIndexOf, AudioDeviceSelectListener(choiceListener))
                 .setNegativeButton(resources.getString(R.string.dialog_cancel) as CharSequence?, NoOpDialogClickListener())

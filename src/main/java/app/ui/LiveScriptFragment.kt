@@ -84,7 +84,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
     private var writable: Boolean? = true
     /** Whether the WebView user agent reports a mobile device. */
     internal var isMobile: Boolean = true
-    internal val viewModel: VariableEditorViewModel by viewModels { VariableEditorViewModel.provideFactory() }
+    internal val viewModel: LiveScriptViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -105,7 +105,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
             isMobile = wv.settings.userAgentString.lowercase().contains("mobile")
         }
 
-        showProgress(true)
+        ProgressStateHolder.setLiveScriptProgress(true, "")
 
         // Without arguments no WebView or URL is created. The progress indicator is only cleared,
         // on the next main-loop pass.
@@ -122,6 +122,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
             fileLocation = arguments?.getString("KEY_LOCATION", "")
             fileName = arguments?.getString("KEY_NAME", "")
             writable = arguments?.getBoolean("KEY_WRITABLE", writable ?: true)
+            viewModel.readOnly.value = writable != true
             workerRoutingHost = arguments?.getString("KEY_WORKER_ROUTING_HOST", "")
             cursorLine = arguments?.getInt("KEY_CURSOR_LINE", -1)
             cursorColumn = arguments?.getInt("KEY_CURSOR_COLUMN", -1)
@@ -157,9 +158,9 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
             }
         }
 
-        ViewModelProvider(this).get(InputViewModel::class.java).connectionState.observe(this, Observer { state ->
+        ViewModelProvider(this).get(InputViewModel::class.java).state.observe(this, Observer { state ->
             if (state == ExecutionService.ExecutionState.NOT_CONNECTED) {
-                onDisconnected(true, null)
+                onSharedDataEnabled(true, null)
             }
         }
         )
@@ -170,8 +171,8 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                 // Min and max slop are both set to half the platform touch slop. For example, a
                 // slop of 16 px gives 8.0.
                 val factor = ViewConfiguration.get(requireActivity()).scaledTouchSlop * 0.5
-                minTouchSlop = factor
-                maxTouchSlop = factor
+                baseStep = factor
+                stepSize = factor
             }
         }
     }
@@ -182,17 +183,17 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
         // 0 places the WebView beneath the frame's other children.
         webView?.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView?.let {
-            b.zoomFrame.addView(it, 0)
+            b.frame.addView(it, 0)
         }
-        b.pinchZoom = pinchZoomDetector
+        b.setViewModel(pinchZoomDetector)
         val binder = b.textPanel
         pinchZoomDetector?.let { zoomId ->
-            b.zoomFrame.setFontSizeViewModel(zoomId)
-            binder.setPinchZoom(zoomId)
+            b.frame.setFontSizeViewModel(zoomId)
+            binder.setViewModel(zoomId)
         }
         binder.lifecycleOwner = viewLifecycleOwner
         b.lifecycleOwner = viewLifecycleOwner
-        pinchZoomDetector?.zoomLiveData?.observe(viewLifecycleOwner) {
+        pinchZoomDetector?.scaleLive?.observe(viewLifecycleOwner) {
             applyZoom()
         }
         return b.root
@@ -237,7 +238,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
         webView?.let {
             it.removeJavascriptInterface(jsInterfaceName)
             it.webViewClient = WebViewClient() // disconnect client
-            if(isViewCreated()) {
+            if(view != null) {
                 (it.parent as? ViewGroup)?.run {
                     removeView(webView)      // ...and remove it from the view parent
                 }
@@ -257,7 +258,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
 
     override fun onStart() {
         super.onStart()
-        UsageReporter.startScreen(UsageReporter.AppScreen.LIVE_EDITOR)
+        UsageReporter.setScreen(UsageReporter.AppScreen.LIVE_EDITOR)
         CoroutineScope(Dispatchers.Main).launch {
             delay(1_000)
             // The argument is true when there is no network, the same sense as
@@ -268,7 +269,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
 
     override fun onStop() {
         super.onStop()
-        UsageReporter.endScreen(UsageReporter.AppScreen.LIVE_EDITOR)
+        UsageReporter.clearScreen(UsageReporter.AppScreen.LIVE_EDITOR)
     }
 
     override fun onDestroy() {
@@ -301,7 +302,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                     // A non-null connected is read inverted (true means offline). Null falls back
                     // to querying the active network.
                     isEnabled =
-                        serviceRunning && ConnectionManager.isConnected && !isScriptActive() && (
+                        serviceRunning && ConnectionManager.connected && !isScriptActive() && (
                                 connected?.let { !it } ?: NetworkUtils.isConnected(NetworkUtils.activeNetwork())) // disable this during script execution
                     setIcon(ContextCompat.getDrawable(context,
                         if(!isRunning && !isScriptActive()) R.drawable.outline_play_arrow_onsurface_24
@@ -421,11 +422,11 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                 // RTC_LOADED.
                 if (!rtcLoaded) { // guard against the multiple messages for this
                     // ensure that the state holder is displaying the right information
-                    val state = ProgressStateHolder.stateLiveData().value
-                    if (state != null && state.active) {
-                        val stateHolder = ProgressStateHolder.stateLiveData().value
-                        if (stateHolder?.type == ProgressStateHolder.RequestType.LIVE_SCRIPT) {
-                            ProgressStateHolder.setState(
+                    val state = ProgressStateHolder.progressStateLiveData().value
+                    if (state != null && state.inProgress) {
+                        val stateHolder = ProgressStateHolder.progressStateLiveData().value
+                        if (stateHolder?.requestType == ProgressStateHolder.RequestType.LIVE_SCRIPT) {
+                            ProgressStateHolder.setLiveScriptProgress(
                                 true,
                                 resources.getString(R.string.opening_live_script, fileName)
                             )
@@ -464,7 +465,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                 val eventAction = "Success"
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_UPDATE,
-                    UsageReporter().buildEvent(eventAction, eventStatus, "File", extension)
+                    UsageReporter.exportResult(eventAction, eventStatus, "File", extension)
                 )
             }
             Unit
@@ -482,7 +483,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                     this@LiveScriptFragment.rtcTimer = null
                 }
                 startAutoSave()
-                ProgressStateHolder.reset()
+                ProgressStateHolder.resetLiveScriptProgress()
                 // -1 means unset. The jump runs if either value is non-negative, e.g. line 12 with
                 // col -1 gives gotoLineColumn(12, -1).
                 if (cursorLine != null || cursorColumn != null) {
@@ -497,7 +498,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                 val eventAction = "Success"
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_OPEN,
-                    UsageReporter().buildEvent(eventAction, eventStatus, "File", extension)
+                    UsageReporter.exportResult(eventAction, eventStatus, "File", extension)
                 )
             }
             Unit
@@ -544,7 +545,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
                     saveDocument()
                 }
                 fileLocation?.let {
-                    FileDialogs.createItem(
+                    FileDialogs.showNewItemDialog(
                         FileDialogs.NewItemType.LIVE_SCRIPT,
                         it.substring(0, it.length - 1),
                         "",
@@ -602,11 +603,11 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
     private fun jsEscape(value: String?): String =
         value.toString().replace("\\", "\\\\").replace("'", "\\'")
 
-    private fun finishProgress() {
+    internal fun finishProgress() {
         // Tell the progress state holder that we're done.
         // And, remove any toolbar progress indicator.
-        ProgressStateHolder.reset()
-        (activity as? MatlabActivity)?.dynamicMethod()
+        ProgressStateHolder.resetLiveScriptProgress()
+        (activity as? MatlabFragmentActivity)?.setLoading(false)
     }
 
     /** Returns true if a script job is running. */
@@ -618,11 +619,11 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
      * to update its zoom level.
      */
     private fun applyZoom() {
-        val current = pinchZoomDetector?.zoomLiveData?.value
+        val current = pinchZoomDetector?.scaleLive?.value
         // The detector value is converted to a scale, e.g. 150 percent gives 1.5. With no detector
         // or value it is 1.
         val zoomPercent = (current?.let {
-            PinchZoomDetector.toPercent(it) / 100f
+            PinchZoomDetector.zoomLevel(it) / 100f
         } ?: 1f)
         val command = "window.setZoomLevel($zoomPercent)"
         evaluate(command)
@@ -641,7 +642,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
             redoMenuItem.isEnabled = !connected && redoEnabled
         }
         val command = if (connected) "window.onMatlabMobileOffline()" else "window.onMatlabMobileOnline()"
-        if (connected || (ConnectionManager.isConnected && contentLoaded)) evaluate(command)
+        if (connected || (ConnectionManager.connected && contentLoaded)) evaluate(command)
     }
 
     /** Simple helper to execute JavaScript commands. */
@@ -656,7 +657,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
     /**
      * Handles Live Scripts that fail to open.
      */
-    class LiveScriptWebViewClient(private val liveScriptFragmentBase: LiveScriptFragment) : WebViewClient() {
+    class LiveScriptWebViewClient(internal val liveScriptFragmentBase: LiveScriptFragment) : WebViewClient() {
         override fun shouldOverrideUrlLoading(
             view: WebView?,
             request: WebResourceRequest?
@@ -693,7 +694,7 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
      * This matches the MESSAGE_SERVICE_DISCONNECTED teardown: it cancels the run job, clears the
      * state and takes the page offline.
      */
-    override fun onDisconnected(isForeground: Boolean, task: DialogTask<*, *, *>?) {
+    override fun onSharedDataEnabled(isForeground: Boolean, task: DialogTask<*, *, *>?) {
         if (::scriptJob.isInitialized) {
             scriptJob.cancel()
         }
@@ -706,19 +707,36 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
         }
     }
 
-    override fun onConnectionChanged(isConnected: Boolean) {}
+    override fun onSharedDataEnabled(isConnected: Boolean) {}
 
-    override fun onReceivedDummy() {}
+    override fun onSharedDataMerged() {}
 
     override fun onHidden() {}
 
     override fun onReset() {}
 
-    override fun onCancelled() {
+    fun onCancelled() {
         if (::scriptJob.isInitialized) {
             scriptJob.cancel()
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The live script did not open (a page error before the content loaded, or the 30 s
+         * watchdog): the WebView and timers are released, progress ends, the user is told, and the
+         * editor pane is closed.
+         */
+        fun handleLoadFailure(fragment: LiveScriptFragment) {
+            fragment.cleanUp()
+            fragment.finishProgress()
+            val activity = fragment.activity as? MatlabFragmentActivity ?: return
+            activity.showErrorDialog(activity.getString(R.string.generic_file_error),
+                activity.getString(R.string.live_script_open_failed), true)
+            val fm = fragment.parentFragmentManager
+            if (!fm.isStateSaved) {
+                fm.beginTransaction().remove(fragment).commit()
+            }
+        }
+    }
 }

@@ -20,6 +20,6 @@ public final class LuaBlockMatcher
 	  boolean matched;
 		matched = blockMatcher.match(lastKey, position);
 		// When no keyword matched, false is returned without looking up line info.
-		return matched ? autoIndenter.getLineInfo(position.line).indented : matched;
+		return matched ? autoIndenter.indentLine(position.line).getChanged() : matched;
 	}
 }

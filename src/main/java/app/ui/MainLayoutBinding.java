@@ -36,6 +36,6 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      */
     public static MainLayoutBinding inflate(LayoutInflater inflater) {
         DataBindingUtil.getDefaultComponent();
-        return ((MainLayoutBinding)(DataBindingUtil.inflate(inflater, 2131623996, null, false)));
+        return ((MainLayoutBinding)(DataBindingUtil.inflate(inflater, R.layout.editor_file, null, false)));
     }
 }

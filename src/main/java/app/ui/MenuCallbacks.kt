@@ -1,16 +1,14 @@
 package app.ui
 
-import android.app.Activity
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.lifecycleScope
 import com.mathworks.matlabmobile.MatlabFragmentActivity
-import java.util.UUID
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
 
@@ -39,7 +37,7 @@ class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
             item?.apply {
                 // The edit icon is shown only when the document is writable and connected.
                 // Otherwise the view icon is shown.
-                val icon = if (!isReadOnly && ConnectionManager.isConnected) {
+                val icon = if (!isReadOnly && ConnectionManager.connected) {
                     R.drawable.mirrors_outline_onsurface_24
                 } else {
                     R.drawable.visibility_onsurface_24
@@ -55,7 +53,7 @@ class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
                 val extension = "mlx"
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_UNDO,
-                    UsageReporter().buildEvent(null, null, "Matlab UI Event", extension)
+                    UsageReporter.exportResult(null, null, "Matlab UI Event", extension)
                 )
                 fragment.evaluate("window.undo()")
                 return true
@@ -67,7 +65,7 @@ class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
                     fragment.webView?.windowToken?.let { token ->
                         NavigationHelper.hideKeyboard(this, token)
                     }
-                    NavigationHelper.navigate(arrayOf<Any>(this), 729359896, -729359896, System.currentTimeMillis().toInt())
+                    NavigationHelper.openWorkspace(this)
                 }
                 return true
             }
@@ -79,7 +77,7 @@ class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
                     val extension = "mlx"
                     Analytics.logEvent(
                         Analytics.EventCategory.RUN_SCRIPT,
-                        UsageReporter().buildEvent(null, null, "Matlab UI Event", extension)
+                        UsageReporter.exportResult(null, null, "Matlab UI Event", extension)
                     )
 
                     fragment.apply {
@@ -88,34 +86,20 @@ class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
                             // connects.
                             serviceRunning = false
                             scriptJob = lifecycleScope.launch {
-                                // Connecting runs on IO. Login prompts and error dialogs go back
-                                // to the UI thread only when the session's context is an Activity.
-                                withContext(Dispatchers.IO) {
-                                    val sessionManager = MobileSessionManager.forContext(fragment.context)
-                                    val location = fileLocation
-                                    try {
-                                        sessionManager.connect(location, null)
-                                        sessionManager.session.setId(UUID.randomUUID().toString())
-                                    } catch (e: AuthRequiredException) {
-                                        (sessionManager.context as? Activity)?.runOnUiThread {
-                                            sessionManager.promptForLogin()
-                                        }
-                                    } catch (e: SessionException) {
-                                        // A cancelled session is dropped silently, with no report
-                                        // and no dialog.
-                                        if (e !is SessionCancelledException) {
-                                            sessionManager.reportError(e, null, false)
-                                            (sessionManager.context as? Activity)?.runOnUiThread {
-                                                sessionManager.showConnectionError()
-                                            }
-                                        }
+                                // A disconnected session is connected again first; the connect
+                                // task reports sign-in problems and errors itself. The run waits
+                                // while the connect is in progress.
+                                if (!ConnectionManager.connected) {
+                                    MobileSessionManager.getInstance(it).reconnect()
+                                    while (isActive && !ConnectionManager.connected && ConnectionManager.connecting) {
+                                        delay(250)
                                     }
                                 }
                                 // isScriptActive is true inside the job itself, so this checks
                                 // that nothing cancelled it during connect and that both
                                 // connection checks still hold.
                                 if (isScriptActive() &&
-                                    ConnectionManager.isConnected &&
+                                    ConnectionManager.connected &&
                                     NetworkUtils.isConnected(NetworkUtils.activeNetwork())
                                 ) {
                                     fragment.evaluate("window.run()")
@@ -135,7 +119,7 @@ class MenuCallbacks(private val fragment: LiveScriptFragment) : MenuProvider {
                 val extension = "mlx"
                 Analytics.logEvent(
                     Analytics.EventCategory.FILE_REDO,
-                    UsageReporter().buildEvent(null, null, "Matlab UI Event", extension)
+                    UsageReporter.exportResult(null, null, "Matlab UI Event", extension)
                 )
                 fragment.evaluate("window.redo()")
                 return true

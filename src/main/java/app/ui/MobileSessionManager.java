@@ -35,6 +35,8 @@ public class MobileSessionManager {
     private static final String CLIENT_TYPE = "MOBILE";
     /** Seconds between two keep-alive pings of a connected session. */
     private static final long KEEP_ALIVE_SECONDS = 300;
+    /** Seconds that a keep-alive ping may wait for its answer. */
+    public long timeout = 90;
 
     /** The application context. */
     public final Context context;
@@ -53,6 +55,8 @@ public class MobileSessionManager {
     /** The tasks that run against the session, oldest first. */
     private final List<DialogTask> tasks = new ArrayList<>();
     private ConnectTask pendingConnect;
+    /** The task that the current screen started last; screens start it and look it up here. */
+    public DialogTask currentTask;
 
     protected MobileSessionManager(Context context) {
         this.context = context.getApplicationContext();
@@ -127,6 +131,18 @@ public class MobileSessionManager {
         pubSub.connect();
     }
 
+    /**
+     * Keeps the session alive: pings the message service, waiting readTimeoutSeconds for the
+     * answer (null waits the client's default). A fault in the answer is thrown.
+     */
+    public void setTimeout(Long readTimeoutSeconds) throws ServiceException {
+        String response = apiClient.post(client.getEndpoint().httpUrl, ServiceProtocol.ProtocolMessages.buildPingRequest(), readTimeoutSeconds);
+        String faultCode = ServiceProtocol.ProtocolMessages.parseFaultCode(response);
+        if (faultCode != null) {
+            throw new ServiceException(faultCode, faultCode);
+        }
+    }
+
     /** The session is up: the command window may send commands and the keep-alive starts. */
     public void onSessionReady() {
         ConnectionManager.connected = true;
@@ -168,7 +184,9 @@ public class MobileSessionManager {
             if (acquired.getAuthorizationInfo() != null) {
                 SessionStore.setLicenseStatus(acquired.getAuthorizationInfo().getTier());
             }
-            connect(SessionStore.connection(), true, task.getParent() instanceof DialogTask ? (DialogTask) task.getParent() : null, null, null, null);
+            // The connect task is built and started on the main thread.
+            final DialogTask resume = task.getParent() instanceof DialogTask ? (DialogTask) task.getParent() : null;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> connect(SessionStore.connection(), true, resume, null, null, null));
         } catch (ServiceException e) {
             handleServiceError(e, task, true);
         }
@@ -253,8 +271,28 @@ public class MobileSessionManager {
         }
     }
 
+    /** The device the running command was using was closed: stop that command, back to the prompt. */
+    public void stopSession() {
+        resetSession();
+        clearSharedData();
+        startSession();
+    }
+
     // ---------------------------------------------------------------------------------------
     // Tasks
+
+    /**
+     * Runs the task against the session. While no session is connected, it connects first and
+     * the task runs once the connect has ended.
+     */
+    public void runTask(DialogTask task) {
+        if (ConnectionManager.connected) {
+            register(task);
+            task.start();
+        } else {
+            connect(SessionStore.connection(), true, task, null, null, null);
+        }
+    }
 
     public void register(DialogTask task) {
         synchronized (tasks) {
@@ -341,6 +379,15 @@ public class MobileSessionManager {
         handleServiceError(e, task, disconnect);
     }
 
+    /** A failed request; service faults go through handleServiceError. */
+    public void handleError(Exception e, DialogTask task, boolean disconnect) {
+        if (e instanceof ServiceException) {
+            handleServiceError((ServiceException) e, task, disconnect);
+        } else {
+            handleError(e, task);
+        }
+    }
+
     /** Tells the current screen about a failed request. */
     public void handleError(Exception e, DialogTask task) {
         final Activity current = activity;
@@ -351,9 +398,27 @@ public class MobileSessionManager {
         }
     }
 
-    /** The request for the figures of the command that just finished. */
+    /**
+     * The answer of a dialog that closed while a command waits at a prompt (input, pause): it goes
+     * to the command as the line typed; keyName names the key that sent it.
+     */
+    public void dispatchResult(String result, String keyName) {
+        if (!ExecutionService.isPromptNone()) {
+            ExecutionService.getInstance(this).evaluate(result, false);
+        }
+    }
+
+    /**
+     * The request for the figures of the command that just finished: figures are drawn at the
+     * size (pixels) and density of this screen.
+     */
     public GetFiguresRequestDO createFiguresRequest() {
-        return new GetFiguresRequestDO();
+        GetFiguresRequestDO request = new GetFiguresRequestDO();
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        request.getDefaultFigureSize().add((double) metrics.widthPixels);
+        request.getDefaultFigureSize().add((double) metrics.heightPixels);
+        request.setDpi(metrics.densityDpi);
+        return request;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -397,6 +462,24 @@ public class MobileSessionManager {
         com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO response =
                 client.sendRequest(uuid).getObject(com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO.class);
         return response == null || response.isError() || response.hasFaults();
+    }
+
+    /** Queues the creation of the folder name in location; the task sends it. */
+    public void setPair(String location, String name, DialogTask task) {
+        client.getFileService().createDirectory(location, name, null);
+    }
+
+    /**
+     * Queues the creation of the file name in location with the given content; overwrite
+     * replaces a file that exists. The task sends it.
+     */
+    public void setProperty(String location, String name, String content, boolean overwrite, DialogTask task) {
+        client.getFileService().createFile(location, name, content, overwrite, null);
+    }
+
+    /** Queues the move of oldName in location to newName in newLocation; the task sends it. */
+    public void describeFile(String location, String oldName, String newLocation, String newName, DialogTask task) {
+        client.getFileService().renameFile(location, oldName, newLocation, newName);
     }
 
     private static String faultText(com.mathworks.mlsclient.api.dataobjects.ResponseDO response) {

@@ -37,7 +37,7 @@ public final class NativeEditorBinding extends MainLayoutBinding {
                 , (RelativeLayout) bindings[0]
                 , (OverlayBindingBase) bindings[2]
         );
-        this.zoomLayout.setTag(null);
+        this.scrollLayout.setTag(null);
         this.rootLayout.setTag(null);
         setContainedBinding(this.overlay);
         root.setTag(R.id.dataBinding, this);
@@ -120,6 +120,6 @@ public final class NativeEditorBinding extends MainLayoutBinding {
                 new int[] {2},
                 new int[] {R.layout.native_editor_multiline_text});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427608, 3);
+        sViewsWithIds.put(R.id.editor_title, 3);
     }
 }

@@ -55,7 +55,7 @@ public final class OpenExampleTask extends DialogTask
         }
 
         // Check that server supports examples
-        if ((ConnectionManager.target != ConnectionManager.ConnectionTarget.CLOUD)
+        if ((ConnectionManager.connectionTarget != ConnectionManager.ConnectionTarget.CLOUD)
             || ((ExecutionService.getState() == ExecutionService.ExecutionState.NOT_CONNECTED)
                 || (ExecutionService.getState() == ExecutionService.ExecutionState.RECONNECTING)))
         {
@@ -74,7 +74,7 @@ public final class OpenExampleTask extends DialogTask
         // counted.
         Analytics.sendEvent(
             Analytics.EventCategory.EXAMPLES_OPEN,
-            (new UsageReporter()).buildEvent(this.exampleName)
+            UsageReporter.exampleEvent(this.exampleName)
         );
 
         // Issue the openExample command
@@ -82,25 +82,14 @@ public final class OpenExampleTask extends DialogTask
         String functionName = "openExample";
         // Wraps the name in double quotes, so foo is sent as "foo".
         String arg0 = "\"" + this.exampleName + "\"";
-        try
-        {
-            // Failures here are reported but not returned; execution continues to the fetch below.
-            mgr.proxy.getEngine().feval(functionName, new String[] { arg0 }, 0, 1);
-        }
-        catch (MissingHandlerException e)
-        {
-            mgr.handleError(e, this, false);
-        }
-        catch (ServiceException e)
-        {
-            mgr.reportServiceError(e, this, false);
-        }
+        // Only queues the call; the fetch below sends it and handles its failures.
+        mgr.client.getComputeClient().feval(functionName, new String[] { arg0 }, 0, 1);
 
         // Fetch results
         try
         {
             String requestId = UUID.randomUUID().toString();
-            GenericObjectContainerDO container = manager.proxy.fetch(requestId);
+            GenericObjectContainerDO<?> container = manager.client.sendRequest(requestId);
             if (container != null)
             {
                 FEvalResponseDO fevalResponse = container.getObject(FEvalResponseDO.class);
@@ -150,7 +139,7 @@ public final class OpenExampleTask extends DialogTask
             // Don't report an exception if user cancelled.
             if (!isCancelled())
             {
-                manager.reportServiceError(e, this, false);
+                manager.handleServiceError(e, this, false);
             }
             // Null makes onPostExecute retry with a new task unless a connection retry is already
             // under way.
@@ -174,7 +163,7 @@ public final class OpenExampleTask extends DialogTask
                 OpenFileResponseDO response = (OpenFileResponseDO)obj;
                 // Converts the raw response into ExampleOpened or ErrorResult, so the branches
                 // below only need to handle those.
-                if (ExecutionService.isOpenResponseValid(response))
+                if (ExecutionService.handleOpenFile(response))
                 {
                     obj = new OpenExampleTask.ExampleOpened();
                 }
@@ -187,7 +176,7 @@ public final class OpenExampleTask extends DialogTask
             // Post the result(s) to the UI
             if (obj instanceof OpenExampleTask.ExampleOpened)
             {
-                for (DimensionPairListener listener : manager.listeners.snapshot())
+                for (DimensionPairListener listener : manager.responseListProvider.getDimensionPairListeners())
                 {
                 }
             }
@@ -198,9 +187,9 @@ public final class OpenExampleTask extends DialogTask
                 // passed to every listener along with the example name.
                 String errorId = ((OpenExampleTask.ErrorResult)obj).message;
 
-                for (DimensionPairListener listener : manager.listeners.snapshot())
+                for (DimensionPairListener listener : manager.responseListProvider.getDimensionPairListeners())
                 {
-                    listener.onError(errorId, this.exampleName);
+                    listener.onDimensionPair(errorId, this.exampleName);
                 }
             }
             // Response is null, so retry
@@ -208,10 +197,10 @@ public final class OpenExampleTask extends DialogTask
             {
                 cleanup();
 
-                if (!ConnectionManager.retrying)
+                if (!ConnectionManager.connecting)
                 {
                     // Try again
-                    manager.enqueue(false, false,
+                    manager.runTask(
                         new OpenExampleTask(this.params.manager, this.params.exampleName, this.params.showProgress,
                                             this.params.message, this.params.cancelable));
                     return;
@@ -221,7 +210,7 @@ public final class OpenExampleTask extends DialogTask
             else if (obj instanceof NoInternetException)
             {
                 cleanup();
-                manager.handleNoInternet();
+                manager.onNoInternet();
             }
         }
     }

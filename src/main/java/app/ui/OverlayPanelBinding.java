@@ -1,6 +1,10 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.mathworks.matlabmobile.R;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -22,4 +26,9 @@ public abstract class OverlayPanelBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PinchZoomDetector vm);
+
+    /** Inflates the live script layout (zoom frame with the font size overlay) without attaching it. */
+    public static OverlayPanelBinding inflate(LayoutInflater inflater, ViewGroup root) {
+        return new FontSizeOverlayBinding(null, inflater.inflate(R.layout.live_script_layout, root, false));
+    }
 }

@@ -74,6 +74,18 @@ object ProgressStateHolder  {
         liveScriptMessage.update(str)
     }
 
+    /**
+     * Progress of a file being opened or created, shown with its message; false ends it. It is
+     * reported as LIVE_SCRIPT progress, whose cancel stops the pending open.
+     */
+    @JvmStatic
+    fun setInProgress(inProgress: Boolean, message: String) {
+        if (inProgress) setLiveScriptProgress(true, message) else resetLiveScriptProgress()
+    }
+
+    /** Progress of a file operation without a message (counted like setGeneralProgress). */
+    fun setInProgress(inProgress: Boolean) = setGeneralProgress(inProgress)
+
     fun resetCloneProgress() {
         cloneInProgress.update(false)
         cloneMessage.update("")

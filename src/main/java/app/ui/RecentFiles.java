@@ -62,6 +62,11 @@ public final class RecentFiles {
      * setSelection(null) already resets files and selectAll; the persisted list is removed too,
      * while selectedEntry keeps its last value.
      */
+    /** The separator a location uses: a backslash for a path written with backslashes only, else a slash. */
+    public static char getSeparator(String location) {
+        return location.indexOf('\\') >= 0 && location.indexOf('/') < 0 ? '\\' : '/';
+    }
+
     public static void clearAll() {
         setSelection(null);
         selectAll = false;
@@ -334,9 +339,9 @@ public final class RecentFiles {
         fileEntry.separator = sep;
         fileEntry.size = obj.getSize();
         // Missing permission or share data counts as not writable and not shared.
-        fileEntry.isWritable = obj.getFilePermissions() != null && obj.getFilePermissions().isCanWrite();
+        fileEntry.readOnly = !(obj.getFilePermissions() != null && obj.getFilePermissions().isCanWrite());
         fileEntry.isShared = obj.getShareAttributes() != null && obj.getShareAttributes().isShared();
-        fileEntry.modified = obj.getModified();
+        fileEntry.date = obj.getModified();
         return fileEntry;
     }
 
@@ -415,20 +420,20 @@ public final class RecentFiles {
             return null;
         }
         // Arrays.asList is backed by entries_, so the caller's array is sorted in place as well as
-        // copied into the result. Unknown options sort by path.
+        // copied into the result. Unknown options sort by name.
         final List<FileEntry> entries = Arrays.asList(entries_);
         switch (sortOption) {
             case 0:
-                Collections.sort(entries, FileEntry.BY_PATH);
+                Collections.sort(entries, FileEntry.NAME_ORDER);
                 break;
             case 1:
-                Collections.sort(entries, FileEntry.BY_NAME);
+                Collections.sort(entries, FileEntry.DATE_ORDER);
                 break;
             case 2:
-                Collections.sort(entries, FileEntry.BY_TYPE);
+                Collections.sort(entries, FileEntry.MODIFIED_ORDER);
                 break;
             default:
-                Collections.sort(entries, FileEntry.BY_PATH);
+                Collections.sort(entries, FileEntry.NAME_ORDER);
                 break;
         }
         return entries.toArray(new FileEntry[entries.size()]);
@@ -454,9 +459,9 @@ public final class RecentFiles {
             this.name = fe.name;
             this.location = fe.location;
             this.type = fe.type;
-            this.isDirectory = fe.isDirectory;
+            this.isDirectory = fe.folder;
             this.separator = fe.separator;
-            this.isWritable = fe.isWritable;
+            this.isWritable = !fe.readOnly;
             this.isShared = fe.isShared;
         }
 

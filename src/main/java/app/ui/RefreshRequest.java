@@ -6,9 +6,10 @@ public final class RefreshRequest extends UploadService {
     }
 
     /**
-     * Created with request type 4; execute only calls refreshSession.
+     * Created with request type 4; execute drops the cached Drive session (logout), so the next
+     * request signs in again.
      */
     public final void execute() {
-        refreshSession();
+        logout();
     }
 }

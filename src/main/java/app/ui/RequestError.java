@@ -23,6 +23,12 @@ public final class RequestError {
         this.code = code;
     }
 
+    /** An over-quota error (code 11) carrying the storage usage that was checked. */
+    public RequestError(Object payload) {
+        this.code = 11;
+        this.payload = payload;
+    }
+
     @Override
     public String toString() {
         return "RequestError{code=" + code + ", detail=" + detail + '}';

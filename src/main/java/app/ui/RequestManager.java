@@ -30,15 +30,15 @@ import java.util.concurrent.TimeUnit;
 public abstract class RequestManager {
 
     /**
-     * Task states: 0 is pending, 1 is active. An id with no entry is unknown.
+     * Task states: 0 is pending, 1 is cancelled. An id with no entry is unknown.
      */
-    public static final Integer STATE_PENDING = 0;
-    private static Integer STATE_ACTIVE = 1;
+    public static final Integer PENDING = 0;
+    private static final Integer CANCELLED = 1;
 
     /**
      * Request tracker used to add and cancel network requests.
      */
-    public RequestQueue requestTracker = null;
+    public RequestQueue requestQueue = null;
 
     /**
      * Thread pool executor used for background work, fed by a private queue.
@@ -82,34 +82,34 @@ public abstract class RequestManager {
     }
 
     /**
-     * Passes the id to the request tracker and marks a pending task as active.
+     * Cancels the queued requests tagged with the id and marks a pending task as cancelled.
      *
      * @param id String specifying the id of the task
      */
-    protected final void enableRequest(final String id) {
+    protected final void cancelRequest(final String id) {
         // Ensure we have a request tracker
-        if (requestTracker == null) {
-            requestTracker = Volley.newRequestQueue(MatlabApplication.getInstance());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
         }
 
         // cancelAll runs first. Only a pending task then turns active; other states stay as they
         // are.
-        requestTracker.cancelAll(id);
-        if (STATE_PENDING.equals(states.get(id))) {
-            states.put(id, STATE_ACTIVE);
+        requestQueue.cancelAll(id);
+        if (PENDING.equals(states.get(id))) {
+            states.put(id, CANCELLED);
         }
     }
 
     /**
-     * Checks if the task with supplied id is active
+     * Checks if the task with supplied id was cancelled
      * @param id String specifying the id of the task to check
-     * @return true if the specified task is active
+     * @return true if the specified task was cancelled
      */
-    public final boolean isActive(final String id) {
-        return STATE_ACTIVE.equals(states.get(id));
+    public final boolean isCancelled(final String id) {
+        return CANCELLED.equals(states.get(id));
     }
 
-    protected abstract DownloadError createError(final String error);
+    public abstract RequestError parseError(final String error);
 
     /**
      * Auth failures map to code 1, and connection failures and anything unrecognised map to code
@@ -117,25 +117,25 @@ public abstract class RequestManager {
      * with the charset from the headers or utf-8. An unsupported charset keeps code 2. The
      * throwable must not be null.
      */
-    public final DownloadError mapError(final Throwable throwable) {
+    public final RequestError mapError(final Throwable throwable) {
         // By default, unexpected errors will just be interpreted as plain connection issues.
-        DownloadError error = new DownloadError(2);
+        RequestError error = new RequestError(2);
 
         // If it's a fetch error, ask the derived class for a more specific error based on the response
         if (VolleyError.class.isAssignableFrom(throwable.getClass())) {
             final VolleyError fetchError = (VolleyError) throwable;
             final NetworkResponse rawResponse = fetchError.networkResponse;
             if (fetchError instanceof AuthFailureError) {
-                error = new DownloadError(1);
+                error = new RequestError(1);
             } else if (fetchError instanceof NoConnectionError) {
-                error = new DownloadError(2);
+                error = new RequestError(2);
             } else if (fetchError instanceof ServerError && rawResponse != null) {
                 try {
                     // Use the raw response to extract the error message
                     final String errorMessage = new String(
                             rawResponse.data, HttpHeaderParser.parseCharset(
                                     rawResponse.headers, "utf-8"));
-                    error = createError(errorMessage);
+                    error = parseError(errorMessage);
                 } catch (UnsupportedEncodingException ignore) {
                     Log.getStackTraceString(ignore);
                 }
@@ -146,20 +146,21 @@ public abstract class RequestManager {
         return error;
     }
 
-    protected final void enableAllRequests() {
+    /** Cancels every tracked task: its queued requests are dropped and a pending task is marked cancelled. */
+    public void cancelAll() {
 
         // ConcurrentHashMap iterators tolerate the puts made inside this loop without throwing.
         Iterator<Map.Entry<String, Integer>> it = states.entrySet().iterator();
         while (it.hasNext()){
             Map.Entry<String, Integer> me = it.next();
             // Ensure we have a request tracker
-            if (requestTracker == null) {
-                requestTracker = Volley.newRequestQueue(MatlabApplication.getInstance());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
             }
 
-            requestTracker.cancelAll(me.getKey());
-            if (STATE_PENDING.equals(states.get(me.getKey()))) {
-                states.put((String)me.getKey(), STATE_ACTIVE);
+            requestQueue.cancelAll(me.getKey());
+            if (PENDING.equals(states.get(me.getKey()))) {
+                states.put((String)me.getKey(), CANCELLED);
 
             }
         }

@@ -2,9 +2,9 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
-import app.ui.ewl;
+import com.squareup.picasso.Transformation;
 
-public final class ResizeTransformation implements ewl {
+public final class ResizeTransformation implements Transformation {
     private int targetWidth;
     private int targetHeight;
 
@@ -17,12 +17,12 @@ public final class ResizeTransformation implements ewl {
      * scaleBitmap recycles src whenever it produces a new bitmap.
      */
     @Override
-    public Bitmap aiV_(Bitmap src) {
+    public Bitmap transform(Bitmap src) {
         return ImageUtils.scaleBitmap(src, targetWidth, targetHeight);
     }
 
     @Override
-    public String NestmclearDataFrame() {
+    public String key() {
         // The text includes both target sizes, so transformations with different sizes give
         // different strings.
         return getClass().getSimpleName() + "[mTargetWidth=" + targetWidth + ",mTargetHeight=" + targetHeight + "]";

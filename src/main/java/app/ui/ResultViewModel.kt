@@ -7,5 +7,5 @@ import androidx.lifecycle.LiveData
  * Exposes the shared RecentFiles stream and holds no state of its own.
  */
 class ResultViewModel : ViewModel() {
-    val files: LiveData<Consumable<FileEntry>> = RecentFiles.recentFiles()
+    val files: LiveData<Consumable<FileEntry>> = RecentFiles.getOpenedEntryData()
 }

@@ -46,7 +46,7 @@ public final class SensingViewModel extends ViewModel {
 
   public SensingViewModel() {
     super();
-    // The registry field only holds the singleton; the getters below are called statically.
+    // Every field is the registry singleton's own live data.
     this.registry = CameraRegistry.INSTANCE;
     this.previewSize = registry.getPreviewSize();
     this.cameraState = registry.getSyncStateEvents();

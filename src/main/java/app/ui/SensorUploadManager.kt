@@ -1,6 +1,7 @@
 package app.ui
 
 import android.annotation.SuppressLint
+import app.ui.Analytics.EventCategory
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.NetworkCapabilities

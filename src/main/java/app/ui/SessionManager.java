@@ -48,7 +48,7 @@ public class SessionManager {
 
                 RequestFuture<JSONObject> responseFuture = RequestFuture.newFuture();
 
-                String loginUrl = StringDecoder.decodeLoginUrl(appContext);
+                String loginUrl = guestSessionObj.accessTokenUrl(appContext);
                 // The current time is cast to int, so its high bits are dropped before it is
                 // passed on.
                 String tokenString = (String) SessionStore.generateNonce(new Object[0], 1200292821, -1200292811, (int) System.currentTimeMillis());
@@ -117,7 +117,7 @@ public class SessionManager {
                 AuthErrorHandler authErrorHandler = new AuthErrorHandler();
                 GuestSession guestSessionObj = GuestSession.INSTANCE;
 
-                String checkUrl = StringDecoder.decodeCheckUrl(context);
+                String checkUrl = guestSessionObj.accessTokenCheckUrl(context);
                 AccessTokenCheckRequest apiRequest =
                         new AccessTokenCheckRequest(checkUrl, accessToken, sourceId, authCallback, authErrorHandler);
                 if (this.requestTracker == null) {

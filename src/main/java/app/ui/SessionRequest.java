@@ -47,10 +47,10 @@ public abstract class SessionRequest extends RequestManager {
                     }
                     SessionManager manager = SessionManager.getInstance();
                     String savedSessionId = null;
-                    if (SessionStore.isSaved()) {
-                        savedSessionId = SessionStore.getSavedSessionId();
+                    if (SessionStore.getAccessToken() != null) {
+                        savedSessionId = SessionStore.getAccessToken();
                     } else {
-                        savedSessionId = manager.getSessionId();
+                        savedSessionId = manager.getAccessToken();
                     }
                     if (savedSessionId != null && savedSessionId.length() > 0) {
                         // request a session id for the stored value
@@ -64,7 +64,7 @@ public abstract class SessionRequest extends RequestManager {
                         if (requestQueue == null) {
                             requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                         }
-                        responseFuture.call = requestQueue.enqueue(loginRequest);
+                        responseFuture.setRequest(requestQueue.add(loginRequest));
                         try {
                             final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
                             sessionId = session.optString("sessionId", "");
@@ -152,7 +152,7 @@ public abstract class SessionRequest extends RequestManager {
                     if (requestQueue == null) {
                         requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                     }
-                    responseFuture.call = requestQueue.enqueue(logoutRequest);
+                    responseFuture.setRequest(requestQueue.add(logoutRequest));
                     try {
                         final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
                     } catch (InterruptedException ignored) {

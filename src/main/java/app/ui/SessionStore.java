@@ -207,6 +207,11 @@ public final class SessionStore {
         accessToken = token;
     }
 
+    /** The access token kept by storeToken, or null. */
+    public static String getAccessToken() {
+        return accessToken;
+    }
+
     public static String getSessionKey() {
         return sessionKey;
     }

@@ -18,18 +18,26 @@ class SessionViewModel2(
      * holders.
      */
     val loadState: LiveDataHolder<WorkspaceStore.LoadState> = workspaceStore.loadState
-    val variableNames: LiveDataHolder<List<String>> = workspaceStore.variableNames
-    val currentName: LiveDataHolder<String> = workspaceStore.currentName
-    val filter: LiveDataHolder<String> = workspaceStore.filter
-    val busy: LiveData<Consumable<Boolean>> = workspaceStore.busy
-    val selection: LiveDataHolder<Pair<UUID, String>> = workspaceStore.selection
+    val variableNames: LiveDataHolder<List<String>> = workspaceStore.variables
+    val currentName: LiveDataHolder<String> = workspaceStore.focusedVariable
+    val filter: LiveDataHolder<String> = workspaceStore.editorUrl
+    val busy: LiveData<Consumable<Boolean>> = workspaceStore.editorOpen
+    val selection: LiveDataHolder<Pair<UUID, String>?> = workspaceStore.pendingOpen
 
     fun updateFilter(value: String) {
         // Runs asynchronously in this model's scope; the call returns before the store applies the
         // filter.
         viewModelScope.launch {
-            workspaceStore.setFilter(value)
+            workspaceStore.openVariable(value)
         }
+    }
+
+    fun closeAllVariables() {
+        workspaceStore.closeAllVariables()
+    }
+
+    fun clearFocusedVariable() {
+        workspaceStore.clearFocusedVariable()
     }
 
     companion object {

@@ -4,6 +4,6 @@ package app.ui
 class SharedDataRunnable(private val client: LiveScriptFragment.LiveScriptWebViewClient) : Runnable {
     override fun run() {
         // Runs the shared failure handling for the fragment held by the client.
-        LiveScriptFragment.handleLoadFailure(client.fragment)
+        LiveScriptFragment.handleLoadFailure(client.liveScriptFragmentBase)
     }
 }

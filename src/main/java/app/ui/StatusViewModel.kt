@@ -7,6 +7,6 @@ class StatusViewModel : ViewModel() {
     /**
      * Both streams come from RecentFiles; this model keeps no state of its own.
      */
-    val recentFiles: LiveData<Event<RecentFile>> = RecentFiles.recentFileEvents()
-    val status: LiveData<Event<Boolean>> = RecentFiles.statusEvents()
+    val recentFiles: LiveData<Consumable<FileEntry>> = RecentFiles.getOpenedEntryData()
+    val status: LiveData<Consumable<Boolean>> = RecentFiles.getLoadingData()
 }

@@ -384,7 +384,7 @@ object StringDecoder {
      * Monta cada caractere a partir da tabela, passando por métodos obtidos via reflexão.
      */
     private fun decrypt(offsetB: Int, secretKey: Char, end: Int): String {
-        val cursor = DecodeCursor()
+        val cursor = PairedCounterHolder()
         val values = LongArray(end)
         cursor.index = 0
         while (cursor.index < end) {
@@ -394,14 +394,14 @@ object StringDecoder {
                 val index = cursor.index
                 val encoded = table[offsetB shr cursor.index]
                 val keyA = try {
-                    var method = ReflectionCache.methodCache.get(15847664)
+                    var method = ClassRegistry.methodCache.get(15847664)
                     if (method == null) {
-                        method = (ReflectionCache.classFor(
+                        method = (ClassRegistry.resolveClass(
                             (ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 1058).toChar(),
                             ExpandableListView.getPackedPositionGroup(0L) + 3,
                             ViewConfiguration.getMaximumFlingVelocity() shr 16
                         ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                        ReflectionCache.methodCache.put(15847664, method)
+                        ClassRegistry.methodCache.put(15847664, method)
                     }
                     (method as Method).invoke(null, encoded.code) as Long
                 } catch (e: Throwable) {
@@ -410,9 +410,9 @@ object StringDecoder {
                 val position = cursor.index.toLong()
                 val secret = keyLong
                 val keyB = try {
-                    var method = ReflectionCache.methodCache.get(-1060651400)
+                    var method = ClassRegistry.methodCache.get(-1060651400)
                     if (method == null) {
-                        method = (ReflectionCache.classFor(
+                        method = (ClassRegistry.resolveClass(
                             (TextUtils.getCapsMode("", 0, 0) + 1059).toChar(),
                             TextUtils.getCapsMode("", 0, 0) + 3,
                             -1 - ImageFormat.getBitsPerPixel(0)
@@ -423,7 +423,7 @@ object StringDecoder {
                             Long::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType
                         )
-                        ReflectionCache.methodCache.put(-1060651400, method)
+                        ClassRegistry.methodCache.put(-1060651400, method)
                     }
                     (method as Method).invoke(null, keyA, position, secret, secretKey.code) as Long
                 } catch (e: Throwable) {
@@ -431,14 +431,14 @@ object StringDecoder {
                 }
                 values[index] = keyB
                 try {
-                    var method = ReflectionCache.methodCache.get(1883672312)
+                    var method = ClassRegistry.methodCache.get(1883672312)
                     if (method == null) {
-                        method = (ReflectionCache.classFor(
+                        method = (ClassRegistry.resolveClass(
                             (1059 - Color.green(0)).toChar(),
                             2 - MotionEvent.axisFromString(""),
                             -1 - Process.getGidForName("")
                         ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                        ReflectionCache.methodCache.put(1883672312, method)
+                        ClassRegistry.methodCache.put(1883672312, method)
                     }
                     (method as Method).invoke(null, cursor, cursor)
                 } catch (e: Throwable) {
@@ -448,14 +448,14 @@ object StringDecoder {
                 val index = cursor.index
                 val encoded = table[offsetB + cursor.index]
                 val keyA = try {
-                    var method = ReflectionCache.methodCache.get(15847664)
+                    var method = ClassRegistry.methodCache.get(15847664)
                     if (method == null) {
-                        method = (ReflectionCache.classFor(
+                        method = (ClassRegistry.resolveClass(
                             (TextUtils.indexOf("", "") + 1059).toChar(),
                             2 - Process.getGidForName(""),
                             -1 - TextUtils.indexOf("", '0', 0, 0)
                         ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                        ReflectionCache.methodCache.put(15847664, method)
+                        ClassRegistry.methodCache.put(15847664, method)
                     }
                     (method as Method).invoke(null, encoded.code) as Long
                 } catch (e: Throwable) {
@@ -464,10 +464,10 @@ object StringDecoder {
                 val position = cursor.index.toLong()
                 val secret = keyLong
                 val keyB = try {
-                    var method = ReflectionCache.methodCache.get(-1060651400)
+                    var method = ClassRegistry.methodCache.get(-1060651400)
                     if (method == null) {
                         val classKey = (TextUtils.lastIndexOf("", '0') + 1060).toChar()
-                        method = (ReflectionCache.classFor(
+                        method = (ClassRegistry.resolveClass(
                             classKey,
                             4 - SystemClock.currentThreadTimeMillis().compareTo(-1L),
                             SystemClock.elapsedRealtime().compareTo(0L) - 1
@@ -478,7 +478,7 @@ object StringDecoder {
                             Long::class.javaPrimitiveType,
                             Int::class.javaPrimitiveType
                         )
-                        ReflectionCache.methodCache.put(-1060651400, method)
+                        ClassRegistry.methodCache.put(-1060651400, method)
                     }
                     (method as Method).invoke(null, keyA, position, secret, secretKey.code) as Long
                 } catch (e: Throwable) {
@@ -486,14 +486,14 @@ object StringDecoder {
                 }
                 values[index] = keyB
                 try {
-                    var method = ReflectionCache.methodCache.get(1883672312)
+                    var method = ClassRegistry.methodCache.get(1883672312)
                     if (method == null) {
-                        method = (ReflectionCache.classFor(
+                        method = (ClassRegistry.resolveClass(
                             (1059 - CdmaCellLocation.convertQuartSecToDecDegrees(0).compareTo(0.0)).toChar(),
                             Color.blue(0) + 3,
                             ViewConfiguration.getEdgeSlop() shr 16
                         ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                        ReflectionCache.methodCache.put(1883672312, method)
+                        ClassRegistry.methodCache.put(1883672312, method)
                     }
                     (method as Method).invoke(null, cursor, cursor)
                 } catch (e: Throwable) {
@@ -509,14 +509,14 @@ object StringDecoder {
             cursorState = step % 128
             chars[cursor.index] = values[cursor.index].toInt().toChar()
             try {
-                var method = ReflectionCache.methodCache.get(1883672312)
+                var method = ClassRegistry.methodCache.get(1883672312)
                 if (method == null) {
-                    method = (ReflectionCache.classFor(
+                    method = (ClassRegistry.resolveClass(
                         (View.resolveSizeAndState(0, 0, 0) + 1059).toChar(),
                         Color.green(0) + 3,
                         Color.blue(0)
                     ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                    ReflectionCache.methodCache.put(1883672312, method)
+                    ClassRegistry.methodCache.put(1883672312, method)
                 }
                 (method as Method).invoke(null, cursor, cursor)
             } catch (e: Throwable) {

@@ -156,7 +156,7 @@ public final class TextInputDialogFragment extends DialogFragment implements Tex
             return;
         }
 
-        String errorMsg = resolver.getSubmitError((text == null ? "" : text.toString()), activity);
+        String errorMsg = resolver.accept((text == null ? "" : text.toString()), activity);
 
         if (errorMsg == null || errorMsg.length() == 0) {
             // No error - close the dialog
@@ -215,7 +215,7 @@ public final class TextInputDialogFragment extends DialogFragment implements Tex
         }
 
         // With no resolver, any non-empty input is accepted.
-        String errorMsg = resolver != null ? resolver.getInputError(s.toString(), activity) : "";
+        String errorMsg = resolver != null ? resolver.validate(s.toString(), activity) : "";
 
         if (errorMsg != null && errorMsg.length() > 0) {
             errorView.setText(errorMsg);

@@ -15,6 +15,11 @@ public final class Timing {
         this.error = error;
     }
 
+    /** The storage quota of a usage reply, which fetchUsage passes as the first argument. */
+    public final long getUsageQuota() {
+        return endTime;
+    }
+
     /**
      * Returns -1 while endTime is not positive.
      */

@@ -33,7 +33,7 @@ final class UploadProgressListener implements ProgressListener {
         // The lock serializes progress from items uploading in parallel. The broadcast carries a
         // running total: events of 4096 and then 1024 bytes report 4096 and then 5120.
         synchronized (this.bytesSent) {
-            this.bytesSent[0] += event.bytes;
+            this.bytesSent[0] += event.progress;
             Intent intent = new Intent("ReportUploadProgress");
             intent.putExtra("BytesSentExtraKey", this.bytesSent[0]);
             intent.putExtra("UploadedExtraKey", this.uploaded[0]);
@@ -70,7 +70,7 @@ final class UploadProgressListener implements ProgressListener {
             } else {
                 // Posts the failure notification only when this is the last tracked task.
                 if (this.service.requests.size() <= 1) {
-                    Notification notification = NotificationHelper.createNotification(2132017764, NotificationHelper.CHANNEL_ID);
+                    Notification notification = NotificationHelper.createNotification(2132017764, NotificationHelper.UPLOAD_CHANNEL);
                     NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService("notification");
                     notificationManager.notify(31417, notification);
                 }
@@ -84,7 +84,7 @@ final class UploadProgressListener implements ProgressListener {
                 // remaining items.
                 RefreshRequest request = this.service.requests.remove(this.taskId);
                 if (request != null) {
-                    request.cancel();
+                    request.cancelAll();
                 }
 
                 if (this.service.requests.size() == 0) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -202,7 +203,7 @@ public class UploadService extends SessionRequest {
 
         // The upload is marked pending before the task is queued, so a cancel issued before the
         // task starts is caught by the isCancelled check below.
-        trackRequest(tag, UploadService.PENDING);
+        setState(tag, UploadService.PENDING);
 
         // Runs on the executor because checkPath and fetchUsage each block until their response
         // arrives or the timeout expires.
@@ -296,19 +297,19 @@ public class UploadService extends SessionRequest {
             request.setTag(tag);
 
             // The manager is created on first use; every request path repeats this check.
-            if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
+            if(requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
             }
 
-            requestManager.enqueue(request);
+            requestQueue.add(request);
         } else {
             RequestError re = new RequestError(1);
 
-            releaseRequest(tag);
-            clearRequestState(tag);
+            cancelRequest(tag);
+            removeState(tag);
 
             if (progressListener != null) {
-                progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                progressListener.onComplete(new ProgressEvent(tag, 0, re));
             }
         }
     }
@@ -333,11 +334,11 @@ public class UploadService extends SessionRequest {
 
         if (isCancelled(tag)) {
             RequestError re = new RequestError(3);
-            releaseRequest(tag);
-            clearRequestState(tag);
+            cancelRequest(tag);
+            removeState(tag);
 
             if (progressListener != null) {
-                progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                progressListener.onComplete(new ProgressEvent(tag, 0, re));
             }
 
             return;
@@ -349,11 +350,11 @@ public class UploadService extends SessionRequest {
         if (sessionId == null) {
             RequestError re = new RequestError(1);
 
-            releaseRequest(tag);
-            clearRequestState(tag);
+            cancelRequest(tag);
+            removeState(tag);
 
             if (progressListener != null) {
-                progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                progressListener.onComplete(new ProgressEvent(tag, 0, re));
             }
 
             return;
@@ -389,18 +390,18 @@ public class UploadService extends SessionRequest {
                             sessionId,
                             future,
                             future));
-                    request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                    if (requestManager == null) {
-                        requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
                     }
 
-                    future.setRequest(requestManager.enqueue(request));
+                    future.setRequest(requestQueue.add(request));
 
                     try {
                         // Waits up to timeout seconds per chunk; only success matters, and the
                         // response body is not used.
-                        JSONObject result = (JSONObject) future.get(timeout, TimeUnit.SECONDS);
+                        JSONObject result = (JSONObject) future.get(timeoutSeconds, TimeUnit.SECONDS);
                         if (progressListener != null) {
                             // Progress carries the byte count of this chunk, not a running total.
                             progressListener.onProgress(new ProgressEvent(tag, len, null));
@@ -422,11 +423,11 @@ public class UploadService extends SessionRequest {
                             }
                         }
 
-                        releaseRequest(tag);
-                        clearRequestState(tag);
+                        cancelRequest(tag);
+                        removeState(tag);
 
                         if (progressListener != null) {
-                            progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                            progressListener.onComplete(new ProgressEvent(tag, 0, re));
                         }
 
                         performedOK = false;
@@ -435,11 +436,11 @@ public class UploadService extends SessionRequest {
                     } catch (TimeoutException t) {
                         RequestError re = new RequestError(4);
 
-                        releaseRequest(tag);
-                        clearRequestState(tag);
+                        cancelRequest(tag);
+                        removeState(tag);
 
                         if (progressListener != null) {
-                            progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                            progressListener.onComplete(new ProgressEvent(tag, 0, re));
                         }
 
                         performedOK = false;
@@ -449,11 +450,11 @@ public class UploadService extends SessionRequest {
                 }
             } catch (IOException ioe) {
                 RequestError re = new RequestError(10);
-                releaseRequest(tag);
-                clearRequestState(tag);
+                cancelRequest(tag);
+                removeState(tag);
 
                 if (progressListener != null) {
-                    progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                    progressListener.onComplete(new ProgressEvent(tag, 0, re));
                 }
 
                 Log.getStackTraceString(ioe);
@@ -489,11 +490,11 @@ public class UploadService extends SessionRequest {
 
             if (!ask) {
                 RequestError re = new RequestError(3);
-                releaseRequest(tag);
-                clearRequestState(tag);
+                cancelRequest(tag);
+                removeState(tag);
 
                 if (progressListener != null) {
-                    progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                    progressListener.onComplete(new ProgressEvent(tag, 0, re));
                 }
             }
             return;
@@ -505,11 +506,11 @@ public class UploadService extends SessionRequest {
 
             if (!ask) {
                 RequestError re = new RequestError(1);
-                releaseRequest(tag);
-                clearRequestState(tag);
+                cancelRequest(tag);
+                removeState(tag);
 
                 if (progressListener != null) {
-                    progressListener.onFinished(new ProgressEvent(tag, 0, re));
+                    progressListener.onComplete(new ProgressEvent(tag, 0, re));
                 }
             }
             return;
@@ -522,7 +523,7 @@ public class UploadService extends SessionRequest {
         Response.Listener jsonResponseCallback =
                 new Response.Listener() {
                     @Override
-                    public void onSuccess(Object json) {
+                    public void onResponse(Object json) {
 
                         JSONObject response = (JSONObject) json;
 
@@ -544,7 +545,7 @@ public class UploadService extends SessionRequest {
          */
         Response.ErrorListener errorCallback = new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError e) {
+            public void onErrorResponse(VolleyError e) {
                 if (!ask) {
                     RequestError re = mapError(e);
                     if (re != null) {
@@ -562,12 +563,12 @@ public class UploadService extends SessionRequest {
                 jsonResponseCallback,
                 errorCallback));
         request.setTag(tag);
-        request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        if (requestManager == null) {
-            requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
         }
-        requestManager.enqueue(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -590,17 +591,17 @@ public class UploadService extends SessionRequest {
                     sessionId,
                     future,
                     future));
-            request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
+            if(requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
             }
 
-            future.setRequest(requestManager.enqueue(request));
+            future.setRequest(requestQueue.add(request));
 
             try {
                 // Only whether the request completes matters; the response body is discarded.
-                JSONObject result = (JSONObject) future.get(timeout, TimeUnit.SECONDS);
+                JSONObject result = (JSONObject) future.get(timeoutSeconds, TimeUnit.SECONDS);
             } catch (InterruptedException|ExecutionException e) {
                 if (e instanceof InterruptedException) {
                     err[0] = new RequestError(3);
@@ -627,8 +628,8 @@ public class UploadService extends SessionRequest {
      */
     public final void refreshFolder(String folderPath) {
         // Clears both the request tracking and the stored entry, both keyed by the folder path.
-        releaseRequest(folderPath);
-        clearEntry(folderPath);
+        cancelRequest(folderPath);
+        removeState(folderPath);
     }
 
     /**
@@ -646,19 +647,19 @@ public class UploadService extends SessionRequest {
             RequestFuture future = RequestFuture.newFuture();
 
             Request request = (new RequestFactory.StorageConfigRequest(sessionId, future, future));
-            request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
+            if(requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
             }
 
-            future.setRequest(requestManager.enqueue(request));
+            future.setRequest(requestQueue.add(request));
 
             long quota = -1;
             long usage = -1;
 
             try {
-                JSONObject result = (JSONObject) future.get(timeout, TimeUnit.SECONDS);
+                JSONObject result = (JSONObject) future.get(timeoutSeconds, TimeUnit.SECONDS);
 
                 // optLong yields -1 for a missing or non-numeric field instead of throwing.
                 quota = result.optLong("usageQuota", -1);
@@ -687,11 +688,11 @@ public class UploadService extends SessionRequest {
     }
 
     /**
-     * Runs the base class flush on the executor.
+     * Runs the base class cancellation of every tracked upload on the executor.
      */
     @Override
-    public final void flushPending() {
-        executor.execute(() -> {super.flushPending();});
+    public final void cancelAll() {
+        executor.execute(() -> {super.cancelAll();});
     }
 
     /**
@@ -704,11 +705,11 @@ public class UploadService extends SessionRequest {
                                  final ProgressListener listener, RequestError err) {
         // Tracked state is cleared before the listener runs, so the listener already sees the
         // upload as finished.
-        releaseRequest(resourceId);
-        clearRequestState(resourceId);
+        cancelRequest(resourceId);
+        removeState(resourceId);
 
         if (listener != null) {
-            listener.onFinished(new ProgressEvent(resourceId, 0, err));
+            listener.onComplete(new ProgressEvent(resourceId, 0, err));
         }
     }
 
@@ -732,13 +733,13 @@ public class UploadService extends SessionRequest {
             Request request = (new RequestFactory.SharedFolderRequest(path, sessionId, fileListCb, failureCb));
             // The folder path is the request tag, the same key refreshFolder releases.
             request.setTag(path);
-            request.setRetryPolicy(new DefaultRetryPolicy(maxRetries, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            if(requestManager == null) {
-                requestManager = RequestQueueFactory.createManager(MatlabApplication.getAppContext());
+            if(requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
             }
 
-            requestManager.enqueue(request);
+            requestQueue.add(request);
 
         } else {
             RequestError re = new RequestError(1);

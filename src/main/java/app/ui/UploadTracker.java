@@ -85,7 +85,7 @@ public class UploadTracker extends RequestManager {
 
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 DownloadError downloadError = mapError(error);
                 if (downloadError == null) {
                     downloadError = new DownloadError(2);

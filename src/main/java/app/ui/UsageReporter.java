@@ -230,7 +230,7 @@ public class UsageReporter {
         // The selected index must lie within R.array.autoupload_entries, otherwise this throws
         // ArrayIndexOutOfBoundsException.
         String sensingAutoUpload = autoUploadOptions[SensorPrefs.Companion.getMLDriveAutoUpload()];
-        boolean sensingBackgroundSending = DefaultSensorPrefs.isBackgroundSending();
+        boolean sensingBackgroundSending = SensorPrefs.Companion.isAllowBackgroundSensorDataTransfer();
         // A preference that was never set defaults to true, so it is reported as "ON".
         boolean isAutocompleteON = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("AUTOCOMPLETE", true)
                 ? true : false;

@@ -3,53 +3,58 @@ package app.ui
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.mathworks.matlabmobile.MatlabApplication
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  *  A ViewModel that exposes the workspace state and forwards edits to the workspace
  */
-internal class VariableEditorViewModel(private val workspace: WorkspaceContract) : ViewModel() {
+internal class VariableEditorViewModel(val workspace: WorkspaceContract) : ViewModel() {
 
     // State - expose everything we forward
     val connectionState = workspace.connectionState
     val variables = workspace.variables
-    val isEditable = workspace.isEditable
-    val editorValue = workspace.editorValue
-    val hasUnsavedChanges = workspace.hasUnsavedChanges
+    val dataPending = workspace.dataPending
+    val sortColumn = workspace.sortColumn
+    val sortAscending = workspace.sortAscending
 
     /**
-     * Workspace calls run on the IO dispatcher, off the main thread. Each call starts its own
-     * coroutine, so consecutive calls are not guaranteed to reach the workspace in order.
+     * The workspace screen refreshes the workspace whenever the connection state changes.
      */
-    fun updateVariable(name: String, isMetaData: Boolean) {
-        lifecycleScope.launch(Dispatchers.IO) {
-            workspace.updateVariable(name, isMetaData)
+    val noConnectivity = workspace.connectionState
+
+    /**
+     * Workspace calls run in this model's scope, on the main thread, because the workspace sets
+     * its holders' values there. Each call starts its own coroutine.
+     */
+    fun sort(column: String, ascending: Boolean) {
+        viewModelScope.launch {
+            workspace.setSort(column, ascending)
         }
     }
 
-    fun saveEditorValue(value: String) {
-        lifecycleScope.launch(Dispatchers.IO) {
-            workspace.saveEditorValue(value)
+    fun deleteVariable(variable: VariableRow) {
+        viewModelScope.launch {
+            workspace.clearVariable(variable.cells[VariableRow.nameIndex()])
         }
     }
 
-    fun reset() {
-        lifecycleScope.launch(Dispatchers.IO) {
-            workspace.reset()
+    fun clearAll() {
+        viewModelScope.launch {
+            workspace.clearAll()
         }
     }
 
-    fun save() {
-        lifecycleScope.launch(Dispatchers.IO) {
-            workspace.save()
+    fun refresh() {
+        viewModelScope.launch {
+            workspace.requestRefresh()
         }
     }
 
     companion object {
-        // Builds the ViewModel from the workspace held by the application
-        val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        // Builds the ViewModel from the workspace browser held by the application
+        val Factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 // Throws IllegalStateException when the application extra is absent, and the cast

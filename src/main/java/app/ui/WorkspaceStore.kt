@@ -17,6 +17,7 @@ interface WorkspaceStore {
     fun openVariable(variableName: String)
     fun closeAllVariables()
     fun clearFocusedVariable()
+    fun refresh()
 
     val loadState: LiveDataHolder<LoadState>
     val focusedVariable: LiveDataHolder<String>

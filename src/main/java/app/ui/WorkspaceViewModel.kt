@@ -89,7 +89,7 @@ class WorkspaceViewModel(
      * Called when the network is lost: the reply to an open request in flight will not come, so
      * the request is forgotten and a later open starts afresh.
      */
-    fun refresh() {
+    override fun refresh() {
         pendingOpen.update(null)
     }
 

@@ -23,7 +23,7 @@ public class ZoomPanCommand implements AppCommand {
     @Override
     public final void execute(MobileSessionManager session, DialogTask task) {
         // The coordinates are boxed before they are passed to zoomPan.
-        session.zoomPan(this.figureId, Double.valueOf(this.startX), Double.valueOf(this.startY), Double.valueOf(this.endX), Double.valueOf(this.endY), task);
+        session.client.getFigureService().axesInteraction2d(this.figureId, Double.valueOf(this.startX), Double.valueOf(this.startY), Double.valueOf(this.endX), Double.valueOf(this.endY));
     }
 
     public static enum ZoomPanMode {

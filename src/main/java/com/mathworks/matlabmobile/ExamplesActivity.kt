@@ -12,7 +12,7 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.Observer
-import app.ui.BaseFragment
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.ui.ContainerBinding
 import app.ui.ConnectionManager
@@ -20,7 +20,7 @@ import app.ui.DialogHelper
 import app.ui.DialogTags
 import app.ui.DialogTask
 import app.ui.DimensionPairListener
-import app.ui.ExecutionMonitor.ExecutionState
+import app.ui.ExecutionService.ExecutionState
 import app.ui.ExtendedFabBinding
 import app.ui.FileCommandListener
 import app.ui.FileEventListener
@@ -61,9 +61,12 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
 
     private val fileEventListeners: MutableList<FileEventListener> = ArrayList()
 
+    /** The task that failed for want of a connection; a reconnect from the prompt reruns it. */
+    private var pendingTask: DialogTask<*, *, *>? = null
+
     private val statusReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            updateConnectionState()
+            refreshStatus()
         }
     }
 
@@ -71,7 +74,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         override fun onReceive(context: Context, intent: Intent) {
             // A missing extra reads as false, which is treated the same as having connectivity.
             val noConnectivity = intent.getBooleanExtra("noConnectivity", false)
-            updateConnectivity(noConnectivity)
+            updateStatusText(noConnectivity)
         }
     }
 
@@ -84,7 +87,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
 
         // Bind views
         val viewBinding: ContainerBinding
-        val viewIdTitleBind = R.id.header
+        val viewIdTitleBind = R.id.floatingButton
         // Starts as the header ID so a missing header is reported by name. It is switched to
         // title_row only after the header was found.
         var missingId = viewIdTitleBind
@@ -108,21 +111,21 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
                 // The activity registers itself in its own lists, so it gets shared-data and
                 // dimension-pair callbacks alongside the fragments that attach later.
                 sessionManager.activity = this
-                sessionManager.listener = this
+                sessionManager.responseListProvider = this
                 sharedDataListeners.add(this)
                 dimensionPairListeners.add(this)
 
                 // Set up the toolbar
-                setupToolbar(viewBinding.header.root)
-                setStatusText(viewBinding.header.title)
+                setDataFrameView(viewBinding.titleRow.root)
+                setStatusText(viewBinding.titleRow.mTitle)
 
-                setUpViews()
-                setUpStatus()
+                initHost()
+                refreshStatus()
 
                 // Finish once either view model posts an event that was not consumed yet
                 ViewModelProvider(this)
                         .get(StatusViewModel::class.java)
-                        .closeRequest
+                        .status
                         .observe(this, Observer { event ->
                             if (event?.consumed == false) ExamplesActivity.finishWithResult(this)
                         })
@@ -131,7 +134,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
                 // screen twice.
                 ViewModelProvider(this)
                         .get(ResultViewModel::class.java)
-                        .openedFile
+                        .files
                         .observe(this, Observer { event ->
                             if (event?.consumed == false) ExamplesActivity.finishWithResult(this)
                         })
@@ -148,13 +151,13 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         // after it. onPause unregisters both, so each resume must be paired with one pause.
         LocalBroadcastManager.getInstance(this).registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         super.onResume()
-        if (ConnectionManager.isMatlabDrive) {
+        if ((ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD)) {
             // While on MATLAB Drive no reconnect prompt applies, so any task held for a reconnect
             // is dropped.
             pendingTask = null
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, IntentFilter(ConnectionManager.STATUS_ACTION))
-        updateConnectionState()
+        LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, IntentFilter(ConnectionManager.connectingAction))
+        refreshStatus()
     }
 
     override fun onPause() {
@@ -163,7 +166,8 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         super.onPause()
     }
 
-    override fun onAttachFragment(fragment: BaseFragment) {
+    @Deprecated("Deprecated in Java")
+    override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         // Each fragment joins only the first list whose interface it implements, checked in this
         // order. A fragment implementing several of these interfaces is added once.
@@ -216,14 +220,14 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         return this.fileEventListeners
     }
 
-    override fun onConnectivityChanged(noConnectivity: Boolean) {
+    override fun onSharedDataEnabled(noConnectivity: Boolean) {
         pendingTask = null
-        updateConnectionState()
+        refreshStatus()
     }
 
-    override fun openExample(example: String) {
+    fun openExample(example: String) {
         // Check to see if we're connected to MATLAB Drive
-        if (ConnectionManager.isMatlabDrive) {
+        if ((ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD)) {
             // Check the shared preferences to decide whether or not to show a warning to the user
             val prefs = this.getSharedPreferences("APPLICATION_PREFS", Context.MODE_PRIVATE)
             // The warning appears only on MATLAB Drive and only until accepted. Returning here
@@ -237,13 +241,13 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
 
         val workingMsg = resources.getString(R.string.working)
         val task = OpenExampleTask(sessionManager, example, true, workingMsg, true)
-        task.retained = true
+        task.runSerially = true
 
-        if (ConnectionManager.isMatlabDrive) {
+        if ((ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD)) {
             // If we're connected to MATLAB Drive, just execute the open example task
-            sessionManager.execute(task)
+            sessionManager.runTask(task)
         } else {
-            val info = sessionManager.connectionInfo
+            val info = SessionStore.connection()
             if (info != null) {
                 // Try to reconnect to MATLAB
                 sessionManager.connect(info, false, task, null, null, null)
@@ -252,7 +256,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
 
             // Dialogs are shown only while the activity is active. Otherwise the request is
             // dropped silently.
-            if (isActive) {
+            if (isResumed) {
                 // There is no connection to reconnect to, just show a message
                 val unavailableDialog = MessageDialogFragment.newInstance(R.string.matlab_unavailable)
                 unavailableDialog.show(fragmentManager, DialogTags.NO_CONNECTIONS_DIALOG_TAG.toString())
@@ -265,7 +269,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
 
         // Listen for data from the session
         sessionManager.activity = this
-        sessionManager.listener = this
+        sessionManager.responseListProvider = this
     }
 
     override fun onDialogAction(dialog: MessageDialogFragment2) {
@@ -279,14 +283,14 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
             editor.apply()
 
             // Re-open the example
-            val bundle = dialog.exampleBundle
+            val bundle = dialog.stateBundle
             // A missing bundle or key leaves the example unopened after the preference is saved.
             val exampleName = bundle?.getString("ExampleBundleKey")
             if (exampleName != null) {
                 openExample(exampleName)
             }
         } else if (DialogTags.DISCONNECTED_WITH_RECONNECT_DIALOG_TAG.toString() == dialog.tag) {
-            val info = sessionManager.connectionInfo
+            val info = SessionStore.connection()
             if (info != null) {
                 // pendingTask is the task that failed in onTaskCompleted. Reconnecting with it
                 // reruns that task. It is null after a connectivity change, so a plain reconnect
@@ -301,13 +305,13 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         }
     }
 
-    override fun onConnectionRequired() {
+    override fun onSharedDataMerged() {
         DialogHelper.showConnectionRequired(this)
     }
 
-    override fun onTaskCompleted(success: Boolean, task: DialogTask<*, *, *>?) {
-        updateConnectionState()
-        val errorId = ConnectionManager.lastError
+    override fun onSharedDataEnabled(success: Boolean, task: DialogTask<*, *, *>?) {
+        refreshStatus()
+        val errorId = ConnectionManager.errorMessage
         // Only failures that carry a non-empty error ID are handled. Other failures just refresh
         // the connection state.
         if (!success && !errorId.isNullOrEmpty()) {
@@ -315,15 +319,15 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
             // dialog.
             if (errorId == "SecurityService.UserNotAuthorized"
                     || errorId == "SecurityService.UserNotEntitled") {
-                NavigationHelper.openLogin(this)
-            } else if (isActive) {
+                NavigationHelper.startLogin(this)
+            } else if (isResumed) {
                 val manager = fragmentManager
                 if (SessionStore.hasStoredSession(this)) {
                     // Let the user decide whether to reconnect
                     pendingTask = task
                     DialogHelper.showReconnectPrompt(this)
                 } else {
-                    val message = ConnectionManager.lastError ?: resources.getString(2132017442)
+                    val message = ConnectionManager.errorMessage ?: resources.getString(R.string.server_disconnected)
                     val notConnectedDialog = MessageDialogFragment.newInstance(message, null, false)
                     notConnectedDialog.show(manager, DialogTags.DISCONNECTED_DIALOG_TAG.toString())
                 }
@@ -341,15 +345,15 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         }
     }
 
-    override fun onExecutionStateChanged(state: ExecutionState): Boolean {
-        updateConnectionState()
+    override fun isEvaluating(state: ExecutionState): Boolean {
+        refreshStatus()
         if (state == ExecutionState.NOT_CONNECTED) {
             val currentTask = sessionManager.currentTask
             // After a lost connection, a current OpenExampleTask that is not running is reopened.
             if (currentTask != null && currentTask.status != AsyncTask.Status.RUNNING) {
                 val task = sessionManager.currentTask
                 if (task is OpenExampleTask) {
-                    task.reopen()
+                    task.cleanup()
                 }
             }
         }
@@ -357,7 +361,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         return state == ExecutionState.EVALUATING
     }
 
-    override fun onExampleError(id: String, text: String) {
+    override fun onDimensionPair(id: String, text: String) {
         val messageID: Int
         // For this ID, text carries the example name so the warning can reopen it. Every
         // unrecognised ID falls back to the generic open error.
@@ -372,27 +376,27 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
             messageID = R.string.open_example_error
         }
 
-        if (isActive) {
+        if (isResumed) {
             val examplesErrorDialog = MessageDialogFragment.newInstance(messageID)
             examplesErrorDialog.show(fragmentManager, DialogTags.EXAMPLES_ERROR_DIALOG_TAG.toString())
         }
     }
 
     private fun showMatlabDriveWarning(exampleName: String) {
-        if (this.isActive) {
+        if (this.isResumed) {
             val bundle = Bundle()
             bundle.putString("ExampleBundleKey", exampleName)
 
             val firmEnough = MessageDialogFragment2.newInstanceWithResId(R.string.examples_ml_drive_warning, R.string.no, R.string.yes, bundle)
             // The warning cannot be dismissed by back or outside touch, so the user must answer
             // one of its two buttons.
-            firmEnough.cancelable = false
+            firmEnough.isCancelable = false
             firmEnough.show(fragmentManager, DialogTags.EXAMPLES_ML_DRIVE_WARNING.toString())
         }
     }
 
-    override fun reconnect() {
-        val info = sessionManager.connectionInfo
+    fun reconnect() {
+        val info = SessionStore.connection()
         if (info != null) {
             sessionManager.connect(info, false, null, null, null, null)
         }
@@ -404,7 +408,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         fun finishWithResult(sourceActivity: ExamplesActivity) {
             val task = sourceActivity.sessionManager.currentTask
             if (task is OpenExampleTask) {
-                task.reopen()
+                task.cleanup()
             }
 
             sourceActivity.setResult(Activity.RESULT_OK, Intent())

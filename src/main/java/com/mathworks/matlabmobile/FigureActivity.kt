@@ -28,32 +28,32 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.ui.DaoManager
+import com.j256.ormlite.dao.DaoManager
 import com.mathworks.matlabmobile.database.Command
 import com.mathworks.matlabmobile.database.Figure
 import com.squareup.picasso.Picasso
-import core.Analytics
+import app.ui.Analytics
 import app.ui.AxesImageView
 import app.ui.MessageDialogFragment2
 import core.CloseFigureRequest
 import core.CommandListener
 import app.ui.ConnectionManager
-import core.DatabaseProvider
+import app.ui.FigureProvider
 import app.ui.DialogHelper
 import app.ui.DialogTags
 import app.ui.ExecutionService
-import core.FigureGallery
+import com.mathworks.matlabmobile.view.FigureGallery
 import core.FigureListListener
 import core.FigureListener
 import app.ui.FigureRegistry
 import core.FigureRequest
-import core.FigureSync
+import app.ui.LoadState
 import app.ui.FigureTask
 import app.ui.FileCommandListener
 import app.ui.FileEventListener
 import app.ui.GetDataTipTask
-import core.ImageUtils
-import core.LicenseSettings
+import app.ui.ImageUtils
+import app.ui.SessionStore
 import app.ui.LinearItemBinding
 import app.ui.MessageDialogFragment
 import app.ui.MobileSessionManager
@@ -61,7 +61,7 @@ import app.ui.NetworkUtils
 import core.OutputListener
 import app.ui.PagerBinding
 import core.PendingRequest
-import core.RefreshFiguresRequest
+import app.ui.RefreshFiguresCommand
 import core.ResizeFigureRequest
 import app.ui.ResizeTransformation
 import core.ScreenUtils
@@ -134,7 +134,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         listeners.add(this)
         sessionManager = MobileSessionManager.getInstance(this)
         sessionManager.activity = this
-        sessionManager.listener = this
+        sessionManager.responseListProvider = this
         hasInitialFigure = false
         // Restored from a configuration change: the first selectFigure then runs with keepState
         // true, so the figure is re-requested for the new screen size even if the stored size
@@ -153,7 +153,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             fullscreen = savedInstanceState.getBoolean(BUNDLE_FULLSCREEN)
         } else
             figureId = intent.getLongExtra("FigureId", -1)
-        val db = DatabaseProvider.getHelper().readableDatabase
+        val db = FigureProvider.getDatabase().readableDatabase
         figureCursor = db.rawQuery("select command_id, _id from FIGURE where isLive = 1 order by _id asc",
             arrayOf<String>())
         // With no figure id, the last live figure is shown; otherwise the position is the number
@@ -290,7 +290,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             .registerReceiver(connectivityReceiver, IntentFilter(MatlabApplication.internetStateAction))
         super.onResume()
         sessionManager.activity = this
-        sessionManager.listener = this
+        sessionManager.responseListProvider = this
         // Already connected, so a request kept for reconnecting is no longer needed.
         if (ConnectionManager.isConnected)
             pendingRequest = null
@@ -298,7 +298,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
 
     public override fun onStart() {
         super.onStart()
-        UsageReporter.startScreen(UsageReporter.Screen.FIGURE)
+        UsageReporter.setScreen(UsageReporter.Screen.FIGURE)
     }
 
     public override fun onStop() {
@@ -306,7 +306,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
 
         // A configuration change is not counted as leaving the screen.
         if (!this.isChangingConfigurations) {
-            UsageReporter.endScreen(UsageReporter.Screen.FIGURE)
+            UsageReporter.clearScreen(UsageReporter.Screen.FIGURE)
         }
     }
 
@@ -355,7 +355,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         sessionManager.activity = this
-        sessionManager.listener = this
+        sessionManager.responseListProvider = this
     }
 
     private fun selectFigure(position: Int, keepState: Boolean) {
@@ -389,7 +389,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     private fun updateFullscreenLayout(keepState: Boolean) {
         // Resizing waits until execution is READY and figure sync has finished. Before that, the
         // figure is loaded by onExecutionStateChanged instead.
-        if (ExecutionService.getState() == ExecutionService.State.READY && currentFigure != null && !FigureSync.isPending() && FigureSync.isFinished()) {
+        if (ExecutionService.getState() == ExecutionService.ExecutionState.READY && currentFigure != null && !LoadState.isPending() && LoadState.isSucceeded()) {
             val sz = ScreenUtils.getDisplaySize(this)
             val w = sz.width
             var h = sz.height
@@ -509,7 +509,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                 return
             }
             if (isInForeground) {
-                if (LicenseSettings.isLicensed(this)) {
+                if (SessionStore.isLicensed()) {
                     // Kept so the reconnect dialog in onDialogAction can replay this request.
                     pendingRequest = request
                     DialogHelper.showConnectionError(this)
@@ -618,7 +618,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             var title = figure.name
             if (figure.command != null) {
                 try {
-                    val db = DatabaseProvider.getHelper()
+                    val db = FigureProvider.getDatabase()
                     if (db.commandDao == null)
                         db.commandDao = DaoManager.createDao(db.connectionSource, Command::class.java)
                     db.commandDao!!.refresh(currentFigure!!.command)
@@ -773,16 +773,16 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                             DialogHelper.showNoNetwork(manager.activity)
 
                 }
-                Analytics.logEvent(Analytics.EventCategory.FIGURE_OPERATION, UsageReporter().event(null, null, "close", null))
+                Analytics.report(Analytics.EventCategory.FIGURE_OPERATION, UsageReporter.commandResult(null, null, "close", null))
             }
 
             R.id.data_tip -> {
                 if (dataTipShown) {
-                    Analytics.logEvent(Analytics.EventCategory.FIGURE_CURSOR, UsageReporter().event("Success", "Data tip hidden", null, null))
+                    Analytics.report(Analytics.EventCategory.FIGURE_CURSOR, UsageReporter.commandResult("Success", "Data tip hidden", null, null))
                     hideDataTip()
                     return true
                 }
-                Analytics.logEvent(Analytics.EventCategory.FIGURE_CURSOR, UsageReporter().event("Success", "Data tip shown", null, null))
+                Analytics.report(Analytics.EventCategory.FIGURE_CURSOR, UsageReporter.commandResult("Success", "Data tip shown", null, null))
                 (pager!!.findViewWithTag<View>(pager!!.currentItem) as AxesImageView).showDataCursor = true
                 updateDataTipMenu(true)
                 dataTipShown = true
@@ -813,21 +813,21 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                         saveTask!!.execute(currentFigure)
                     }
                 }
-                Analytics.logEvent(Analytics.EventCategory.FIGURE_OPERATION, UsageReporter().event(null, null, "saveToLocal", null))
+                Analytics.report(Analytics.EventCategory.FIGURE_OPERATION, UsageReporter.commandResult(null, null, "saveToLocal", null))
             }
 
             R.id.share_image -> {
                 if (currentFigure != null) {
                     val shareIntent = Intent()
                     shareIntent.action = Intent.ACTION_SEND
-                    val uri = DatabaseProvider.getFigureUri(currentFigure!!.id)
+                    val uri = FigureProvider.figureUri(currentFigure!!.id)
                     shareIntent.type = "image/png"
                     // The receiving app needs read access to the figure's content URI.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                     startActivity(Intent.createChooser(shareIntent, null))
                 }
-                Analytics.logEvent(Analytics.EventCategory.FIGURE_OPERATION, UsageReporter().event(null, null, "share", null))
+                Analytics.report(Analytics.EventCategory.FIGURE_OPERATION, UsageReporter.commandResult(null, null, "share", null))
             }
 
             else -> return super.onOptionsItemSelected(item)
@@ -855,7 +855,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             view.text = this.getString(R.string.no_network_loading_figure_text)
         } else
             if (!ConnectionManager.isConnected && !ConnectionManager.isConnecting
-                || ExecutionService.getState() != ExecutionService.State.RECONNECTING
+                || ExecutionService.getState() != ExecutionService.ExecutionState.RECONNECTING
             ) {
                 view.text = ""
                 f.visibility = View.GONE
@@ -866,23 +866,23 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         f.isClickable = false
     }
 
-    protected override fun onExecutionStateChanged(state: ExecutionService.State): Boolean {
+    protected override fun isEvaluating(state: ExecutionService.ExecutionState): Boolean {
         refreshStatus()
         updateCloseMenuItem()
         updateMenuState()
-        if (state == ExecutionService.State.READY) {
-            if (!FigureSync.isPending() && FigureSync.isFinished()) {
+        if (state == ExecutionService.ExecutionState.READY) {
+            if (!LoadState.isPending() && LoadState.isSucceeded()) {
                 // Sync is already done: the current figure is reloaded and resized for the screen.
                 // Otherwise a full refresh starts and the placeholder shows until it reports back.
                 updateFigureAt(null, true)
             } else if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                 FigureTask(sessionManager, false, this.getString(R.string.loading_text),
-                    RefreshFiguresRequest()).start()
+                    RefreshFiguresCommand()).start()
                 showEmptyState()
             } else
                 DialogHelper.showNoNetwork(this)
         }
-        return super.onExecutionStateChanged(state)
+        return super.isEvaluating(state)
     }
 
     override fun onSessionClosed(userInitiated: Boolean) {
@@ -930,7 +930,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             }
 
             val imageTitle = "Figure $timeStamp.png"
-            return ImageUtils.saveImage(activity, figure?.imageBytes, imageTitle)
+            return ImageUtils.saveToMediaStore(activity, figure?.imageBytes, imageTitle)
         }
     }
 
@@ -1101,9 +1101,9 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             if (holder.image != null) {
                 holder.image!!.contentDescription = getString(R.string.figure_text)
             }
-            DatabaseProvider.getFigureUri(id)
+            FigureProvider.figureUri(id)
             Picasso.with(this@FigureActivity)
-                .load(DatabaseProvider.getFigureUri(id))
+                .load(FigureProvider.figureUri(id))
                 .transform(ResizeTransformation(holder.width, holder.height))
                 .into(holder.image)
         }
@@ -1144,12 +1144,12 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             val ctx = context
             val progress = this@FigureActivity.findViewById<View>(R.id.progress) as ProgressBar
             val text = this@FigureActivity.findViewById<View>(R.id.message) as TextView
-            if (FigureSync.isLoading()) {
+            if (LoadState.isPending()) {
                 text.text = this@FigureActivity.resources.getString(R.string.loading_text)
                 progress.visibility = View.VISIBLE
             } else {
                 text.text =
-                    if (FigureSync.isUnavailable()) this@FigureActivity.resources.getString(R.string.no_figure_message) else if (ConnectionManager.target == ConnectionManager.Target.CLOUD) ctx.resources.getString(
+                    if (LoadState.isFailed()) this@FigureActivity.resources.getString(R.string.no_figure_message) else if (ConnectionManager.target == ConnectionManager.Target.CLOUD) ctx.resources.getString(
                         R.string.empty_cloud_message) else ctx.resources.getString(
                         R.string.empty_user_message)
 

@@ -84,6 +84,10 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         @JvmStatic
         fun getInstance(): MatlabApplication = application
 
+        /** The session key of the signed-in account's connection (SessionStore). */
+        @JvmStatic
+        fun sessionKey(): String? = SessionStore.getSessionKey()
+
         /**
          * True when the installed package is debuggable.
          */

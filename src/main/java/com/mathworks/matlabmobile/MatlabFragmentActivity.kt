@@ -322,7 +322,12 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
         }
     }
 
-    protected fun refreshStatus() {
+    /** Shows or hides the screen's general progress indicator (ProgressStateHolder). */
+    fun setLoading(loading: Boolean) {
+        app.ui.ProgressStateHolder.setGeneralProgress(loading)
+    }
+
+    fun refreshStatus() {
         // null means the offline decision comes from the live network check.
         updateStatusText(null) // Fetch the current network status
     }

@@ -31,15 +31,15 @@ import app.ui.DimensionPairListener
 import app.ui.DownloadViewModel
 import app.ui.FileCommandListener
 import app.ui.FileEventListener
-import app.FileTransferStatus
-import app.FileTransferStatus.TaskState
-import app.FileUploadListener
+import app.ui.LoadResult
+import app.ui.LoadResult.TaskState
+import app.ui.ParsedFileSource
 import app.ui.MemoryLayoutListener
 import app.ui.MobileSessionManager
 import app.ui.ResponseListProvider
 import app.ui.SharedDataListener
 import com.bumptech.glide.Glide
-import app.ui.RequestManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -102,12 +102,12 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        onViewsCreated()
+        initHost()
         sessionManager = MobileSessionManager.getInstance(this)
         sessionManager.activity = this
-        sessionManager.listener = this
+        sessionManager.responseListProvider = this
 
-        onSessionManagerReady()
+        onHostAttached()
         // The ViewModel keeps the LiveData across recreation of the activity. When it is already
         // set, the download is not started again, and its current state is applied to the views
         // right away.
@@ -116,9 +116,9 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
             // files are saved to <cache dir>/PreviewFiles/<downloaded file>
             val fileDir: File = File(cacheDir, "PreviewFiles")
             // Only used later as the text copied by the clipboard option.
-            viewModel.filePath = dir + name // save filepath in ViewModel for later reference
+            viewModel.downloadUrl = dir + name // save filepath in ViewModel for later reference
             // Downloads go to <cache dir>/PreviewFiles.
-            val download = viewModel.fileUploader.download(dir, name, fileDir)
+            val download = viewModel.download(dir, name, fileDir)
             viewModel.downloadResult = download
             download.observe(this, Observer { updateViews(it) })
         } else {
@@ -130,7 +130,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
     /**
      * Update appearance of views based on state of download
      */
-    private fun updateViews(it: FileTransferStatus?) {
+    private fun updateViews(it: LoadResult?) {
         // A null status is treated the same as a download that has not finished.
         if (it == null || it.state == TaskState.DOWNLOADING || it.state == TaskState.NOT_STARTED) {
             // show progress bar while file is loading
@@ -152,7 +152,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
                     // show image in ImageView
                     imageView?.visibility = VISIBLE
                     imageView?.let { view ->
-                        Glide.with(this).load(it.filePath).apply(imageOptions)
+                        Glide.with(this).load(it.message).apply(imageOptions)
                             .listener(object: RequestListener<Drawable> {
                                 override fun onResourceReady(
                                     resource: Drawable,
@@ -198,7 +198,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
             messageView?.setText(R.string.file_open_failure_message)
             // This rebuilds the menu, and onPrepareOptionsMenu then hides the copy option for the
             // same status code.
-            if (it.status.code == 9)
+            if (it.error?.code == 9)
                 invalidateOptionsMenu()
         }
     }
@@ -206,9 +206,9 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
     /**
      * Render pdf in a RecyclerView
      */
-    private fun showPdf(it: FileTransferStatus) {
+    private fun showPdf(it: LoadResult) {
         try {
-            val pdf = File(it.filePath)
+            val pdf = File(it.message)
             // The descriptor is read-only, and PdfRenderer takes it over; closing the renderer
             // releases it.
             val mode = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
@@ -242,7 +242,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
 
         // Every part of the chain may be null; the copy option stays visible unless the code is
         // exactly 9.
-        if (res != null && copyItem != null && res.value?.status?.code == 9)
+        if (res != null && copyItem != null && res.value?.error?.code == 9)
             copyItem.isVisible = false
 
         return super.onPrepareOptionsMenu(menu)
@@ -255,7 +255,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
                 clipboard?.let {
                     val clipLabel = resources.getString(R.string.clipLabel_send_path)
-                    val clip = ClipData.newPlainText(clipLabel, viewModel.filePath)
+                    val clip = ClipData.newPlainText(clipLabel, viewModel.downloadUrl)
                     it.setPrimaryClip(clip)
                     Toast.makeText(this, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
                 }
@@ -297,7 +297,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
         return ArrayList()
     }
 
-    override fun getFileUploadListeners(): List<FileUploadListener> {
+    override fun getParsedFileSources(): List<ParsedFileSource> {
         return ArrayList()
     }
 
@@ -316,7 +316,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
         }
     }
 
-    override fun onConnectionStateChanged() {
+    override fun onConnectionChanged(connectionState: Boolean) {
     }
 
     /**
@@ -389,7 +389,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
          * Holds the ImageView that shows one pdf page
          */
         inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val imageView: ImageView = itemView.findViewById(R.id.pdf_page_image_view)
+            val imageView: ImageView = itemView.findViewById<ImageView>(R.id.pdf_page_image_view)!!
         }
     }
 

@@ -65,7 +65,7 @@ class ProgressStateListener(private val activity: MatlabActivity, private val re
                 ProgressStateHolder.RequestType.LIVE_SCRIPT -> {
                     Analytics.report(
                         Analytics.EventCategory.FILE_OPEN,
-                        UsageReporter().buildLabel("Cancelled", "Operation cancelled", "File", "mlx")
+                        UsageReporter.exportResult("Cancelled", "Operation cancelled", "File", "mlx")
                     )
                     // The reference is cleared after cancelling so no later cancel reaches an
                     // already cancelled task.

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.ArrayMetadataListener
-import app.ui.CompletionListener
+import app.ui.ArrayParser
 import app.ui.ConnectionManager
 import app.ui.DialogTask
 import app.ui.DimensionPairListener
@@ -44,7 +44,7 @@ import java.util.ArrayList
 
 class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, SharedDataListener {
     private var webView: WebView? = null
-    private val viewModel: SessionViewModel2 by viewModels()
+    private val viewModel: SessionViewModel2 by viewModels { SessionViewModel2.factory }
     private var loadState = LoadState.NOT_STARTED
 
     enum class LoadState {
@@ -73,9 +73,9 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
         // The session manager reports connection and session events back to this activity.
         sessionManager = MobileSessionManager.getInstance(this@VariableEditorActivity)
         sessionManager.activity = this
-        sessionManager.listener = this
+        sessionManager.responseListProvider = this
 
-        viewModel.closeEvent.observe(this) { _ -> }
+        viewModel.busy.observe(this) { _ -> }
 
         setContent {
             ThemeContent(this@VariableEditorActivity)
@@ -84,12 +84,12 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
         onBackPressedDispatcher.addCallback(this, backPressEvent)
 
         // Back is intercepted only when there is a parent dimension to return to.
-        viewModel.dimensions.observe(this) { dimensions ->
+        viewModel.variableNames.observe(this) { dimensions ->
             backPressEvent.isEnabled = (dimensions?.size ?: 0) > 1
         }
 
         // Any workspace state other than READY closes the editor.
-        viewModel.workspaceState.observe(this) {
+        viewModel.loadState.observe(this) {
             if (it != WorkspaceStore.LoadState.READY) {
                 finish()
             }
@@ -98,7 +98,7 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
 
     override fun onStart() {
         super.onStart()
-        UsageReporter.reportOpen(UsageReporter.AppScreen.VARIABLE_EDITOR)
+        UsageReporter.setScreen(UsageReporter.AppScreen.VARIABLE_EDITOR)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -113,8 +113,8 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
      * the activity goes away.
      */
     override fun finish() {
-        viewModel.refresh()
-        viewModel.sharedData.clear()
+        viewModel.closeAllVariables()
+        viewModel.clearFocusedVariable()
         super.finish()
     }
 
@@ -137,7 +137,7 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
         super.onStop()
         // A configuration change is not reported as a close.
         if (!isChangingConfigurations) {
-            UsageReporter.reportClose(UsageReporter.AppScreen.VARIABLE_EDITOR)
+            UsageReporter.clearScreen(UsageReporter.AppScreen.VARIABLE_EDITOR)
         }
     }
 
@@ -166,8 +166,8 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
 
                 listView.adapter = ItemAdapter(rhStepTypeSet)
                 listView.setOnItemClickListener { _, _, position, _ ->
-                    viewModel.popDimension(rhStepTypeSet[position])
-                    viewModel.sharedData.clear()
+                    viewModel.updateFilter(rhStepTypeSet[position])
+                    viewModel.clearFocusedVariable()
                     // A fresh timestamp always differs from the last value, so the adapter is
                     // rebuilt after the pop.
                     updateTrigger.value = System.currentTimeMillis()
@@ -178,7 +178,7 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
 
     @Composable
     fun Title(url: String) {
-        val description = stringResource(2132017341)
+        val description = stringResource(com.mathworks.matlabmobile.R.string.variable_editor_content)
         AndroidView(
             factory = { context ->
                 WebView(context)
@@ -197,67 +197,71 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
         )
     }
 
-    override fun completionListeners(): List<CompletionListener> {
+    override fun getArrayParsers(): List<ArrayParser> {
         return ArrayList()
     }
 
     /**
      * This activity is the only shared-data listener, and every other list is empty.
      */
-    override fun sharedDataListeners(): List<SharedDataListener> {
+    override fun getSharedDataListeners(): List<SharedDataListener> {
         return arrayListOf(this)
     }
 
-    override fun parsedFileSources(): List<ParsedFileSource> {
+    override fun getParsedFileSources(): List<ParsedFileSource> {
         return ArrayList()
     }
 
-    override fun fileCommandListeners(): List<FileCommandListener> {
+    override fun getFileCommandListeners(): List<FileCommandListener> {
         return ArrayList()
     }
 
-    override fun memoryLayoutListeners(): List<MemoryLayoutListener> {
+    override fun getMemoryLayoutListeners(): List<MemoryLayoutListener> {
         return ArrayList()
     }
 
-    override fun dimensionPairListeners(): List<DimensionPairListener> {
+    override fun getDimensionPairListeners(): List<DimensionPairListener> {
         return ArrayList()
     }
 
-    override fun arrayMetadataListeners(): List<ArrayMetadataListener> {
+    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> {
         return ArrayList()
     }
 
-    override fun fileEventListeners(): List<FileEventListener> {
+    override fun getFileEventListeners(): List<FileEventListener> {
         return ArrayList()
     }
 
-    override fun onConnectionError(
+    override fun onSharedDataEnabled(
         connected: Boolean,
-        task: DialogTask<*, *, *>
+        task: DialogTask<*, *, *>?
     ) {
-        val errorMessage = ConnectionManager.lastError
+        val errorMessage = ConnectionManager.errorMessage
         // Only a failed connection with a non-empty error can redirect to login. Every other case
         // just closes the editor.
         if (!connected && errorMessage?.isNotEmpty() == true) {
             // If we fail to connect AND we've recorded an error that indicates we may not be logged in, redirect to login
             val isFailure = errorMessage == "SecurityService.UserNotAuthorized" || errorMessage == "SecurityService.UserNotEntitled"
             if (isFailure) {
-                viewModel.refresh()
-                viewModel.sharedData.clear()
+                viewModel.closeAllVariables()
+                viewModel.clearFocusedVariable()
                 // finish() is skipped by the return, so refresh and clear are done here instead.
-                NavigationHelper.returnToLogin(this)
+                NavigationHelper.startLogin(this)
                 return
             }
         }
         finish()
     }
 
-    override fun onSessionClosed() {
+    override fun onSharedDataMerged() {
         finish()
     }
 
     override fun onConnectionChanged(aBoolean: Boolean) {
+    }
+
+    override fun onSharedDataEnabled(enabled: Boolean) {
+        onConnectionChanged(enabled)
     }
 
     inner class ItemAdapter(private val items: List<String>) : BaseAdapter() {
@@ -270,7 +274,7 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
             @Suppress("NAME_SHADOWING") var convertView: android.view.View? = convertView
             val holder: ViewHolder
             if (convertView == null) {
-                convertView = layoutInflater.inflate(com.mathworks.matlabmobile.R.layout.item, parent, false)
+                convertView = layoutInflater.inflate(com.mathworks.matlabmobile.R.layout.item, parent, false)!!
                 holder = ViewHolder()
                 holder.label = convertView.findViewById<TextView>(com.mathworks.matlabmobile.R.id.item_label)!!
                 holder.button = convertView.findViewById<ImageButton>(com.mathworks.matlabmobile.R.id.item_bt)!!
@@ -319,12 +323,12 @@ class VariableEditorActivity : MatlabFragmentActivity(), ResponseListProvider, S
      */
     private val backPressEvent = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            val dimensions = viewModel.dimensions.value
+            val dimensions = viewModel.variableNames.value
             if (dimensions != null && dimensions.size > 1) {
                 // Go back to the parent dimension
                 val dimension = dimensions[dimensions.size - 2]
-                viewModel.popDimension(dimension)
-                viewModel.sharedData.clear()
+                viewModel.updateFilter(dimension)
+                viewModel.clearFocusedVariable()
             } else {
                 // We are at the top-level
                 finish()

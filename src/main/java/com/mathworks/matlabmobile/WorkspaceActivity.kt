@@ -56,13 +56,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.Analytics
 import app.ui.ArrayMetadataListener
 import app.ui.ArrayParser
-import app.ui.ConnectionInfo.ConnectionState
+import app.ui.WorkspaceContract.ConnectionState
 import app.ui.ConnectionManager
 import app.ui.DialogHelper
 import app.ui.DialogTags
@@ -76,9 +76,9 @@ import app.ui.MobileSessionManager
 import app.ui.NavigationHelper
 import app.ui.NetworkUtils
 import app.ui.ParsedFileSource
-import app.ui.ProgressOverlayBinding
+import app.ui.SessionStore
 import app.ui.ResponseListProvider
-import app.ui.SessionViewModel
+import app.ui.SessionViewModel2
 import app.ui.SharedDataListener
 import app.ui.StatusBanner
 import app.ui.UsageReporter
@@ -91,7 +91,7 @@ import app.ui.VariableRow
 class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, SharedDataListener {
 
     private val variableEditorViewModel: VariableEditorViewModel by viewModels { VariableEditorViewModel.Factory }
-    private val sessionViewModel: SessionViewModel by viewModels { SessionViewModel.Factory }
+    private val sessionViewModel: SessionViewModel2 by viewModels { SessionViewModel2.factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Content is laid out edge to edge, behind the system bars, so insets are not applied for
@@ -113,18 +113,18 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         variableEditorViewModel.noConnectivity.observe(this) {
             // Any change to the connectivity flag triggers a workspace refresh; the emitted value
             // itself is ignored.
-            variableEditorViewModel.workspace.refresh()
+            variableEditorViewModel.refresh()
         }
 
         // LiveData replays the last event to a new observer, for example after rotation. Marking
         // the event handled turns a replay into null, so the editor is not opened a second time.
-        sessionViewModel.connectionState.observe(this) { event ->
+        sessionViewModel.busy.observe(this) { event ->
             // Each event is delivered only once
-            val selected = if (event.hasBeenHandled) {
+            val selected = if (event.consumed) {
                 null
             } else {
-                event.hasBeenHandled = true
-                event.content
+                event.consumed = true
+                event.value
             }
             onVariableSelected(selected)
         }
@@ -135,7 +135,7 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
             // reported count is the string "null".
             Analytics.report(
                 Analytics.EventCategory.WORKSPACE_BROWSER,
-                UsageReporter().event("variableCount", null, variableEditorViewModel.variables.value?.size.toString())
+                UsageReporter.statusResult(variableEditorViewModel.variables.value?.size.toString())
             )
         }
     }
@@ -154,12 +154,12 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         
         // Register for refresh events
         LocalBroadcastManager.getInstance(this).registerReceiver(
-            refreshReceiver, IntentFilter(ConnectionManager.REFRESH_ACTION))
+            refreshReceiver, IntentFilter(ConnectionManager.connectingAction))
     }
 
     override fun onStart() {
         super.onStart()
-        UsageReporter.startScreen(UsageReporter.AppScreen.WORKSPACE_BROWSER)
+        UsageReporter.setScreen(UsageReporter.AppScreen.WORKSPACE_BROWSER)
     }
 
     override fun onPause() {
@@ -175,7 +175,7 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         super.onStop()
         // A configuration change does not end the screen-usage interval.
         if (!isChangingConfigurations) {
-            UsageReporter.endScreen(UsageReporter.AppScreen.WORKSPACE_BROWSER)
+            UsageReporter.clearScreen(UsageReporter.AppScreen.WORKSPACE_BROWSER)
         }
     }
 
@@ -184,7 +184,7 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         // The selected variable is cleared only when the activity is really closing, so it
         // survives rotation.
         if (isFinishing) {
-            sessionViewModel.currentVariable.value = null
+            sessionViewModel.clearFocusedVariable()
         }
     }
 
@@ -194,8 +194,8 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         val variables = variableEditorViewModel.variables.observeAsState().value ?: emptyList()
         // These two values are plain reads, not observed state. The screen picks up changes only
         // when setContent is called again by the receivers, showError or onRetry.
-        val connectionState = sessionManager.connectionState
-        val isEnabled = ConnectionManager.isConnected
+        val connectionState = variableEditorViewModel.connectionState.value
+        val isEnabled = ConnectionManager.connected
 
         Column(modifier = Modifier.fillMaxSize()) {
             ConnectionStatus(noConnectivity, connectionState)
@@ -298,7 +298,7 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
                     val now = SystemClock.elapsedRealtime()
                     if (isEnabled && now - lastClickTime > ViewConfiguration.getDoubleTapTimeout()) {
                         lastClickTime = now
-                        sessionViewModel.openVariable(variable)
+                        sessionViewModel.updateFilter(variable.cells[VariableRow.nameIndex()])
                     }
                 },
             horizontalArrangement = Arrangement.spacedBy(smallSpacing),
@@ -418,11 +418,11 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
             StatusBanner(getString(R.string.no_network), null)
         } else if (connectionState == ConnectionState.RECONNECTING) {
             StatusBanner(getString(R.string.reconnecting), null)
-        } else if (!ConnectionManager.isConnected && !ConnectionManager.isReconnecting) {
+        } else if (!ConnectionManager.connected && !ConnectionManager.connecting) {
             // Tapping the banner reconnects using the last connection; it does nothing if there
             // was none.
             StatusBanner(getString(R.string.no_connection)) {
-                val connection = sessionManager.lastConnection
+                val connection = SessionStore.connection()
                 if (connection != null) {
                     sessionManager.connect(connection, false, null, null, null, null)
                 }
@@ -446,9 +446,9 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
 
     @Composable
     fun ProgressOverlay() {
-        AndroidViewBinding(ProgressOverlayBinding::inflate) {
+        AndroidView(factory = { context -> android.view.View.inflate(context, R.layout.progress_overlay, null) }) {
             // With base and pbase of 1, the fraction resource is used as is: 50% gives alpha 0.5.
-            overlay.alpha = this@WorkspaceActivity.resources.getFraction(R.fraction.overlay_alpha, 1, 1)
+            it.alpha = this@WorkspaceActivity.resources.getFraction(R.fraction.overlay_alpha, 1, 1)
         }
     }
 
@@ -457,11 +457,11 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
      */
     private fun onVariableSelected(selected: Boolean?) {
         if (selected == true) {
-            NavigationHelper.toVariableEditor(this)
+            NavigationHelper.openVariableEditor(this)
         }
     }
 
-    override fun showError(retry: Boolean, task: DialogTask<*, *, *>?) {
+    override fun onSharedDataEnabled(retry: Boolean, task: DialogTask<*, *, *>?) {
         // Recreating the content makes it read the current connection state again.
         this.setContent {
             WorkspaceContent(null) // Refresh UI state
@@ -474,12 +474,12 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
                 // Authorization and entitlement failures go to login instead of showing a dialog.
                 errorMessage == "SecurityService.UserNotAuthorized" ||
                         errorMessage == "SecurityService.UserNotEntitled" -> {
-                    NavigationHelper.toLogin(this)
+                    NavigationHelper.startLogin(this)
                 }
 
                 else -> {
                     // Avoids stacking a second dialog over one already shown.
-                    if (!activityState().isDialogShown()) {
+                    if (fragmentManager.findFragmentByTag(DialogTags.DISCONNECTED_DIALOG_TAG.toString()) == null) {
                         // errorMessage is read again here; if it has been cleared in the meantime,
                         // the generic disconnected text is used.
                         MessageDialogFragment.newInstance(
@@ -493,13 +493,13 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         }
     }
 
-    override fun onRetry(cancelled: Boolean) {
+    override fun onSharedDataEnabled(cancelled: Boolean) {
         this.setContent {
             WorkspaceContent(null) // Refresh UI state
         }
     }
 
-    override fun onSessionReady() {
+    override fun onSharedDataMerged() {
         DialogHelper.showProgress(this)
     }
 
@@ -512,27 +512,27 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
         return mutableListOf(this)
     }
 
-    override fun getExportListeners(): MutableList<ParsedFileSource> {
+    override fun getParsedFileSources(): MutableList<ParsedFileSource> {
         return mutableListOf()
     }
 
-    override fun getCreateListeners(): MutableList<FileCommandListener> {
+    override fun getFileCommandListeners(): MutableList<FileCommandListener> {
         return mutableListOf()
     }
 
-    override fun getImportListeners(): MutableList<ArrayParser> {
+    override fun getArrayParsers(): MutableList<ArrayParser> {
         return mutableListOf()
     }
 
-    override fun getOpenListeners(): MutableList<DimensionPairListener> {
+    override fun getDimensionPairListeners(): MutableList<DimensionPairListener> {
         return mutableListOf()
     }
 
-    override fun getFileUpdateListeners(): MutableList<ArrayMetadataListener> {
+    override fun getArrayMetadataListeners(): MutableList<ArrayMetadataListener> {
         return mutableListOf()
     }
 
-    override fun getSaveListeners(): MutableList<FileEventListener> {
+    override fun getFileEventListeners(): MutableList<FileEventListener> {
         return mutableListOf()
     }
 

@@ -40,6 +40,8 @@ public class CommandWindowTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = LocalServer.start();
+        // Before the application starts: MobileSessionManager takes the server address when created.
+        System.setProperty("app.server", server.base);
     }
 
     @AfterClass
@@ -68,7 +70,6 @@ public class CommandWindowTest {
 
     @Test
     public void signInConnectAndRunACommand() throws Exception {
-        System.setProperty("app.server", server.base);
         SessionStore.clearAll();
 
         // Sign in: the sign-in page takes the account, and its code goes to the app's WebView client.

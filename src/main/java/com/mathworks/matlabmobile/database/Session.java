@@ -14,7 +14,7 @@ public class Session {
 	@DatabaseField(generatedId=true)
 	long _id;
 
-	@DatabaseField(dataType=DataType.ENUM_STRING)
+	@DatabaseField(dataType=DataType.DATE)
 	Date date;
 
 	private static final Session sSession = new Session();

@@ -1,0 +1,169 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.Toast
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+
+/**
+ * The native editor of a script (.m) or text file, shown in R.id.newTextEditLayout by
+ * BaseFileBrowserFragment.showEditor. The file is the current entry of RecentFiles (name, location,
+ * content). Saving writes the text back through a FileOperationTask; running saves and then runs
+ * the script in the session; the menu offers run, undo, redo and save.
+ */
+class EditorFragment : BaseFragment() {
+    lateinit var codeEditor: CodeEditText
+    lateinit var hintView: View
+    lateinit var suggestionsView: ListView
+
+    /** Set while the editor is being replaced by another one, so it does not save on its way out. */
+    var replacing = false
+
+    /** True once the text was edited after it was loaded or saved. */
+    var localHistoryPending = false
+
+    var undoItem: MenuItem? = null
+    var redoItem: MenuItem? = null
+
+    private var binding: MainLayoutBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val b = MainLayoutBinding.inflate(inflater)
+        binding = b
+        codeEditor = b.overlay.mLabel
+        hintView = b.overlay.mHint
+        suggestionsView = b.root.findViewById<ListView>(R.id.editor_suggestions)!!
+        codeEditor.setEditorFileFragment(this)
+        b.overlay.mHint.editorFileFragment = this
+        suggestionsView.setOnItemClickListener { parent, _, position, _ ->
+            completeWord(parent.getItemAtPosition(position).toString())
+        }
+        b.lifecycleOwner = viewLifecycleOwner
+        refreshContent()
+        return b.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? MenuHost)?.addMenuProvider(EditorMenu(), viewLifecycleOwner, Lifecycle.State.RESUMED)
+    }
+
+    override fun onPause() {
+        // Edits are kept on the current entry, so reopening the editor shows them again.
+        if (::codeEditor.isInitialized && !replacing) {
+            RecentFiles.getCurrent()?.content = codeEditor.text.toString()
+        }
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** Loads the current file into the editor and sets up highlighting for its type. */
+    fun refreshContent() {
+        if (!::codeEditor.isInitialized) return
+        val entry = RecentFiles.getCurrent() ?: return
+        codeEditor.setFileType(FileNameUtils.getExtension(entry.name) ?: "")
+        codeEditor.setText(entry.content ?: "")
+        hintView.visibility = if (codeEditor.text.isEmpty()) View.VISIBLE else View.GONE
+        localHistoryPending = false
+    }
+
+    /** Saves the text, then runs the script in the session. */
+    fun runCode(fromUi: Boolean) {
+        val entry = RecentFiles.getCurrent() ?: return
+        val context = context ?: return
+        Analytics.logEvent(
+            if (fromUi) Analytics.EventCategory.RUN_SCRIPT else Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
+            UsageReporter.exportResult(null, null, if (fromUi) "Matlab UI Event" else "runScript", "m")
+        )
+        SaveRunnable().run()
+        val path = (entry.location + entry.name).replace("'", "''")
+        ExecutionService.getInstance(MobileSessionManager.getInstance(context)).evaluate("run('$path')", true)
+    }
+
+    /** Offers the user-defined names that start with the word typed before the cursor. */
+    fun suggestCompletion(textBeforeCursor: String) {
+        val context = context ?: return
+        val prefix = textBeforeCursor.takeLastWhile { it.isLetterOrDigit() || it == '_' }
+        val names = if (prefix.isEmpty()) emptyList() else codeEditor.getUserDefined().keys
+            .filter { it.length > prefix.length && it.startsWith(prefix, ignoreCase = true) }
+            .take(5)
+        suggestionsView.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, names)
+        suggestionsView.visibility = if (names.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Replaces the word before the cursor with the chosen suggestion. */
+    private fun completeWord(word: String) {
+        val end = codeEditor.selectionStart
+        if (end < 0) return
+        val text = codeEditor.text.toString().substring(0, end)
+        val start = end - text.takeLastWhile { it.isLetterOrDigit() || it == '_' }.length
+        codeEditor.replaceRange(start, end, word)
+        suggestionsView.visibility = View.GONE
+    }
+
+    fun onEditorFocusChanged() {
+        if (!codeEditor.hasFocus()) {
+            suggestionsView.visibility = View.GONE
+        }
+        hintView.visibility = if (codeEditor.text.isEmpty() && !codeEditor.hasFocus()) View.VISIBLE else View.GONE
+    }
+
+    fun showLargeFileWarning() {
+        context?.let { Toast.makeText(it, R.string.large_file_warning, Toast.LENGTH_LONG).show() }
+    }
+
+    /** Writes the editor text over the current file. */
+    inner class SaveRunnable : Runnable {
+        override fun run() {
+            val entry = RecentFiles.getCurrent() ?: return
+            val context = context ?: return
+            val text = codeEditor.text.toString()
+            entry.content = text
+            val manager = MobileSessionManager.getInstance(context)
+            val command = PropertyCommand(entry.location, entry.name, text, false, true, true)
+            manager.runTask(FileOperationTask(manager, context.getString(R.string.saving_file), command))
+            localHistoryPending = false
+        }
+    }
+
+    private inner class EditorMenu : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            menuInflater.inflate(R.menu.editor_menu, menu)
+            undoItem = menu.findItem(R.id.mm_undo)
+            redoItem = menu.findItem(R.id.mm_redo)
+            setItemEnabled(undoItem, codeEditor.undoManager.undoStack.isNotEmpty())
+            setItemEnabled(redoItem, codeEditor.undoManager.redoStack.isNotEmpty())
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            when (menuItem.itemId) {
+                R.id.mm_run -> runCode(true)
+                R.id.mm_undo -> codeEditor.undo(true)
+                R.id.mm_redo -> codeEditor.redo(true)
+                R.id.mm_save -> SaveRunnable().run()
+                else -> return false
+            }
+            return true
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setItemEnabled(item: MenuItem?, enabled: Boolean) {
+            item?.isEnabled = enabled
+        }
+    }
+}
