@@ -68,6 +68,10 @@ public class FigureProvider extends ContentProvider {
     }
 
     public static MatlabDatabase getDatabase() {
+        // Robolectric creates no provider before the application: open the helper on first use.
+        if (database == null) {
+            database = OpenHelperManager.getHelper(com.mathworks.matlabmobile.MatlabApplication.getAppContext(), MatlabDatabase.class);
+        }
         return database;
     }
 

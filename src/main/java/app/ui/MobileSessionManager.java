@@ -482,6 +482,16 @@ public class MobileSessionManager {
         client.getFileService().renameFile(location, oldName, newLocation, newName);
     }
 
+    /** Queues the change of the session's current folder to path; the task sends it. */
+    public void changeDirectory(String path, DialogTask task) {
+        client.getFileService().currentFolder(path, null);
+    }
+
+    /** Queues the opening of the file name in location; the task sends it. */
+    public void openEntry(String location, String name, DialogTask task) {
+        client.getFileService().openFile(location, name, null);
+    }
+
     private static String faultText(com.mathworks.mlsclient.api.dataobjects.ResponseDO response) {
         if (!response.hasFaults()) {
             return "";
