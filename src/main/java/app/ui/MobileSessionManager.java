@@ -68,7 +68,8 @@ public class MobileSessionManager {
 
     public static MobileSessionManager getInstance(Context context) {
         synchronized (MobileSessionManager.class) {
-            if (instance == null) {
+            // A new application (as each Robolectric test starts one) gets a new session manager.
+            if (instance == null || instance.context != context.getApplicationContext()) {
                 instance = new MobileSessionManager(context);
             }
             if (context instanceof Activity && instance.activity == null) {
