@@ -24,7 +24,7 @@ class AccessibilityProgressListener(private val fragment: SettingsFragment,
         // The !! cannot fail here, because a null context never passes the check above.
         event.packageName = fragment.context!!.packageName
         event.text.clear()
-        event.text.add("${FontScale.formatPercent(value)}%")
+        event.text.add("${PinchZoomDetector.zoomLevel(value)}%")
         // The event is sent through the view's parent, so the view must still be attached.
         viewRef.element.parent.requestSendAccessibilityEvent(viewRef.element, event)
       }

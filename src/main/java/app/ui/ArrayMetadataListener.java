@@ -1,10 +1,12 @@
 package app.ui;
 
+/**
+ * Told by FileOpenTask how opening a live script went: the Live Editor's document id, the file,
+ * whether it is writable, the worker routing host that serves the editor page and the cursor
+ * position (-1 when unset); or that it could not be opened.
+ */
 public interface ArrayMetadataListener {
-  void onMetadataReset();
+  void onFileOpenFailed();
 
-  /**
-   * Size, class and offset arrive as Strings; strides and dim1 are ints.
-   */
-  void onArrayMetadata(String varName, String varSize, String varClass, boolean varComplex, String varOffset, int varStrides, int dim1);
+  void onFileOpened(String rtcId, String location, String name, boolean canWrite, String workerRoutingHost, int line, int column);
 }

@@ -6,18 +6,17 @@ import android.content.SharedPreferences;
 import com.mathworks.matlabmobile.MatlabApplication;
 
 public final class AutoUploadOptionListener implements DialogInterface.OnClickListener {
-  private AutoUploadDialog.ValueChangeListener listener;
+  private SensorPrefs.IntListener listener;
 
 
-  public AutoUploadOptionListener(AutoUploadDialog.ValueChangeListener listener) {
+  public AutoUploadOptionListener(SensorPrefs.IntListener listener) {
     this.listener = listener;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    AutoUploadDialog.ValueChangeListener changeListener = listener;
+    SensorPrefs.IntListener changeListener = listener;
     dialog.dismiss();
-    SensingPreferences preferences = SensingPreferences.INSTANCE;
     // Store the chosen auto-upload mode, report it and refresh the uploader.
     SharedPreferences.Editor editor = MatlabApplication.getAppContext()
         .getSharedPreferences("SETTINGS", 0).edit();
@@ -27,9 +26,7 @@ public final class AutoUploadOptionListener implements DialogInterface.OnClickLi
     // A position outside 0 to 2 throws ArrayIndexOutOfBoundsException, after the preference is
     // already saved.
     String mode = (new String[]{"Off", "WiFi", "WiFi and Cellular"})[which];
-    Analytics.Event event = Analytics.Event.SENSING_AUTO_UPLOAD;
-    new EventPayload();
-    Analytics.logEvent(event, EventPayload.create(null, null, mode, null));
+    Analytics.logEvent(Analytics.EventCategory.SENSING_AUTO_UPLOAD, UsageReporter.commandResult(null, null, mode, null));
     SensorUploadManager.INSTANCE.onNetworkChanged();
     // The change listener is optional and is told last, after the refresh.
     if (changeListener != null) {

@@ -28,7 +28,7 @@ public final class AutocompleteToggleListener implements CompoundButton.OnChecke
             // The event is reported before the new value is stored, and only when the value
             // differs from the stored one.
             Analytics.report (Analytics.EventCategory.SETTINGS_CHANGE,
-                              UsageReporter.buildEvent ("commandSuggestions", isChecked));
+                              UsageReporter.settingChange ("commandSuggestions", isChecked));
             SharedPreferences.Editor editor = ctx.getSharedPreferences ("SETTINGS",
                                                                         0).edit();
             editor.putBoolean ("AUTOCOMPLETE", isChecked);

@@ -22,8 +22,8 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.ZoomPanCommand.ZoomPanMode;
 import com.mathworks.matlabmobile.database.Figure;
 import com.mathworks.mlsclient.api.dataobjects.figure.AxesDO;
 
@@ -522,10 +522,9 @@ public class AxesImageView
                             this.selectedOverlay.matrix.postTranslate(-deltaX, -deltaY);
                             this.invalidate();
 
-                            if (this.sessionManager.context instanceof Activity) 
+                            if (this.sessionManager.activity != null) 
                             {
-                              AppCompatActivity activity = this.sessionManager.context;
-                              DialogHelper.show(activity);
+                              DialogHelper.show(this.sessionManager.activity);
                             }
                         }
                     }
@@ -539,7 +538,12 @@ public class AxesImageView
     return true;
   }
 
-  private AxesImageView.AxesOverlay findOverlayAt(float x, float y) 
+  public AxesImageView.TouchMode getTouchMode() 
+  {
+    return this.touchMode;
+  }
+
+  public AxesImageView.AxesOverlay findOverlayAt(float x, float y) 
   {
     if (this.overlays != null) 
     {
@@ -632,9 +636,9 @@ public class AxesImageView
           if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) 
           {
             manager.currentTask = new GetDataTipTask(manager, manager.context.getResources().getString(2132017658), axesId, boxedX.doubleValue(), boxedY.doubleValue());
-            manager.currentTask.execute();
+            manager.currentTask.start();
           } else 
-            DialogHelper.show(manager.context);
+            DialogHelper.show(manager.activity);
             
           this.touchMode = AxesImageView.TouchMode.NONE;
           return;
@@ -907,11 +911,11 @@ public class AxesImageView
                       {
                           if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) 
                           {
-                              manager.currentTask = new ResetFigureTask(manager, true, label, new AxesArgument(axesId));
-                              manager.currentTask.execute();
+                              manager.currentTask = new FigureTask(manager, true, label, new AxesArgument(axesId));
+                              manager.currentTask.start();
                           } 
                           else 
-                              DialogHelper.show(manager.context);
+                              DialogHelper.show(manager.activity);
                       }
                   }
                   else 
@@ -991,7 +995,7 @@ public class AxesImageView
       }
 
       @Override
-      public final void onComplete() 
+      public final void onAction() 
       {
         this.owner.invalidate();
         if (this.owner.scaleChangeListener != null)

@@ -51,7 +51,7 @@ public final class BlockKeywordMatcher
 	public BlockKeywordMatcher(AutoIndenter autoIndenter)
 	{
 		this.autoIndenter = autoIndenter;
-		this.lines = autoIndenter.lines;
+		this.lines = autoIndenter.getLines();
 	}
 
 	/**

@@ -1,23 +1,24 @@
 package app.ui;
 
 /**
- * Plain mutable rectangle. The constructor does not check that each min is below its max.
+ * Plain mutable rectangle: its left-bottom corner (x, y) and its size, as an axes Position gives
+ * them. The constructor does not check the size.
  */
 public final class BoundingBox {
 
-    public double minX;
+    public double x;
 
-    public double minY;
+    public double y;
 
-    public double maxX;
+    public double width;
 
-    public double maxY;
+    public double height;
 
-    public BoundingBox(double minX, double minY, double maxX, double maxY)
+    public BoundingBox(double x, double y, double width, double height)
     {
-        this.minX = minX;
-        this.minY = minY;
-        this.maxX = maxX;
-        this.maxY = maxY;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 }

@@ -1,6 +1,9 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public final class CardBinding implements RootBinding {
     
@@ -20,6 +23,15 @@ public final class CardBinding implements RootBinding {
         this.mIcon = icon;
         this.mExtendedFab = extendedFab;
         this.mProgressOverlay = progressOverlay;
+    }
+
+    /** Inflates the settings screen (layout activity_settings). */
+    public static CardBinding inflate(LayoutInflater inflater) {
+        RootLayout root = (RootLayout) inflater.inflate(R.layout.activity_settings, null, false);
+        ExtendedFloatingActionButton fab = root.findViewById(R.id.floatingButton);
+        return new CardBinding(root, ExtendedFabBinding.bind(fab),
+                ProgressOverlayBinding2.bind(root.findViewById(R.id.settings_overlay)),
+                (IconHolder) root.findViewById(R.id.settings_icon));
     }
 
     @Override

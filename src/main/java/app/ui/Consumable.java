@@ -13,4 +13,13 @@ public final class Consumable<T> {
         this.value = v;
     }
 
+    /** The value the first time it is asked for, null after: it is handled once. */
+    public T getOnlyIfUnconsumed() {
+        if (consumed) {
+            return null;
+        }
+        consumed = true;
+        return value;
+    }
+
 }

@@ -67,18 +67,9 @@ public final class CreateFileTask extends DialogTask<Void,Void,Object> {
     protected Object doWork() {
         if ( !isCancelled() ) {
             // Invoke the createLiveScript API with the full file name
-            String requestUUID = null;
-            try {
-                // The path sent is the folder, a separator unless the folder ends with one, and
-                // the name: "/Drive/work" and "notes.mlx" give "/Drive/work/notes.mlx".
-                requestUUID = manager.client.getComputeClient().feval("matlab.internal.liveeditor.createLiveScript", new String[] {fileName + (fileName.endsWith("/") ? "" : "/") + suffix}, 1, 3);
-            }
-            catch (MissingHandlerException e) {
-                manager.handleMissingHandler(e, this, false);
-            }
-            catch (ServiceException e) {
-                manager.handleServiceError(e, this, false);
-            }
+            // The path sent is the folder, a separator unless the folder ends with one, and the
+            // name: "/Drive/work" and "notes.mlx" give "/Drive/work/notes.mlx".
+            String requestUUID = manager.client.getComputeClient().feval("matlab.internal.liveeditor.createLiveScript", new String[] {fileName + (fileName.endsWith("/") ? "" : "/") + suffix}, 1, 3);
 
             try {
                 final ClientMessageContainerDO responseContainer = manager.client.sendRequest(requestUUID);

@@ -16,6 +16,40 @@ object DefaultSensorPrefs : SensorPrefs() {
 
     fun markStopShown() = clearSensorLoggingStopReason()
 
+    /** The drive folder that sensor logs are uploaded to. */
+    fun getSyncDirectory(): String = getSensingMatlabDriveLocation()
+
+    @JvmStatic
+    fun getSensingDriveLocation(): String = getSensingMatlabDriveLocation()
+
+    /** The compute server may connect to this device. */
+    fun isRemoteAccessEnabled(): Boolean = isAllowSensorRemoteControl()
+
+    fun isCameraRemoteAllowed(): Boolean = isAllowCameraRemoteControl()
+
+    fun isMicrophoneRemoteAllowed(): Boolean = isAllowMicrophoneRemoteControl()
+
+    /** Readings (position among them) may still be sent while the app is in the background. */
+    fun isLocationSharingEnabled(): Boolean = isAllowBackgroundSensorDataTransfer()
+
+    /** The auto-upload setting as the log screen shows it. */
+    fun summary(): String =
+        MatlabApplication.appContext.resources.getStringArray(R.array.autoUploadOptions)[getAutoUploadIndex()]
+
+    /** How many logs the sensor log screen last handed to the drive upload. */
+    fun lastResult(): Int = unseenSensorLogsUploadNumber
+
+    /** Logs uploaded to the drive since the count was last reset. */
+    var retryCount: Int
+        get() = unseenSensorLogsUploadNumber
+        set(value) {
+            unseenSensorLogsUploadNumber = value
+        }
+
+    /** This device's sensing id; its tail tells this device's uploads apart. */
+    val sessionId: String
+        get() = getDeviceSensingUuid()
+
     /** 0: streamed readings are shown in the command window output, else they go to a variable. */
     fun getOutputMode(): Int = MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
         .getInt("SENSING_OUTPUT_MODE", 0)

@@ -1,72 +1,76 @@
 package app.ui
 
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 import org.json.JSONObject
 
 object DriveRequests {
     @JvmStatic
-    fun endpointUrl() = Dispatcher.dispatch(arrayOf<Any?>(), -136576858, 136576862, System.currentTimeMillis().toInt()) as String?
+    fun endpointUrl() = SessionStore.serverUrl()?.let { ServiceEndpointBase.buildHttpUrl(it) }
 
     class UploadRequest(
         command: String?, token: String
     ) {
-        @JsonKey("endpointVersion")
+        @SerializedName("endpointVersion")
         val endpointVersion = "2.8"
 
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         var uuid = UUID.randomUUID().toString()
 
-        @JsonKey("APIToken")
+        @SerializedName("APIToken")
         var apiToken = MwaCredentials(token)
 
-        @JsonKey("messages")
+        @SerializedName("messages")
         var messages = MessageBatch(MessageHeader(command), StorageDescriptor(token))
     }
 
     class MessageBatch(header: MessageHeader, storage: StorageDescriptor) {
 
-        @JsonKey("Eval")
+        @SerializedName("Eval")
         var eval = arrayOf(header)
 
-        @JsonKey("SetupStorage")
+        @SerializedName("SetupStorage")
         var setupStorage = arrayOf(storage)
     }
 
-    data class MessageHeader(@JsonKey("mcode") val mcode: String?) {
+    data class MessageHeader(@SerializedName("mcode") val mcode: String?) {
 
-        @JsonKey("messageId")
+        @SerializedName("messageId")
         val messageId = "7E1C-A6A9"
     }
 
-    data class MwaCredentials(@JsonKey("mwaToken") val mwaToken: String) {
-        @JsonKey("context")
+    data class MwaCredentials(@SerializedName("mwaToken") val mwaToken: String) {
+        @SerializedName("context")
         val context = "Mobile-Sensing"
     }
 
     class StorageDescriptor(token: String) {
-        @JsonKey("storageInfo")
+        @SerializedName("storageInfo")
         val storageInfo = StorageAuth(token)
 
-        @JsonKey("type")
+        @SerializedName("type")
         val type = "matlabdrive"
 
-        @JsonKey("uuid")
+        @SerializedName("uuid")
         val uuid: String = UUID.randomUUID().toString()
 
-        class StorageAuth(@JsonKey("mwaToken") val mwaToken: String)
+        class StorageAuth(@SerializedName("mwaToken") val mwaToken: String)
     }
 
     class SensorLogRequest(
         zipName: String?, matName: String?, token: String?,
-        listener: RequestCallbacks.SuccessListener<JSONObject?>?, errorListener: RequestCallbacks.FailureListener?
-    ) : ApiRequest2(
+        listener: Response.Listener<JSONObject?>?, errorListener: Response.ErrorListener?
+    ) : JsonObjectRequest(
         1, endpointUrl(),
         sensorZipLogJson(zipName, matName, token), listener, errorListener
     ) {
         init {
             // Upload responses are never cached, so every call reaches the endpoint.
-            shouldCache = false
+            setShouldCache(false)
         }
     }
 
@@ -82,7 +86,7 @@ object DriveRequests {
                 ), token
             ).let {
                 // Serialized through the mapper, then parsed back so callers get a JSONObject.
-                JsonSerialization.mapper().toJson(it, it.javaClass)
+                Gson().toJson(it, it.javaClass)
             }.let {
                 JSONObject(it)
                     .also { json: JSONObject -> json.toString(2) }

@@ -28,7 +28,7 @@ public final class EditorSuggestionsToggleListener implements CompoundButton.OnC
             // Same pattern as the autocomplete toggle: report first, then store, and only when the
             // value differs from the stored one.
             Analytics.report (Analytics.EventCategory.SETTINGS_CHANGE,
-                              UsageReporter.buildEvent ("editorSuggestions", isChecked));
+                              UsageReporter.settingChange ("editorSuggestions", isChecked));
             SharedPreferences.Editor editor = ctx.getSharedPreferences ("SETTINGS",
                                                                         0).edit();
             editor.putBoolean ("EDITOR_SUGGESTIONS", isChecked);

@@ -13,7 +13,6 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Downloads the example catalog on a worker thread and publishes items and status through
@@ -91,8 +90,8 @@ public final class ExamplesLoader {
                         status.postValue(LoadTracker.DownloadState.SUCCEEDED);
 
                     } catch (Exception ex) {
-                        // Any failure, including a parse error, a null body or a non-https URL, is
-                        // reported only as FAILED.
+                        // Any failure, including a parse error or a null body, is reported only
+                        // as FAILED.
                         status.postValue(LoadTracker.DownloadState.FAILED);
                         ex.getMessage();
                     }
@@ -115,11 +114,10 @@ public final class ExamplesLoader {
     static String fetchText(URL url) throws IOException {
         InputStream in = null;
 
-        HttpsURLConnection urlConnection = null;
+        HttpURLConnection urlConnection = null;
         String result = null;
         try {
-            // The cast requires an https URL, and a plain http one throws ClassCastException.
-            urlConnection = (HttpsURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
 
             // 60000 ms is 60 seconds, used for both connect and read.
             urlConnection.setReadTimeout(60000);

@@ -103,7 +103,9 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
      */
     public static ExecutionService getInstance(MobileSessionManager sessionManager) {
         synchronized (ExecutionService.class) {
-            if (instance == null) {
+            // A new session manager (a new application, as each Robolectric test starts one) gets
+            // a new service.
+            if (instance == null || instance.sessionManager != sessionManager) {
                 instance = new ExecutionService(sessionManager);
             }
             return instance;

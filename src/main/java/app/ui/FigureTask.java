@@ -17,6 +17,11 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
         this.command = command;
     }
 
+    /** True when this task runs a command of the given class. */
+    public final boolean runs(Class<? extends AppCommand> commandClass) {
+        return commandClass.isInstance(this.command);
+    }
+
     @Override
     protected final Object doInBackground(Void... params) {
         return doWork();

@@ -21,12 +21,12 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
 
         MobileSessionManager sessionManager = MobileSessionManager.getInstance(f.getActivity());
 
-        FileEntry entry  = RecentFiles.getCurrentEntry();
-        // Root and current path are joined with no separator added, e.g. "/root" + "/docs" gives
-        // "/root/docs".
+        FileEntry entry  = RecentFiles.getCurrent();
+        // The current folder's location and name are joined with no separator added, e.g.
+        // "/root/" + "docs" gives "/root/docs".
         StringBuilder fileLocation = new StringBuilder();
-        fileLocation.append(entry.rootPath);
-        fileLocation.append(entry.currentPath);
+        fileLocation.append(entry.location);
+        fileLocation.append(entry.name);
 
         final String filePath = fileLocation.toString();
 
@@ -37,11 +37,11 @@ public final class FileActionClickListener implements DialogInterface.OnClickLis
 
         // Stored on the session manager, replacing any task held there, before prepare and start
         // run.
-        sessionManager.activeTask = new FileOperationTask(sessionManager, msg,
+        sessionManager.currentTask = new FileOperationTask(sessionManager, msg,
                 new FileEntryCommand(filePath, fileName, mode));
 
-        sessionManager.activeTask.prepare();
-        sessionManager.activeTask.start();
+        sessionManager.register(sessionManager.currentTask);
+        sessionManager.currentTask.start();
     }
 
     public FileActionClickListener(ConfirmFileDialog fragment, String fileName, EntryType mode) {

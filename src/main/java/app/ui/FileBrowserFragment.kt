@@ -79,9 +79,9 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // recreation still uploads to the same place.
         if (savedInstanceState != null) {
             linkViewModel.folder =
-                FilePathUtil.normalize(savedInstanceState.getString("uploadFolder"))
+                FileNameUtils.normalize(savedInstanceState.getString("uploadFolder"))
             linkViewModel.photoPath = savedInstanceState.getString("photoPath")
-            linkViewModel.photoUri = savedInstanceState.getParcelable("photoUri")
+            linkViewModel.photoUri = savedInstanceState.getParcelable<Uri>("photoUri")
         }
         // uploadState is null when no upload exists. Otherwise an upload still running after
         // recreation is observed again.
@@ -91,10 +91,10 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_file_browser, menu)
-        val isConnected = ConnectionManager.isConnected
+        val isConnected = ConnectionManager.connected
         val entryType = RecentFiles.getCurrent()
         val isRootDirectory = entryType.isRootDirectory
-        val notEmptyFilePath = !(entryType.folder.isEmpty() && entryType.name.isEmpty())
+        val notEmptyFilePath = !(entryType.location.isEmpty() && entryType.name.isEmpty())
         // Adding requires a connection, a root directory and a current location. A current entry
         // with both folder and name empty has no location.
         val enableAdd = isConnected && isRootDirectory && notEmptyFilePath
@@ -121,7 +121,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             } else {
                 // When the bubble is not shown, the target view is stored on the activity and
                 // hidden so it does not linger.
-                val typeView = actualActivity.findViewById<EntryTypeView>(R.id.upload_example_target)
+                val typeView = actualActivity.findViewById<TargetInfoView>(R.id.upload_example_target)
                 actualActivity.targetInfoView = typeView
                 typeView?.visibility = View.GONE
             }
@@ -169,7 +169,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val entryType = RecentFiles.getCurrent()
                                 FileDialogs.showNewItemDialog(
                                     FileDialogs.NewItemType.FOLDER,
-                                    entryType.folder + entryType.name,
+                                    entryType.location + entryType.name,
                                     "", "", false, (context as Activity?)!!
                                 )
                             }
@@ -178,7 +178,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val liveScriptType = RecentFiles.getCurrent()
                                 FileDialogs.showNewItemDialog(
                                     FileDialogs.NewItemType.LIVE_SCRIPT,
-                                    liveScriptType.folder + liveScriptType.name,
+                                    liveScriptType.location + liveScriptType.name,
                                     "", "", false, (context as Activity?)!!
                                 )
                             }
@@ -187,7 +187,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val scriptType = RecentFiles.getCurrent()
                                 FileDialogs.showNewItemDialog(
                                     FileDialogs.NewItemType.SCRIPT,
-                                    scriptType.folder + scriptType.name,
+                                    scriptType.location + scriptType.name,
                                     "", "", false, (context as Activity?)!!
                                 )
                             }
@@ -246,7 +246,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                         // pick time is still used if the fragment is recreated
                                         // while the picker is showing.
                                         linkViewModel.folder =
-                                            FilePathUtil.normalize(entryType.folder + entryType.name)
+                                            FileNameUtils.normalize(entryType.location + entryType.name)
                                         startActivityForResult(fileIntent, 3)
                                     } else {
                                         Toast.makeText(
@@ -291,7 +291,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     ) {
                                         val entryType = RecentFiles.getCurrent()
                                         linkViewModel.folder =
-                                            FilePathUtil.normalize(entryType.folder + entryType.name)
+                                            FileNameUtils.normalize(entryType.location + entryType.name)
                                         startActivityForResult(
                                             mediaIntent,
                                             2
@@ -330,7 +330,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     if (upPhoto != null && upVideo != null && upMedia != null && upFile != null) {
                         // Upload items are offered only for the CLOUD target. Photo and video also
                         // require a camera of any kind.
-                        when (ConnectionManager.target) {
+                        when (ConnectionManager.connectionTarget) {
                             ConnectionManager.ConnectionTarget.CLOUD -> {
                                 val packageManager = activity.packageManager
                                 if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)){
@@ -417,8 +417,8 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         FileBrowserFragment.checkSortOption(optionsMenu, sortOption)
 
         // A new adapter is built from the freshly sorted files so the new order shows at once.
-        var recentFiles = RecentFiles.getFiles(RecentFiles.isRoot())
-        recentFiles = RecentFiles.sort(recentFiles, sortOption)
+        var recentFiles = RecentFiles.toFileEntries(RecentFiles.getFiles())
+        recentFiles = RecentFiles.sortEntries(recentFiles, sortOption)
 
         // Load files into list
         val adapter = FileAdapter(recentFiles)
@@ -435,15 +435,15 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
 
         // Set up the empty view
-        emptyView = rootView.findViewById(R.id.empty_text)
+        emptyView = rootView.findViewById<TextView>(R.id.empty_text)!!
 
         // Initialize swipe for refresh
-        refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout)
+        refreshLayout = rootView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         refreshLayout.setOnRefreshListener(this)
         refreshLayout.isRefreshing = false
 
         // Initialize the recent files list
-        fileList = rootView.findViewById(R.id.file_list)
+        fileList = rootView.findViewById<RecyclerView>(R.id.file_list)!!
         fileList.setHasFixedSize(true) // Optimization
         val decoration = DividerDecoration(rootView.context)
         val divider = ContextCompat.getDrawable(rootView.context, R.drawable.file_browser_divider)
@@ -453,18 +453,18 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         fileList.addItemDecoration(decoration)
         fileList.layoutManager = LinearLayoutManager(getActivity())
 
-        uploadingLayout = rootView.findViewById(R.id.file_upload_progress)
-        uploadProgress = rootView.findViewById(R.id.file_upload_determinate_progress)
+        uploadingLayout = rootView.findViewById<RootLayout>(R.id.file_upload_progress)!!
+        uploadProgress = rootView.findViewById<ProgressBar>(R.id.file_upload_determinate_progress)!!
         // The max of 100 lets updateProgress set the bar directly from a fraction scaled by 100.
         uploadProgress.max = 100
-        progressText = rootView.findViewById(R.id.upload_progress_text)
-        val backButton = rootView.findViewById<ImageButton>(R.id.file_upload_progress_back)
+        progressText = rootView.findViewById<TextView>(R.id.upload_progress_text)!!
+        val backButton = rootView.findViewById<ImageButton>(R.id.file_upload_progress_back)!!
         backButton.setOnClickListener(BackListener(this))
 
-        failedLayout = rootView.findViewById(R.id.file_upload_error)
-        val refreshButton = rootView.findViewById<ImageButton>(R.id.file_refresh_button)
+        failedLayout = rootView.findViewById<RootLayout>(R.id.file_upload_error)!!
+        val refreshButton = rootView.findViewById<ImageButton>(R.id.file_refresh_button)!!
         refreshButton.setOnClickListener(RefreshListener(this))
-        errorText = rootView.findViewById(R.id.file_upload_error_text)
+        errorText = rootView.findViewById<TextView>(R.id.file_upload_error_text)!!
 
         // This must run after every lateinit view above is assigned, because it touches them. With
         // a null state it shows either the sorted list or the empty text.
@@ -563,7 +563,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val usageReporter = UsageReporter()
             Analytics.report(
                 Analytics.EventCategory.FILE_BROWSER_UPLOAD_ERROR,
-                usageReporter.buildEvent("Error", errorCode, null, null)
+                UsageReporter.exportResult("Error", errorCode, null, null)
             )
         }
 
@@ -573,12 +573,12 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
          */
         private fun getEmptyText(context: Context): String {
             var empty_text = ""
-            if (ConnectionManager.isConnected) {
+            if (ConnectionManager.connected) {
                 if (RecentFiles.hasStatusMessage()) {
                     empty_text = RecentFiles.getStatusMessage()
                 } else {
                     val recentFile = RecentFiles.getCurrent()
-                    if (recentFile.folder.isEmpty() && recentFile.name.isEmpty()) {
+                    if (recentFile.location.isEmpty() && recentFile.name.isEmpty()) {
                         return empty_text
                     }
                     empty_text = context.resources.getString(R.string.no_files_on_drive)
@@ -591,7 +591,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
         private fun openPreview(fragment: FileBrowserFragment, selectedFile: FileEntry) {
             val previewIntent = Intent(fragment.activity, PreviewActivity::class.java)
-            previewIntent.putExtra("drive_location_dir", selectedFile.folder)
+            previewIntent.putExtra("drive_location_dir", selectedFile.location)
             previewIntent.putExtra("drive_file_name", selectedFile.name)
             previewIntent.putExtra("drive_file_type", selectedFile.type)
             fragment.startActivity(previewIntent)
@@ -610,7 +610,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
         // Mark the current entry offline when not connected
         val current = RecentFiles.getCurrent()
-        current.offline = !ConnectionManager.isConnected
+        current.offline = !ConnectionManager.connected
     }
 
     override fun onStart() {
@@ -667,11 +667,11 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     if (data != null && data.data != null) {
                         val activity = activity
                         if (activity != null) {
-                            NavigationHelper.prepare(activity, 5)
+                            NavigationHelper.checkNotificationPermission(activity, 5)
                         }
                         val folder = linkViewModel.folder
                         linkViewModel.startUpload(
-                            UploadSource.IntentSource(data),
+                            FileUploader.IntentUriSource(data),
                             folder,
                             Analytics.EventCategory.FILE_BROWSER_UPLOAD
                         )
@@ -717,10 +717,10 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             val uploadUris: MutableList<Uri> = ArrayList()
                             uploadUris.add(photoUri)
 
-                            activity?.let { NavigationHelper.prepare(it, 5) }
+                            activity?.let { NavigationHelper.checkNotificationPermission(it, 5) }
                             val folder = linkViewModel.folder
                             linkViewModel.startUpload(
-                                UploadSource.UriListSource(uploadUris),
+                                FileUploader.UriListSource(uploadUris),
                                 folder,
                                 Analytics.EventCategory.FILE_BROWSER_UPLOAD
                             )
@@ -744,11 +744,11 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     if (data != null) {
                         val activity = activity
                         if (activity != null) {
-                            NavigationHelper.prepare(activity, 5)
+                            NavigationHelper.checkNotificationPermission(activity, 5)
                         }
                         val folder = linkViewModel.folder
                         linkViewModel.startUpload(
-                            UploadSource.IntentSource(data),
+                            FileUploader.IntentUriSource(data),
                             folder,
                             Analytics.EventCategory.FILE_BROWSER_UPLOAD
                         )
@@ -835,7 +835,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 linkViewModel.photoPath = photoFile.absolutePath
                 val entryType = RecentFiles.getCurrent()
                 linkViewModel.folder =
-                    FilePathUtil.normalize(entryType.folder + entryType.name)
+                    FileNameUtils.normalize(entryType.location + entryType.name)
                 startActivityForResult(callCameraIntent, 0)
             } else {
                 Toast.makeText(
@@ -863,7 +863,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 val callVideoIntent = Intent.createChooser(videoIntent, null)
                 val entryType = RecentFiles.getCurrent()
                 linkViewModel.folder =
-                    FilePathUtil.normalize(entryType.folder + entryType.name)
+                    FileNameUtils.normalize(entryType.location + entryType.name)
                 startActivityForResult(callVideoIntent, 1)
             } else {
                 Toast.makeText(
@@ -882,7 +882,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
 
         // The file list may be null, so sorting is applied only when it exists.
-        var files = RecentFiles.getFiles(RecentFiles.isRoot())
+        var files = RecentFiles.toFileEntries(RecentFiles.getFiles())
 
         val sharedPrefs =
             MatlabApplication.getInstance().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
@@ -890,11 +890,11 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
         // Sort files if available
         if (files != null) {
-            files = RecentFiles.sort(files, sortOption)
+            files = RecentFiles.sortEntries(files, sortOption)
         }
 
         // Load files into list or show empty message
-        if (ConnectionManager.isConnected) {
+        if (ConnectionManager.connected) {
             val state = uploadState?.state
             // NOT_STARTED shows the progress layout as well, so the bar appears as soon as an
             // upload is queued and not only once bytes are sent.
@@ -949,7 +949,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         // known. For example, 512 of 2048 bytes gives 0.25, which sets the bar to 25 of its max of
         // 100.
         if (uploadState != null && total > 0) {
-            val uploadFraction = uploadState.bytesUploaded.toDouble() / total
+            val uploadFraction = uploadState.bytes.toDouble() / total
             uploadProgress.progress = (uploadFraction * 100).toInt()
             val percentage: Int = linkViewModel.uploadPercent
             progressText.text = String.format(resources.getString(R.string.upload_progress), percentage)
@@ -971,7 +971,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             val activity: Activity? = fragment.activity
             if (value != null && activity != null) {
                 // Drop the upload once the connection is gone
-                if (!ConnectionManager.isConnected && !ConnectionManager.isReconnecting) {
+                if (!ConnectionManager.connected && !ConnectionManager.connecting) {
                     // Observers are removed before cancelling, so any state produced by the cancel
                     // does not reach this observer. A session that is still reconnecting keeps its
                     // upload.
@@ -1017,7 +1017,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                             .cancel(31417)
                         fragment.updateUploadState(value)
-                        showUploadError(fragment, value.errorCode)
+                        showUploadError(fragment, value.error)
                     }
                     else -> {}
                 }
@@ -1043,7 +1043,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             holder.dateText.text = if (date != null) dateFormat.format(date) else ""
             // Middle ellipsis keeps the end of a file name, where the extension sits, visible.
             // Folders are cut at the end and show no size.
-            if (!entry.isFolder) {
+            if (!entry.folder) {
                 holder.sizeText.text = Formatter.formatShortFileSize(requireContext(), entry.size)
                 holder.nameText.ellipsize = TextUtils.TruncateAt.MIDDLE
             } else {
@@ -1052,14 +1052,14 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             }
             // A shared folder takes precedence over a root folder. Only non-folders reach
             // getFileIcon.
-            val iconRes = if (entry.isFolder && entry.isShared) {
+            val iconRes = if (entry.folder && entry.isShared) {
                 R.drawable.ic_folder_shared
-            } else if (entry.isFolder && entry.isRootDirectory) {
+            } else if (entry.folder && entry.isRootDirectory) {
                 R.drawable.ic_folder_root
-            } else if (entry.isFolder && !entry.isRootDirectory) {
+            } else if (entry.folder && !entry.isRootDirectory) {
                 R.drawable.ic_folder
             } else {
-                FilePathUtil.getFileIcon(entry.type, entry.name, entry.isRootDirectory)
+                FileNameUtils.getFileIconResource(entry.type, entry.name, false)
             }
             holder.icon.setImageResource(iconRes)
             // The tag keeps the chosen resource id so it can be read back from the view.
@@ -1077,10 +1077,10 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             // A tap on the more area and a long press on the row both open the item menu, anchored
             // to the more icon.
             holder.moreView.setOnClickListener { view ->
-                showItemMenu(view.findViewById(R.id.entry_more_icon), entry, activity)
+                showItemMenu(view.findViewById<View>(R.id.entry_more_icon)!!, entry, activity)
             }
             holder.rootView.setOnLongClickListener { view ->
-                showItemMenu(view.findViewById(R.id.entry_more_icon), entry, activity)
+                showItemMenu(view.findViewById<View>(R.id.entry_more_icon)!!, entry, activity)
                 true
             }
             holder.rootView.setOnClickListener {
@@ -1115,7 +1115,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                             manager.setPrimaryClip(
                                 ClipData.newPlainText(
                                     activity.resources.getString(R.string.file_path_label),
-                                    entry.folder + entry.name
+                                    entry.location + entry.name
                                 )
                             )
                             Toast.makeText(activity, R.string.path_copied, Toast.LENGTH_SHORT).show()
@@ -1123,13 +1123,13 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         Analytics.report(
                             Analytics.EventCategory.FILE_COPYPATH,
                             UsageReporter.exportResult(
-                                null, null, if (entry.isFolder) "folder" else "file", null
+                                null, null, if (entry.folder) "folder" else "file", null
                             )
                         )
                         false
                     }
                     R.id.menu_delete -> {
-                        if (entry.isFolder) {
+                        if (entry.folder) {
                             ConfirmFileDialog.newInstance(entry.name, EntryType.FOLDER)
                                 .show(
                                     activity.fragmentManager,
@@ -1145,7 +1145,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                         true
                     }
                     R.id.menu_rename -> {
-                        if (entry.isFolder) {
+                        if (entry.folder) {
                             FileDialogs.showRenameDialog(
                                 true, entry.type, entry.name, "", entry.name, true, activity
                             )
@@ -1170,8 +1170,8 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
          */
         private fun openEntry(entry: FileEntry, fragment: FileBrowserFragment, activity: FragmentActivity) {
             if (EntrySupport.isSupported(entry)) {
-                if (!entry.isFolder && (FilePathUtil.isImageFile(entry.type, entry.name)
-                            || FilePathUtil.isVideoFile(entry.type, entry.name))
+                if (!entry.folder && (FileNameUtils.isImageFile(entry.type, entry.name)
+                            || FileNameUtils.isVideoFile(entry.type, entry.name))
                 ) {
                     if (entry.size > 100000000L) {
                         val message = String.format(fragment.getString(R.string.preview_size_limit), 100)
@@ -1181,14 +1181,14 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     openPreview(fragment, entry)
                     return
                 }
-                if (!entry.isFolder && FilePathUtil.isExternalFile(entry.type, entry.name)) {
+                if (!entry.folder && FileNameUtils.isExternalFile(entry.type, entry.name)) {
                     (activity as MatlabFragmentActivity).openExternalFile(entry.name, entry.size)
                     return
                 }
                 val name = entry.name
-                val folder = entry.folder
+                val folder = entry.location
                 val size = entry.size
-                if (entry.isFolder) {
+                if (entry.folder) {
                     // A folder is opened by posting its full path (folder plus name) to the
                     // session, the same call that a refresh makes with an empty path.
                     fragment.sessionManager.postMessage(
@@ -1199,7 +1199,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 }
                 // The view-only check comes before the size limit, so a large view-only file still
                 // opens.
-                if (FilePathUtil.isViewOnlyFile(entry.type, entry.name)) {
+                if (FileNameUtils.isViewOnlyFile(entry.type, entry.name)) {
                     (activity as MatlabActivity).openFile(folder, name, true)
                     return
                 }
@@ -1213,13 +1213,13 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
         inner class FileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val rootView: View = view
-            val icon: ImageView = view.findViewById(R.id.entry_icon)
-            val details: View = rootView.findViewById(R.id.entry_details)
-            val nameText: TextView = rootView.findViewById(R.id.entry_name)
-            val dateText: TextView = rootView.findViewById(R.id.entry_date)
-            val sizeText: TextView = rootView.findViewById(R.id.entry_size)
-            val moreView: View = rootView.findViewById(R.id.entry_more)
-            private val moreIcon: ImageView = rootView.findViewById(R.id.entry_more_icon)
+            val icon: ImageView = view.findViewById<ImageView>(R.id.entry_icon)!!
+            val details: View = rootView.findViewById<View>(R.id.entry_details)!!
+            val nameText: TextView = rootView.findViewById<TextView>(R.id.entry_name)!!
+            val dateText: TextView = rootView.findViewById<TextView>(R.id.entry_date)!!
+            val sizeText: TextView = rootView.findViewById<TextView>(R.id.entry_size)!!
+            val moreView: View = rootView.findViewById<View>(R.id.entry_more)!!
+            private val moreIcon: ImageView = rootView.findViewById<ImageView>(R.id.entry_more_icon)!!
         }
     }
 

@@ -3,7 +3,8 @@ package app.ui;
 import com.mathworks.matlabmobile.database.File;
 
 /**
- * Opens a stored File record through the session and reports to task.
+ * Saves a stored File record (content kept offline) to the drive through the session and reports
+ * to task.
  */
 public class FileCommand implements AppCommand {
     public File file;
@@ -14,6 +15,6 @@ public class FileCommand implements AppCommand {
 
     @Override
     public final void execute(MobileSessionManager session, DialogTask task) {
-        session.openFile(this.file, task);
+        session.updateFile(this.file, task);
     }
 }

@@ -6,55 +6,63 @@ import com.mathworks.mlsclient.api.dataobjects.file.CreateFileResponseDO;
 import java.util.List;
 
 /**
- * onFileChanged and openFile are overloaded. Each signature is its own callback, and an
- * implementer must handle every one, since callers choose the overload by the data they have.
+ * The events of the file requests (FileOperationTask): the screen's listeners hear each listing,
+ * folder change, create, open, update, rename and delete, and each fault with the text to show.
+ * Every method is its own event, and an implementer must handle every one.
  */
 public interface FileCommandListener {
-  void openFile(String fileKey, PairCommand cmd);
+  /** A folder could not be created. */
+  void onCreateFolderFault(String message, PairCommand command);
 
-  void openFile(String fileKey);
+  /** A listing failed. */
+  void onError(String message);
 
-  void openFile(String errorID, boolean readOnly, String successID);
+  /** The current folder could not be changed to folder. */
+  void onFolderChange(String message, boolean suppressErrors, String folder);
 
-  void onFileChanged(String fileKey, boolean success);
+  void onFolderListed(String fileList, boolean scrollToEnd);
 
-  void onFileChanged(String fileKey, String result, boolean isFolder, boolean replace);
+  /** Saving a file failed; initiated is true for the first failure while none was pending. */
+  void onRetry(String title, String message, boolean initiated, boolean suppressErrors);
 
-  void onFileChanged(String path, FileInfoCommand child, String fullpath);
+  void onRenameFileFault(String message, FileInfoCommand command, String faultId);
 
   void onSyncSettingsChanged(boolean isRefreshOnStartup, boolean isWifiOnly);
 
-  void onFileChanged(String fileKey, String result);
+  void onDeleteFileFault(String message, String faultId);
 
-  void onFileChanged(String fileKey, String result, String fullPath);
+  /** The file name in location could not be opened. */
+  void onOpenFileFault(String message, String name, String location);
 
-  void onFileCreated(String errorID, String filePath);
+  void onDeleteFolderFault(String message, String faultId);
 
-  void onFileCreated(CreateFileResponseDO rmdo);
+  void onFileCreated(CreateFileResponseDO response);
 
-  void onFileChanged(String fileKey, PropertyCommand parent, List<FaultCondition> faultConditions);
+  void onCreateFileFault(String message, PropertyCommand command, List<FaultCondition> faultConditions);
 
-  void onRefresh(boolean isRefreshing);
+  /** The current folder changed; open is true when it was opened in the file browser. */
+  void onFolderOpened(boolean open);
 
-  void onRefresh(String fileName, String fullPath);
+  void onFileSaved(String fileDirectory, String fileName);
 
-  void onListCleared();
+  /** A folder's listing arrived (RecentFiles holds it). */
+  void onListSuccess();
 
-  void onListUpdated();
+  void onFileOpened();
 
-  void onFileInfo(String key, FileInfoCommand data, String currentDirectory);
+  void onRenameFolderFault(String message, FileInfoCommand command, String faultId);
 
-  void onSessionStarted();
+  void onFileUpdated();
 
-  void onSessionEnded();
+  void onFolderCreated();
 
-  void onConnectionLost();
+  void onFileRenamed();
 
-  void onUploadStarted();
+  void onFolderRenamed();
 
-  void onUploadFinished();
+  void onFileDeleted();
 
-  void onOperationCancelled();
+  void onFolderDeleted();
 
   /** An open failed; webMessage, when not null, adds what to try on the web. */
   void onFileError(String message, String webMessage);

@@ -57,6 +57,23 @@ public final class FileEntry implements Parcelable {
     public boolean isShared;
     // stands for no entry (an empty selection)
     public boolean placeholder;
+    // open in the editor
+    public boolean isOpen;
+    // a save of the open file failed and waits for a retry
+    public boolean refreshing;
+    // the open file has changes kept offline (under uuid) that the drive has not got yet
+    public boolean stale;
+    // the open file must be read again from the drive
+    public boolean needsRefresh;
+    // reached by opening it in the file browser
+    public boolean navigating;
+    // shown while the session is not connected
+    public boolean offline;
+    // why the file could not be opened; "" when it could
+    public String errorMessage = "";
+    // where the editor puts the cursor; -1 when unset
+    public int line = -1;
+    public int column = -1;
 
     public FileEntry() {
     }
@@ -216,21 +233,21 @@ public final class FileEntry implements Parcelable {
     };
 
     /**
-     * Same ordering as DATE_ORDER, but by modifiedTime. Comparing instead of subtracting keeps
+     * Same ordering as DATE_ORDER, but by size, largest first. Comparing instead of subtracting keeps
      * large long differences from overflowing an int.
      */
-    static final Comparator<FileEntry> MODIFIED_ORDER = (lhs, rhs) -> {
+    static final Comparator<FileEntry> SIZE_ORDER = (lhs, rhs) -> {
         if (lhs.folder && !rhs.folder) {
             return 1;
         } else if (!lhs.folder && rhs.folder) {
             return -1;
         }
 
-        if (lhs.modifiedTime == rhs.modifiedTime) {
+        if (lhs.size == rhs.size) {
             int primary = lhs.name.compareToIgnoreCase(rhs.name);
             return primary == 0 ? lhs.name.compareTo(rhs.name) : lhs.name.compareToIgnoreCase(rhs.name);
         } else {
-            return rhs.modifiedTime > lhs.modifiedTime ? 1 : -1;
+            return rhs.size > lhs.size ? 1 : -1;
         }
     };
 
@@ -257,6 +274,20 @@ public final class FileEntry implements Parcelable {
             }
         }
         return result;
+    }
+
+    /**
+     * @return true for an entry of the drive: its location is an absolute drive path.
+     */
+    public boolean isRootDirectory() {
+        return this.location != null && this.location.startsWith("/");
+    }
+
+    /**
+     * @return true while this file is open in the editor, so its offline changes can be saved.
+     */
+    public boolean isReady() {
+        return this.isOpen;
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Opens the entry at path with the given name; type stays with the command and is not passed to
- * openEntry.
+ * Deletes the entry name in the folder at path (the file browser's delete); type, file or folder,
+ * stays with the command and is not passed to openEntry.
  */
 public final class FileEntryCommand implements AppCommand {
     private String path;

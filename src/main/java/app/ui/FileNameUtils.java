@@ -224,6 +224,38 @@ public final class FileNameUtils {
         return forDarkTheme ? R.drawable.ic_document_icon_darkmode : R.drawable.ic_file_icon;
     }
 
+    private static String[] VIDEO_EXTENSIONS = new String[]{"mp4", "3gp", "mkv", "webm", "mov", "avi"};
+
+    public static boolean isVideoFile(String extension, String fileName) {
+        for (String videoExtension : VIDEO_EXTENSIONS) {
+            if ((extension != null && extension.equalsIgnoreCase(videoExtension)) ||
+                    (fileName != null && fileName.toLowerCase().endsWith("." + videoExtension))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Files shown but not edited in the app: PDF documents. */
+    public static boolean isViewOnlyFile(String extension, String fileName) {
+        return isPdfFile(extension, fileName);
+    }
+
+    /** Files the app neither edits nor shows: anything but scripts, text, images, videos and PDF. */
+    public static boolean isExternalFile(String extension, String fileName) {
+        return !isMFile(extension, fileName) && !isMlxFile(extension, fileName) && !isTextFile(extension, fileName)
+                && !isImageFile(extension, fileName) && !isVideoFile(extension, fileName) && !isPdfFile(extension, fileName);
+    }
+
+    /** A drive folder path as uploads take it: no surrounding blanks, ending in a separator. */
+    public static String normalize(String folder) {
+        if (folder == null) {
+            return null;
+        }
+        String path = folder.trim();
+        return path.endsWith("/") ? path : path + "/";
+    }
+
     public static boolean isValidFileNameChars(String fileName) {
         return fileName != null && !INVALID_NAME_PATTERN.matcher(fileName).matches();
     }

@@ -5,11 +5,10 @@ import com.mathworks.matlabmobile.MatlabApplication;
 import com.mathworks.mlsclient.api.dataobjects.MessageFaultDO;
 import com.mathworks.mlsclient.api.dataobjects.execution.FEvalResponseDO;
 import com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO;
-import com.mathworks.mlsclient.api.dataobjects.request.GenericObjectContainerDO;
+import com.mathworks.mlsclient.api.dataobjects.request.ClientMessageContainerDO;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Implements an asynchronous task for performing server-side operations related to opening a
@@ -89,33 +88,25 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
         }
     }
 
-    @Override
     protected final Object openFile() {
         if(!isCancelled()) {
-            Connection consumer = (DefaultConnection) DynamicInvoker.invoke(
-                    new Object[]{MatlabApplication.getInstance()},
+            ConnectionInfo consumer = (DefaultConnection) SessionStore.getConnection(
+                    new Object[]{MatlabApplication.getAppContext()},
                     359038374, -359038371, (int) System.currentTimeMillis());
-            // When the figure provider already holds a figure for this connection, no server call
-            // is made and the file is handed over locally as an "mlx" entry.
-            if (consumer != null && FigureProvider.getFigureProvider().hasFigure(consumer.getId())) {
+            // When the database already holds files of this connection, no server call is made
+            // and the file is handed over locally as an "mlx" entry.
+            if (consumer != null && FigureProvider.getDatabase().hasFiles(consumer.getId())) {
                 FileEntry result = new FileEntry(fileName, filePath, false);
-                result.extension = "mlx";
-                result.startPosition = startPosition;
-                result.endPosition = endPosition;
+                result.type = "mlx";
+                result.line = startPosition;
+                result.column = endPosition;
                 return result;
             }
             try {
                 if (!isCancelled() && renameIfNeeded) {
-                    String newFileLocation = LiveEditorRecentFiles.resolveLocation(filePath);
-                    RenameCommand renameCommand = new RenameCommand(filePath + fileName, newFileLocation);
-                    sessionManager.executeRename(renameCommand.fromPath, renameCommand.toPath, this);
-
                     // Check file's info, see if it meets opening criterias
-                    GenericObjectContainerDO container =
-                            sessionManager.client.getResponse(UUID.randomUUID().toString());
+                    ListFileResponseDO response = manager.listFileResponse(filePath);
                     if (!isCancelled()) {
-                        ListFileResponseDO response = (ListFileResponseDO)
-                                container.getAndConsumeObject(ListFileResponseDO.class);
                         // A missing list response is treated like any other service failure and
                         // ends in the catch below.
                         if (response == null) {
@@ -127,22 +118,20 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
                             MessageFaultDO fault = faults.get(0);
                             if (fault != null) {
                                 String errorMessage =
-                                        FileFaultMessages.getFaultMessage(fault, sessionManager.context);
+                                        FileFaultMessages.getFaultMessage(fault, manager.context);
                                 // Analytics
-                                String errorCode = FileFaultMessages.getFaultCode(fault);
+                                String errorCode = fault.getFaultCode();
                                 // An empty fault message is replaced by a resource string so the
                                 // error passed on is never blank.
                                 String analyticsErrorMessage =
-                                        "".equals(errorMessage) ? sessionManager.context.getResources().getString(2132017329) : errorMessage;
-                                Analytics.Con category = Analytics.Con.FILE_OPEN;
-                                new UsageReporter();
-                                Analytics.report(
-                                        category,
+                                        "".equals(errorMessage) ? manager.context.getResources().getString(2132017329) : errorMessage;
+                                Analytics.logEvent(
+                                        Analytics.EventCategory.FILE_OPEN,
                                         UsageReporter.exportResult(
                                                 "Error",
                                                 errorCode,
                                                 "File fault error",
-                                                FileNameUtils.getFileType(fileName)));
+                                                FileNameUtils.getExtension(fileName)));
                                 // The exception is returned, not thrown, so onPostExecute can pass
                                 // its message to the file command listeners.
                                 return new IOException(analyticsErrorMessage);
@@ -153,7 +142,7 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
                         // document id is requested.
                         if (folderInfo != null && folderInfo.getSize() > 20000000L) {
                             return new IOException(
-                                    sessionManager.context.getResources().getString(2132017608));
+                                    manager.context.getResources().getString(2132017608));
                         } else {
                             if (folderInfo != null && folderInfo.getFilePermissions() != null) {
                                 // canWrite keeps its constructor value unless the server reports
@@ -164,26 +153,17 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
                     }
                 }
                 // Request a rich document id for the file
-                MobileSessionManager manager = sessionManager;
-                try {
-                    manager.client.getEvaluator()
-                            .feval("matlab.internal.liveeditor.LiveEditorUtilities.generateRichDocumentId",
-                                    new String[0], 1, 3);
-                } catch (EvaluationException e) {
-                    // Evaluation and service failures are handled here without leaving the method,
-                    // so the response is still read below.
-                    manager.handleEvaluationException(e, this, false);
-                } catch (ServiceException e) {
-                    manager.handleServiceException(e, this, false);
-                }
-                GenericObjectContainerDO container =
-                        sessionManager.client.getResponse(UUID.randomUUID().toString());
+                String requestUUID = manager.client.getComputeClient()
+                        .feval("matlab.internal.liveeditor.LiveEditorUtilities.generateRichDocumentId",
+                                new String[0], 1, 3);
+                ClientMessageContainerDO container = manager.client.sendRequest(requestUUID);
                 // A cancellation that arrives while waiting for the response drops the result.
                 if (isCancelled())
                     return null;
 
-                FEvalResponseDO response = (FEvalResponseDO)
-                        container.getAndConsumeObject(FEvalResponseDO.class);
+                FEvalResponseDO response = container.getObject(FEvalResponseDO.class);
+                if (response == null)
+                    return null;
                 boolean isError = response.isError();
                 List<MessageFaultDO> faults = response.getMessageFaults();
                 if (!isError && faults.size() <= 0) {
@@ -208,7 +188,7 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
                         // errors are handled here and the method returns null.
                         return e;
                     }
-                    sessionManager.handleServiceException(e, this, false);
+                    manager.handleServiceError(e, this, false);
                 }
             }
         }
@@ -221,30 +201,30 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
         if (!isCancelled()) {
             // A String result means a document id was obtained and goes to the array metadata
             // listeners; the progress state is not cleared on this path.
-            if ((resultObj instanceof String) && (sessionManager != null)) {
+            if ((resultObj instanceof String) && (manager != null) && manager.responseListProvider != null) {
                 String content = (String) resultObj;
-                for (ArrayMetadataListener listener : sessionManager.listeners.getArrayMetadataListeners()) {
-                    listener.onFileOpened(content, filePath, fileName, canWrite, sessionManager.getSessionState(), startPosition, endPosition);
+                for (ArrayMetadataListener listener : manager.responseListProvider.getArrayMetadataListeners()) {
+                    listener.onFileOpened(content, filePath, fileName, canWrite, manager.getWebServerUrl(), startPosition, endPosition);
                 }
             } else {
                 // Every non-String result, including null, clears the progress state.
                 ProgressStateHolder.setInProgress(false, "");
                 if ((resultObj instanceof FileEntry)) {
-                    LiveEditorRecentFiles.open((FileEntry) resultObj);
+                    RecentFiles.setOpenedEntry((FileEntry) resultObj);
                 } else if ((resultObj instanceof IOException)) {
-                    if (sessionManager != null) {
-                        for (FileCommandListener listener : sessionManager.listeners.getFileCommandListeners()) {
-                            listener.onFileError(((IOException) resultObj).getMessage(), fileName, filePath);
+                    if (manager != null && manager.responseListProvider != null) {
+                        for (FileCommandListener listener : manager.responseListProvider.getFileCommandListeners()) {
+                            listener.onFileError(((IOException) resultObj).getMessage(), null);
                         }
                     }
-                } else if ((sessionManager != null)) {
+                } else if ((manager != null)) {
                     // Checked only after the FileEntry and IOException cases.
                     if ((resultObj instanceof NoInternetException)) {
-                        sessionManager.handleNoInternet();
+                        manager.onNoInternet();
                     } else if (!ConnectionManager.connected) {
-                        sessionManager.updateState(false, false, null);
-                    } else {
-                        for (ArrayMetadataListener listener : sessionManager.listeners.getArrayMetadataListeners()) {
+                        manager.setUiState(false, false, null);
+                    } else if (manager.responseListProvider != null) {
+                        for (ArrayMetadataListener listener : manager.responseListProvider.getArrayMetadataListeners()) {
                             listener.onFileOpenFailed();
                         }
                     }
@@ -253,17 +233,17 @@ public final class FileOpenTask extends DialogTask<Void, Void, Object> {
         }
         // Unregistration runs even when the task was cancelled, so it is never left registered
         // with the session manager.
-        if(sessionManager != null) {
-            sessionManager.unregisterTask(this);
+        if(manager != null) {
+            manager.unregister(this);
         }
     }
 
     @Override
     protected final void onCancelled(){
         super.onCancelled();
-        if (sessionManager != null){
+        if (manager != null){
             // A cancelled task never reaches onPostExecute, so it unregisters itself here too.
-            sessionManager.unregisterTask(this);
+            manager.unregister(this);
         }
     }
 

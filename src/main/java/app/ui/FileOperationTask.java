@@ -15,7 +15,10 @@ import com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO;
 import com.mathworks.mlsclient.api.dataobjects.file.OpenFileResponseDO;
 import com.mathworks.mlsclient.api.dataobjects.file.RenameFileResponseDO;
 import com.mathworks.mlsclient.api.dataobjects.file.UpdateFileResponseDO;
-import com.mathworks.mlsclient.api.dataobjects.request.GenericObjectContainerDO;
+import com.mathworks.mlsclient.api.dataobjects.request.ClientMessageContainerDO;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
 
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -72,7 +75,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                              final boolean suppressErrors, final boolean retry) {
         super(manager, false, true, title, cancelable);
         this.command = command;
-        this.parentTask = callback;
+        this.parent = callback;
         this.suppressErrors = suppressErrors;
         this.retry = retry;
         this.showProgress = showProgress;
@@ -101,7 +104,6 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
      * A cancelled or stop-requested task returns null without sending anything. cacheFile still
      * runs on every path, including exceptions.
      */
-    @Override
     protected final Object runTask() {
         try {
             if(this.isCancelled())
@@ -123,7 +125,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
         if(this.isCancelled())
             return;
         boolean faulted = false;
-        if(this.sessionManager!=null) {
+        if(this.manager!=null) {
             if(result!=null && result instanceof ResponseDO)
                 faulted = handleFault(result);
             else if(result!=null && result instanceof Pair<?,?>) {
@@ -139,32 +141,32 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(this.command instanceof FileCommand && !deferred) {
                     // The previous refreshing value is read before the flag is set. Only the first
                     // caller while a refresh is pending is told that it initiated the retry.
-                    boolean initiated = RecentFiles.getState().refreshing;
-                    RecentFiles.getState().refreshing = true;
+                    boolean initiated = RecentFiles.getCurrent().refreshing;
+                    RecentFiles.getCurrent().refreshing = true;
                     if(suppressErrors || result instanceof NoInternetException) {
-                        for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                        for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                             listener.onRetry(null, null, !initiated, suppressErrors || result instanceof NoInternetException);
                         }
                     }
                 } else if(this.command instanceof FlagCommand && !suppressErrors && result instanceof FileIoException) {
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         FlagCommand flag = (FlagCommand)this.command;
-                        String title = sessionManager.context.getResources().getString(R.string.folder_change);
+                        String title = manager.context.getResources().getString(R.string.folder_change);
                         if("".equals(flag.folder)) {
-                            title = sessionManager.context.getResources().getString(R.string.unknown_folder);
+                            title = manager.context.getResources().getString(R.string.unknown_folder);
                         }
                         listener.onFolderChange(title, suppressErrors, flag.folder);
                     }
                     faulted = true;
                 }
                 if(result instanceof NoInternetException)
-                    sessionManager.showNoInternet();
+                    manager.onNoInternet();
                 else if(!ConnectionManager.connected && !suppressErrors && !faulted) {
                     FileOperationTask local = null;
                     if(retry)
                         local = new FileOperationTask(params.sessionManager, params.showProgress, params.title, params.cancelable, params.command, params.parentTask, params.suppressErrors, true);
                     // Without retry, null is passed in place of a replacement task.
-                    sessionManager.startTask(false, false, local);
+                    manager.connect(SessionStore.connection(), true, local, null, null, null);
                 }
             }
         }
@@ -172,20 +174,20 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
         // its dialog on.
         if(this.isCancelled())
             return;
-        if(this.sessionManager!=null)
-            sessionManager.removeTask(this);
+        if(this.manager!=null)
+            manager.unregister(this);
         // The parent gets the progress dialog only while connected, and only if this task did not
         // fault or errors are suppressed. The parent either adopts the dialog or it is dismissed.
         // Every other path dismisses the dialog here.
-        if(this.parentTask!=null && ConnectionManager.connected && (suppressErrors || !faulted)) {
+        if(this.parent!=null && ConnectionManager.connected && (suppressErrors || !faulted)) {
             if(progressDialog != null) {
-                if(parentTask.shouldShowDialog(this.dialogTitle, this.dialogMessage))
-                    parentTask.attachDialog(this.progressDialog);
+                if(parent.matches(this.cancelable, this.hasCancelButton))
+                    parent.attachDialog(this.progressDialog);
                 else
                     this.dismissProgress();
             } else
                 this.dismissProgress();
-            sessionManager.onDialogReady(parentTask);
+            manager.onTaskComplete(parent);
         } else
             this.dismissProgress();
     }
@@ -198,8 +200,8 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
     protected final void onCancelled() {
         super.onCancelled();
         this.dismissProgress();
-        if(this.sessionManager!=null)
-            sessionManager.removeTask(this);
+        if(this.manager!=null)
+            manager.unregister(this);
     }
 
     private Object performRequest() {
@@ -211,8 +213,8 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 // UUID. A quiet request additionally needs a connection. Otherwise a task without
                 // a parent cancels itself. A task with a parent only sets deferred and returns
                 // null, so the parent can still be handed the dialog in onPostExecute.
-                if(!(RecentFiles.getState().isReady()) || ((FileCommand)this.command).file.getUuid()==null || (!ConnectionManager.connected && this.suppressErrors)) {
-                    if(this.parentTask==null) {
+                if(!(RecentFiles.getCurrent().isReady()) || ((FileCommand)this.command).file.getUuid()==null || (!ConnectionManager.connected && this.suppressErrors)) {
+                    if(this.parent==null) {
                         this.cancel(true);
                     } else {
                         deferred = true;
@@ -220,16 +222,16 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     return null;
                 }
             }
-            if(this.command instanceof PropertyCommand && ((PropertyCommand) this.command).rename) {
+            if(this.command instanceof PropertyCommand && ((PropertyCommand) this.command).readOnly) {
                 // list the target folder first so that the new file gets a name not used there yet
-                String location = ((PropertyCommand) this.command).path;
+                String location = ((PropertyCommand) this.command).objectId;
                 char separator = RecentFiles.getSeparator(location);
-                RenameCommand link = new RenameCommand(location, separator);
-                this.sessionManager.sendFileRequest(link.path, link.separator, this);
+                RenameCommand link = new RenameCommand(location, String.valueOf(separator));
+                link.execute(this.manager, this);
                 // Each request is followed by fetching its response container under a fresh random
                 // UUID.
                 String identifier = UUID.randomUUID().toString();
-                GenericObjectContainerDO container = this.sessionManager.serviceClient.request(identifier);
+                ClientMessageContainerDO container = this.manager.client.sendRequest(identifier);
                 if(this.isCancelled())
                     return null;
                 ListFileResponseDO response = container.getAndConsumeObject(ListFileResponseDO.class);
@@ -245,13 +247,13 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                             .map(i -> i.getName())
                             .collect(Collectors.toSet());
                 }
-                ((PropertyCommand) this.command).name = FileNameUtils.makeUnique(((PropertyCommand) this.command).name, known);
+                ((PropertyCommand) this.command).name = FileNameUtils.getUniqueName(((PropertyCommand) this.command).name, known);
             }
-            if(this.sessionManager==null)
+            if(this.manager==null)
                 return null;
-            this.command.execute(this.sessionManager, this);
+            this.command.execute(this.manager, this);
             String id = UUID.randomUUID().toString();
-            GenericObjectContainerDO container = this.sessionManager.serviceClient.request(id);
+            ClientMessageContainerDO container = this.manager.client.sendRequest(id);
             if(this.isCancelled())
                 return null;
             // The branches are tested in this order, and the first matching command type decides
@@ -283,25 +285,24 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     return response;
                 // wait up to three seconds for the session manager
                 long timeout = System.currentTimeMillis() + 3000;
-                while(this.sessionManager==null && System.currentTimeMillis()<timeout) {}
+                while(this.manager==null && System.currentTimeMillis()<timeout) {}
                 // If the session manager is still null after the wait, the response is returned
                 // without recording the UUID.
-                if(this.sessionManager==null)
+                if(this.manager==null)
                     return response;
                 // Nothing is recorded if there is no stored connection.
-                ConnectionInfo connection = (StoredConnection) SessionStore.getConnection(new Object[]{sessionManager.context},
-                        359038374, -359038371, (int) System.currentTimeMillis());
+                ConnectionInfo connection = SessionStore.connection();
                 if(connection==null)
                     return response;
                 // Records the file's UUID against the stored connection and clears the refreshing
                 // flag. The stale marker and the pending UUID are cleared only if they belong to
                 // this file.
                 FigureProvider.getDatabase().setFileUuid(connection.getId(), ((FileCommand)this.command).file.getUuid());
-                RecentFiles.getState().refreshing = false;
-                if(((FileCommand)this.command).file.getUuid().equals(RecentFiles.getState().fileUuid)) {
-                    FileEntry state = RecentFiles.getState();
+                RecentFiles.getCurrent().refreshing = false;
+                if(((FileCommand)this.command).file.getUuid().equals(RecentFiles.getCurrent().uuid)) {
+                    FileEntry state = RecentFiles.getCurrent();
                     state.stale = false;
-                    state.fileUuid = null;
+                    state.uuid = null;
                 }
                 return response;
             } else if(this.command instanceof FlagCommand) {
@@ -316,22 +317,22 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 // The folder response is returned alone unless all three hold: this is an open
                 // request, it has no faults, and the server's current folder is the one requested.
                 // Only then is the folder made current and listed.
-                if(!((FlagCommand)this.command).open || !faults || !RecentFiles.isSameFolder(RecentFiles.fromFileInfo(folder.getCurrentFolder()), ((FlagCommand)this.command).folder))
+                if(!((FlagCommand)this.command).open || !faults || !RecentFiles.isSamePath(RecentFiles.toFileEntry(folder.getCurrentFolder()), ((FlagCommand)this.command).folder))
                     return folder;
-                FileEntry current = RecentFiles.fromFileInfo(folder.getCurrentFolder());
+                FileEntry current = RecentFiles.toFileEntry(folder.getCurrentFolder());
                 current.navigating = true;
                 RecentFiles.setCurrent(current);
                 // wait up to three seconds for the session manager
                 long timeout = System.currentTimeMillis() + 3000;
-                while(this.sessionManager==null && System.currentTimeMillis()<timeout) {}
-                if(this.sessionManager==null)
+                while(this.manager==null && System.currentTimeMillis()<timeout) {}
+                if(this.manager==null)
                     return null;
                 // The listing path is the location followed by the name; e.g. location "/a/" and
                 // name "b" give "/a/b".
                 RenameCommand link = new RenameCommand(current.location + current.name, current.separator);
-                this.sessionManager.sendFileRequest(link.path, link.separator, this);
+                link.execute(this.manager, this);
                 String id2 = UUID.randomUUID().toString();
-                GenericObjectContainerDO container2 = this.sessionManager.serviceClient.request(id2);
+                ClientMessageContainerDO container2 = this.manager.client.sendRequest(id2);
                 if(this.isCancelled())
                     return null;
                 ListFileResponseDO response = container2.getAndConsumeObject(ListFileResponseDO.class);
@@ -370,44 +371,44 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 // If the failed open targets the file held in the current state, that state is
                 // marked closed and due for refresh. Its error message stays empty unless the
                 // cause is a lost connection.
-                if((this.command instanceof IndexedCommand) && RecentFiles.getState().location.equals(((IndexedCommand)this.command).location) &&
-                        RecentFiles.getState().name.equals(((IndexedCommand)this.command).name)) {
-                    FileEntry state = RecentFiles.getState();
+                if((this.command instanceof IndexedCommand) && RecentFiles.getCurrent().location.equals(((IndexedCommand)this.command).location) &&
+                        RecentFiles.getCurrent().name.equals(((IndexedCommand)this.command).name)) {
+                    FileEntry state = RecentFiles.getCurrent();
                     String message = "";
                     if(xception instanceof NoInternetException) {
-                        message = sessionManager.context.getString(R.string.connection_problem);
+                        message = manager.context.getString(R.string.connection_problem);
                     }
                     state.isOpen = false;
                     state.errorMessage = message;
-                    RecentFiles.getState().needsRefresh = true;
+                    RecentFiles.getCurrent().needsRefresh = true;
                 }
                 // A lost connection while opening a folder sets the status message and sends no
                 // analytics event.
                 if((xception instanceof NoInternetException) && this.command instanceof FlagCommand && ((FlagCommand)this.command).open) {
-                    String message = sessionManager.context.getString(R.string.no_internet_founder);
+                    String message = manager.context.getString(R.string.no_internet_founder);
                     RecentFiles.setStatus(true, message);
                 } else {
                     if(this.command instanceof PropertyCommand) {
-                        String fileName = FileNameUtils.getDisplayName(((PropertyCommand) this.command).name);
+                        String fileName = FileNameUtils.getFileName(((PropertyCommand) this.command).name);
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
-                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", fileName));
+                                UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "File", fileName));
                     }
                     else if(this.command instanceof PairCommand) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
-                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                                UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "Folder", null));
                     }
                     else if(this.command instanceof FileInfoCommand) {
                         FileInfoCommand fileInfoCommand = ((FileInfoCommand) this.command);
-                        if(fileInfoCommand.type == EntryType.FILE) {
+                        if(fileInfoCommand.entryType == EntryType.FILE) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_RENAME,
-                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
-                        } else if(((FileInfoCommand) this.command).type == EntryType.FOLDER) {
+                                    UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "File", FileNameUtils.getFileName(((FileInfoCommand) this.command).path)));
+                        } else if(((FileInfoCommand) this.command).entryType == EntryType.FOLDER) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_RENAME,
-                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                                    UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "Folder", null));
                         }
                     }
                     else if(this.command instanceof FileEntryCommand) {
@@ -415,47 +416,47 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         if(fileEntryCommand.type == EntryType.FILE) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_DELETE,
-                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
+                                    UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "File", FileNameUtils.getFileName(((FileEntryCommand) this.command).name)));
                         } else if(((FileEntryCommand) this.command).type == EntryType.FOLDER) {
                             UsageReporter usageReporter = new UsageReporter();
                             Analytics.report(EventCategory.FILE_DELETE,
-                                    UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                                    UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "Folder", null));
                         }
                     }
                     else if(this.command instanceof IndexedCommand) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_OPEN,
-                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((IndexedCommand) this.command).name)));
+                                UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "File", FileNameUtils.getFileName(((IndexedCommand) this.command).name)));
                     }
                     else if(this.command instanceof FileCommand) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_UPDATE,
-                                UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "File", FileNameUtils.getDisplayName(((FileCommand) this.command).file.getName())));
+                                UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "File", FileNameUtils.getFileName(((FileCommand) this.command).file.getName())));
                     }
                 }
                 // A lost connection drops the parent, so no dialog is handed on, and the exception
                 // is returned for onPostExecute to show the no-internet notice. Every other error
                 // is reported here and null is returned.
                 if(xception instanceof NoInternetException) {
-                    this.parentTask = null;
+                    this.parent = null;
                     return xception;
                 }
-                this.sessionManager.reportError(xception, this, false);
+                this.manager.handleError(xception, this, false);
                 return null;
             } else if(this.command instanceof FlagCommand) {
                 if(((FlagCommand)this.command).open) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_OPEN,
-                            UsageReporter.exportResult("Error", xception.errorMessage != null ? xception.errorMessage : xception.getMessage(), "Folder", null));
+                            UsageReporter.exportResult("Error", xception.detail != null ? xception.detail : xception.getMessage(), "Folder", null));
                 }
                 if(xception instanceof NoInternetException) {
-                    this.parentTask = null;
+                    this.parent = null;
                     return xception;
                 }
                 // suppressErrors is cleared before reporting, so onPostExecute also treats this
                 // task as not suppressed.
                 this.suppressErrors = false;
-                this.sessionManager.reportError(xception, this, false);
+                this.manager.handleError(xception, this, false);
             }
         }
         return null;
@@ -478,11 +479,11 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_NULL_RESPONSE,
                             UsageReporter.exportResult("Error", "ListFileResponseDO FileInfoDO folder is null", "List file no fault error", null));
-                    notifyError(sessionManager.context.getResources().getString(R.string.generic_server_error));
+                    notifyError(manager.context.getResources().getString(R.string.generic_server_error));
                     return true;
                 } else {
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
-                        RecentFiles.setFolderContents(RecentFiles.fromFileInfo(response.getFolder()), response.getFileInfoArray());
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
+                        RecentFiles.setSelectionWithFiles(RecentFiles.toFileEntry(response.getFolder()), response.getFileInfoArray());
                         RecentFiles.setStatus(false, "");
                         listener.onListSuccess();
                     }
@@ -494,14 +495,14 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_NULL_RESPONSE,
                             UsageReporter.exportResult("Error", "CurrentFolderResponseDO FileInfoDO fileInfo is null", "Current folder no fault error", null));
-                    String message = sessionManager.context.getResources().getString( ((FlagCommand)this.command).open ? R.string.generic_server_error :  R.string.generic_folder_error );
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    String message = manager.context.getResources().getString( ((FlagCommand)this.command).open ? R.string.generic_server_error :  R.string.generic_folder_error );
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onFolderChange(message, suppressErrors, ((FlagCommand)this.command).folder);
                     }
                     return true;
-                } else if(!RecentFiles.isSameFolder(RecentFiles.fromFileInfo(response.getCurrentFolder()), ((FlagCommand)this.command).folder)) {
-                    String message = sessionManager.context.getResources().getString(R.string.generic_folder_error);
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                } else if(!RecentFiles.isSamePath(RecentFiles.toFileEntry(response.getCurrentFolder()), ((FlagCommand)this.command).folder)) {
+                    String message = manager.context.getResources().getString(R.string.generic_folder_error);
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onFolderChange(message, suppressErrors, ((FlagCommand)this.command).folder);
                     }
                     return false;
@@ -511,7 +512,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         Analytics.report(EventCategory.FILE_OPEN,
                                 UsageReporter.exportResult("Success", "File opened", "Folder", null));
                     }
-                    for (FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for (FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onFolderOpened(((FlagCommand) this.command).open);
                     }
                     return false;
@@ -526,25 +527,24 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 Analytics.report(EventCategory.FILE_OPEN,
                         UsageReporter.exportResult("Success", "File opened", "File", type));
 
-                FileEntry current = RecentFiles.fromFileInfo(response.getFile().getFileInfo());
-                current.content = TextUtils2.toText(response.getFile().getContent());
+                FileEntry current = RecentFiles.toFileEntry(response.getFile().getFileInfo());
+                current.content = TextUtils2.normalizeLineEndings(response.getFile().getContent());
                 // -1 means no position. Line and column are both copied if either one is set.
                 if(((IndexedCommand)this.command).line != -1 || ((IndexedCommand)this.command).column != -1) {
                     current.line = ((IndexedCommand)this.command).line;
                     current.column = ((IndexedCommand)this.command).column;
                 }
-                ConnectionInfo connectionInfo = (StoredConnection) SessionStore.getConnection(new Object[]{sessionManager.context},
-                        359038374, -359038371, (int) System.currentTimeMillis());
+                ConnectionInfo connectionInfo = SessionStore.connection();
                 // The file is added to the recent list, and listeners are told, only when there is
                 // no stored connection or the database has no entry for it. Otherwise the recent
                 // entry is updated without notifying listeners.
-                if(connectionInfo == null || !FigureProvider.getDatabase().hasConnection(connectionInfo.getId())) {
-                    RecentFiles.addRecent(current);
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                if(connectionInfo == null || !FigureProvider.getDatabase().hasFiles(connectionInfo.getId())) {
+                    RecentFiles.setCurrent(current);
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onFileOpened();
                     }
                 } else {
-                    RecentFiles.updateRecent(current);
+                    RecentFiles.setCurrent(current);
                 }
 
             } else if(result instanceof UpdateFileResponseDO) {
@@ -553,16 +553,16 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_NULL_RESPONSE,
                             UsageReporter.exportResult("Error", "UpdateFileResponseDO FileInfoDO fileInfo is null", "Update file no fault error", null));
-                    String title = sessionManager.context.getResources().getString(R.string.generic_file_error);
-                    boolean initiated = RecentFiles.getState().refreshing;
-                    RecentFiles.getState().refreshing = true;
+                    String title = manager.context.getResources().getString(R.string.generic_file_error);
+                    boolean initiated = RecentFiles.getCurrent().refreshing;
+                    RecentFiles.getCurrent().refreshing = true;
                     notifyRetry(title, null, !initiated);
                     return true;
                 }
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_UPDATE,
                         UsageReporter.exportResult("Success", "File updated", "File", response.getFileInfo().getType()));
-                for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                     response.getFileInfo();
                     listener.onFileUpdated();
                 }
@@ -572,8 +572,8 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     // A plain create reports a file-created event. Uploads and overwrites instead
                     // report an upload event with the file size, and only when the response
                     // carries a file.
-                    if(!((PropertyCommand) this.command).allowOverwrite && !((PropertyCommand) this.command).upload) {
-                        String fileName = FileNameUtils.getDisplayName(((PropertyCommand) this.command).name);
+                    if(!((PropertyCommand) this.command).persistent && !!((PropertyCommand) this.command).visible) {
+                        String fileName = FileNameUtils.getFileName(((PropertyCommand) this.command).name);
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
                                 UsageReporter.exportResult("Success", "File created", "File", fileName));
@@ -584,44 +584,42 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                                 0, 1, String.valueOf(fileSize)));
                     }
                     if(response.getFile() != null) {
-                        FileEntry current = RecentFiles.fromFileInfo(response.getFile());
-                        current.content = TextUtils2.toText(((PropertyCommand) this.command).content);
-                        ConnectionInfo connectionInfo = (StoredConnection) SessionStore.getConnection(new Object[]{sessionManager.context},
-                                359038374, -359038371, (int) System.currentTimeMillis());
-                        if (connectionInfo == null || !FigureProvider.getDatabase().hasConnection(connectionInfo.getId())) {
-                            RecentFiles.addRecent(current);
-                            for (FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                        FileEntry current = RecentFiles.toFileEntry(response.getFile());
+                        current.content = TextUtils2.normalizeLineEndings(((PropertyCommand) this.command).value);
+                        ConnectionInfo connectionInfo = SessionStore.connection();
+                        if (connectionInfo == null || !FigureProvider.getDatabase().hasFiles(connectionInfo.getId())) {
+                            RecentFiles.setCurrent(current);
+                            for (FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                                 listener.onFileCreated(response);
                             }
                         } else {
-                            RecentFiles.updateRecent(current);
+                            RecentFiles.setCurrent(current);
                         }
                     }
                 } else if(this.command instanceof PairCommand) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_CREATE,
                             UsageReporter.exportResult("Success", "Folder created", "Folder", null));
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onFolderCreated();
                     }
                 }
             } else if(result instanceof RenameFileResponseDO) {
                 RenameFileResponseDO response = (RenameFileResponseDO)result;
                 FileInfoDO info = response.getFileInfo();
-                FileEntry current = RecentFiles.fromFileInfo(info);
-                String oldName = ((FileInfoCommand)this.command).name;
+                FileEntry current = RecentFiles.toFileEntry(info);
+                String oldName = ((FileInfoCommand)this.command).path;
                 // oldLocation ends with the separator; e.g. location "/a" and separator "/" give
                 // "/a/".
-                String oldLocation = ((FileInfoCommand)this.command).location + info.getSeparator();
-                ConnectionInfo connectionInfo = (StoredConnection) SessionStore.getConnection(new Object[]{sessionManager.context},
-                        359038374, -359038371, (int) System.currentTimeMillis());
+                String oldLocation = ((FileInfoCommand)this.command).name + info.getSeparator();
+                ConnectionInfo connectionInfo = SessionStore.connection();
                 // With no stored connection, nothing is updated or announced.
                 if(connectionInfo != null) {
                     long id = connectionInfo.getId();
-                    if(this.command instanceof FileInfoCommand && ((FileInfoCommand)this.command).type == EntryType.FILE) {
+                    if(this.command instanceof FileInfoCommand && ((FileInfoCommand)this.command).entryType == EntryType.FILE) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_RENAME,
-                                UsageReporter.exportResult("Success", "File renamed", "File", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
+                                UsageReporter.exportResult("Success", "File renamed", "File", FileNameUtils.getFileName(((FileInfoCommand) this.command).path)));
                         MatlabDatabase database = FigureProvider.getDatabase();
                         File file = database.getFile(id);
                         // The stored file row is renamed only if it still matches the old name and
@@ -629,19 +627,19 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         // regardless.
                         if(file != null && oldName.equals(file.getName()) && oldLocation.equals(file.getLocation())) {
                             // The DAO is created on first use, inside the lock.
-                            synchronized (MatlabDatabase.LOCK) {
+                            synchronized (MatlabDatabase.fileLock) {
                                 try {
                                     if(database.fileDao == null)
-                                        database.fileDao = DaoFactory.createDao(database.getConnectionSource(), File.class);
-                                    EntityDao<File, Long> fileDao = database.fileDao;
+                                        database.fileDao = DaoManager.createDao(database.getConnectionSource(), File.class);
+                                    Dao<File, Long> fileDao = database.fileDao;
                                     file.setName(current.name);
                                     file.setLocation(current.location);
                                     fileDao.update(file);
                                 } catch (SQLException ignore) {}
                             }
                         }
-                        RecentFiles.renameFileRecent(oldName, oldLocation, current);
-                        for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                        RecentFiles.renameRecentFile(oldName, oldLocation, current);
+                        for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                             listener.onFileRenamed();
                         }
                     }
@@ -658,11 +656,11 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         // rewritten; e.g. "/a/b/c/" becomes "/a/x/c/" when "/a/b/" is renamed to
                         // "x".
                         if(file != null && file.getLocation() != null && file.getLocation().startsWith(oldFolderLocation)) {
-                            synchronized (MatlabDatabase.LOCK) {
+                            synchronized (MatlabDatabase.fileLock) {
                                 try {
                                     if(database.fileDao == null)
-                                        database.fileDao = DaoFactory.createDao(database.getConnectionSource(), File.class);
-                                    EntityDao<File, Long> fileDao = database.fileDao;
+                                        database.fileDao = DaoManager.createDao(database.getConnectionSource(), File.class);
+                                    Dao<File, Long> fileDao = database.fileDao;
                                     // the old folder path is a literal prefix, not a pattern
                                     file.setLocation(file.getLocation().replaceFirst(Pattern.quote(oldFolderLocation),
                                             Matcher.quoteReplacement(current.location + current.name + current.separator)));
@@ -670,8 +668,8 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                                 } catch (SQLException ignore) {}
                             }
                         }
-                        RecentFiles.renameFolderRecent(oldFolderLocation, RecentFiles.fromFileInfo(info));
-                        for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                        RecentFiles.replacePathPrefix(oldFolderLocation, RecentFiles.toFileEntry(info));
+                        for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                             listener.onFolderRenamed();
                         }
                     }
@@ -679,15 +677,14 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
             } else if (result instanceof DeleteFileResponseDO) {
                 DeleteFileResponseDO response = (DeleteFileResponseDO)result;
                 FileInfoDO info = response.getFileInfo();
-                ConnectionInfo connectionInfo = (StoredConnection) SessionStore.getConnection(new Object[]{sessionManager.context},
-                        359038374, -359038371, (int) System.currentTimeMillis());
+                ConnectionInfo connectionInfo = SessionStore.connection();
                 if(connectionInfo != null) {
                     long id = connectionInfo.getId();
                     if (this.command instanceof FileEntryCommand && ((FileEntryCommand) this.command).type == EntryType.FILE) {
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_DELETE,
-                                UsageReporter.exportResult("Success", "File deleted", "File", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
-                        RecentFiles.removeFileRecent(info.getName(), info.getLocation());
+                                UsageReporter.exportResult("Success", "File deleted", "File", FileNameUtils.getFileName(((FileEntryCommand) this.command).name)));
+                        RecentFiles.removeRecentFile(info.getName(), info.getLocation());
                         MatlabDatabase database = FigureProvider.getDatabase();
                         String fileName = info.getName();
                         String fileLocation = info.getLocation();
@@ -695,9 +692,9 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         // The stored file is deleted only if both its name and its location match
                         // the deleted file.
                         if (file != null && fileLocation.equals(file.getLocation()) && fileName.equals(file.getName())) {
-                            database.deleteFile(file);
+                            database.removeFile(file);
                         }
-                        for (FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                        for (FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                             listener.onFileDeleted();
                         }
                     } else {
@@ -707,13 +704,13 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                         // e.g. location "/a/", name "b" and separator "/" give "/a/b/". A stored
                         // file at or below this prefix is deleted.
                         String fileFolderLocation = info.getLocation() + info.getName() + info.getSeparator();
-                        RecentFiles.removeFolderRecent(fileFolderLocation);
+                        RecentFiles.removeRecentFilesUnder(fileFolderLocation);
                         MatlabDatabase database = FigureProvider.getDatabase();
                         File file = database.getFile(id);
                         if(file != null && file.getLocation() != null && file.getLocation().startsWith(fileFolderLocation)) {
-                            database.deleteFile(file);
+                            database.removeFile(file);
                         }
-                        for (FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                        for (FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                             listener.onFolderDeleted();
                         }
                     }
@@ -727,57 +724,57 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
             if(fault==null)
                 return false;
 
-            String faultMessage = FileFaultMessages.getFaultMessage(fault, sessionManager.context);
+            String faultMessage = FileFaultMessages.getFaultMessage(fault, manager.context);
             String faultLog = FileFaultMessages.getFaultId(fault);
             if(result instanceof CreateFileResponseDO) {
                 if(this.command instanceof PropertyCommand) {
                     // An empty fault message is replaced by a generic message for the kind of
                     // request.
                     if("".equals(faultMessage)) {
-                        faultMessage = sessionManager.context.getResources().getString(R.string.generic_file_create_error);
+                        faultMessage = manager.context.getResources().getString(R.string.generic_file_create_error);
                     }
                     // A FileAlreadyExists fault on a create that allows overwriting is not sent to
                     // analytics, but listeners still receive it.
-                    if(!((PropertyCommand) this.command).allowOverwrite || !"FileAlreadyExists".equals(faultLog)) {
-                        String fileName = FileNameUtils.getDisplayName(((PropertyCommand) this.command).name);
+                    if(!((PropertyCommand) this.command).persistent || !"FileAlreadyExists".equals(faultLog)) {
+                        String fileName = FileNameUtils.getFileName(((PropertyCommand) this.command).name);
                         UsageReporter usageReporter = new UsageReporter();
                         Analytics.report(EventCategory.FILE_CREATE,
                                 UsageReporter.exportResult("Error", faultLog, "File fault error", fileName));
                     }
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onCreateFileFault(faultMessage, ((PropertyCommand) this.command), fault.getFaultConditionsList());
                     }
                 } else if(this.command instanceof PairCommand) {
                     if("".equals(faultMessage)) {
-                        faultMessage = sessionManager.context.getResources().getString(R.string.generic_folder_create_error);
+                        faultMessage = manager.context.getResources().getString(R.string.generic_folder_create_error);
                     }
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_CREATE,
                             UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onCreateFolderFault(faultMessage, ((PairCommand) this.command));
                     }
                 }
             } else if(result instanceof RenameFileResponseDO) {
-                if(this.command instanceof FileInfoCommand && ((FileInfoCommand)this.command).type == EntryType.FILE) {
+                if(this.command instanceof FileInfoCommand && ((FileInfoCommand)this.command).entryType == EntryType.FILE) {
                     if("".equals(faultMessage)) {
-                        faultMessage = sessionManager.context.getResources().getString(R.string.generic_file_rename_error);
+                        faultMessage = manager.context.getResources().getString(R.string.generic_file_rename_error);
                     }
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_RENAME,
-                            UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileInfoCommand) this.command).path)));
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                            UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getFileName(((FileInfoCommand) this.command).path)));
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onRenameFileFault(faultMessage, ((FileInfoCommand) this.command), faultLog);
                     }
                 }
                 else {
                     if("".equals(faultMessage)) {
-                        faultMessage = sessionManager.context.getResources().getString(R.string.generic_folder_rename_error);
+                        faultMessage = manager.context.getResources().getString(R.string.generic_folder_rename_error);
                     }
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_RENAME,
                             UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onRenameFolderFault(faultMessage, ((FileInfoCommand) this.command), faultLog);
                     }
                 }
@@ -785,11 +782,11 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(this.command instanceof FileEntryCommand && ((FileEntryCommand)this.command).type == EntryType.FILE) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_DELETE,
-                            UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileEntryCommand) this.command).path)));
+                            UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getFileName(((FileEntryCommand) this.command).name)));
                     if("".equals(faultMessage)) {
-                        faultMessage = sessionManager.context.getResources().getString(R.string.generic_file_delete_error);
+                        faultMessage = manager.context.getResources().getString(R.string.generic_file_delete_error);
                     }
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onDeleteFileFault(faultMessage, faultLog);
                     }
                 }
@@ -798,57 +795,57 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     Analytics.report(EventCategory.FILE_DELETE,
                             UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
                     if("".equals(faultMessage)) {
-                        faultMessage = sessionManager.context.getResources().getString(R.string.generic_folder_delete_error);
+                        faultMessage = manager.context.getResources().getString(R.string.generic_folder_delete_error);
                     }
-                    for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                    for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                         listener.onDeleteFolderFault(faultMessage, faultLog);
                     }
                 }
             } else if(result instanceof OpenFileResponseDO) {
                 if("".equals(faultMessage)) {
-                    faultMessage = sessionManager.context.getResources().getString(R.string.connection_problem);
+                    faultMessage = manager.context.getResources().getString(R.string.connection_problem);
                 }
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_OPEN,
-                        UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((IndexedCommand) this.command).name)));
+                        UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getFileName(((IndexedCommand) this.command).name)));
 
-                for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                     // Without a line and column, the fault names the file. With a position, a
                     // plain open error is shown instead.
                     if(((IndexedCommand)this.command).line==-1 && ((IndexedCommand)this.command).column==-1)
                         listener.onOpenFileFault(faultMessage, ((IndexedCommand) this.command).name, ((IndexedCommand) this.command).location);
                     else
-                        listener.onOpenFileError(faultMessage, null);
+                        listener.onFileError(faultMessage, null);
                 }
             } else if(result instanceof UpdateFileResponseDO) {
-                String title = sessionManager.context.getResources().getString(R.string.generic_file_error);
+                String title = manager.context.getResources().getString(R.string.generic_file_error);
                 UsageReporter usageReporter = new UsageReporter();
                 Analytics.report(EventCategory.FILE_UPDATE,
-                        UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getDisplayName(((FileCommand) this.command).file.getName())));
+                        UsageReporter.exportResult("Error", faultLog, "File fault error", FileNameUtils.getFileName(((FileCommand) this.command).file.getName())));
                 if("".equals(faultMessage)) {
-                    faultMessage = sessionManager.context.getResources().getString(R.string.host_update_missing);
+                    faultMessage = manager.context.getResources().getString(R.string.host_update_missing);
                 }
-                boolean initiated = RecentFiles.getState().refreshing;
-                RecentFiles.getState().refreshing = true;
+                boolean initiated = RecentFiles.getCurrent().refreshing;
+                RecentFiles.getCurrent().refreshing = true;
                 // An update fault marks the state as refreshing and offers a retry. initiated is
                 // true only if no refresh was already pending.
                 notifyRetry(title, faultMessage, !initiated);
                 return true;
             } else if(result instanceof CurrentFolderResponseDO) {
                 if("".equals(faultMessage)) {
-                    faultMessage = sessionManager.context.getResources().getString(R.string.generic_folder_error);
+                    faultMessage = manager.context.getResources().getString(R.string.generic_folder_error);
                 }
                 if(((FlagCommand)this.command).open) {
                     UsageReporter usageReporter = new UsageReporter();
                     Analytics.report(EventCategory.FILE_OPEN,
                             UsageReporter.exportResult("Error", faultLog, "Folder fault error", null));
                 }
-                for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+                for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
                     listener.onFolderChange(faultMessage, suppressErrors, ((FlagCommand)this.command).folder);
                 }
             } else if(result instanceof ListFileResponseDO) {
                 if("".equals(faultMessage))
-                    faultMessage = sessionManager.context.getResources().getString(R.string.generic_server_error);
+                    faultMessage = manager.context.getResources().getString(R.string.generic_server_error);
                 notifyError(faultMessage);
             }
             // Any fault counts, including one on a response type not handled above.
@@ -858,7 +855,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
     }
 
     private void notifyError(String faultMessage) {
-        for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+        for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
             listener.onError(faultMessage);
         }
     }
@@ -867,7 +864,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
      * Listeners receive the current suppressErrors value, which performRequest may have cleared.
      */
     private void notifyRetry(String title, String faultMessage, boolean initiated) {
-        for(FileCommandListener listener : this.sessionManager.listenerSet.snapshot()) {
+        for(FileCommandListener listener : this.manager.responseListProvider.getFileCommandListeners()) {
             listener.onRetry(title, faultMessage, initiated, suppressErrors);
         }
     }
@@ -891,9 +888,8 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
      * the file's UUID is recorded on the stored connection.
      */
     private void cacheFile() {
-        if(this.command instanceof FileCommand && !(RecentFiles.getState().isReady())) {
-            ConnectionInfo connection = (StoredConnection) SessionStore.getConnection(new Object[]{sessionManager.context},
-                    359038374, -359038371, (int) System.currentTimeMillis());
+        if(this.command instanceof FileCommand && !(RecentFiles.getCurrent().isReady())) {
+            ConnectionInfo connection = SessionStore.connection();
             if(connection != null) {
                 FigureProvider.getDatabase().setFileUuid(connection.getId(), ((FileCommand)this.command).file.getUuid());
             }
@@ -944,7 +940,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
         private static Void cache(final Object... params) {
             File file = ((FileCommand)params[0]).file;
             // already stored
-            if(FigureProvider.getDatabase().containsFile(file.getConnectionId(), file.getUuid())) {
+            if(FigureProvider.getDatabase().hasFile(file.getConnectionId(), file.getUuid())) {
                 return null;
             }
             try {
@@ -952,7 +948,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 if(renamed==null) {
                     MatlabDatabase database = FigureProvider.getDatabase();
                     if(database.fileDao == null)
-                        database.fileDao = DaoFactory.createDao(database.getConnectionSource(), File.class);
+                        database.fileDao = DaoManager.createDao(database.getConnectionSource(), File.class);
                     database.fileDao.create(file);
                 }
                 else {
@@ -963,7 +959,7 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     renamed.setUuid(file.getUuid());
                     MatlabDatabase database = FigureProvider.getDatabase();
                     if(database.fileDao == null)
-                        database.fileDao = DaoFactory.createDao(database.getConnectionSource(), File.class);
+                        database.fileDao = DaoManager.createDao(database.getConnectionSource(), File.class);
                     database.fileDao.update(renamed);
                 }
             } catch (SQLException ignore) {

@@ -28,6 +28,11 @@ class FileUploader {
     }
 
     /** The URIs of a SEND or SEND_MULTIPLE intent: its clip data, else its EXTRA_STREAM. */
+    /** The given uris, as a photo taken for an upload. */
+    class UriListSource(private val uris: List<Uri>) : UriSource {
+        override fun uris(): List<Uri> = uris
+    }
+
     class IntentUriSource(private val intent: Intent) : UriSource {
         override fun uris(): List<Uri> {
             val uris = ArrayList<Uri>()
@@ -180,7 +185,7 @@ class FileUploader {
         }
         LocalBroadcastManager.getInstance(application).registerReceiver(task, filter)
         task.state.value = UploadState(UploadState.State.UPLOADING, path, 0L, null, 0)
-        val intent = Intent().setClassName(application, "app.ui.ForegroundUploadService")
+        val intent = Intent(application, ForegroundUploadService::class.java)
             .putExtra("TaskIdExtraKey", task.id)
             .putExtra("TargetLocationExtraKey", path)
             .putParcelableArrayListExtra("UploadItemsExtraKey", ArrayList(files ?: emptyList()))
@@ -207,7 +212,7 @@ class FileUploader {
             val task = synchronized(uploader) { uploader.tasks.remove(path) } ?: return
             LocalBroadcastManager.getInstance(context).unregisterReceiver(task)
             if (task.state.value?.state == UploadState.State.UPLOADING) {
-                val cancel = Intent().setClassName(context, "app.ui.ForegroundUploadService")
+                val cancel = Intent(context, ForegroundUploadService::class.java)
                     .putExtra("TaskIdExtraKey", task.id)
                     .putExtra("CancelUploadExtraKey", true)
                 context.startService(cancel)

@@ -1,19 +1,20 @@
 package app.ui;
 
 /**
- * Sets a named flag through the session and reports progress to task.
+ * Changes the session's current folder through the session and reports progress to task; open
+ * also lists the folder once it is current.
  */
 public class FlagCommand implements AppCommand {
-    public String flagName;
-    public boolean enabled;
+    public String folder;
+    public boolean open;
 
-    public FlagCommand(String flagName, boolean enabled) {
-        this.flagName = flagName;
-        this.enabled = enabled;
+    public FlagCommand(String folder, boolean open) {
+        this.folder = folder;
+        this.open = open;
     }
 
     @Override
     public final void execute(MobileSessionManager session, DialogTask task) {
-        session.setFlag(this.flagName, task);
+        session.changeDirectory(this.folder, task);
     }
 }

@@ -47,29 +47,29 @@ public final class GetDataTipTask extends DialogTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... params) {
-        return runInBackground();
+        return doWork();
     }
 
     @Override
-    protected Object runInBackground() {
+    protected Object doWork() {
         if (!isCancelled()) {
             try {
-                session.proxy.getFigureService().getDataTip(axesId, pointX,
+                manager.client.getFigureService().getDataTip(axesId, pointX,
                         pointY);
 
                 final String requestUUID = UUID.randomUUID().toString();
                 // Whatever object comes back is returned as is. onPostExecute acts only on a
                 // GetDataTipResponseDO.
-                Object responseObject = session.proxy
-                        .fetchResponse(requestUUID).getAndConsumeObject(
+                Object responseObject = manager.client
+                        .sendRequest(requestUUID).getAndConsumeObject(
                                 GetDataTipResponseDO.class);
                 
                 return responseObject;
             } catch (MissingHandlerException e) {
                 // After a handled failure, execution falls through and returns null.
-                session.handleMissingHandler(e, this, false);
+                manager.handleMissingHandler(e, this, false);
             } catch (ServiceException e) {
-                session.handleServiceError(e, this, false);
+                manager.handleServiceError(e, this, false);
             }
         }
         return null;
@@ -84,11 +84,11 @@ public final class GetDataTipTask extends DialogTask<Void, Void, Object> {
             return;
         }
 
-        if (session != null) {
+        if (manager != null) {
             // Any other result shows no text. It is reported as offline only when the connection
             // is down.
             if (result instanceof GetDataTipResponseDO) {
-                Collection<ParsedFileSource> dataTipListeners = session.listeners
+                Collection<ParsedFileSource> dataTipListeners = manager.responseListProvider
                         .getParsedFileSources();
                 // Every listener gets the same text. A missing axes object or missing text becomes
                 // "", so listeners never receive null.
@@ -109,25 +109,25 @@ public final class GetDataTipTask extends DialogTask<Void, Void, Object> {
                     }
                 }
             }
-            else if (!ConnectionManager.internetAvailable) {
-                session.reportOffline(false, false, null);
+            else if (!NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
+                manager.setUiState(false, false, null);
             }
         }
 
         if (!isCancelled()) {
-            if (dialog != null) {
+            if (progressDialog != null) {
                 try {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 } catch (IllegalArgumentException iae) {
                     // catch IAE when the dialog can no longer be dismissed
                 }
             }
 
-            if (session != null) {
+            if (manager != null) {
                 // The task is unregistered only after the dialog has been dismissed.
-                session.unregisterTask(this);
+                manager.taskFinished(this);
             }
         }
     }
@@ -136,18 +136,18 @@ public final class GetDataTipTask extends DialogTask<Void, Void, Object> {
     protected void onCancelled() {
         super.onCancelled();
         // This repeats the cleanup of onPostExecute, because a cancelled task returns early there.
-        if (dialog != null) {
+        if (progressDialog != null) {
             try {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             } catch (IllegalArgumentException iae) {
                 // catch IAE when the dialog can no longer be dismissed
             }
         }
 
-        if (session != null) {
-            session.unregisterTask(this);
+        if (manager != null) {
+            manager.taskFinished(this);
         }
     }
 }

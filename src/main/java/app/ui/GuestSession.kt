@@ -32,6 +32,14 @@ object GuestSession {
     @JvmStatic
     fun supportUrl(): String = getBaseUrl() + "/support"
 
+    /** The account's page on the web (Profile, account information). */
+    @JvmStatic
+    fun accountUrl(): String = getBaseUrl() + "/account"
+
+    /** Sign-out: the identity token is invalidated here (Profile). */
+    @JvmStatic
+    fun logoutUrl(context: Context): String = getBaseUrl() + "/authnz/logout"
+
     @JvmStatic
     fun communityUrl(): String = getBaseUrl() + "/community"
 

@@ -26,9 +26,9 @@ public final class ImageCaptureHelper {
     /**
      * Creates a new empty time-stamped JPEG file in the cache directory
      * @return the created file, or null if it could not be created
-     * @method createImageFile
+     * @method getImageFile
      */
-    public static File createImageFile (Context context) {
+    public static File getImageFile (Context context) {
         try {
             // The name has one-second resolution: IMG_, an 8-digit date, an underscore, a 6-digit
             // time, then .jpg. Two calls within the same second produce the same name.
@@ -36,7 +36,7 @@ public final class ImageCaptureHelper {
             String imageFileName = "IMG_" + timeStamp + ".jpg";
             // Get the cache directory
             File storageDir = new File (context.getCacheDir(), "CapturedImages");
-            FileUtils.prepareDirectory (storageDir);
+            FileUtils.mkdirs (storageDir);
             // The return value is ignored. If the directory still does not exist, createNewFile
             // throws IOException, which the catch turns into null.
             storageDir.mkdirs();

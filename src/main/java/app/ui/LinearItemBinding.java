@@ -16,6 +16,11 @@ public final class LinearItemBinding implements RootBinding {
     this.image = image;
   }
 
+  /** Binds a view inflated from R.layout.linear_item. */
+  public static LinearItemBinding bind(View view) {
+    return new LinearItemBinding((LinearLayout) view, (AxesImageView) view.findViewById(R.id.image));
+  }
+
   @Override
   public final View getRoot() {
     return rootLayout;

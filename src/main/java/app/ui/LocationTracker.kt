@@ -60,7 +60,12 @@ object LocationTracker {
     private var screenShown = false
     private var recording = false
     private var recordingStart = 0L
-    private var sampleRateHz = 100.0
+    /** Motion sensor rate in Hz, kept in the settings (read on first use). */
+    private var sampleRateHz = 0.0
+        get() {
+            if (field == 0.0) field = SensorPrefs.sampleRate
+            return field
+        }
 
     fun hostContext(): Context = MatlabApplication.appContext
 
@@ -172,7 +177,8 @@ object LocationTracker {
     /** The log being written (or stopped and not yet archived), null in streaming mode. */
     fun logWriter(): SensorLogWriter? = writer
 
-    fun getWriter(): SensorLogWriter? = writer
+    /** The running log's writer, or one over the log folder (where the archives are) when none runs. */
+    fun getWriter(): SensorLogWriter = writer ?: SensorLogWriter()
 
     /** Archives the stopped log into its zip (under the name the user may have given it). */
     fun finishRecording() {
@@ -233,6 +239,7 @@ object LocationTracker {
 
     fun setSampleRate(hz: Double) {
         sampleRateHz = hz
+        SensorPrefs.sampleRate = hz
         SensorComponent.sampleRate = (1_000_000.0 / hz).toInt()
         // A running source takes the new rate when it starts again.
         restartSources()
@@ -310,7 +317,7 @@ object LocationTracker {
         3 -> isSensorEnabled(7)
         5 -> elapsedMillis()
         7 -> setSensorEnabled(args[1] as Int, args[2] as Boolean)
-        12 -> setTracking(args[0] as Boolean)
+        12 -> setBackgroundTransfer(args[0] as Boolean)
         14 -> isSensorEnabled(args[0] as Int)
         24 -> sampleRate()
         28 -> runningSources()
@@ -366,6 +373,11 @@ object LocationTracker {
 
     /** The compute server may connect to this device (remote access); kept in the settings. */
     fun isTracking(): Boolean = SensorPrefs.isAllowSensorRemoteControl()
+
+    /** Readings may be sent while the app is in the background (the settings' location switch). */
+    fun setBackgroundTransfer(on: Boolean) {
+        SensorPrefs.putBoolean("ALLOW_BACKGROUND_SENSOR_DATA_TRANSFER", on)
+    }
 
     fun setTracking(on: Boolean) {
         SensorPrefs.putBoolean("ALLOW_SENSOR_REMOTE_CONTROL", on)

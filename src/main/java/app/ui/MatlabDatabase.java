@@ -300,6 +300,16 @@ public class MatlabDatabase extends OrmLiteSqliteOpenHelper {
         }
     }
 
+    /** Records uuid as the file kept for the connection. */
+    public final void setFileUuid(final long computerId, String uuid) {
+        synchronized (fileLock) {
+            try {
+                getWritableDatabase().execSQL("update FILE set uuid = ? where connectionId = ?",
+                        new Object[] {uuid, computerId});
+            } catch (android.database.SQLException e) { }
+        }
+    }
+
     public final void removeFile(File fileRecord) {
         synchronized (fileLock) {
             try {

@@ -52,6 +52,8 @@ public class MobileSessionManager {
     public final SessionClient client;
     /** Publishes to and receives the command window's topics once the session is connected. */
     public Subscriber dispatcher;
+    /** The other parts that share the dispatcher's connection (workspace browser, variable editor). */
+    public final List<LoadCallbacks> connectionListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The tasks that run against the session, oldest first. */
     private final List<DialogTask> tasks = new ArrayList<>();
     private ConnectTask pendingConnect;
@@ -127,7 +129,7 @@ public class MobileSessionManager {
         settings.put("WEBSOCKET_END_POINT", client.getEndpoint().wsUrl);
         settings.put("USER_ID", computeSessionId);
         settings.put("AUTH_TOKEN", SessionStore.getAuthToken());
-        ApsPubSubClient pubSub = new ApsPubSubClient(() -> settings, ExecutionService.getInstance(this), "CommandWindow");
+        ApsPubSubClient pubSub = new ApsPubSubClient(() -> settings, new SessionCallbacks(ExecutionService.getInstance(this), connectionListeners), "CommandWindow");
         dispatcher = pubSub;
         pubSub.connect();
     }
@@ -422,6 +424,16 @@ public class MobileSessionManager {
         return request;
     }
 
+    /**
+     * Zooms or pans one axes to the window (x0, y0)-(x1, y1), given as fractions of the axes, in
+     * a FigureTask that shows message while it runs.
+     */
+    public void zoomPan(String message, String axesId, double x0, double y0, double x1, double y1, ZoomPanCommand.ZoomPanMode mode) {
+        FigureTask task = new FigureTask(this, true, message, new ZoomPanCommand(axesId, x0, y0, x1, y1, mode));
+        currentTask = task;
+        task.start();
+    }
+
     // ---------------------------------------------------------------------------------------
     // Drive files of the session (RemoteFileService) and the variable editor's page
 
@@ -488,9 +500,39 @@ public class MobileSessionManager {
         client.getFileService().currentFolder(path, null);
     }
 
-    /** Queues the opening of the file name in location; the task sends it. */
+    /** Queues the deletion of the file or folder name in location; the task sends it. */
     public void openEntry(String location, String name, DialogTask task) {
+        client.getFileService().deleteFile(location, name);
+    }
+
+    /** Queues the opening of the file name in location; the task sends it. */
+    public void openFile(String location, String name, DialogTask task) {
         client.getFileService().openFile(location, name, null);
+    }
+
+    /** Queues the saving of the stored file's content to the drive; the task sends it. */
+    public void updateFile(com.mathworks.matlabmobile.database.File file, DialogTask task) {
+        client.getFileService().updateFile(file.getLocation(), file.getName(), file.getContent(), null);
+    }
+
+    /** Queues the listing of the folder at path; the task sends it. */
+    public void listFiles(String path, DialogTask task) {
+        client.getFileService().listFiles(path, null, null);
+    }
+
+    /**
+     * Opens the folder at path in the file browser: the session's current folder changes to it and
+     * the folder is listed, while message shows. An empty path lists the current folder again.
+     */
+    public void postMessage(String path, String message) {
+        changeFolder(path, message);
+    }
+
+    /** Changes the session's current folder to path and lists it (see postMessage). */
+    public void changeFolder(String path, String message) {
+        FileOperationTask task = new FileOperationTask(this, true, message, false, new FlagCommand(path, true), null, false, true);
+        currentTask = task;
+        runTask(task);
     }
 
     private static String faultText(com.mathworks.mlsclient.api.dataobjects.ResponseDO response) {

@@ -27,6 +27,8 @@ import com.mathworks.matlabmobile.EmbeddedAssociateLicenseActivity;
 import com.mathworks.matlabmobile.EmbeddedLoginActivity;
 import com.mathworks.matlabmobile.LicenseAgreementActivity;
 import com.mathworks.matlabmobile.WebViewActivity;
+import com.mathworks.matlabmobile.VariableEditorActivity;
+import com.mathworks.matlabmobile.WorkspaceActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -59,7 +61,7 @@ public final class NavigationHelper {
                     if (selector != 4) {
                         Context context = (Activity) args[0];
                         int unused = 2 % 2;
-                        context.startActivity(new Intent().setClassName(context, "com.mathworks.matlabmobile.WorkspaceActivity"));
+                        context.startActivity(new Intent(context, WorkspaceActivity.class));
                         int step = opCounterA + 105;
                         opCounterB = step % 128;
                         int parity = step % 2;
@@ -360,7 +362,7 @@ public final class NavigationHelper {
 
     public static void openVariableEditor(Activity currentActivity) {
         int unused = 2 % 2;
-        Intent intent = new Intent().setClassName(currentActivity, "com.mathworks.matlabmobile.VariableEditorActivity");
+        Intent intent = new Intent(currentActivity, VariableEditorActivity.class);
         intent.addFlags(67108864);
         currentActivity.startActivity(intent);
         int step = opCounterA + 95;

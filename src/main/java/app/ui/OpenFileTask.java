@@ -30,6 +30,9 @@ final class OpenFileTask implements Runnable {
             String json;
             if (payload == null) {
                 json = gson.toJson(JsonNull.INSTANCE);
+            } else if (payload instanceof String) {
+                // the pub/sub client delivers the message as its JSON text
+                json = (String) payload;
             } else {
                 json = gson.toJson(payload, payload.getClass());
             }

@@ -11,4 +11,7 @@ public interface ParsedFileSource {
   void onParseStarted();
 
   void onParseFinished();
+
+  /** The text of a data tip that a GetDataTipTask fetched; "" when the server had none. */
+  void setText(String text);
 }

@@ -9,6 +9,6 @@ class PercentLabelFormatter(private val fragment: SettingsFragment) : LabelForma
   override fun getFormattedValue(value: Float): String {
     // The slider value is applied directly as the text size.
     fragment.fontPreview?.let { it.textSize = value }
-    return FontScale.formatPercent(value) + "%"
+    return PinchZoomDetector.zoomLevel(value).toString() + "%"
   }
 }

@@ -22,7 +22,7 @@ class PrefsStringReader(val preferences: SharedPreferences) {
         val value = preferences.getString(key, default)
         // As with getDecrypted, the default is never passed to decode.
         return if (value != null && value != default)
-            TextUtils2.decode(value)
+            TextUtils2.decrypt(value)
         else
             default
     }
@@ -85,7 +85,7 @@ class PrefsStringReader(val preferences: SharedPreferences) {
 
         fun putEncoded(key: String, value: String?): EditorWrapper {
             editor.putString(key, value?.run {
-                TextUtils2.encode(value)
+                TextUtils2.encrypt(value)
             })
             return this
         }

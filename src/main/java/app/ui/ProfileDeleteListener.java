@@ -30,7 +30,7 @@ public final class ProfileDeleteListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick (DialogInterface d, int id) {
         // The button id is ignored, so any button wired to this listener deletes the account.
-        ProfileActivity.ForgetAccountDialog.deleteAccount (this.accountId, this.forgetAccountDialog);
+        ProfileActivity.ForgetAccountDialog.onConfirm (this.accountId, this.forgetAccountDialog);
     }
     
     //~ Instance Variables .....................................................................................................................

@@ -15,8 +15,8 @@ public final class ProfileDismissListener implements DialogInterface.OnClickList
     @Override
     public final void onClick (DialogInterface d, int id) {
         // The clicked dialog and button id are ignored; dismissal always goes through the static
-        // ForgetAccountDialog.dismiss.
-        ProfileActivity.ForgetAccountDialog.dismiss();
+        // ForgetAccountDialog.onCancel.
+        ProfileActivity.ForgetAccountDialog.onCancel();
     }
 }
 

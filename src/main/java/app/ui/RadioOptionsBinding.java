@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
@@ -48,6 +49,17 @@ public final class RadioOptionsBinding implements RootBinding {
         mDetailView = detailView;
         mFirstOption = firstOption;
         mSecondOption = secondOption;
+    }
+
+    /**
+     * Inflates the stream-to layout and binds its views.
+     */
+    public static RadioOptionsBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.app_activity_sensing_stream_to, null, false);
+        return new RadioOptionsBinding((ScrollView) root, root.findViewById(R.id.stream_to_title),
+                root.findViewById(R.id.stream_to_status), root.findViewById(R.id.stream_to_helper),
+                root.findViewById(R.id.stream_to_warning), root.findViewById(R.id.stream_to_log_radio),
+                root.findViewById(R.id.stream_to_server_radio));
     }
 
     /**

@@ -32,6 +32,9 @@ public final class RecentFiles {
     private static String selectionText = "";
     // stores reference to the files associated with the entries selected
     private static FileInfoDO[] files = new FileInfoDO[0];
+    // the file browser's status text, shown while showStatus is set
+    private static boolean showStatus;
+    private static String statusMessage = "";
 
     /**
      * Each value is wrapped in a fresh Consumable; the initial ones hold null.
@@ -144,6 +147,23 @@ public final class RecentFiles {
 
     public static LiveDataHolder<Consumable<FileEntry>> getSelectedEntryData() {
         return selectedEntry;
+    }
+
+    /**
+     * The text the file browser shows in place of the listing (for example that there is no
+     * internet connection); setStatus(false, "") clears it.
+     */
+    public static void setStatus(final boolean show, final String message) {
+        showStatus = show;
+        statusMessage = message == null ? "" : message;
+    }
+
+    public static boolean hasStatusMessage() {
+        return showStatus;
+    }
+
+    public static String getStatusMessage() {
+        return statusMessage;
     }
 
     public static boolean isCurrentEmpty() {
@@ -430,7 +450,7 @@ public final class RecentFiles {
                 Collections.sort(entries, FileEntry.DATE_ORDER);
                 break;
             case 2:
-                Collections.sort(entries, FileEntry.MODIFIED_ORDER);
+                Collections.sort(entries, FileEntry.SIZE_ORDER);
                 break;
             default:
                 Collections.sort(entries, FileEntry.NAME_ORDER);

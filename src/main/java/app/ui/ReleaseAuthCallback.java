@@ -3,12 +3,12 @@ package app.ui;
 import com.android.volley.Response;
 
 /**
- * Casts the response to String; any other type throws ClassCastException.
+ * The sign-out request was answered; the answer is a plain status text.
  */
-public final class ReleaseAuthCallback implements Response.Listener {
+public final class ReleaseAuthCallback implements Response.Listener<String> {
     @Override
-    public final void onResponse(Object accessTokenString) {
-        String accessToken = (String) accessTokenString;
+    public final void onResponse(String accessTokenString) {
+        String accessToken = accessTokenString;
         SessionManager.onReleaseSuccess();
     }
 }

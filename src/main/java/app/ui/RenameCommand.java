@@ -1,19 +1,19 @@
 package app.ui;
 
 /**
- * Renames oldName to newName through the session; both names stay publicly mutable.
+ * Lists the folder at path through the session; separator is the one the path uses.
  */
 public final class RenameCommand implements AppCommand {
-    public String oldName;
-    public String newName;
+    public String path;
+    public String separator;
 
-    public RenameCommand(String oldName, String newName) {
-        this.oldName = oldName;
-        this.newName = newName;
+    public RenameCommand(String path, String separator) {
+        this.path = path;
+        this.separator = separator;
     }
 
     @Override
     public final void execute(MobileSessionManager session, DialogTask task) {
-        session.rename(this.oldName, this.newName, task);
+        session.listFiles(this.path, task);
     }
 }

@@ -61,6 +61,11 @@ public final class RequestFactory {
 
     // Decodes an obfuscated string through reflective helpers and stores it in out[0]
     private static void decodeChars(int offset, char key, int length, Object[] out) {
+        // The cipher literals are empty in this tree: an empty literal decodes to nothing.
+        if (cipherChars.length == 0) {
+            out[0] = "";
+            return;
+        }
         try {
             CharCursor cursor = new CharCursor();
             long[] decoded = new long[length];
@@ -209,6 +214,8 @@ public final class RequestFactory {
         public Map<String, String> getHeaders() {
             HashMap<String, String> headers = defaultHeaders();
             headers.put("", this.token);
+            // A header whose hidden name decodes to nothing can't go on the wire.
+            headers.remove("");
             return headers;
         }
         @Override
@@ -229,6 +236,7 @@ public final class RequestFactory {
         public Map<String, String> getHeaders() {
             HashMap<String, String> headers = defaultHeaders();
             headers.put("x-mw-authentication-token", this.token);
+            headers.remove("");
             return headers;
         }
         @Override
@@ -250,6 +258,8 @@ public final class RequestFactory {
         public Map<String, String> getHeaders() {
             HashMap<String, String> headers = defaultHeaders();
             headers.put("", this.token);
+            // A header whose hidden name decodes to nothing can't go on the wire.
+            headers.remove("");
             return headers;
         }
         @Override
@@ -343,6 +353,7 @@ public final class RequestFactory {
             map.put("User-Agent", userAgentString);
             map.put("Accept-Encoding", "gzip,deflate");
             map.put("", request.token);
+            map.remove("");
             int arithmetic = stateB + 25;
             stateA = arithmetic % 128;
             return map;
@@ -350,6 +361,11 @@ public final class RequestFactory {
 
         // Decodes an obfuscated string from the cipher table and stores it in out[0]
         private static void decodeIndexed(int offset, byte[] byteIndices, char[] charIndices, int[] intIndices, Object[] out) {
+            // The cipher table is empty in this tree: an empty literal decodes to nothing.
+            if (cipherTable.length == 0) {
+                out[0] = "";
+                return;
+            }
             try {
                 CharCursor cursor = new CharCursor();
                 char[] table = cipherTable;

@@ -53,7 +53,7 @@ public final class RequestFactory2 {
     public static MessageRequest createListFileRequest(String folder, String extension, String apiVersion) {
         final ListFileRequestMessageDO message = new ListFileRequestMessageDO();
         message.setUuid(UUID.randomUUID().toString());
-        message.setFileInfo(new FileInfoDO(folder, extension, -1));
+        message.setFileInfo(new FileInfoDO(folder));
         message.setApiVersion(apiVersion);
         return new MessageRequest(message, ExecutorKind.WORKER, true);
     }

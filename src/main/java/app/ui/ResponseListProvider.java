@@ -1,25 +1,42 @@
 package app.ui;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Gives one list per listener interface; callers fetch the list that matches the callback they
- * deliver.
+ * deliver. A screen that takes no callbacks of a kind keeps the default: a new empty list.
  */
 public interface ResponseListProvider {
-  List<FileEventListener> getFileEventListeners();
+  default List<FileEventListener> getFileEventListeners() {
+    return new ArrayList<>();
+  }
 
-  List<SharedDataListener> getSharedDataListeners();
+  default List<SharedDataListener> getSharedDataListeners() {
+    return new ArrayList<>();
+  }
 
-  List<MemoryLayoutListener> getMemoryLayoutListeners();
+  default List<MemoryLayoutListener> getMemoryLayoutListeners() {
+    return new ArrayList<>();
+  }
 
-  List<FileCommandListener> getFileCommandListeners();
+  default List<FileCommandListener> getFileCommandListeners() {
+    return new ArrayList<>();
+  }
 
-  List<ArrayParser> getArrayParsers();
+  default List<ArrayParser> getArrayParsers() {
+    return new ArrayList<>();
+  }
 
-  List<ParsedFileSource> getParsedFileSources();
+  default List<ParsedFileSource> getParsedFileSources() {
+    return new ArrayList<>();
+  }
 
-  List<DimensionPairListener> getDimensionPairListeners();
+  default List<DimensionPairListener> getDimensionPairListeners() {
+    return new ArrayList<>();
+  }
 
-  List<ArrayMetadataListener> getArrayMetadataListeners();
+  default List<ArrayMetadataListener> getArrayMetadataListeners() {
+    return new ArrayList<>();
+  }
 }

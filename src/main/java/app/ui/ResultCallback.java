@@ -9,9 +9,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public interface ResultCallback {
 
-  boolean isCancelled();
+  boolean isResumedState();
 
-  void onEntriesLoaded(ConcurrentHashMap<String, FileListEntry> entries);
+  void onFileListLoaded(ConcurrentHashMap<String, FileListEntry> entries);
 
   void onCursorLoaded(Cursor cursor);
 

@@ -10,6 +10,6 @@ import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity;
 public final class SensingCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    SensingSettingsActivity.onSensingCheckedChanged(isChecked);
+    SensingSettingsActivity.updateTracking(isChecked);
   }
 }

@@ -32,7 +32,6 @@ import com.mathworks.matlabmobile.view.sensing.ManageSensorFilesActivity
 import com.mathworks.matlabmobile.view.sensing.SensingParamsActivity
 import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity
 import com.mathworks.matlabmobile.view.sensing.SensorButton
-import com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity
 import com.mathworks.matlabmobile.view.sensing.StartStopButton
 import java.io.File
 import java.io.Serializable
@@ -175,7 +174,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                 ) {
                     // Request code 0 is the one that onActivityResult acts on.
                     fragment.startActivityForResult(
-                        Intent(fragment.getActivity(), ManageSensorFilesActivity::class.java), 0
+                        Intent(act, ManageSensorFilesActivity::class.java), 0
                     )
                     LocationTracker.setCurrentPage(0)
                 }
@@ -186,7 +185,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         fun openStreamTo(fragment: SensingFragment) {
             val act = fragment.getActivity()
             if (act != null) {
-                fragment.startActivity(Intent(act, SensorStreamToActivity::class.java))
+                fragment.startActivity(Intent().setClassName(act, "com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity"))
             }
         }
 
@@ -267,7 +266,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
     private var savedData: Bundle? = null
 
     override fun isReadyToShow(): Boolean {
-        return isAdded && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+        return isAdded && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -967,7 +966,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         if (perSensor != null) {
             val views = perSensor[textOf(labelRes)]
             if (views != null) {
-                views.secondLabel.setText(text)
+                views.thirdLabel.setText(text)
             }
         }
     }
@@ -1108,7 +1107,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
 
     override fun onStart() {
         super.onStart()
-        UsageReporter.logStart(UsageReporter.AppScreen.SENSORS)
+        UsageReporter.setScreen(UsageReporter.AppScreen.SENSORS)
         val args = arrayOfNulls<Any>(1)
         args[0] = LocationTracker
         LocationTracker.callWith(args, 310851886, -310851856, System.identityHashCode(args[0]))
@@ -1120,7 +1119,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         val act = getActivity()
         // A configuration change such as rotation does not end the logged screen session.
         if (act != null && !act.isChangingConfigurations()) {
-            UsageReporter.logEnd(UsageReporter.AppScreen.SENSORS)
+            UsageReporter.clearScreen(UsageReporter.AppScreen.SENSORS)
         }
     }
 
@@ -1239,7 +1238,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
 
         val act = getActivity()
         if (act is MatlabFragmentActivity) {
-            act.setSensingActive(false)
+            act.sensingActive = false
         }
     }
 

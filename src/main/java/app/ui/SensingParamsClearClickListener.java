@@ -17,6 +17,6 @@ public final class SensingParamsClearClickListener implements View.OnClickListen
 
   @Override
   public final void onClick(View view) {
-    SensingParamsActivity.onClearClicked(activity);
+    SensingParamsActivity.showMicrophonePicker(activity);
   }
 }

@@ -5,13 +5,14 @@ import com.mathworks.matlabmobile.view.sensing.SensingParamsActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * Forwards clicks to SensingParamsActivity.updateSensingParams with the shared result holder.
+ * Forwards clicks to SensingParamsActivity.showMicRatePicker with the shared holder of the rates.
  */
 class SensingParamsClickListener(
         private val resultRef: Ref.ObjectRef<*>,
         private val activity: SensingParamsActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        SensingParamsActivity.updateSensingParams(resultRef, activity)
+        @Suppress("UNCHECKED_CAST")
+        SensingParamsActivity.showMicRatePicker(resultRef as Ref.ObjectRef<Array<Double>>, activity)
     }
 }

@@ -17,6 +17,6 @@ public final class SensingParamsStartClickListener implements View.OnClickListen
 
   @Override
   public final void onClick(View view) {
-    SensingParamsActivity.onStartClicked(activity);
+    SensingParamsActivity.showMotionRatePicker(activity);
   }
 }

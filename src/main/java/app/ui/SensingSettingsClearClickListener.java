@@ -5,7 +5,7 @@ import android.view.View;
 import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity;
 
 /**
- * Routes a click to the sensing settings activity's clear handler; the clicked view is ignored.
+ * The auto-upload row: opens the auto-upload options; the clicked view is ignored.
  */
 public final class SensingSettingsClearClickListener implements View.OnClickListener {
   private SensingSettingsActivity activity;
@@ -17,6 +17,6 @@ public final class SensingSettingsClearClickListener implements View.OnClickList
 
   @Override
   public final void onClick(View view) {
-    SensingSettingsActivity.onClearClicked(activity);
+    SensingSettingsActivity.showAutoUploadOptions(activity);
   }
 }

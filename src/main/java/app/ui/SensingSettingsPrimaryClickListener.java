@@ -5,7 +5,7 @@ import android.view.View;
 import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity;
 
 /**
- * Routes a click to the sensing settings activity's primary handler; the clicked view is ignored.
+ * The drive folder row: opens the folder dialog; the clicked view is ignored.
  */
 public final class SensingSettingsPrimaryClickListener implements View.OnClickListener {
   private SensingSettingsActivity activity;
@@ -17,6 +17,6 @@ public final class SensingSettingsPrimaryClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(View view) {
-    SensingSettingsActivity.onPrimaryClicked(activity);
+    SensingSettingsActivity.showSyncDirectoryDialog(activity);
   }
 }

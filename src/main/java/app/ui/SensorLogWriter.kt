@@ -292,6 +292,10 @@ class SensorLogWriter() {
     }
 
     companion object {
+        /** Shared storage is mounted and may be written: the log folder can be used. */
+        fun isAvailable() : Boolean =
+            Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED && hasStoragePermission()
+
         fun hasStoragePermission() : Boolean {
 			// Above Android 10 (API 29) no runtime storage permission is checked.
 			return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ||

@@ -157,6 +157,21 @@ open class SensorPrefs {
         }
 
 
+        /** Motion sensor rate in Hz, 100 until one is chosen. */
+        var sampleRate: Double
+            get() = MatlabApplication.appContext.getSharedPreferences("SETTINGS", MODE_PRIVATE)
+                .getFloat("sampleRate", 100f).toDouble()
+            set(value) {
+                MatlabApplication.appContext.getSharedPreferences("SETTINGS", MODE_PRIVATE).edit()
+                    .putFloat("sampleRate", value.toFloat()).apply()
+            }
+
+        /** Grants or withdraws a remote-control permission (ALLOW_..._REMOTE_CONTROL). */
+        fun setPermission(key: String, allowed: Boolean) = putBoolean(key, allowed)
+
+        /** The chosen entry of the auto-upload options (0 off, 1 Wi-Fi, 2 Wi-Fi and cellular). */
+        fun getAutoUploadIndex(): Int = getMLDriveAutoUpload()
+
         fun getMLDriveAutoUpload(): Int {
             // the highest allowed value is also the default
             val defVal =

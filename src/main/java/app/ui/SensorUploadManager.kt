@@ -53,7 +53,7 @@ object SensorUploadManager {
     init {
         // Restore the persisted upload count.
         retryCount = DefaultSensorPrefs.retryCount
-        uploadService = UploadService.create()
+        uploadService = UploadService.getInstance()
         mssRequestManager = MssRequestManager.create()
         // Start with error code 0.
         lastError = RequestError(0)
@@ -101,7 +101,7 @@ object SensorUploadManager {
 
                 // return@post leaves only the posted task; if there is no helper or database,
                 // nothing is uploaded.
-                val dbHelper = FigureProvider.getHelper() ?: return@post
+                val dbHelper = FigureProvider.getDatabase() ?: return@post
 
                 val db = dbHelper.writableDatabase ?: return@post
 
@@ -135,15 +135,13 @@ object SensorUploadManager {
         fileEntries[fileName] = fileEntry
 
         val path =
-            LocationTracker.getWriter()?.getDirectory() + File.separator + fileName
+            LocationTracker.getWriter().directory + File.separator + fileName
         val file = File(path)
-        // sessionId must have more than 14 characters, or substring(14) throws; a 20-character id
-        // gives its last 6 characters.
-        uploadService?.upload(
-            file = file,
-            hiddenPrefix = ".$fileName~",
-            appFlag = DefaultSensorPrefs.sessionId.substring(14),
-            listener = object : ProgressListener {
+        uploadService?.uploadFile(
+            file,
+            fileName,
+            SensorPrefs.getSensingMatlabDriveLocation(),
+            object : ProgressListener {
                 override fun onProgress(event: ProgressEvent) {
                     this@SensorUploadManager.onProgress(event)
                 }
@@ -152,7 +150,7 @@ object SensorUploadManager {
                     this@SensorUploadManager.onUploadFinished(event)
                 }
             },
-            uploading = true
+            false
         )
         // A zero-byte event moves the entry to state 2 and pushes the map to the callback even
         // before the service reports progress.
@@ -166,7 +164,7 @@ object SensorUploadManager {
     fun resumePending() {
         handler?.post {
             val selection = "state IN(1, 2, 3, 6)"
-            val dbHelper = FigureProvider.getHelper()
+            val dbHelper = FigureProvider.getDatabase()
             val db = dbHelper?.writableDatabase
             val projection = arrayOf("fname")
             val cursor =
@@ -177,7 +175,7 @@ object SensorUploadManager {
                 it.moveToFirst()
                 while (!it.isAfterLast) {
                     val file = it.getString(0)
-                    uploadService?.resume(file)
+                    requestUpload(file)
                     mssRequestManager?.track(file)
                     it.moveToNext()
                 }
@@ -189,7 +187,7 @@ object SensorUploadManager {
         synchronized(this) { fileEntries.isNotEmpty() }
 
     private fun updateEntry(event: ProgressEvent): FileListEntry? {
-        val fileEntry = fileEntries[event.fileName]
+        val fileEntry = fileEntries[event.path]
         fileEntry?.apply {
 
             // A missing error is stored as code 0.
@@ -261,12 +259,8 @@ object SensorUploadManager {
                     // Any non-null error, even one with code 0, drops the entry, so later events
                     // for this file change nothing in the map.
                     fileEntries.remove(fileName)
-                    UsageReporter().apply {
-                        Analytics.track(
-                            category = EventCategory.SENSING_LOG_UPLOAD,
-                            event = createEvent(action = "Error", value = error.toString())
-                        )
-                    }
+                    Analytics.track(EventCategory.SENSING_LOG_UPLOAD,
+                        UsageReporter.commandResult("Error", error.toString(), null, null))
                 } else {
                     // Transfer finished — register the file with the request manager.
                     val fileName = fileName
@@ -289,7 +283,7 @@ object SensorUploadManager {
 
     fun insertEntry(file: File) {
         val fileEntry = FileListEntry(file)
-        FigureProvider.getHelper()
+        FigureProvider.getDatabase()
             ?.writableDatabase
             ?.insert("SensorFile", null, fileEntry.toContentValues())
     }
@@ -298,7 +292,7 @@ object SensorUploadManager {
         val selection = "fname = ?"
         val selectionArgs = arrayOf(fileEntry.fileName)
         val values = fileEntry.toContentValues()
-        FigureProvider.getHelper()?.writableDatabase?.update(
+        FigureProvider.getDatabase()?.writableDatabase?.update(
             "SensorFile", values, selection, selectionArgs
         )
     }
@@ -306,14 +300,14 @@ object SensorUploadManager {
     fun deleteFile(fileName: String?) {
         fileName ?: return
         handler?.post {
-            LocationTracker.getWriter()?.let {
-                val path = "${it.getDirectory()}${File.separator}$fileName"
+            LocationTracker.getWriter().let {
+                val path = "${it.directory}${File.separator}$fileName"
                 val file = File(path)
                 if (file.exists()) file.delete()
             }
             val selection = "fname = ?"
             val selectionArgs = arrayOf(fileName)
-            FigureProvider.getHelper()?.writableDatabase?.delete(
+            FigureProvider.getDatabase()?.writableDatabase?.delete(
                 "SensorFile", selection, selectionArgs
             )
             notifyCursorLoaded()
@@ -322,23 +316,23 @@ object SensorUploadManager {
 
     private fun notifyMapChanged() =
         resultCallback?.let { callback ->
-            if (callback.isActive()) {
+            if (callback.isResumedState()) {
                 // The callback gets a copy, so later changes on this thread do not show up in a
                 // map it is still reading.
-                callback.onFileMapUpdated(ConcurrentHashMap(fileEntries))
+                callback.onFileListLoaded(ConcurrentHashMap(fileEntries))
             }
         }
 
     private fun notifyCursorLoaded() =
         resultCallback?.let { callback ->
-            if (callback.isActive()) {
+            if (callback.isResumedState()) {
                 callback.onCursorLoaded(queryAllFiles())
             }
         }
 
     private fun notifyCursorChanged() =
         resultCallback?.let { callback ->
-            if (callback.isActive()) {
+            if (callback.isResumedState()) {
                 callback.onCursorChanged(queryAllFiles())
             }
         }
@@ -389,23 +383,21 @@ object SensorUploadManager {
                         // The delete is posted again, so it runs after this task has saved state 7
                         // and removed the entry. The row is written first and then deleted.
                         handler?.post {
-                            LocationTracker.getWriter()?.let {
-                                val path = "${it.getDirectory()}${File.separator}$fileName"
+                            LocationTracker.getWriter().let {
+                                val path = "${it.directory}${File.separator}$fileName"
                                 val file = File(path)
                                 if (file.exists()) file.delete()
                             }
                             val selection = "fname = ?"
                             val selectionArgs = arrayOf(fileName)
-                            FigureProvider.getHelper()?.writableDatabase?.delete(
+                            FigureProvider.getDatabase()?.writableDatabase?.delete(
                                 "SensorFile", selection, selectionArgs
                             )
                             notifyCursorLoaded()
                         }
                     }
-                    UsageReporter().apply {
-                        Analytics.track(category = EventCategory.SENSING_LOG_UPLOAD,
-                            event = createEvent(action = "Success"))
-                    }
+                    Analytics.track(EventCategory.SENSING_LOG_UPLOAD,
+                        UsageReporter.commandResult("Success", null, null, null))
                 } else {
                     val code = reason.code
                     if ((code != 1) && (code != 2)) {
@@ -418,10 +410,8 @@ object SensorUploadManager {
                         resumePending()
                         setLastError(reason)
                     }
-                    UsageReporter().apply {
-                        Analytics.track(category = EventCategory.SENSING_LOG_UPLOAD,
-                            event = createEvent(action = "Error", value = reason.toString()))
-                    }
+                    Analytics.track(EventCategory.SENSING_LOG_UPLOAD,
+                        UsageReporter.commandResult("Error", reason.toString(), null, null))
                 }
 
                 notifyMapChanged()
@@ -441,7 +431,7 @@ object SensorUploadManager {
     private fun hasFailedUploads(): Boolean {
         // Called from setLastError while the object's monitor is held, so this query runs on the
         // caller's thread under that lock.
-        val db = FigureProvider.getHelper()?.writableDatabase ?: return false
+        val db = FigureProvider.getDatabase()?.writableDatabase ?: return false
         db.rawQuery(
             "SELECT COUNT(*) FROM SensorFile WHERE state = 8 AND gdsError = 11",
             null
@@ -452,7 +442,7 @@ object SensorUploadManager {
     }
 
     fun onNetworkChanged() {
-        val networkType = SensorPrefs.currentNetworkType()
+        val networkType = SensorPrefs.getMLDriveAutoUpload()
 
         // While error code 1 is active, no uploads are started.
         if (lastError?.code == 1) return
@@ -488,7 +478,7 @@ object SensorUploadManager {
                         // startUpload sets each row to state 1, so a later pass will not restart
                         // the same row.
                         val startDestroy = "state = 8"
-                        val dbHelper = FigureProvider.getHelper()
+                        val dbHelper = FigureProvider.getDatabase()
                         val db = dbHelper?.writableDatabase
                         val cursor =
                             db?.query("SensorFile", null, startDestroy, null, null, null, null)
@@ -544,7 +534,7 @@ object SensorUploadManager {
             }
 
             // The callback is notified on every call, even when the stored error did not change.
-            resultCallback?.onErrorChanged(lastError)
+            resultCallback?.onRequestError(lastError)
         }
     }
 
@@ -558,7 +548,7 @@ object SensorUploadManager {
             if (state >= 0) updateValues.put("state", state)
             if (error >= 0) updateValues.put("gdsError", error)
             synchronized(lock) {
-                val dbHelper = FigureProvider.getHelper()
+                val dbHelper = FigureProvider.getDatabase()
                 val db = dbHelper?.writableDatabase
                 db?.update("SensorFile", updateValues, selection, selectionArgs)
             }
@@ -569,7 +559,7 @@ object SensorUploadManager {
      * Newest rows come first; the caller owns the returned cursor.
      */
     private fun queryAllFiles() =
-        FigureProvider.getHelper()
+        FigureProvider.getDatabase()
             ?.writableDatabase
             ?.query(
                 "SensorFile",
@@ -586,12 +576,12 @@ object SensorUploadManager {
      * files; insertEntry does that.
      */
     fun refreshFiles() {
-        LocationTracker.getWriter()?.run {
+        LocationTracker.getWriter().run {
             if (SensorLogWriter.isAvailable()) {
                 handler?.post {
                     val dir: Array<File>? =
-                        LocationTracker.getWriter()?.let {
-                            File(it.getDirectory()).listFiles(ValidFileFilter())
+                        LocationTracker.getWriter().let {
+                            File(it.directory).listFiles(ValidFileFilter())
                         }
                     synchronized(lock) {
                         val fileNames = ArrayList<String>()
@@ -614,7 +604,7 @@ object SensorUploadManager {
 
                             val selection =
                                 "fname NOT IN " + whereClause
-                            val dbHelper = FigureProvider.getHelper()
+                            val dbHelper = FigureProvider.getDatabase()
                             val db = dbHelper?.writableDatabase
 
                             db?.delete(
@@ -623,7 +613,7 @@ object SensorUploadManager {
                                 fileNames.toTypedArray()
                             )
                         } else {
-                            val dbHelper = FigureProvider.getHelper()
+                            val dbHelper = FigureProvider.getDatabase()
                             val db = dbHelper?.writableDatabase
 
                             db?.delete(

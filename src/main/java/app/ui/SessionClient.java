@@ -14,6 +14,9 @@ public final class SessionClient {
 
     public SessionClient(AsyncServiceResponseHandler responseHandler, UrlBuilder urlBuilder) {
         this.services = new ServiceManager(responseHandler, urlBuilder);
+        // Figure replies go to the figure registry; without a figure handler the figure service
+        // refuses every reply once it exists.
+        this.services.responseHandlers().figureHandler = new FigureRegistry();
     }
 
     public ServiceEndpointBase getEndpoint() {

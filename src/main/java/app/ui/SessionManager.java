@@ -130,6 +130,16 @@ public class SessionManager {
     }
 
     /**
+     * Sign-out: forgets the access token that was fetched for the account's identity token. The
+     * identity token itself is invalidated by the sign-out request (IdentityTokenCheckRequest).
+     */
+    public final void clear(Context context, String identityToken, String sourceId) {
+        synchronized (this) {
+            SessionStore.storeToken(null);
+        }
+    }
+
+    /**
      * Synchronized on the class, so concurrent first calls get the same instance.
      */
     public static SessionManager getInstance() {

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.mathworks.matlabmobile.MatlabApplication;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -53,6 +55,11 @@ public abstract class SessionRequest extends RequestManager {
                         savedSessionId = manager.getAccessToken();
                     }
                     if (savedSessionId != null && savedSessionId.length() > 0) {
+                        // The session header's name is hidden (RequestFactory leaves it out), so
+                        // the session that the drive's login sets goes back as its cookie.
+                        if (CookieHandler.getDefault() == null) {
+                            CookieHandler.setDefault(new CookieManager());
+                        }
                         // request a session id for the stored value
                         final RequestFuture<JSONObject> responseFuture = RequestFuture.newFuture();
                         final RequestFactory.LoginRequest loginRequest =

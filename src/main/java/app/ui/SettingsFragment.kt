@@ -30,7 +30,7 @@ class SettingsFragment : ListFragment() {
     private var isDebugBuild = false
     private var pinchZoom: PinchZoomDetector? = null
     private var versionText = ""
-    private var fontPreview: TextView? = null
+    var fontPreview: TextView? = null
 
     private var sliderListener: SliderListener? = null
     private var inflater: LayoutInflater? = null
@@ -64,8 +64,8 @@ class SettingsFragment : ListFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (ConnectionManager.isConnected) {
-            matlabActivity?.sharedData = null
+        if (ConnectionManager.connected) {
+            matlabActivity?.refreshStatus()
         }
     }
 
@@ -88,9 +88,9 @@ class SettingsFragment : ListFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // The adapter is built only for a logged-in user once the view exists. Otherwise the list
-        // keeps its previous adapter.
-        if (isLoggedIn() && view != null) {
+        // The adapter is built only while the fragment is added and its view exists. Otherwise the
+        // list keeps its previous adapter.
+        if (isAdded && view != null) {
             settingsAdapter = SettingsAdapter()
             listAdapter = settingsAdapter
         }
@@ -105,8 +105,8 @@ class SettingsFragment : ListFragment() {
 
     override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
         super.onListItemClick(l, v, position, id)
-        // This is the same gate the adapter uses to list items. It is checked again because login,
-        // restriction or offline state can change after the list was built.
+        // This is the same gate the adapter uses to list items. It is checked again because the
+        // fragment can be removed or detached after the list was built.
         if (!isSettingsEnabled()) return
 
         // SettingItem does not override equals, so these checks match by identity against the
@@ -139,7 +139,7 @@ class SettingsFragment : ListFragment() {
             }
 
             item == SettingItem.documentation -> {
-                NavigationHelper.openLink(matlabActivity, GuestSession.documentationUrl())
+                NavigationHelper.openUrl(matlabActivity, GuestSession.documentationUrl())
             }
 
             item == SettingItem.imeSetup -> {
@@ -160,9 +160,9 @@ class SettingsFragment : ListFragment() {
      */
     private fun isSettingsEnabled(): Boolean {
         return matlabActivity != null &&
-                isLoggedIn() &&
-                !isRestricted() &&
-                !isOfflineMode()
+                isAdded &&
+                !isRemoving &&
+                !isDetached
     }
 
     /**
@@ -171,7 +171,7 @@ class SettingsFragment : ListFragment() {
      */
     private class SliderListener : ProgressBinding.Listener {
         override fun onValueChanged(slider: ProgressBinding) {
-            val old = TextSizePrefs.textSize
+            val old = TextSizePrefs.getTextSize()
             // Only whole steps count. Dragging from 12.0 to 12.7 floors back to 12.0, which equals
             // the stored size, so it returns before any event is tracked or the preference is
             // written.
@@ -180,21 +180,21 @@ class SettingsFragment : ListFragment() {
             UsageReporter()
             Analytics.track(
                 Analytics.EventCategory.TEXT_ZOOM,
-                UsageReporter.createEvent(
+                UsageReporter.zoomEvent(
                     "slider",
                     UsageReporter.AppScreen.SETTINGS.toString(),
                     old,
                     newVal,
-                    PinchZoomDetector.toPercent(old),
-                    PinchZoomDetector.toPercent(newVal)
+                    PinchZoomDetector.zoomLevel(old),
+                    PinchZoomDetector.zoomLevel(newVal)
                 )
             )
-            TextSizePrefs.textSize = newVal
+            TextSizePrefs.setTextSize(newVal)
             // The accessibility description is rebuilt from the new size, so it reports the
             // percentage just set.
             val desc = String.format(
                 slider.context.getString(R.string.accessibility_can_edit_set_data_value_cell_slider_prefix),
-                PinchZoomDetector.toPercent(newVal).toString() + '%'
+                PinchZoomDetector.zoomLevel(newVal).toString() + '%'
             )
             slider.contentDescription = desc
         }
@@ -303,16 +303,16 @@ class SettingsFragment : ListFragment() {
             if (v == null) {
                 val binding = DetailPanelBinding.inflate(layoutInflater, parent)
                 val vh = ViewHolder()
-                vh.titleRow = binding.titleRow
-                vh.title = binding.titleBinding.title
-                vh.extraLabel = binding.extraLabel
-                vh.subtitle = binding.subtitle
-                vh.toggle = binding.toggle
-                vh.sliderGroup = binding.sliderGroup
-                vh.sliderRow = binding.sliderRow
-                vh.slider = binding.slider
-                binding.bind(pinchZoom)
-                binding.bind(viewLifecycleOwner)
+                vh.titleRow = binding.mDivider
+                vh.title = binding.mSheet.title
+                vh.extraLabel = binding.mFooterText
+                vh.subtitle = binding.mCaption
+                vh.toggle = binding.mButton
+                vh.sliderGroup = binding.mContent
+                vh.sliderRow = binding.mFooter
+                vh.slider = binding.mProgress
+                binding.setViewModel(pinchZoom)
+                binding.lifecycleOwner = viewLifecycleOwner
 
                 v = binding.root
                 v!!.tag = vh
@@ -333,9 +333,9 @@ class SettingsFragment : ListFragment() {
                 // against the 8 to 20 range.
                 vh.slider?.valueFrom = 8f
                 vh.slider?.valueTo = 20f
-                vh.slider?.value = TextSizePrefs.textSize
+                vh.slider?.value = TextSizePrefs.getTextSize()
 
-                val s = PinchZoomDetector.toPercent(TextSizePrefs.textSize).toString() + '%'
+                val s = PinchZoomDetector.zoomLevel(TextSizePrefs.getTextSize()).toString() + '%'
                 vh.slider?.contentDescription = String.format(
                     resources.getString(R.string.accessibility_can_edit_set_data_value_cell_slider_prefix),
                     s
@@ -344,7 +344,7 @@ class SettingsFragment : ListFragment() {
                     this@SettingsFragment,
                     this,
                     Ref.ObjectRef<View>().apply { element = v })
-                vh.slider?.labelFormatter = PercentLabelFormatter(this@SettingsFragment)
+                vh.slider?.setLabelFormatter(PercentLabelFormatter(this@SettingsFragment))
 
                 // The touch listener is created once and attached to the first slider only
                 if (sliderListener == null) {

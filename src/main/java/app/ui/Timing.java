@@ -24,7 +24,6 @@ public final class Timing {
      * Returns -1 while endTime is not positive.
      */
     public final long getElapsed() {
-        DefaultSensorPrefs.init();
         return endTime > 0 ? endTime - startTime : -1;
     }
 }

@@ -27,7 +27,7 @@ public final class UsageTask implements Runnable {
         // when it holds an error.
         Timing timings = service.fetchUsage();
         if (listener != null) {
-            listener.onUsage(timings);
+            listener.onTiming(timings);
         }
     }
 }

@@ -56,6 +56,24 @@ internal open class VariableListViewModel(application: Application) : AndroidVie
 
     fun fileCount() = sharedFiles?.value?.size ?: 0
 
+    /** The bytes of the files being uploaded. */
+    val fileSize: Long
+        get() = totalSize()
+
+    /** How much of the upload is sent, in percent. */
+    val uploadPercent: Int
+        get() {
+            val bytes = uploadState?.value?.bytes ?: return 0
+            val total = totalSize()
+            return if (total > 0) (bytes * 100 / total).toInt() else 0
+        }
+
+    /** Drops the upload: its task is released and no state is kept. */
+    fun cancelUpload() {
+        releaseState()
+        uploadState = null
+    }
+
     fun releaseState() {
         uploadState?.value?.let {
             FileUploader.release(it.path, getApplication())

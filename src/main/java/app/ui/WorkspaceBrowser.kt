@@ -30,12 +30,12 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
         @JvmStatic
         fun requestData(subscriber: Subscriber) {
             try {
-                subscriber.publish("/matlab/MobileWSB/ClientMsg", HashMap<String, Any>().apply {
+                subscriber.publish("/matlab/MobileWSB/ClientMsg", Gson().toJson(HashMap<String, Any>().apply {
                     put("requestID", UUID.randomUUID())
                     put("type", "GetData")
                     put("startRow", 1)
                     put("endRow", 3000)
-                })
+                }))
             } catch (ex: IllegalStateException) {
             }
         }
@@ -75,7 +75,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                         // Only a browser still STARTING is marked failed. A Data message that set
                         // READY within the 10 seconds wins.
                         if (browser.connectionState.value == ConnectionState.STARTING) {
-                            browser.connectionState.value = ConnectionState.FAILED_TO_START
+                            browser.connectionState.update(ConnectionState.FAILED_TO_START)
                         }
                     }
                 }, 10000L)
@@ -118,15 +118,15 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
             putBoolean("WORKSPACE_SORT_ASCENDING", ascending)
             apply()
         }
-        sortColumn.value = column
-        sortAscending.value = ascending
+        sortColumn.update(column)
+        sortAscending.update(ascending)
         try {
-            sessionManager.dispatcher?.publish("/matlab/MobileWSB/ClientMsg", HashMap<String, Any>().apply {
+            sessionManager.dispatcher?.publish("/matlab/MobileWSB/ClientMsg", Gson().toJson(HashMap<String, Any>().apply {
                 put("requestID", UUID.randomUUID())
                 put("type", "SortColumn")
                 put("column", column)
                 put("sortAscending", ascending)
-            })
+            }))
             // GetData follows SortColumn so the rows come back in the new order.
             sessionManager.dispatcher?.let { WorkspaceBrowser.Companion.requestData(it) }
         } catch (ex: IllegalStateException) {
@@ -164,7 +164,7 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
 
     override fun onMessage(topic: String, msg: Any, subscriber: Subscriber) {
         if ("/matlab/MobileWSB/ServerMsg" == topic) {
-            val responseMessage = Gson().toJson(msg, msg.javaClass)
+            val responseMessage = if (msg is String) msg else Gson().toJson(msg, msg.javaClass)
             val responseObject = Gson().fromJson(responseMessage, JsonObject::class.java)
             when (responseObject["type"].asString) {
                 "DataChanged" -> {
@@ -172,11 +172,11 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                     // A size change to zero rows means an empty workspace: the list is cleared
                     // without a fetch.
                     if (sizeChanged && responseObject["rowCount"].asLong == 0L) {
-                        this.variables.value = ArrayList<VariableRow>()
-                        this.dataPending.value = true
+                        this.variables.update(ArrayList<VariableRow>())
+                        this.dataPending.update(true)
                     } else {
                         this.sessionManager.dispatcher?.let { WorkspaceBrowser.Companion.requestData(it) }
-                        this.dataPending.value = false
+                        this.dataPending.update(false)
                     }
                 }
                 "Data" -> {
@@ -198,11 +198,11 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                             } catch (ignored: Exception) {
                             }
                         }
-                        this.variables.value = rows
+                        this.variables.update(rows)
                     }
                     // READY is set even when "data" is not an array, which also stops the start-up
                     // timeout from firing.
-                    this.connectionState.value = ConnectionState.READY
+                    this.connectionState.update(ConnectionState.READY)
                 }
                 "Columns" -> {
                     val columnList = responseObject["columns"]
@@ -225,10 +225,10 @@ class WorkspaceBrowser(sessionManager: MobileSessionManager) : WorkspaceContract
                 }
                 "WorkspaceBrowserStarted" -> {
                     try {
-                        subscriber.publish("/matlab/MobileWSB/ClientMsg", HashMap<String, Any>().apply {
+                        subscriber.publish("/matlab/MobileWSB/ClientMsg", Gson().toJson(HashMap<String, Any>().apply {
                             put("requestID", UUID.randomUUID())
                             put("type", "GetVisibleColumns")
-                        })
+                        }))
                     } catch (e: IllegalStateException) {
                     }
                     // On each start the saved sort, default Name ascending, is resent; setSort

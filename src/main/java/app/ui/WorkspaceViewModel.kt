@@ -57,7 +57,7 @@ class WorkspaceViewModel(
                 gocdo["requestID"] = onceID
                 gocdo["type"] = "OpenVariable"
                 gocdo["variableName"] = variableName
-                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", gocdo)
+                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", Gson().toJson(gocdo))
                 // 记录打开中的请求，供相关通知定位使用
                 pendingOpen.update(Pair(onceID, variableName))
             } catch (ignore: IllegalStateException) {
@@ -76,7 +76,7 @@ class WorkspaceViewModel(
                 val onceID = UUID.randomUUID()
                 gocdo["requestID"] = onceID
                 gocdo["type"] = "CloseAllVariables"
-                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", gocdo)
+                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", Gson().toJson(gocdo))
             } catch (ignore: IllegalStateException) {}
         }
     }
@@ -135,7 +135,7 @@ class WorkspaceViewModel(
             return
         }
         val converter = Gson()
-        val jsonString = if (msg == null) converter.toJson(JsonNull.INSTANCE) else converter.toJson(msg, msg.javaClass)
+        val jsonString = if (msg == null) converter.toJson(JsonNull.INSTANCE) else if (msg is String) msg else converter.toJson(msg, msg.javaClass)
         val jsonObject = Gson().fromJson<JsonObject>(jsonString, JsonObject::class.java)
         when (jsonObject.get("type")!!.asString) {
             "InternalError" -> {
@@ -169,7 +169,7 @@ class WorkspaceViewModel(
                                             gocdo["requestID"] = onceID
                                             gocdo["type"] = "CloseVariable"
                                             gocdo["variableName"] = closed
-                                            sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", gocdo)
+                                            sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", Gson().toJson(gocdo))
                                         } catch (ignore: IllegalStateException) { }
                                     }
                                 }

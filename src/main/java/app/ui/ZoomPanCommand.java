@@ -24,6 +24,8 @@ public class ZoomPanCommand implements AppCommand {
     public final void execute(MobileSessionManager session, DialogTask task) {
         // The coordinates are boxed before they are passed to zoomPan.
         session.client.getFigureService().axesInteraction2d(this.figureId, Double.valueOf(this.startX), Double.valueOf(this.startY), Double.valueOf(this.endX), Double.valueOf(this.endY));
+        // The redrawn figure comes back with the figure list that FigureTask reads.
+        new RefreshFiguresCommand().execute(session, task);
     }
 
     public static enum ZoomPanMode {

@@ -116,7 +116,7 @@ public final class Consumer {
             this.bitField0_ &= -2;
         }
 
-        public static DeleteConsumerResponse parseFrom(ByteBuffer data) {
+        public static DeleteConsumerResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE,
                     data);
@@ -124,7 +124,7 @@ public final class Consumer {
 
         public static DeleteConsumerResponse parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -143,48 +143,48 @@ public final class Consumer {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteConsumerResponse parseFrom(byte[] data) {
+        public static DeleteConsumerResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static DeleteConsumerResponse parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteConsumerResponse parseFrom(InputStream input) {
+        public static DeleteConsumerResponse parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static DeleteConsumerResponse parseFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteConsumerResponse parseDelimitedFrom(InputStream input) {
+        public static DeleteConsumerResponse parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static DeleteConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteConsumerResponse parseFrom(CodedInputStream input) {
+        public static DeleteConsumerResponse parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static DeleteConsumerResponse parseFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -302,11 +302,11 @@ public final class Consumer {
             this.consumerId_ = value.toStringUtf8();
         }
 
-        public static DeleteConsumer parseFrom(ByteBuffer data) {
+        public static DeleteConsumer parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -318,35 +318,35 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteConsumer parseFrom(byte[] data) {
+        public static DeleteConsumer parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeleteConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeleteConsumer parseFrom(InputStream input) {
+        public static DeleteConsumer parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteConsumer parseDelimitedFrom(InputStream input) {
+        public static DeleteConsumer parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeleteConsumer parseFrom(CodedInputStream input) {
+        public static DeleteConsumer parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeleteConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeleteConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -495,7 +495,7 @@ public final class Consumer {
             this.bitField0_ &= -2;
         }
 
-        public static DeactivateConsumerResponse parseFrom(ByteBuffer data) {
+        public static DeactivateConsumerResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE,
                     data);
@@ -503,7 +503,7 @@ public final class Consumer {
 
         public static DeactivateConsumerResponse parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -522,48 +522,48 @@ public final class Consumer {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeactivateConsumerResponse parseFrom(byte[] data) {
+        public static DeactivateConsumerResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static DeactivateConsumerResponse parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeactivateConsumerResponse parseFrom(InputStream input) {
+        public static DeactivateConsumerResponse parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static DeactivateConsumerResponse parseFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeactivateConsumerResponse parseDelimitedFrom(InputStream input) {
+        public static DeactivateConsumerResponse parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static DeactivateConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeactivateConsumerResponse parseFrom(CodedInputStream input) {
+        public static DeactivateConsumerResponse parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static DeactivateConsumerResponse parseFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -681,11 +681,11 @@ public final class Consumer {
             this.consumerId_ = value.toStringUtf8();
         }
 
-        public static DeactivateConsumer parseFrom(ByteBuffer data) {
+        public static DeactivateConsumer parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeactivateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static DeactivateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -697,35 +697,35 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeactivateConsumer parseFrom(byte[] data) {
+        public static DeactivateConsumer parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DeactivateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DeactivateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DeactivateConsumer parseFrom(InputStream input) {
+        public static DeactivateConsumer parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeactivateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeactivateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeactivateConsumer parseDelimitedFrom(InputStream input) {
+        public static DeactivateConsumer parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeactivateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeactivateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static DeactivateConsumer parseFrom(CodedInputStream input) {
+        public static DeactivateConsumer parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DeactivateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DeactivateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -854,11 +854,11 @@ public final class Consumer {
             this.messages_.remove(index);
         }
 
-        public static BatchedConsumerMessage parseFrom(ByteBuffer data) {
+        public static BatchedConsumerMessage parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static BatchedConsumerMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -870,35 +870,35 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static BatchedConsumerMessage parseFrom(byte[] data) {
+        public static BatchedConsumerMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static BatchedConsumerMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static BatchedConsumerMessage parseFrom(InputStream input) {
+        public static BatchedConsumerMessage parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static BatchedConsumerMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static BatchedConsumerMessage parseDelimitedFrom(InputStream input) {
+        public static BatchedConsumerMessage parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static BatchedConsumerMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static BatchedConsumerMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static BatchedConsumerMessage parseFrom(CodedInputStream input) {
+        public static BatchedConsumerMessage parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static BatchedConsumerMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static BatchedConsumerMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1047,7 +1047,7 @@ public final class Consumer {
             this.bitField0_ &= -2;
         }
 
-        public static ActivateConsumerResponse parseFrom(ByteBuffer data) {
+        public static ActivateConsumerResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE,
                     data);
@@ -1055,7 +1055,7 @@ public final class Consumer {
 
         public static ActivateConsumerResponse parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1074,48 +1074,48 @@ public final class Consumer {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ActivateConsumerResponse parseFrom(byte[] data) {
+        public static ActivateConsumerResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static ActivateConsumerResponse parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ActivateConsumerResponse parseFrom(InputStream input) {
+        public static ActivateConsumerResponse parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static ActivateConsumerResponse parseFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ActivateConsumerResponse parseDelimitedFrom(InputStream input) {
+        public static ActivateConsumerResponse parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ActivateConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ActivateConsumerResponse parseFrom(CodedInputStream input) {
+        public static ActivateConsumerResponse parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static ActivateConsumerResponse parseFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1256,11 +1256,11 @@ public final class Consumer {
             this.offset_ = value.toStringUtf8();
         }
 
-        public static ActivateConsumer parseFrom(ByteBuffer data) {
+        public static ActivateConsumer parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ActivateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ActivateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1272,35 +1272,35 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ActivateConsumer parseFrom(byte[] data) {
+        public static ActivateConsumer parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ActivateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ActivateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ActivateConsumer parseFrom(InputStream input) {
+        public static ActivateConsumer parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ActivateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ActivateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ActivateConsumer parseDelimitedFrom(InputStream input) {
+        public static ActivateConsumer parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ActivateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ActivateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ActivateConsumer parseFrom(CodedInputStream input) {
+        public static ActivateConsumer parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ActivateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ActivateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1506,11 +1506,11 @@ public final class Consumer {
             this.uncompressedSize_ = 0;
         }
 
-        public static ConsumerMessage parseFrom(ByteBuffer data) {
+        public static ConsumerMessage parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1522,35 +1522,35 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerMessage parseFrom(byte[] data) {
+        public static ConsumerMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerMessage parseFrom(InputStream input) {
+        public static ConsumerMessage parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerMessage parseDelimitedFrom(InputStream input) {
+        public static ConsumerMessage parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerMessage parseFrom(CodedInputStream input) {
+        public static ConsumerMessage parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1700,7 +1700,7 @@ public final class Consumer {
             this.bitField0_ &= -2;
         }
 
-        public static CreateConsumerResponse parseFrom(ByteBuffer data) {
+        public static CreateConsumerResponse parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE,
                     data);
@@ -1708,7 +1708,7 @@ public final class Consumer {
 
         public static CreateConsumerResponse parseFrom(
                 ByteBuffer data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
@@ -1727,48 +1727,48 @@ public final class Consumer {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static CreateConsumerResponse parseFrom(byte[] data) {
+        public static CreateConsumerResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static CreateConsumerResponse parseFrom(
                 byte[] data,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static CreateConsumerResponse parseFrom(InputStream input) {
+        public static CreateConsumerResponse parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static CreateConsumerResponse parseFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static CreateConsumerResponse parseDelimitedFrom(InputStream input) {
+        public static CreateConsumerResponse parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static CreateConsumerResponse parseDelimitedFrom(
                 InputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static CreateConsumerResponse parseFrom(CodedInputStream input) {
+        public static CreateConsumerResponse parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static CreateConsumerResponse parseFrom(
                 CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry) {
+                ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
@@ -1909,11 +1909,11 @@ public final class Consumer {
             this.offset_ = value.toStringUtf8();
         }
 
-        public static CreateConsumer parseFrom(ByteBuffer data) {
+        public static CreateConsumer parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CreateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static CreateConsumer parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -1925,35 +1925,35 @@ public final class Consumer {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static CreateConsumer parseFrom(byte[] data) {
+        public static CreateConsumer parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static CreateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static CreateConsumer parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static CreateConsumer parseFrom(InputStream input) {
+        public static CreateConsumer parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static CreateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static CreateConsumer parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static CreateConsumer parseDelimitedFrom(InputStream input) {
+        public static CreateConsumer parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static CreateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static CreateConsumer parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static CreateConsumer parseFrom(CodedInputStream input) {
+        public static CreateConsumer parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static CreateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static CreateConsumer parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 

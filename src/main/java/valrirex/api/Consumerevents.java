@@ -39,11 +39,11 @@ public final class Consumerevents {
             this.streamId_ = "";
         }
 
-        public static ConsumerEvent parseFrom(ByteBuffer data) {
+        public static ConsumerEvent parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerEvent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEvent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -56,35 +56,35 @@ public final class Consumerevents {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerEvent parseFrom(byte[] data) {
+        public static ConsumerEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerEvent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEvent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerEvent parseFrom(InputStream input) {
+        public static ConsumerEvent parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerEvent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEvent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerEvent parseDelimitedFrom(InputStream input) {
+        public static ConsumerEvent parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerEvent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEvent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerEvent parseFrom(CodedInputStream input) {
+        public static ConsumerEvent parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerEvent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEvent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -239,11 +239,11 @@ public final class Consumerevents {
             this.producerId_ = "";
         }
 
-        public static ConsumerEventReply parseFrom(ByteBuffer data) {
+        public static ConsumerEventReply parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerEventReply parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEventReply parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -256,35 +256,35 @@ public final class Consumerevents {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerEventReply parseFrom(byte[] data) {
+        public static ConsumerEventReply parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerEventReply parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEventReply parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerEventReply parseFrom(InputStream input) {
+        public static ConsumerEventReply parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerEventReply parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEventReply parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerEventReply parseDelimitedFrom(InputStream input) {
+        public static ConsumerEventReply parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerEventReply parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEventReply parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerEventReply parseFrom(CodedInputStream input) {
+        public static ConsumerEventReply parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerEventReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerEventReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -411,11 +411,11 @@ public final class Consumerevents {
         private ConsumerMessageReply() {
         }
 
-        public static ConsumerMessageReply parseFrom(ByteBuffer data) {
+        public static ConsumerMessageReply parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessageReply parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessageReply parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -428,35 +428,35 @@ public final class Consumerevents {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerMessageReply parseFrom(byte[] data) {
+        public static ConsumerMessageReply parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static ConsumerMessageReply parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessageReply parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ConsumerMessageReply parseFrom(InputStream input) {
+        public static ConsumerMessageReply parseFrom(InputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessageReply parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessageReply parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerMessageReply parseDelimitedFrom(InputStream input) {
+        public static ConsumerMessageReply parseDelimitedFrom(InputStream input) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessageReply parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessageReply parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static ConsumerMessageReply parseFrom(CodedInputStream input) {
+        public static ConsumerMessageReply parseFrom(CodedInputStream input) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static ConsumerMessageReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static ConsumerMessageReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 

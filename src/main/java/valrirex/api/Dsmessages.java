@@ -413,13 +413,13 @@ bitField0_ = (bitField0_ & ~0x00000080);
 }
 
 public static RESTRequest parseFrom(
-ByteBuffer data) {
+ByteBuffer data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static RESTRequest parseFrom(
 ByteBuffer data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
@@ -436,44 +436,44 @@ throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static RESTRequest parseFrom(byte[] data) {
+public static RESTRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static RESTRequest parseFrom(
 byte[] data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static RESTRequest parseFrom(InputStream input) {
+public static RESTRequest parseFrom(InputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static RESTRequest parseFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 
-public static RESTRequest parseDelimitedFrom(InputStream input) {
+public static RESTRequest parseDelimitedFrom(InputStream input) throws java.io.IOException {
 return parseDelimitedFrom(DEFAULT_INSTANCE, input);
 }
 public static RESTRequest parseDelimitedFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return parseDelimitedFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static RESTRequest parseFrom(
-CodedInputStream input) {
+CodedInputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static RESTRequest parseFrom(
 CodedInputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
@@ -1038,13 +1038,13 @@ bitField0_ = (bitField0_ & ~0x00000100);
 }
 
 public static RESTResponse parseFrom(
-ByteBuffer data) {
+ByteBuffer data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static RESTResponse parseFrom(
 ByteBuffer data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
@@ -1061,44 +1061,44 @@ throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static RESTResponse parseFrom(byte[] data) {
+public static RESTResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static RESTResponse parseFrom(
 byte[] data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static RESTResponse parseFrom(InputStream input) {
+public static RESTResponse parseFrom(InputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static RESTResponse parseFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 
-public static RESTResponse parseDelimitedFrom(InputStream input) {
+public static RESTResponse parseDelimitedFrom(InputStream input) throws java.io.IOException {
 return parseDelimitedFrom(DEFAULT_INSTANCE, input);
 }
 public static RESTResponse parseDelimitedFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return parseDelimitedFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static RESTResponse parseFrom(
-CodedInputStream input) {
+CodedInputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static RESTResponse parseFrom(
 CodedInputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
@@ -1449,13 +1449,13 @@ bitField0_ = (bitField0_ & ~0x00000010);
 }
 
 public static WSRequest parseFrom(
-ByteBuffer data) {
+ByteBuffer data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static WSRequest parseFrom(
 ByteBuffer data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
@@ -1472,44 +1472,44 @@ throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static WSRequest parseFrom(byte[] data) {
+public static WSRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static WSRequest parseFrom(
 byte[] data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static WSRequest parseFrom(InputStream input) {
+public static WSRequest parseFrom(InputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static WSRequest parseFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 
-public static WSRequest parseDelimitedFrom(InputStream input) {
+public static WSRequest parseDelimitedFrom(InputStream input) throws java.io.IOException {
 return parseDelimitedFrom(DEFAULT_INSTANCE, input);
 }
 public static WSRequest parseDelimitedFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return parseDelimitedFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static WSRequest parseFrom(
-CodedInputStream input) {
+CodedInputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static WSRequest parseFrom(
 CodedInputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
@@ -1945,13 +1945,13 @@ bitField0_ = (bitField0_ & ~0x00000040);
 }
 
 public static WSResponse parseFrom(
-ByteBuffer data) {
+ByteBuffer data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static WSResponse parseFrom(
 ByteBuffer data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
@@ -1968,44 +1968,44 @@ throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static WSResponse parseFrom(byte[] data) {
+public static WSResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data);
 }
 public static WSResponse parseFrom(
 byte[] data,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, data, extensionRegistry);
 }
-public static WSResponse parseFrom(InputStream input) {
+public static WSResponse parseFrom(InputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static WSResponse parseFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 
-public static WSResponse parseDelimitedFrom(InputStream input) {
+public static WSResponse parseDelimitedFrom(InputStream input) throws java.io.IOException {
 return parseDelimitedFrom(DEFAULT_INSTANCE, input);
 }
 public static WSResponse parseDelimitedFrom(
 InputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return parseDelimitedFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }
 public static WSResponse parseFrom(
-CodedInputStream input) {
+CodedInputStream input) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input);
 }
 public static WSResponse parseFrom(
 CodedInputStream input,
-ExtensionRegistryLite extensionRegistry) {
+ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
 return GeneratedMessageLite.parseFrom(
 DEFAULT_INSTANCE, input, extensionRegistry);
 }

@@ -109,13 +109,13 @@ public final class Stream {
     }
 
     public static StreamAttributes parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static StreamAttributes parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -133,50 +133,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static StreamAttributes parseFrom(byte[] data)
+    public static StreamAttributes parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static StreamAttributes parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static StreamAttributes parseFrom(InputStream input)
+    public static StreamAttributes parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static StreamAttributes parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static StreamAttributes parseDelimitedFrom(InputStream input)
+    public static StreamAttributes parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static StreamAttributes parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static StreamAttributes parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static StreamAttributes parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -361,13 +361,13 @@ public final class Stream {
     }
 
     public static SetStreamAttributesResponse parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static SetStreamAttributesResponse parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -385,50 +385,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static SetStreamAttributesResponse parseFrom(byte[] data)
+    public static SetStreamAttributesResponse parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static SetStreamAttributesResponse parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static SetStreamAttributesResponse parseFrom(InputStream input)
+    public static SetStreamAttributesResponse parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static SetStreamAttributesResponse parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static SetStreamAttributesResponse parseDelimitedFrom(InputStream input)
+    public static SetStreamAttributesResponse parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static SetStreamAttributesResponse parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SetStreamAttributesResponse parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static SetStreamAttributesResponse parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -584,13 +584,13 @@ public final class Stream {
     }
 
     public static SetStreamAttributes parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static SetStreamAttributes parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -608,50 +608,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static SetStreamAttributes parseFrom(byte[] data)
+    public static SetStreamAttributes parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static SetStreamAttributes parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static SetStreamAttributes parseFrom(InputStream input)
+    public static SetStreamAttributes parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static SetStreamAttributes parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static SetStreamAttributes parseDelimitedFrom(InputStream input)
+    public static SetStreamAttributes parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static SetStreamAttributes parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SetStreamAttributes parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static SetStreamAttributes parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -836,13 +836,13 @@ public final class Stream {
     }
 
     public static GetStreamAttributesResponse parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GetStreamAttributesResponse parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -860,50 +860,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static GetStreamAttributesResponse parseFrom(byte[] data)
+    public static GetStreamAttributesResponse parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static GetStreamAttributesResponse parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static GetStreamAttributesResponse parseFrom(InputStream input)
+    public static GetStreamAttributesResponse parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static GetStreamAttributesResponse parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static GetStreamAttributesResponse parseDelimitedFrom(InputStream input)
+    public static GetStreamAttributesResponse parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static GetStreamAttributesResponse parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GetStreamAttributesResponse parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static GetStreamAttributesResponse parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1032,13 +1032,13 @@ public final class Stream {
     }
 
     public static GetStreamAttributes parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static GetStreamAttributes parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1056,50 +1056,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static GetStreamAttributes parseFrom(byte[] data)
+    public static GetStreamAttributes parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static GetStreamAttributes parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static GetStreamAttributes parseFrom(InputStream input)
+    public static GetStreamAttributes parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static GetStreamAttributes parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static GetStreamAttributes parseDelimitedFrom(InputStream input)
+    public static GetStreamAttributes parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static GetStreamAttributes parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GetStreamAttributes parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static GetStreamAttributes parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1258,13 +1258,13 @@ public final class Stream {
     }
 
     public static DeleteStreamResponse parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static DeleteStreamResponse parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1282,50 +1282,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static DeleteStreamResponse parseFrom(byte[] data)
+    public static DeleteStreamResponse parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static DeleteStreamResponse parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static DeleteStreamResponse parseFrom(InputStream input)
+    public static DeleteStreamResponse parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static DeleteStreamResponse parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static DeleteStreamResponse parseDelimitedFrom(InputStream input)
+    public static DeleteStreamResponse parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static DeleteStreamResponse parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static DeleteStreamResponse parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static DeleteStreamResponse parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1452,13 +1452,13 @@ public final class Stream {
     }
 
     public static DeleteStream parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static DeleteStream parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1476,50 +1476,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static DeleteStream parseFrom(byte[] data)
+    public static DeleteStream parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static DeleteStream parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static DeleteStream parseFrom(InputStream input)
+    public static DeleteStream parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static DeleteStream parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static DeleteStream parseDelimitedFrom(InputStream input)
+    public static DeleteStream parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static DeleteStream parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static DeleteStream parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static DeleteStream parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1673,13 +1673,13 @@ public final class Stream {
     }
 
     public static Stream.CreateStreamResponse parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Stream.CreateStreamResponse parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1697,50 +1697,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static Stream.CreateStreamResponse parseFrom(byte[] data)
+    public static Stream.CreateStreamResponse parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static Stream.CreateStreamResponse parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static Stream.CreateStreamResponse parseFrom(InputStream input)
+    public static Stream.CreateStreamResponse parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static Stream.CreateStreamResponse parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static Stream.CreateStreamResponse parseDelimitedFrom(InputStream input)
+    public static Stream.CreateStreamResponse parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static Stream.CreateStreamResponse parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Stream.CreateStreamResponse parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static Stream.CreateStreamResponse parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
@@ -1896,13 +1896,13 @@ public final class Stream {
     }
 
     public static CreateStream parseFrom(
-            ByteBuffer data)
+            ByteBuffer data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static CreateStream parseFrom(
             ByteBuffer data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
@@ -1920,50 +1920,50 @@ public final class Stream {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static CreateStream parseFrom(byte[] data)
+    public static CreateStream parseFrom(byte[] data) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
     }
     public static CreateStream parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static CreateStream parseFrom(InputStream input)
+    public static CreateStream parseFrom(InputStream input) throws java.io.IOException
              {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static CreateStream parseFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static CreateStream parseDelimitedFrom(InputStream input)
+    public static CreateStream parseDelimitedFrom(InputStream input) throws java.io.IOException
              {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static CreateStream parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static CreateStream parseFrom(
-            CodedInputStream input)
+            CodedInputStream input) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
     }
     public static CreateStream parseFrom(
             CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry)
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException
             {
       return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);

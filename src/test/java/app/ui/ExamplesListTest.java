@@ -18,7 +18,7 @@ public class ExamplesListTest {
 
     @Test
     public void catalogueThatCannotBeFetchedEndsFailed() throws Exception {
-        // The catalogue is fetched over HTTPS only; the server here is plain http, so the load fails.
+        // No server answers at this address, so the load fails.
         System.setProperty("app.server", "http://127.0.0.1:1");
         try {
             ListViewModel model = new ListViewModel();

@@ -1,5 +1,6 @@
 ## Local stand-in for the compute server (used under Robolectric): prints every open figure to
-## OUTDIR/fig<id>.png (size W x H pixels, DPI; SIZES rows [id w h] override) and lists them as JSON.
+## OUTDIR/fig<id>.png (size W x H pixels, DPI; SIZES rows [id w h] override) and lists them, with
+## their axes, as JSON.
 function __stub_figures__ (outdir, w, h, dpi, sizes)
   figs = sort (get (0, "children"))';
   list = {};
@@ -11,7 +12,24 @@ function __stub_figures__ (outdir, w, h, dpi, sizes)
     end
     file = fullfile (outdir, sprintf ("fig%d.png", f));
     print (f, "-dpng", sprintf ("-r%d", dpi), sprintf ("-S%d,%d", fw, fh), file);
-    list{end+1} = struct ("id", sprintf ("%d", f), "title", get (f, "name"), "file", file);
+    ## The axes, with their plot area as fractions of the figure ([left bottom width height]).
+    axl = {};
+    for ax = findobj (f, "type", "axes")'
+      if (strcmp (get (ax, "tag"), "legend"))
+        continue;
+      end
+      u = get (ax, "units");
+      set (ax, "units", "normalized");
+      p = get (ax, "position");
+      set (ax, "units", u);
+      [az, el] = view (ax);
+      t = "3d";
+      if (az == 0 && el == 90)
+        t = "2d";
+      end
+      axl{end+1} = struct ("id", sprintf ("%.17g", ax), "type", t, "Position", p);
+    end
+    list{end+1} = struct ("id", sprintf ("%d", f), "title", get (f, "name"), "file", file, "axes", {axl});
   end
   cur = "";
   if (! isempty (figs))

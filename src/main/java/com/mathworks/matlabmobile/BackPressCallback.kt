@@ -1,11 +1,11 @@
 package com.mathworks.matlabmobile
 
-import app.ui.BackPressEvent
+import androidx.activity.OnBackPressedCallback
 
 /**
- * Passes false to BackPressEvent; the handler is empty, so any back press sent here has no effect.
+ * Passes false to OnBackPressedCallback; the handler is empty, so any back press sent here has no effect.
  */
-class BackPressCallback: BackPressEvent(false) {
+class BackPressCallback: OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
         // Intentionally does nothing
     }

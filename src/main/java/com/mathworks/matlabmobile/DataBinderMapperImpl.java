@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,28 +9,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import app.ui.CheckboxSettingBinding;
-import app.ui.FontSizeBinding;
 import app.ui.FontSizeOverlayBinding;
-import app.ui.NativeEditorBinding;
-import app.ui.OverlayBinding;
-import app.ui.ProgressOverlayBinding;
 import app.ui.SessionInfoBinding;
 import app.ui.SimpleProgressBinding;
 import app.ui.TextSizeBinding;
 
+/**
+ * The app's data-binding layouts and their bindings. The command window (MatlabActivity) and the
+ * history (HistoryActivity) lay themselves out, so command_tab, command_list_item and
+ * history_list_item are not mapped.
+ */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_COMMANDLISTITEM = 1;
-
-  private static final int LAYOUT_COMMANDTAB = 2;
-
   private static final int LAYOUT_EDITORFILE = 3;
 
   private static final int LAYOUT_FONTSIZEOVERLAY = 4;
-
-  private static final int LAYOUT_HISTORYLISTITEM = 5;
 
   private static final int LAYOUT_LIVESCRIPTLAYOUT = 6;
 
@@ -39,16 +35,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SETTINGSLISTITEM = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.command_list_item, LAYOUT_COMMANDLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.command_tab, LAYOUT_COMMANDTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.editor_file, LAYOUT_EDITORFILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.font_size_overlay, LAYOUT_FONTSIZEOVERLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.history_list_item, LAYOUT_HISTORYLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.live_script_layout, LAYOUT_LIVESCRIPTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.native_editor_multiline_text, LAYOUT_NATIVEEDITORMULTILINETEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.font_size_overlay, LAYOUT_FONTSIZEOVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.live_script_layout, LAYOUT_LIVESCRIPTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.progress_overlay, LAYOUT_PROGRESSOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.mathworks.matlabmobile.R.layout.settings_list_item, LAYOUT_SETTINGSLISTITEM);
   }
@@ -62,23 +55,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_COMMANDLISTITEM: {
-          if("layout/command_list_item_0".equals(tag)) {
-            return new FontSizeBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for command_list_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_COMMANDTAB: {
-          if("layout/command_tab_0".equals(tag)) {
-            return new ProgressOverlayBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for command_tab is invalid. Received: " + tag);
-        }
         case  LAYOUT_EDITORFILE: {
           if("layout/editor_file_0".equals(tag)) {
-            return new NativeEditorBinding(bindingComponent, view);
+            return new app.ui.NativeEditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for editor_file is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NATIVEEDITORMULTILINETEXT: {
+          if("layout/native_editor_multiline_text_0".equals(tag)) {
+            return new app.ui.OverlayBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for native_editor_multiline_text is invalid. Received: " + tag);
         }
         case  LAYOUT_FONTSIZEOVERLAY: {
           if("layout/font_size_overlay_0".equals(tag)) {
@@ -86,23 +73,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for font_size_overlay is invalid. Received: " + tag);
         }
-        case  LAYOUT_HISTORYLISTITEM: {
-          if("layout/history_list_item_0".equals(tag)) {
-            return new CheckboxSettingBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for history_list_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_LIVESCRIPTLAYOUT: {
           if("layout/live_script_layout_0".equals(tag)) {
             return new FontSizeOverlayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for live_script_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_NATIVEEDITORMULTILINETEXT: {
-          if("layout/native_editor_multiline_text_0".equals(tag)) {
-            return new OverlayBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for native_editor_multiline_text is invalid. Received: " + tag);
         }
         case  LAYOUT_PROGRESSOVERLAY: {
           if("layout/progress_overlay_0".equals(tag)) {
@@ -137,9 +112,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "sessionViewModel");
+      sKeys.put(2, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/editor_file_0", com.mathworks.matlabmobile.R.layout.editor_file);
+      sKeys.put("layout/native_editor_multiline_text_0", com.mathworks.matlabmobile.R.layout.native_editor_multiline_text);
+      sKeys.put("layout/font_size_overlay_0", com.mathworks.matlabmobile.R.layout.font_size_overlay);
+      sKeys.put("layout/live_script_layout_0", com.mathworks.matlabmobile.R.layout.live_script_layout);
+      sKeys.put("layout/progress_overlay_0", com.mathworks.matlabmobile.R.layout.progress_overlay);
+      sKeys.put("layout/settings_list_item_0", com.mathworks.matlabmobile.R.layout.settings_list_item);
+    }
   }
 }

@@ -36,41 +36,35 @@ import app.ui.Analytics
 import app.ui.AxesImageView
 import app.ui.MessageDialogFragment2
 import core.CloseFigureRequest
-import core.CommandListener
+import app.ui.AppCommand
 import app.ui.ConnectionManager
 import app.ui.FigureProvider
 import app.ui.DialogHelper
 import app.ui.DialogTags
 import app.ui.ExecutionService
 import com.mathworks.matlabmobile.view.FigureGallery
-import core.FigureListListener
-import core.FigureListener
+import app.ui.DialogTask
+import app.ui.DisplayUtils
 import app.ui.FigureRegistry
-import core.FigureRequest
 import app.ui.LoadState
 import app.ui.FigureTask
-import app.ui.FileCommandListener
-import app.ui.FileEventListener
 import app.ui.GetDataTipTask
 import app.ui.ImageUtils
 import app.ui.SessionStore
 import app.ui.LinearItemBinding
+import app.ui.MemoryLayoutListener
 import app.ui.MessageDialogFragment
 import app.ui.MobileSessionManager
+import app.ui.NavigationHelper
 import app.ui.NetworkUtils
-import core.OutputListener
-import app.ui.PagerBinding
-import core.PendingRequest
+import app.ui.ParsedFileSource
 import app.ui.RefreshFiguresCommand
 import core.ResizeFigureRequest
 import app.ui.ResizeTransformation
-import core.ScreenUtils
-import core.SessionListener
-import core.ThumbnailView
-import core.UiUtils
+import app.ui.ResponseListProvider
 import app.ui.UsageReporter
-import core.VariableListener
-import core.WorkspaceListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import java.sql.SQLException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -81,10 +75,10 @@ import java.util.Date
  * Shows the live figures as pager pages with a thumbnail gallery kept on the same index, and asks
  * the session to re-render the current figure at the size it is shown.
  */
-class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener,
-    FigureListListener, AxesImageView.OnScaleChangedListener, AxesImageView.OnSingleTapListener,
+class FigureActivity : MatlabFragmentActivity(), ResponseListProvider, ParsedFileSource,
+    MemoryLayoutListener, AxesImageView.ScaleChangeListener, AxesImageView.SingleTapListener,
     MessageDialogFragment2.DialogActionListener {
-    private lateinit var binding: PagerBinding
+    private var pendingRequest: DialogTask<*, *, *>? = null
     private var hasInitialFigure = false
     private var clearItem: MenuItem? = null
     private var galleryAdapter: GalleryAdapter? = null
@@ -107,11 +101,11 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     private var pager: ViewPager? = null
     private var spinnerReleased = false
     private var pendingRefresh = true
-    private val listeners: MutableList<FigureListListener> = ArrayList()
+    private val listeners: MutableList<ParsedFileSource> = ArrayList()
     private val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val nc = intent.getBooleanExtra("noConnectivity", false)
-            onConnectivityChanged(nc)
+            updateStatusText(nc)
             invalidateOptionsMenu()
         }
     }
@@ -130,7 +124,6 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PagerBinding.inflate(layoutInflater)
         listeners.add(this)
         sessionManager = MobileSessionManager.getInstance(this)
         sessionManager.activity = this
@@ -172,13 +165,13 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             result
         }
         viewState = ViewState(position)
-        setContentView(binding.root)
+        setContentView(R.layout.pager)
         supportActionBar?.setTitle(R.string.figures_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        spinner = binding.spinner
-        titleView = binding.title
-        pager = binding.pager
+        spinner = findViewById(R.id.spinner)
+        titleView = findViewById(R.id.title)
+        pager = findViewById(R.id.pager)
         updateFullscreen(fullscreen)
         galleryAdapter = GalleryAdapter(this)
         spinner!!.adapter = galleryAdapter
@@ -276,10 +269,8 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                 pagerListener.onPageSelected(position)
             }
         }
-        selectTitle(binding.header.title)
-        bindContent(binding.header.root)
-        updateConnectionStatus()
-        updateExecutionStatus()
+        initHost()
+        onHostAttached()
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
@@ -292,13 +283,13 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         sessionManager.activity = this
         sessionManager.responseListProvider = this
         // Already connected, so a request kept for reconnecting is no longer needed.
-        if (ConnectionManager.isConnected)
+        if (ConnectionManager.connected)
             pendingRequest = null
     }
 
     public override fun onStart() {
         super.onStart()
-        UsageReporter.setScreen(UsageReporter.Screen.FIGURE)
+        UsageReporter.setScreen(UsageReporter.AppScreen.FIGURE)
     }
 
     public override fun onStop() {
@@ -306,7 +297,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
 
         // A configuration change is not counted as leaving the screen.
         if (!this.isChangingConfigurations) {
-            UsageReporter.clearScreen(UsageReporter.Screen.FIGURE)
+            UsageReporter.clearScreen(UsageReporter.AppScreen.FIGURE)
         }
     }
 
@@ -331,12 +322,12 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     override fun onRetainCustomNonConfigurationInstance(): Any {
         val task =
             if (if (saveTask == null) false else saveTask!!.status != AsyncTask.Status.FINISHED) saveTask else null
-        if (sessionManager.task is FigureTask)
-            (sessionManager.task as FigureTask).cancelTask()
-        if (sessionManager.task is GetDataTipTask)
-            (sessionManager.task as GetDataTipTask).cancelTask()
+        if (sessionManager.currentTask is FigureTask)
+            (sessionManager.currentTask as FigureTask).cancelTask()
+        if (sessionManager.currentTask is GetDataTipTask)
+            (sessionManager.currentTask as GetDataTipTask).cancelTask()
 
-        sessionManager.task?.setCallback(null)
+        sessionManager.currentTask?.setManager(null)
         return RetainedState(task, pendingRequest)
     }
 
@@ -370,7 +361,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                 viewState = ViewState(position)
                 val v = pager?.findViewWithTag<View>(pager!!.currentItem)
                 val view = v as? AxesImageView
-                view?.setZoom(1f)
+                view?.zoomTo(1f)
             }
             // The cursor is locked because the pager adapter moves the same cursor. Its read
             // position is shared state, so the move and the read must not interleave.
@@ -378,7 +369,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                 figureCursor!!.moveToPosition(position)
                 figureCursor!!.getLong(figureCursor!!.getColumnIndex("_id"))
             }
-            currentFigure = FigureRegistry.getFigure(id)
+            currentFigure = FigureRegistry.findById(id)
             if (currentFigure != null) {
                 updateFigureTitle()
                 updateFullscreenLayout(keepState)
@@ -390,7 +381,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         // Resizing waits until execution is READY and figure sync has finished. Before that, the
         // figure is loaded by onExecutionStateChanged instead.
         if (ExecutionService.getState() == ExecutionService.ExecutionState.READY && currentFigure != null && !LoadState.isPending() && LoadState.isSucceeded()) {
-            val sz = ScreenUtils.getDisplaySize(this)
+            val sz = DisplayUtils.getDisplaySize(this)
             val w = sz.width
             var h = sz.height
             if (!fullscreen)
@@ -409,13 +400,14 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     }
 
     // Screen area left for the figure when the gallery, header and navigation bar are shown
-    private fun windowedSize(): ScreenUtils.Size {
-        val displaySize = ScreenUtils.getDisplaySize(this)
+    private fun windowedSize(): DisplayUtils.Size2 {
+        val displaySize = DisplayUtils.getDisplaySize(this)
         var h = displaySize.height
         h -= this.resources.getDimensionPixelSize(R.dimen.gallery_height)
         h -= this.resources.getDimensionPixelSize(R.dimen.frame_header_height)
-        h -= UiUtils.getNavigationBarHeight(this)
-        return ScreenUtils.Size(displaySize.width, h)
+        h -= ViewCompat.getRootWindowInsets(window.decorView)
+            ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+        return DisplayUtils.Size2(displaySize.width, h)
     }
 
     private fun requestFigure(figureId: String, w: Int, h: Int) {
@@ -426,16 +418,16 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         val fit = ImageUtils.computeFitSize(w, h)
         val fw = fit.first!!.toInt()
         val fh = fit.second!!.toInt()
-        if (ConnectionManager.isConnected) {
+        if (ConnectionManager.connected) {
             val manager = sessionManager
             if (ExecutionService.isReady()) {
-                if (manager.isRunning(ResizeFigureRequest::class.java))
-                    (manager.task as FigureTask).cancel(true)
+                if ((manager.currentTask as? FigureTask)?.runs(ResizeFigureRequest::class.java) == true)
+                    (manager.currentTask as FigureTask).cancel(true)
                 if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                     // With no network, no task is created and only the no-network dialog is shown.
                     val task = FigureTask(manager, true, manager.activity.resources.getString(R.string.resizing_figure_text),
                         ResizeFigureRequest(figureId, fw, fh))
-                    manager.task = task
+                    manager.currentTask = task
                     task.start()
                     return
                 }
@@ -447,74 +439,59 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
 
     override fun onDialogAction(dialog: MessageDialogFragment2) {
         if (DialogTags.DISCONNECTED_WITH_RECONNECT_DIALOG_TAG.toString() == dialog.tag) {
-            val info = sessionManager.connectionInfo()
+            val info = SessionStore.connection()
             if (info != null) {
                 // The stored request is passed to reconnect so it runs again once the session is
                 // back.
                 if (pendingRequest != null) {
-                    sessionManager.reconnect(info, false, pendingRequest, null, null, null)
+                    sessionManager.connect(info, true, pendingRequest, null, null, null)
                     return
                 }
-                sessionManager.reconnect(info, false, null, null, null, null)
+                sessionManager.connect(info, true, null, null, null, null)
             }
         }
     }
 
-    override fun getCommandListeners(): List<CommandListener> {
-        return ArrayList()
-    }
-
-    override fun getListeners(): List<FigureListListener> {
+    override fun getParsedFileSources(): List<ParsedFileSource> {
         return listeners
     }
 
-    override fun getFigureListeners(): List<FigureListener> {
-        val list = ArrayList<FigureListener>()
+    override fun getMemoryLayoutListeners(): List<MemoryLayoutListener> {
+        val list = ArrayList<MemoryLayoutListener>()
         list.add(this)
         return list
     }
 
-    override fun getFileListeners(): List<FileCommandListener> {
-        return ArrayList()
+    // Figures are not parsed from files here.
+    override fun parse(mvmId: String) {
     }
 
-    override fun getFileEventListeners(): List<FileEventListener> {
-        return ArrayList()
+    // A figure list refresh that ended without a figure list.
+    override fun onParseFinished() {
+        onFigureChanged(LoadState.isSucceeded(), null)
     }
 
-    override fun getVariableListeners(): List<VariableListener> {
-        return ArrayList()
-    }
-
-    override fun getWorkspaceListeners(): List<WorkspaceListener> {
-        return ArrayList()
-    }
-
-    override fun getOutputListeners(): List<OutputListener> {
-        return ArrayList()
-    }
-
-    override fun onFigureChanged(success: Boolean, request: PendingRequest<*, *, *>?) {
+    private fun onFigureChanged(success: Boolean, request: DialogTask<*, *, *>?) {
         refreshStatus()
         hideDataTip()
-        UiUtils.setVisible(dataTipItem, false)
-        val error = ConnectionManager.lastErrorId
+        dataTipItem?.isVisible = false
+        val error = ConnectionManager.errorMessage
         // Authorization errors go to login and skip the refresh below. Other failures only prompt
         // when the activity is in the foreground.
         if (!success && error != null && !error.isEmpty()) {
             if ("SecurityService.UserNotAuthorized" == error ||
                 "SecurityService.UserNotEntitled" == error
             ) {
-                UiUtils.showLogin(this)
+                NavigationHelper.startLogin(this)
                 return
             }
-            if (isInForeground) {
+            if (isResumed) {
                 if (SessionStore.isLicensed()) {
                     // Kept so the reconnect dialog in onDialogAction can replay this request.
                     pendingRequest = request
                     DialogHelper.showConnectionError(this)
                 } else {
-                    val message = ConnectionManager.lastErrorId
+                    val message = ConnectionManager.errorMessage
                     MessageDialogFragment.newInstance(message ?: this.resources.getString(R.string.connection_error_lost_tag), null, false)
                         .show(fragmentManager, DialogTags.DISCONNECTED_DIALOG_TAG.toString())
                 }
@@ -543,11 +520,11 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         }
     }
 
-    override fun onFigureEmpty() {
+    override fun onParseStarted() {
         if (figureCursor != null && figureCursor!!.count == 0) showEmptyState()
     }
 
-    override fun onFileEmpty() {
+    override fun onMemoryLayoutChanged() {
         if (figureCursor != null && figureCursor!!.count == 0) showEmptyState()
     }
 
@@ -562,13 +539,13 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         spinner?.visibility = View.INVISIBLE
     }
 
-    override fun onFigureUpdated(request: FigureRequest) {
+    override fun onAppCommand(request: AppCommand) {
         synchronized(this) {
             updateFigureAt(request, false)
         }
     }
 
-    private fun updateFigureAt(request: FigureRequest?, switchFigure: Boolean) {
+    private fun updateFigureAt(request: AppCommand?, switchFigure: Boolean) {
         var resize = switchFigure
         if (figureCursor == null)
             return
@@ -595,14 +572,14 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             figureCursor!!.moveToPosition(viewState!!.position)
             figureCursor!!.getLong(figureCursor!!.getColumnIndex("_id"))
         }
-        currentFigure = FigureRegistry.getFigure(id)
+        currentFigure = FigureRegistry.findById(id)
         if (currentFigure != null) {
             viewState!!.figureSize.width = currentFigure!!.width
             viewState!!.figureSize.height = currentFigure!!.height
             updateHeader(pager!!.currentItem)
             updateFigureTitle()
             updateMenuState()
-            if (resize || request is CloseFigureRequest || request is RefreshFiguresRequest)
+            if (resize || request is CloseFigureRequest || request is RefreshFiguresCommand)
                 updateFullscreenLayout(false)
         }
         // Neighbouring pages stay alive in the pager, so their headers are redrawn too, marked as
@@ -639,7 +616,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     }
 
     private fun updateMenuState() {
-        UiUtils.setVisible(dataTipItem, currentFigure != null)
+        dataTipItem?.isVisible = currentFigure != null
         updateDataTipMenu(dataTipShown)
         if (dataTipItem != null)
             dataTipItem!!.isEnabled =
@@ -660,9 +637,9 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         }
     }
 
-    override fun onScaleChanged(label: String) {
+    override fun setText(text: String) {
         val view = pager!!.findViewWithTag<View>(pager!!.currentItem) as AxesImageView
-        view.setToolTipText(label)
+        view.setToolTipText(text)
     }
 
     override fun onSingleTap() {
@@ -672,7 +649,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             // updateFullscreen has already flipped the flag, so the heights are swapped when
             // entering fullscreen. For example, a 1920 display with a 1500 windowed area gives old
             // 1500 and new 1920 when going fullscreen, and old 1920 and new 1500 when leaving.
-            var oldHeight = ScreenUtils.getDisplaySize(this).height
+            var oldHeight = DisplayUtils.getDisplaySize(this).height
             var newHeight = windowedSize().height
             if (fullscreen) {
                 val swap = newHeight
@@ -697,15 +674,15 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         backPressedCallback.isEnabled = fullscreen
     }
 
-    override fun onMeasuredSize(scale: Float) {
+    override fun onScaleChanged(scale: Float) {
         if (currentFigure == null)
             return
         val densityDpi = resources.displayMetrics.densityDpi
         val density = resources.displayMetrics.density
-        val pagerView: View = binding.pager
-        val fragmentSize = ScreenUtils.Size(pagerView.width,
+        val pagerView: View = pager!!
+        val fragmentSize = DisplayUtils.Size2(pagerView.width,
             pagerView.height)
-        val scaledSize = ScreenUtils.Size((fragmentSize.width * scale).toInt(),
+        val scaledSize = DisplayUtils.Size2((fragmentSize.width * scale).toInt(),
             (fragmentSize.height * scale).toInt())
         // A new rendering at the zoomed size is requested only when both rules hold, each checked
         // in width and height together. First, the zoom exceeds the pager, or the last request
@@ -767,7 +744,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                         if (NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
                             val task = FigureTask(manager, true, manager.activity.getString(R.string.deleting_text),
                                 CloseFigureRequest(id))
-                            manager.task = task
+                            manager.currentTask = task
                             task.start()
                         } else
                             DialogHelper.showNoNetwork(manager.activity)
@@ -797,12 +774,12 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                         available = true
                         writable = true
                     } else if (Environment.MEDIA_MOUNTED_READ_ONLY == extstorage) {
-                        MessageDialogFragment.newInfoInstance(R.string.save_image_media_readonly_text)
+                        MessageDialogFragment.newInstance(R.string.save_image_media_readonly_text)
                             .show(fragmentManager, DialogTags.SAVE_IMAGE_MEDIA_READONLY_DIALOG_TAG.toString())
                         available = true
                         writable = false
                     } else {
-                        MessageDialogFragment.newInfoInstance(R.string.save_image_media_unavailable_text)
+                        MessageDialogFragment.newInstance(R.string.save_image_media_unavailable_text)
                             .show(fragmentManager, DialogTags.SAVE_IMAGE_MEDIA_UNAVAILABLE_DIALOG_TAG.toString())
                         available = false
                         writable = false
@@ -844,17 +821,17 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         }
     }
 
-    protected override fun onConnectivityChanged(disconnected: Boolean?) {
-        val view = statusTextView()
+    override fun updateStatusText(disconnected: Boolean?) {
+        val view = getStatusText()
             ?: return
-        val f = statusBarView()
+        val f = getDataFrame()
             ?: return
         // A null flag means no broadcast value, so the network is queried directly.
         if (disconnected != null && disconnected || disconnected == null && !NetworkUtils.isConnected(NetworkUtils.activeNetwork())) {
             f.visibility = View.VISIBLE
             view.text = this.getString(R.string.no_network_loading_figure_text)
         } else
-            if (!ConnectionManager.isConnected && !ConnectionManager.isConnecting
+            if (!ConnectionManager.connected && !ConnectionManager.connecting
                 || ExecutionService.getState() != ExecutionService.ExecutionState.RECONNECTING
             ) {
                 view.text = ""
@@ -885,15 +862,6 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
         return super.isEvaluating(state)
     }
 
-    override fun onSessionClosed(userInitiated: Boolean) {
-        pendingRequest = null
-    }
-
-    override fun onSessionStarted() {
-    }
-
-    protected override fun onStatusBarClicked() {
-    }
 
     private class SaveImageTask(var activity: FigureActivity?) :
         AsyncTask<Figure?, Void?, Boolean>() {
@@ -942,15 +910,15 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
     /**
      * Carried across a configuration change through onRetainCustomNonConfigurationInstance.
      */
-    private class RetainedState(val saveTask: SaveImageTask?, val pendingRequest: PendingRequest<*, *, *>?)
+    private class RetainedState(val saveTask: SaveImageTask?, val pendingRequest: DialogTask<*, *, *>?)
 
     /**
      * position is the selected page, size is the last requested rendering size, and figureSize is
      * the figure's size when that request was made.
      */
     private class ViewState(var position: Int) {
-        val size: ScreenUtils.Size = ScreenUtils.Size(0, 0)
-        val figureSize: ScreenUtils.Size = ScreenUtils.Size(0, 0)
+        val size: DisplayUtils.Size2 = DisplayUtils.Size2(0, 0)
+        val figureSize: DisplayUtils.Size2 = DisplayUtils.Size2(0, 0)
     }
 
     inner class FigurePagerAdapter(fragmentManager: FragmentManager) :
@@ -1015,14 +983,14 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             // The current page's view is found everywhere with findViewWithTag(pager.currentItem),
             // so the tag must be the page position.
             image.tag = position
-            image.requestHelper = (activity as FigureActivity).sessionManager
+            image.setRequestHelper((activity as FigureActivity).sessionManager)
             axesView = image
-            val figure = FigureRegistry.getFigure(figureId)
+            val figure = FigureRegistry.findById(figureId)
             if (figure != null) {
                 image.setFigure(figure, false)
                 image.scaleType = ImageView.ScaleType.MATRIX
-                image.onScaleChangedListener = activity as FigureActivity
-                image.onSingleTapListener = activity as FigureActivity
+                image.setOnScaleChangedListener(activity as FigureActivity)
+                image.setOnSingleTapListener(activity as FigureActivity)
             }
             return binding!!.root
         }
@@ -1040,17 +1008,10 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
             super.onDestroy()
             val view = axesView
             if (view != null) {
-                view.onScaleChangedListener = null
-                view.onSingleTapListener = null
-                view.requestHelper = null
+                view.setOnScaleChangedListener(null)
+                view.setOnSingleTapListener(null)
+                view.setRequestHelper(null)
                 view.figure = null
-                val tips = view.dataTips
-                if (tips != null) {
-                    for (tip in tips) {
-                        tip.owner = null
-                        tip.listener = null
-                    }
-                }
             }
         }
 
@@ -1085,9 +1046,9 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
 
         override fun newView(context: Context, cursor: Cursor, parent: ViewGroup): View {
             val holder = ThumbnailHolder()
-            holder.width = ImageUtils.thumbnailWidth(context)
-            holder.height = ImageUtils.thumbnailHeight(context)
-            val face = ThumbnailView(context)
+            holder.width = context.resources.getDimensionPixelSize(R.dimen.thumbnail_width)
+            holder.height = context.resources.getDimensionPixelSize(R.dimen.thumbnail_height)
+            val face = ImageView(context)
             face.scaleType = ImageView.ScaleType.FIT_XY
             face.layoutParams = Gallery.LayoutParams(holder.width, holder.height)
             holder.image = face
@@ -1113,7 +1074,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
      * Stores the thumbnail size so bindView resizes images to the size set in newView.
      */
     private inner class ThumbnailHolder {
-        var image: ThumbnailView? = null
+        var image: ImageView? = null
         var width: Int = 0
         var height: Int = 0
     }
@@ -1149,7 +1110,7 @@ class FigureActivity : MatlabFragmentActivity(), SessionListener, FigureListener
                 progress.visibility = View.VISIBLE
             } else {
                 text.text =
-                    if (LoadState.isFailed()) this@FigureActivity.resources.getString(R.string.no_figure_message) else if (ConnectionManager.target == ConnectionManager.Target.CLOUD) ctx.resources.getString(
+                    if (LoadState.isFailed()) this@FigureActivity.resources.getString(R.string.no_figure_message) else if (ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD) ctx.resources.getString(
                         R.string.empty_cloud_message) else ctx.resources.getString(
                         R.string.empty_user_message)
 

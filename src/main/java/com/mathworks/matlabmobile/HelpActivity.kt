@@ -5,19 +5,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.SearchView
 import app.ui.Analytics
-import app.ui.ArrayMetadataListener
-import app.ui.ArrayParser
-import app.ui.DimensionPairListener
-import app.ui.FileCommandListener
-import app.ui.FileEventListener
 import app.ui.GuestSession
-import app.ui.MemoryLayoutListener
 import app.ui.MobileSessionManager
 import app.ui.NavigationHelper
-import app.ui.ParsedFileSource
 import app.ui.ResponseListProvider
 import app.ui.SearchBarBinding
-import app.ui.SharedDataListener
 import app.ui.UsageReporter
 
 /**
@@ -115,25 +107,6 @@ class HelpActivity : MatlabFragmentActivity(), SearchView.OnQueryTextListener,
         }
         return super.onOptionsItemSelected(item)
     }
-
-    /**
-     * A new empty list is built on every call, so callers never share or fill a common instance.
-     */
-    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> = ArrayList()
-
-    override fun getSharedDataListeners(): List<SharedDataListener> = ArrayList()
-
-    override fun getFileEventListeners(): List<FileEventListener> = ArrayList()
-
-    override fun getDimensionPairListeners(): List<DimensionPairListener> = ArrayList()
-
-    override fun getMemoryLayoutListeners(): List<MemoryLayoutListener> = ArrayList()
-
-    override fun getFileCommandListeners(): List<FileCommandListener> = ArrayList()
-
-    override fun getParsedFileSources(): List<ParsedFileSource> = ArrayList()
-
-    override fun getArrayParsers(): List<ArrayParser> = ArrayList()
 
     override fun prepareActivity() {
         // No extra preparation for this screen

@@ -6,17 +6,9 @@ import android.view.MenuItem
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.activity.OnBackPressedCallback
-import app.ui.ArrayMetadataListener
-import app.ui.ArrayParser
-import app.ui.DimensionPairListener
 import app.ui.FigureProvider
-import app.ui.FileCommandListener
-import app.ui.FileEventListener
-import app.ui.MemoryLayoutListener
 import app.ui.MobileSessionManager
-import app.ui.ParsedFileSource
 import app.ui.ResponseListProvider
-import app.ui.SharedDataListener
 import com.j256.ormlite.dao.DaoManager
 import com.mathworks.matlabmobile.database.Command
 
@@ -102,22 +94,6 @@ class HistoryActivity : MatlabFragmentActivity(), ResponseListProvider {
         }
         finish()
     }
-
-    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> = ArrayList()
-
-    override fun getSharedDataListeners(): List<SharedDataListener> = ArrayList()
-
-    override fun getFileEventListeners(): List<FileEventListener> = ArrayList()
-
-    override fun getDimensionPairListeners(): List<DimensionPairListener> = ArrayList()
-
-    override fun getMemoryLayoutListeners(): List<MemoryLayoutListener> = ArrayList()
-
-    override fun getFileCommandListeners(): List<FileCommandListener> = ArrayList()
-
-    override fun getParsedFileSources(): List<ParsedFileSource> = ArrayList()
-
-    override fun getArrayParsers(): List<ArrayParser> = ArrayList()
 
     companion object
 }

@@ -127,6 +127,6 @@ class IMESetupActivity : AppCompatActivity() {
         }
 
         Analytics.report(Analytics.EventCategory.MATLAB_KEYBOARD_TYPE,
-                UsageReporter().buildEvent(null, null, keyboardTypeStr, null))
+                UsageReporter.exportResult(null, null, keyboardTypeStr, null))
     }
 }

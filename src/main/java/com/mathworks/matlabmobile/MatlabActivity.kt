@@ -10,9 +10,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ArrayAdapter
 import android.widget.BaseAdapter
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import app.ui.CommandHistoryEditText
 import app.ui.CompletionAdapter
@@ -22,9 +27,20 @@ import app.ui.ConsoleController
 import app.ui.ConsoleLayout
 import app.ui.ExecutionService
 import app.ui.FigureProvider
+import app.ui.ResizeTransformation
+import com.mathworks.matlabmobile.layout.ThumbnailLayout
+import com.squareup.picasso.Picasso
 import app.ui.InputViewModel
 import app.ui.MobileSessionManager
 import app.ui.ReservedWords
+import app.ui.ArrayMetadataListener
+import app.ui.EditorFragment
+import app.ui.FileEntry
+import app.ui.FileNameUtils
+import app.ui.FileOpenTask
+import app.ui.MergeTask
+import app.ui.RecentFiles
+import app.ui.SensingFragment
 import app.ui.SessionStore
 import app.ui.TierUpgradeDialogFragment
 import com.j256.ormlite.dao.DaoManager
@@ -37,16 +53,34 @@ import com.mathworks.matlabmobile.database.CommandResult
  * the command line under it sends what the user typed through ExecutionService; the floating
  * button cancels a running command; the status line shows when the session is disconnected or
  * reconnecting. The options menu opens the command history, whose pick comes back to the command
- * line.
+ * line. The navigation drawer switches between the sections: the command window and the panes
+ * (sensors) that show in its place.
  */
-class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.UpgradeListener {
+class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.UpgradeListener, app.ui.ResponseListProvider,
+    ArrayMetadataListener {
     lateinit var commandLine: CommandHistoryEditText
     private lateinit var outputList: ListView
     private val outputAdapter = OutputAdapter()
+    /** Whether the file browser asked for the current folder since the session connected. */
+    private var filesListed = false
+    lateinit var drawerLayout: DrawerLayout
+    private lateinit var navList: ListView
+    private lateinit var drawerToggle: ActionBarDrawerToggle
 
     companion object {
         /** Request code of the history screen. */
         const val REQUEST_HISTORY = 3
+
+        /** Sections of the navigation drawer, in its order. */
+        const val SECTION_COMMANDS = 0
+        const val SECTION_SENSORS = 1
+        /** Entries of the drawer that open a screen of their own. */
+        const val SECTION_SETTINGS = 2
+        const val SECTION_HELP = 3
+        const val SECTION_ACCOUNT = 4
+
+        @JvmStatic
+        fun getListView(activity: MatlabActivity): ListView = activity.navList
 
         /** The in-app command keyboard is not part of this version; the system keyboard is used. */
         @JvmStatic
@@ -62,8 +96,37 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_matlab)
+        drawerLayout = findViewById(R.id.drawerLayout)!!
+        navList = findViewById(R.id.navList)!!
+        navList.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1,
+            listOf(getString(R.string.section_commands), getString(R.string.section_sensors),
+                getString(R.string.title_settings_activity), getString(R.string.help_title),
+                getString(R.string.title_activity_profile)))
+        navList.setOnItemClickListener { _, _, position, _ ->
+            when (position) {
+                SECTION_SETTINGS -> startActivity(Intent(this, SettingsActivity::class.java))
+                SECTION_HELP -> startActivity(Intent(this, HelpActivity::class.java))
+                SECTION_ACCOUNT -> startActivity(Intent(this, ProfileActivity::class.java))
+                else -> showSection(position)
+            }
+            drawerLayout.closeDrawers()
+        }
+        navList.setItemChecked(SECTION_COMMANDS, true)
+        drawerToggle = ActionBarDrawerToggle(this, drawerLayout, R.string.open_sections, R.string.close_sections)
+        drawerLayout.addDrawerListener(drawerToggle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        drawerToggle.syncState()
         sessionManager = MobileSessionManager.getInstance(this)
         sessionManager.activity = this
+        sessionManager.responseListProvider = this
+        // A file that a command opened (edit foo.m) or another screen picked opens in the editor.
+        RecentFiles.getOpenedEntryData().observe(this) { event ->
+            event?.getOnlyIfUnconsumed()?.let { openEntry(it) }
+        }
+        // The drawer's file browser pane: the drive folders of the session.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.filebrowser, app.ui.FileBrowserFragment()).commit()
+        }
 
         setDataFrameView(findViewById<View>(R.id.statusFrame))
         setStatusText(findViewById<TextView>(R.id.statusText))
@@ -91,6 +154,13 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         val inputViewModel = ViewModelProvider(this).get(InputViewModel::class.java)
         inputViewModel.dimensionsChanged.observe(this) { refreshOutput() }
         inputViewModel.state.observe(this) { state ->
+            // Once connected, the file browser lists the session's current folder.
+            if (state == ExecutionService.ExecutionState.NOT_CONNECTED) {
+                filesListed = false
+            } else if (!filesListed && ConnectionManager.connected) {
+                filesListed = true
+                sessionManager.postMessage("", getString(R.string.refreshing_files))
+            }
             refreshOutput()
             refreshStatus()
             findViewById<View>(R.id.noConnectionView)!!.visibility =
@@ -106,7 +176,174 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     override fun onResume() {
         super.onResume()
         sessionManager.activity = this
+        sessionManager.responseListProvider = this
         refreshStatus()
+    }
+
+    /**
+     * Shows a section of the drawer: the command window, or a pane in its place (the sensors'
+     * SensingFragment, kept by its tag while other sections show).
+     */
+    fun showSection(section: Int) {
+        navList.setItemChecked(section, true)
+        findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.GONE
+        val paneView = findViewById<View>(R.id.command_view)!!
+        val console = findViewById<View>(R.id.consoleRoot)!!
+        val current = supportFragmentManager.findFragmentById(R.id.command_view)
+        if (section == SECTION_SENSORS) {
+            if (current !is SensingFragment) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.command_view, SensingFragment(), SensingFragment.tagName())
+                    .commitNow()
+            }
+            paneView.visibility = View.VISIBLE
+            console.visibility = View.GONE
+        } else {
+            current?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+            paneView.visibility = View.GONE
+            console.visibility = View.VISIBLE
+        }
+    }
+
+    /** A pane's tip (the sensors' info bubble): shown until its action dismisses it. */
+    override fun showSnackbar(resId: Int, text: String, actionText: String, actionListener: View.OnClickListener) {
+        com.google.android.material.snackbar.Snackbar.make(drawerLayout, text,
+            com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
+            .setAction(actionText, actionListener).show()
+    }
+
+    /** The sensor log screen finished after handing logs to the drive upload: says how many. */
+    fun handleSensorResult(uploads: Int) {
+        if (uploads > 0) {
+            Toast.makeText(this, resources.getQuantityString(R.plurals.sensor_logs_uploading, uploads, uploads),
+                Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /**
+     * Opens the drive file name in folder from the file browser. A file opened readOnly is only
+     * shown (PreviewActivity); any other is read from the drive into the session's open file.
+     */
+    fun openFile(folder: String, name: String, readOnly: Boolean) {
+        if (readOnly) {
+            startActivity(Intent(this, PreviewActivity::class.java)
+                .putExtra("drive_location_dir", folder)
+                .putExtra("drive_file_name", name)
+                .putExtra("drive_file_type", app.ui.FileNameUtils.getExtension(name)))
+            return
+        }
+        sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.loading), app.ui.IndexedCommand(folder, name)))
+    }
+
+    /** Opens the drive file name in folder for editing: a live script in the Live Editor. */
+    fun openInEditor(folder: String, name: String) {
+        if (FileNameUtils.isMlxFile(FileNameUtils.getExtension(name), name)) {
+            openEntry(FileEntry(name, folder, false).apply { type = "mlx" })
+        } else {
+            openFile(folder, name, false)
+        }
+    }
+
+    /**
+     * Opens a file in the editor pane: a live script (.mlx) in the Live Editor once FileOpenTask
+     * has its document id, any other file, whose content the entry holds, in the native editor.
+     */
+    fun openEntry(entry: FileEntry) {
+        if (FileNameUtils.isMlxFile(entry.type, entry.name)) {
+            sessionManager.runTask(FileOpenTask(sessionManager, entry.location, entry.name, entry.line,
+                entry.column, getString(R.string.opening_live_script, entry.name)))
+        } else {
+            RecentFiles.setCurrent(entry)
+            showEditor(EditorFragment())
+        }
+    }
+
+    /** Shows an editor in the editor pane, in place of the command window. */
+    private fun showEditor(editor: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.newTextEditLayout, editor).commit()
+        findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.command_view)!!.visibility = View.GONE
+        findViewById<View>(R.id.consoleRoot)!!.visibility = View.GONE
+        drawerLayout.closeDrawers()
+    }
+
+    /** FileOpenTask has the live script's document id: the Live Editor page opens on it. */
+    override fun onFileOpened(rtcId: String, location: String, name: String, canWrite: Boolean,
+                              workerRoutingHost: String, line: Int, column: Int) {
+        showEditor(MergeTask().apply {
+            arguments = Bundle().apply {
+                putString("KEY_RTC_ID", rtcId)
+                putString("KEY_LOCATION", location)
+                putString("KEY_NAME", name)
+                putBoolean("KEY_WRITABLE", canWrite)
+                putString("KEY_WORKER_ROUTING_HOST", workerRoutingHost)
+                putInt("KEY_CURSOR_LINE", line)
+                putInt("KEY_CURSOR_COLUMN", column)
+            }
+        })
+    }
+
+    override fun onFileOpenFailed() {
+        showErrorDialog(getString(R.string.generic_file_error), getString(R.string.live_script_open_failed), true)
+    }
+
+    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> = listOf(this)
+
+    /** Shows the file browser's listing again (RecentFiles holds the current folder's files). */
+    fun refreshFileBrowser() {
+        val browser = supportFragmentManager.findFragmentById(R.id.filebrowser) as? app.ui.FileBrowserFragment ?: return
+        browser.updateUploadState(browser.linkViewModel.uploadState?.value)
+        invalidateOptionsMenu()
+    }
+
+    /** The drive changed: the current folder is listed again. */
+    private fun relistFiles() {
+        sessionManager.postMessage("", getString(R.string.refreshing_files))
+    }
+
+    private fun showFileFault(message: String?) {
+        showErrorDialog(getString(R.string.error_title), message, true)
+    }
+
+    override fun getFileCommandListeners(): List<app.ui.FileCommandListener> = listOf(fileEvents)
+
+    /** The file requests' events: listings show in the file browser, faults in a dialog. */
+    private val fileEvents = object : app.ui.FileCommandListener {
+        override fun onListSuccess() = refreshFileBrowser()
+        override fun onFolderListed(fileList: String?, scrollToEnd: Boolean) = refreshFileBrowser()
+        override fun onFolderOpened(open: Boolean) = refreshFileBrowser()
+        override fun onFileOpened() {
+            refreshFileBrowser()
+            // the opened file is the current entry: it shows in the native editor
+            showEditor(EditorFragment())
+        }
+        override fun onFileCreated(response: com.mathworks.mlsclient.api.dataobjects.file.CreateFileResponseDO?) = relistFiles()
+        override fun onFileSaved(fileDirectory: String?, fileName: String?) = relistFiles()
+        override fun onFileUpdated() = relistFiles()
+        override fun onFolderCreated() = relistFiles()
+        override fun onFileRenamed() = relistFiles()
+        override fun onFolderRenamed() = relistFiles()
+        override fun onFileDeleted() = relistFiles()
+        override fun onFolderDeleted() = relistFiles()
+        override fun onError(message: String?) = showFileFault(message)
+        override fun onCreateFolderFault(message: String?, command: app.ui.PairCommand?) = showFileFault(message)
+        override fun onCreateFileFault(message: String?, command: app.ui.PropertyCommand?,
+                                       faultConditions: List<com.mathworks.matlabserver.internalservices.faults.FaultCondition>?) = showFileFault(message)
+        override fun onRenameFileFault(message: String?, command: app.ui.FileInfoCommand?, faultId: String?) = showFileFault(message)
+        override fun onRenameFolderFault(message: String?, command: app.ui.FileInfoCommand?, faultId: String?) = showFileFault(message)
+        override fun onDeleteFileFault(message: String?, faultId: String?) = showFileFault(message)
+        override fun onDeleteFolderFault(message: String?, faultId: String?) = showFileFault(message)
+        override fun onOpenFileFault(message: String?, name: String?, location: String?) = showFileFault(message)
+        override fun onFileError(message: String?, webMessage: String?) =
+            showFileFault(if (webMessage == null) message else "$message $webMessage")
+        override fun onFolderChange(message: String?, suppressErrors: Boolean, folder: String?) {
+            if (!suppressErrors) showFileFault(message)
+        }
+        override fun onRetry(title: String?, message: String?, initiated: Boolean, suppressErrors: Boolean) {
+            if (initiated && !suppressErrors) showErrorDialog(title ?: getString(R.string.error_title), message, true)
+        }
+        // This version keeps no drive sync settings; nothing changes with them.
+        override fun onSyncSettingsChanged(isRefreshOnStartup: Boolean, isWifiOnly: Boolean) {}
     }
 
     /** Connects to the compute session of the signed-in account. */
@@ -146,7 +383,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     /** The free-tier reminder's upgrade button: the account screen opens on its upgrade. */
     override fun onUpgradeRequested(dialogFragment: android.app.DialogFragment) {
         dialogFragment.dismiss()
-        startActivity(Intent().setClassName(this, "com.mathworks.matlabmobile.ProfileActivity").putExtra("Upgrade", true))
+        startActivity(Intent(this, ProfileActivity::class.java).putExtra("Upgrade", true))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -155,6 +392,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (drawerToggle.onOptionsItemSelected(item)) return true
         if (item.itemId == R.id.menu_history) {
             startActivityForResult(Intent(this, HistoryActivity::class.java), REQUEST_HISTORY)
             return true
@@ -253,6 +491,26 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             row.findViewById<TextView>(R.id.resultText)!!.apply {
                 text = result.result.trimEnd('\n')
                 visibility = if (result.result.isEmpty()) View.GONE else View.VISIBLE
+            }
+            // The live figures the command drew, as thumbnails; a tap opens one in the figure screen.
+            row.findViewById<ThumbnailLayout>(R.id.figureThumbnails)!!.apply {
+                removeAllViews()
+                val width = resources.getDimensionPixelSize(R.dimen.thumbnail_width)
+                val height = resources.getDimensionPixelSize(R.dimen.thumbnail_height)
+                FigureProvider.getDatabase().readableDatabase.rawQuery(
+                    "select _id from FIGURE where isLive = 1 and command_id = ? order by _id asc",
+                    arrayOf(command.id.toString())).use { figures ->
+                    while (figures.moveToNext()) {
+                        val figureId = figures.getLong(0)
+                        val thumbnail = ImageView(context)
+                        thumbnail.contentDescription = getString(R.string.figure_text)
+                        thumbnail.setOnClickListener { openFigure(figureId) }
+                        addView(thumbnail)
+                        Picasso.with(context).load(FigureProvider.figureUri(figureId))
+                            .transform(ResizeTransformation(width, height)).into(thumbnail)
+                    }
+                }
+                visibility = if (childCount == 0) View.GONE else View.VISIBLE
             }
             return row
         }

@@ -88,6 +88,13 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         @JvmStatic
         fun sessionKey(): String? = SessionStore.getSessionKey()
 
+        /** Sign-out: drops the compute session's connection and the state of its commands. */
+        @JvmStatic
+        fun clearSession() {
+            MobileSessionManager.getInstance(application).releaseConnection()
+            MobileSessionManager.resetState()
+        }
+
         /**
          * True when the installed package is debuggable.
          */
@@ -181,6 +188,11 @@ class MatlabApplication : Application(), Application.ActivityLifecycleCallbacks 
         val workspaceBrowser = WorkspaceBrowser(sessionManager)
         val workspaceViewModel = WorkspaceViewModel(scope, sessionManager, Dispatchers.IO)
         internal val fileService: FileService = RemoteFileService(sessionManager)
+
+        init {
+            sessionManager.connectionListeners.add(workspaceBrowser)
+            sessionManager.connectionListeners.add(workspaceViewModel)
+        }
     }
 
     lateinit var components: ApplicationComponents

@@ -57,6 +57,11 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
     var scrollView5: HorizontalScrollView? = null
     var scrollView6: HorizontalScrollView? = null
     var layoutContainer: LinearLayout? = null
+    /** The sensors' info bubble, looked up when it is dismissed. */
+    @JvmField
+    var sensorsBubbleView: TargetInfoView? = null
+    /** Set while sensors log with the sensing pane out of sight; the pane clears it when shown. */
+    var sensingActive: Boolean = false
 
     companion object {
         @JvmStatic
@@ -100,6 +105,9 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
 
     protected open fun getSharedData() {}
 
+    /** A stopped sensor log waits to be named and saved. */
+    fun getHasUnsavedData(): Boolean = app.ui.LocationTracker.logWriter() != null
+
     protected open fun setDataFrame() {}
 
     protected fun setDataFrameView(view: View?) {
@@ -138,7 +146,7 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
      * A null figureId starts FigureActivity with no "FigureId" extra.
      */
     fun openFigure(figureId: Long?) {
-        val figureIntent = Intent().setClassName(this, "com.mathworks.matlabmobile.FigureActivity")
+        val figureIntent = Intent(this, FigureActivity::class.java)
         figureId?.let {
             figureIntent.putExtra("FigureId", it)
         }
@@ -216,6 +224,16 @@ abstract class MatlabFragmentActivity : AppCompatActivity() {
 
     open fun onConnectionChanged(connectionState: Boolean) {
         // intentionally empty
+    }
+
+    /** A short message about the file browser's files (upload, open). */
+    fun showUploadMessage(message: String) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show()
+    }
+
+    /** A drive file of a type that the app neither edits nor shows: the user is told so. */
+    open fun openExternalFile(name: String, size: Long) {
+        showUploadMessage(getString(R.string.file_cannot_open_here, name))
     }
 
     open fun showSnackbar(resId: Int, text: String, actionText: String, actionListener: View.OnClickListener) {

@@ -20,47 +20,40 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.Analytics
-import app.ui.ArrayMetadataListener
 import app.ui.ArrayParser
 import app.ui.AssociateTask
 import app.ui.AuthErrorListener
-import app.ui.BackPressEvent
+import androidx.activity.OnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import app.ui.ConnectionInfo
 import app.ui.ConnectionManager
-import app.ui.ConnectionStatusListener
 import app.ui.ConnectivityUtils
 import app.ui.DialogHelper
 import app.ui.DialogTags
 import app.ui.DialogTask
 import app.ui.DimensionDialogFragment
-import app.ui.DimensionPairListener
-import app.ui.FigureProvider
-import app.ui.FileCommandListener
-import app.ui.FileEventListener
 import app.ui.RecentFiles
 import app.ui.GuestSession
 import app.ui.IdentityTokenCheckRequest
-import app.ui.IncludeBinding
+import app.ui.ExtendedFabBinding
 import app.ui.LoginType
 import app.ui.MessageDialogFragment
 import app.ui.MobileSessionManager
 import app.ui.NavigationHelper
-import app.ui.ParsedFileSource
 import app.ui.ProfileDeleteListener
 import app.ui.ProfileDismissListener
 import app.ui.ReleaseAuthCallback
-import app.ui.RequestQueueFactory
+import com.android.volley.toolbox.Volley
 import app.ui.ResponseListProvider
 import app.ui.RootLayout
 import app.ui.ScrollFormBinding
 import app.ui.SessionManager
 import app.ui.SessionStore
 import app.ui.SharedDataListener
-import app.ui.StoredConnection
-import app.ui.StringDecoder
+import app.ui.DefaultConnection
+import app.ui.BaseDialogFragment2
 import app.ui.TextBinding
-import app.ui.TwoLabelBinding
+import app.ui.TwoLabelBinding2
 import app.ui.UsageReporter
 
 class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayParser, DimensionDialogFragment.DimensionListener, SharedDataListener {
@@ -80,8 +73,8 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
      * This callback is enabled only while the sign-out screen is shown. There Back returns to the
      * account screen; on the account screen Back keeps its default behaviour.
      */
-    private val backPressEvent = object : BackPressEvent(false) {
-        override fun handleBackPress() {
+    private val backPressEvent = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
             showScreen(SCREEN_ACCOUNT)
         }
     }
@@ -91,50 +84,50 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         binding = bindViews(layoutInflater.inflate(2131624087, null, false))
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
-        backPressDispatcher.addCallback(this as LifecycleOwner, backPressEvent)
+        onBackPressedDispatcher.addCallback(this as LifecycleOwner, backPressEvent)
         val screenIndexValue = savedInstanceState?.getInt(SCREEN_INDEX_KEY, SCREEN_ACCOUNT) ?: SCREEN_ACCOUNT
         // Overlay visibility is saved in onSaveInstanceState. A recreation during sign-out
         // therefore shows the progress state again instead of re-enabling the screen.
         val progressBarVisibility = savedInstanceState?.getInt(KEY_PROGRESS_BAR_VISIBILITY)
                 ?: View.GONE
         setContentView(binding.root)
-        val actionBar = actionBarHandle
-        actionBar?.setHomeEnabled(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         if (progressBarVisibility == View.VISIBLE) {
             showProgress()
         }
-        userView = binding.userBinding.textView.apply {
+        userView = binding.fifthText.textView.apply {
             isClickable = false
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_person_24dp, 0, 0, 0)
         }
-        emailView = binding.emailBinding.textView.apply {
+        emailView = binding.secondText.textView.apply {
             isClickable = false
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_email_24dp, 0, 0, 0)
         }
-        upgradeView = binding.upgradeBinding.textView.apply { text = getString(R.string.upgrade) }
-        forgetAccountView = binding.forgetBinding.textView.apply { text = getString(R.string.forget_this_account) }
-        actionLabel = binding.actionBinding.textView.apply { text = getString(R.string.account) }
-        supportView = binding.supportBinding.textView.apply { text = getString(R.string.get_support) }
-        signOutLayout = binding.accountInfo.root
-        binding.accountInfo.label1.text = getString(R.string.account_info)
-        binding.accountInfo.label2.text = getString(R.string.sign_out)
+        upgradeView = binding.sixthText.textView.apply { text = getString(R.string.upgrade) }
+        forgetAccountView = binding.thirdText.textView.apply { text = getString(R.string.forget_this_account) }
+        actionLabel = binding.firstText.textView.apply { text = getString(R.string.account) }
+        supportView = binding.fourthText.textView.apply { text = getString(R.string.get_support) }
+        signOutLayout = binding.labels.root
+        binding.labels.label1.text = getString(R.string.account_info)
+        binding.labels.label2.text = getString(R.string.sign_out)
         // This must follow the view assignments above. The fields are nullable, so calling it
         // earlier would silently change nothing.
         showScreen(screenIndexValue)
-        onViewsCreated()
+        initHost()
         arrayParsers.add(this)
         sharedDataListeners.add(this)
-        mobileSession = MobileSessionManager.getInstance(this)
-        mobileSession.apply {
+        sessionManager = MobileSessionManager.getInstance(this)
+        sessionManager.apply {
             activity = this@ProfileActivity
-            listener = this@ProfileActivity
+            responseListProvider = this@ProfileActivity
         }
-        onSessionReady()
-        // The holder comes from createConnectionHolder before a recreation. When present, its
-        // handle is reattached to the session.
-        val holder = connectionHolder as ConnectionHolder?
+        onHostAttached()
+        // The holder comes from onRetainCustomNonConfigurationInstance before a recreation. When
+        // present, its task is reattached to the session.
+        val holder = lastCustomNonConfigurationInstance as ConnectionHolder?
         if (holder != null) {
-            mobileSession.attach(holder.connection)
+            (holder.connection as DialogTask<*, *, *>?)?.setManager(sessionManager)
         }
         // The extra is removed so that a recreation, which reuses the same intent, does not start
         // the upgrade a second time.
@@ -147,12 +140,12 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
     private fun bindViews(rootView: View): ScrollFormBinding {
         val textBinding1 = TextBinding(requireChild(rootView, 2131427380) as TextView)
         val accountInfoView = requireChild(rootView, 2131427556)
-        val accountInfoBinding = TwoLabelBinding(
+        val accountInfoBinding = TwoLabelBinding2(
                 accountInfoView as LinearLayout,
                 requireChild(accountInfoView, 2131427711) as TextView,
                 requireChild(accountInfoView, 2131427717) as TextView)
         val textBinding2 = TextBinding(requireChild(rootView, 2131427606) as TextView)
-        val includeBinding = IncludeBinding.bind(requireChild(rootView, 2131427631))
+        val includeBinding = ExtendedFabBinding.bind(requireChild(rootView, 2131427631))
         val textBinding3 = TextBinding(requireChild(rootView, 2131427823) as TextView)
         val textBinding4 = TextBinding(requireChild(rootView, 2131427886) as TextView)
         val scrollView = requireChild(rootView, 2131427887) as ScrollView
@@ -172,16 +165,16 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
                     ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     private fun showProgress() {
-        binding.overlay.visibility = View.VISIBLE
+        binding.footer.visibility = View.VISIBLE
         // With base and parent base of 1, getFraction returns the resource fraction unchanged.
         // That value becomes the alpha of the dimmed content.
         val alpha = resources.getFraction(R.fraction.translucent, 1, 1)
-        binding.contentRoot.alpha = alpha
-        val actionBar = actionBarHandle
-        actionBar?.setHomeEnabled(false)
+        binding.scrollView.alpha = alpha
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(false)
         // The empty listener makes the overlay take all taps, so the dimmed content beneath cannot
         // be used while work is in progress.
-        binding.overlay.setOnClickListener {}
+        binding.footer.setOnClickListener {}
     }
 
     /**
@@ -197,10 +190,10 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
             forgetAccountView?.visibility = View.GONE
             supportView?.visibility = View.VISIBLE
             signOutLayout?.visibility = View.VISIBLE
-            val actionBar = actionBarHandle
+            val actionBar = supportActionBar
             actionBar?.setTitle(R.string.account)
             screenIndex = SCREEN_SIGN_OUT
-            backPressEvent.setEnabled(true)
+            backPressEvent.isEnabled = true
         } else {
             userView?.visibility = View.VISIBLE
             emailView?.visibility = View.VISIBLE
@@ -209,11 +202,11 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
             forgetAccountView?.visibility = View.VISIBLE
             supportView?.visibility = View.GONE
             signOutLayout?.visibility = View.GONE
-            val actionBar = actionBarHandle
+            val actionBar = supportActionBar
             actionBar?.setTitle(R.string.title_activity_profile)
             screenIndex = SCREEN_ACCOUNT
             updateAccountInfo()
-            backPressEvent.setEnabled(false)
+            backPressEvent.isEnabled = false
         }
     }
 
@@ -221,21 +214,21 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         super.onResume()
         // The session manager is a shared instance. This activity claims it again on resume
         // because another screen may have set itself as activity and listener.
-        mobileSession.apply {
+        sessionManager.apply {
             activity = this@ProfileActivity
-            listener = this@ProfileActivity
+            responseListProvider = this@ProfileActivity
         }
     }
 
     fun handleClick(view: View) {
         if (view === upgradeView) {
-            val usageReporter = UsageReporter().create(null, null, "profile", null)
+            val usageReporter = UsageReporter.exportResult(null, null, "profile", null)
             Analytics.report(Analytics.EventCategory.TIER_UPGRADE, usageReporter)
             upgradeAccount()
         } else if (view === forgetAccountView) {
             // With unsaved work, the user must confirm before signing out. Otherwise sign-out
             // starts at once.
-            if (FigureProvider.getInstance().isUnsaved(0)) {
+            if (getHasUnsavedData()) {
                 val dialogFragment = ForgetAccountDialog.newInstance("forgetAccount")
                 dialogFragment.show(fragmentManager, DialogTags.FORGET_ACCOUNT_WITH_UNSAVED_FILE_DIALOG_TAG.toString())
             } else {
@@ -246,8 +239,7 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         } else if (view === supportView) {
             NavigationHelper.openUrl(this, GuestSession.supportUrl())
         } else if (view === signOutLayout) {
-            val url = StringDecoder.decode(arrayOf<Any>(), 1474891063, -1474891063, System.currentTimeMillis().toInt()) as String?
-            NavigationHelper.openUrl(this, url)
+            NavigationHelper.openUrl(this, GuestSession.accountUrl())
         }
     }
 
@@ -275,9 +267,9 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         // returns to the start.
         CoroutineScope(Dispatchers.IO).launch {
             val info = SessionStore.lookup(arrayOf<Any>(MatlabApplication.appContext), 359038374, -359038371,
-                    System.currentTimeMillis().toInt()) as StoredConnection?
+                    System.currentTimeMillis().toInt()) as DefaultConnection?
             if (info != null) {
-                mobileSession.setBusy(true, true)
+                sessionManager.setLoading(true, null, true, false, false)
             }
             val manager = SessionManager.getInstance()
             val context = MatlabApplication.appContext
@@ -289,31 +281,34 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
             if (!accountId.isNullOrEmpty() && accountId != "N/A" && !secret.isNullOrEmpty() && secret != "N/A") {
                 val callback = ReleaseAuthCallback()
                 val listener = AuthErrorListener()
-                val logout = StringDecoder.logoutUrl(context)
+                val logout = GuestSession.logoutUrl(context)
                 val request = IdentityTokenCheckRequest(logout, accountId, secret, callback, listener)
                 // The request queue is created on first use and then kept on the shared manager
                 // for later requests.
-                if (manager.requestQueues == null) {
-                    manager.requestQueues = RequestQueueFactory.create(MatlabApplication.appContext)
+                if (manager.requestTracker == null) {
+                    manager.requestTracker = Volley.newRequestQueue(MatlabApplication.appContext)
                 }
-                manager.requestQueues.add(request)
+                manager.requestTracker.add(request)
             }
             // This runs whether or not a sign-out request was queued above.
             SessionManager.getInstance().clear(MatlabApplication.appContext, SessionStore.accountId(), SessionStore.secret())
         }.invokeOnCompletion {
-            MatlabApplication.clearSession()
-            CookieManager.getInstance().removeAllCookies(null)
-            SessionStore.clearAll()
-            RecentFiles.clearAll()
-            NavigationHelper.returnToStart(this)
+            // The stores and the screen change on the main thread.
+            runOnUiThread {
+                MatlabApplication.clearSession()
+                CookieManager.getInstance().removeAllCookies(null)
+                SessionStore.clearAll()
+                RecentFiles.clearAll()
+                NavigationHelper.startLogin(this)
+            }
         }
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mobileSession.apply {
+        sessionManager.apply {
             activity = this@ProfileActivity
-            listener = this@ProfileActivity
+            responseListProvider = this@ProfileActivity
         }
         // Request code 1 comes from the login started for an upgrade in onConnectionError; success
         // retries the upgrade. Code 2 comes from the license login in associateLicense; success
@@ -324,10 +319,10 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
             }
             2 -> if (resultCode == RESULT_OK) {
                 val connection = SessionStore.connection()
-                mobileSession.setBusy(false, false)
-                val task = AssociateTask(mobileSession, "", AssociateTask.Stage.POST_ASSOCIATE)
+                sessionManager.setLoading(false, null, false, false, false)
+                val task = AssociateTask(sessionManager, "", AssociateTask.AssociateStage.POST_ASSOCIATE)
                 val connectionInfo = connection as ConnectionInfo?
-                mobileSession.connect(connectionInfo, false, task, null, null, null)
+                sessionManager.connect(connectionInfo, false, task, null, null, null)
             }
         }
     }
@@ -335,28 +330,16 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(SCREEN_INDEX_KEY, screenIndex)
-        outState.putInt(KEY_PROGRESS_BAR_VISIBILITY, binding.overlay.visibility)
+        outState.putInt(KEY_PROGRESS_BAR_VISIBILITY, binding.footer.visibility)
     }
 
     /**
-     * Each call returns a new empty list, so this screen registers only as an array parser and
-     * shared-data listener.
+     * This screen registers only as an array parser and shared-data listener; the other lists are
+     * ResponseListProvider's empty ones.
      */
-    override fun getConnectionStatusListeners(): List<ConnectionStatusListener> = mutableListOf()
-
     override fun getSharedDataListeners(): List<SharedDataListener> = sharedDataListeners
 
-    override fun getParsedFileSources(): List<ParsedFileSource> = mutableListOf()
-
-    override fun getFileCommandListeners(): List<FileCommandListener> = mutableListOf()
-
     override fun getArrayParsers(): List<ArrayParser> = arrayParsers
-
-    override fun getDimensionPairListeners(): List<DimensionPairListener> = mutableListOf()
-
-    override fun getArrayMetadataListeners(): List<ArrayMetadataListener> = mutableListOf()
-
-    override fun getFileEventListeners(): List<FileEventListener> = mutableListOf()
 
     /**
      * The home button behaves like Back: from the sign-out screen it returns to the account
@@ -379,14 +362,15 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
     /**
      * Any pending task is cancelled before its handle is stored for the next instance.
      */
-    override fun createConnectionHolder(): Any {
-        val mobileSession = mobileSession
-        val taskHandle = mobileSession.taskHandle
-        taskHandle?.cancel(null)
-        return ConnectionHolder(mobileSession.taskHandle)
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any {
+        val mobileSession = sessionManager
+        val taskHandle = mobileSession.currentTask
+        taskHandle?.setManager(null)
+        return ConnectionHolder(mobileSession.currentTask)
     }
 
-    override fun associateLicense() {
+    override fun parseArray() {
         // Licensed accounts go straight to the tier-change dialog. Others sign in for association
         // with request code 2, handled in onActivityResult.
         val status = SessionStore.licenseStatus()
@@ -399,59 +383,59 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         updateAccountInfo()
     }
 
-    override fun onUpgradeResult() {
+    override fun onArrayReady() {
         if ("licensed" == SessionStore.licenseStatus()) {
             showTierChangeDialog()
         } else if (!fragmentManager.isStateSaved) {
             val dialogFragment = MessageDialogFragment.newInstance(resources.getString(R.string.upgrade_failed_message), null, false)
-            dialogFragment.dismissible = false
+            dialogFragment.isCancelable = false
             dialogFragment.show(fragmentManager, DialogTags.UPGRADE_FAILED_DIALOG_TAG.toString())
         }
         updateAccountInfo()
     }
 
-    override fun showTierChangeDialog() {
+    fun showTierChangeDialog() {
         // The dialog is skipped once state is saved, to avoid committing a fragment transaction
         // after that point.
         if (!fragmentManager.isStateSaved) {
             val dialogFragment = DimensionDialogFragment()
             val bundle = Bundle()
-            bundle.putInt(DimensionDialogFragment.ACTION_KEY, 2)
+            bundle.putInt(BaseDialogFragment2.messageNeededKey, 2)
             dialogFragment.arguments = bundle
             dialogFragment.show(fragmentManager, DialogTags.TIER_CHANGE_DIALOG_TAG.toString())
         }
         SessionStore.setLicenseStatus(SessionStore.licenseStatus())
     }
 
-    override fun onTierChangeDone() {
+    override fun onDialogFinished() {
         setResult(RESULT_OK, Intent())
         finish()
     }
 
-    override fun upgradeAccount() {
+    fun upgradeAccount() {
         // Without a connection in progress, a pre-associate connection is started, and nothing
         // happens if there is no session info. While connecting, association is attempted
         // directly.
-        if (!ConnectionManager.isConnecting) {
-            val connection = mobileSession.sessionInfo()
+        if (!ConnectionManager.connecting) {
+            val connection = SessionStore.connection()
             if (connection != null) {
-                val task = AssociateTask(mobileSession, "", AssociateTask.Stage.PRE_ASSOCIATE)
-                mobileSession.connect(connection, false, task, null, null, null)
+                val task = AssociateTask(sessionManager, "", AssociateTask.AssociateStage.PRE_ASSOCIATE)
+                sessionManager.connect(connection, false, task, null, null, null)
             }
         } else {
-            associateLicense()
+            parseArray()
         }
     }
 
-    override fun onConnectionChanged(connectionEstablished: Boolean) {}
-    override fun onConnectionError(dataFrameRemoved: Boolean, task: DialogTask<*, *, *>?) {
+    override fun onSharedDataEnabled(connectionEstablished: Boolean) {}
+    override fun onSharedDataEnabled(dataFrameRemoved: Boolean, task: DialogTask<*, *, *>?) {
         val errorMessage = ConnectionManager.errorMessage
         if (!dataFrameRemoved && errorMessage != null && errorMessage.isNotEmpty()) {
             // These two authorization errors send the user to sign in with request code 1. A
             // successful result then retries the upgrade.
             if (("SecurityService.UserNotAuthorized" == errorMessage) || ("SecurityService.UserNotEntitled" == errorMessage)) {
                 NavigationHelper.startLogin(this, 1, LoginType.LOGIN_FOR_UPGRADE, "")
-            } else if (isVisible) {
+            } else if (isResumed) {
                 // The fallback message applies only if the error was cleared after the check
                 // above.
                 val message = ConnectionManager.errorMessage ?: resources.getString(R.string.disconnected_msg)
@@ -460,8 +444,8 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
         }
     }
 
-    override fun onRefresh() {}
-    override fun onShowDialog() {
+    override fun onSharedDataMerged() {}
+    fun onShowDialog() {
         DialogHelper.show(this as AppCompatActivity)
     }
 
@@ -513,8 +497,6 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
                 if ("forgetAccount" == action) {
                     (dialog.activity as ProfileActivity).logout()
                 }
-                // The unsaved flag is cleared on every confirm, whatever the action.
-                FigureProvider.getInstance().setUnsaved(0)
             }
 
             @JvmStatic

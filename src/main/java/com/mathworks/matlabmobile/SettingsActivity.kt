@@ -5,24 +5,16 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ui.BackPressEvent
+import androidx.activity.OnBackPressedCallback
 import app.ui.CardBinding
 import app.ui.DialogTags
 import app.ui.MessageDialogFragment2
 import app.ui.MobileSessionManager
-import app.ui.ParsedFileSource
 import app.ui.ToggleViewModel
 import app.ui.ToggleViewModelFactory
 import app.ui.UsageReporter
 import app.ui.UsageReporter.AppScreen
 import app.ui.ResponseListProvider
-import app.ui.MemoryLayoutListener
-import app.ui.SharedDataListener
-import app.ui.FileCommandListener
-import app.ui.FileEventListener
-import app.ui.ArrayParser
-import app.ui.DimensionPairListener
-import app.ui.ArrayMetadataListener
 import kotlinx.coroutines.launch
 
 /*
@@ -34,7 +26,7 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
 
     private lateinit var binding: CardBinding
     private lateinit var viewModel: ToggleViewModel
-    private val backPressCallback: BackPressEvent = BackPressCallback()
+    private val backPressCallback: OnBackPressedCallback = BackPressCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,27 +36,25 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
             setContentView(binding.root)
         }
 
-        setupIcon(binding.icon)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(R.string.title_settings_activity)
+        sessionManager = MobileSessionManager.getInstance(this)
 
-        actionBarHandle()?.setHomeEnabled(true)
-        actionBarHandle()?.setTitleRes(R.string.title_settings_activity)
-        sessionManager = MobileSessionManager.from(this)
+        sessionManager.activity = this
+        sessionManager.responseListProvider = this
 
-        sessionManager.hostActivity = this
-        sessionManager.responseListener = this
-
-        getDimension()
+        initHost()
 
         val components = (application as MatlabApplication).components
         // The provider keeps the same ToggleViewModel across recreation, so the factory is used
         // only the first time.
         viewModel = ViewModelProvider(
-            this, ToggleViewModelFactory(components.toggleRepository)
+            this, ToggleViewModelFactory(components.processorScope)
         )[ToggleViewModel::class.java]
 
         // The card and the back-press block are switched together, so back is blocked exactly
         // while the card is visible.
-        viewModel.progressVisible.observe(this) { showCard ->
+        viewModel.enabled.observe(this) { showCard ->
             if (showCard) {
                 showCardContent()
                 backPressCallback.isEnabled = true
@@ -74,7 +64,7 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
             }
         }
 
-        getDimensionCount()
+        onHostAttached()
         // The callback is tied to this activity's lifecycle and starts disabled, so the back
         // button works normally until the observer above turns the callback on.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
@@ -83,52 +73,20 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
     /*
      *  override on back press
      */
-    class BackPressCallback : BackPressEvent(false) {
+    class BackPressCallback : OnBackPressedCallback(false) {
 
         /**
          * While enabled, a back press does nothing, so the user cannot leave while the card is
          * showing.
          */
-        override fun onBackPressed() = Unit
+        override fun handleOnBackPressed() = Unit
     }
 
     /**
-     * This screen supplies no response data; each list getter returns a new empty list.
+     * This screen supplies no response data; the list getters keep ResponseListProvider's empty
+     * lists.
      */
     override fun setDataFrame() {}
-
-    override fun clearType() : MutableList<MemoryLayoutListener> {
-        return mutableListOf()
-    }
-
-
-    override fun clearSharedData() : MutableList<SharedDataListener> {
-        return mutableListOf()
-    }
-
-    override fun mergeSharedData(): MutableList<ParsedFileSource> {
-        return mutableListOf()
-    }
-
-    override fun ensureDimensionIsMutable(): MutableList<FileCommandListener> {
-        return mutableListOf()
-    }
-
-    override fun getDefaultInstance(): MutableList<ArrayParser> {
-        return mutableListOf()
-    }
-
-    override fun newBuilder(): MutableList<DimensionPairListener> {
-        return mutableListOf()
-    }
-
-    override fun parseDelimitedFrom(): MutableList<ArrayMetadataListener> {
-        return mutableListOf()
-    }
-
-    override fun clearDataFrame(): MutableList<FileEventListener> {
-        return mutableListOf()
-    }
 
     /*
      *  opt item clicked home
@@ -161,7 +119,7 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
      */
     override fun onStart() {
         super.onStart()
-        UsageReporter.screenOpened(AppScreen.SETTINGS)
+        UsageReporter.setScreen(AppScreen.SETTINGS)
     }
 
     /*
@@ -172,7 +130,7 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
 
         // Recreating the activity for a configuration change does not report the screen as closed.
         if (!isChangingConfigurations) {
-            UsageReporter.screenClosed(AppScreen.SETTINGS)
+            UsageReporter.clearScreen(AppScreen.SETTINGS)
         }
     }
 
@@ -180,25 +138,25 @@ class SettingsActivity : MatlabFragmentActivity(), MessageDialogFragment2.Dialog
      *  hide the card container
      */
     private fun hideCard() {
-        binding.extendedFab.container.visibility = View.GONE
+        binding.mProgressOverlay.root.visibility = View.GONE
     }
 
     /*
      *  dim the scrim and show the card with its label
      */
     private fun showCardContent() {
-        binding.extendedFab.scrim.apply {
+        binding.mProgressOverlay.root.apply {
             // Passing base 1 for both arguments returns the fraction unscaled, so 50% gives an
             // alpha of 0.5.
             alpha = resources.getFraction(R.fraction.scrim_alpha, 1, 1)
         }
 
-        binding.extendedFab.label.apply {
+        binding.mProgressOverlay.mMessage.apply {
             text = resources.getString(R.string.delete_items)
             visibility = View.VISIBLE
         }
 
-        binding.extendedFab.container.visibility = View.VISIBLE
+        binding.mProgressOverlay.root.visibility = View.VISIBLE
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,13 +1,26 @@
 package com.mathworks.matlabmobile;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebViewClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import app.ui.RefreshRequest;
+import app.ui.SessionStore;
 
 /**
  * Starts the local replacement server of stubs/ on 127.0.0.1 (a free port) for a test, with one
@@ -17,11 +30,14 @@ final class LocalServer implements AutoCloseable {
     static final String USER = "user";
     static final String PASSWORD = "secret";
     final String base;
+    /** The local folder that the server serves as the drive. */
+    final File drive;
     private final Process process;
 
-    private LocalServer(Process process, String base) {
+    private LocalServer(Process process, String base, File drive) {
         this.process = process;
         this.base = base;
+        this.drive = drive;
     }
 
     static LocalServer start() throws Exception {
@@ -45,11 +61,39 @@ final class LocalServer implements AutoCloseable {
                 });
                 drain.setDaemon(true);
                 drain.start();
-                return new LocalServer(process, m.group(1));
+                return new LocalServer(process, m.group(1), drive);
             }
         }
         process.destroy();
         throw new IllegalStateException("the local server did not start");
+    }
+
+    /**
+     * Signs in through the app's sign-in screen with the server's account; the test does the
+     * browser's part (posts the account to the page and hands the redirect to the WebView client).
+     */
+    static void signIn() throws Exception {
+        // The drive session of an earlier server is dropped first (the app's RefreshRequest).
+        Thread dropDriveSession = new Thread(() -> new RefreshRequest().execute());
+        dropDriveSession.start();
+        while (dropDriveSession.isAlive()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        EmbeddedLoginActivity login = Robolectric.buildActivity(EmbeddedLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmbeddedLoginActivity.class)).setup().get();
+        String page = Shadows.shadowOf(login.webView).getLastLoadedUrl();
+        HttpURLConnection http = (HttpURLConnection) new URL(page).openConnection();
+        http.setInstanceFollowRedirects(false);
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write(("login=" + USER + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+        WebViewClient client = Shadows.shadowOf(login.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(login.webView, new URL(new URL(page), http.getHeaderField("Location")).toString());
+        for (int i = 0; i < 500 && !SessionStore.isLoggedIn(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Override

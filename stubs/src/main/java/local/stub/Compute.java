@@ -30,6 +30,7 @@ final class Compute implements PubSub.Handler {
     static final String PROMPT = "/matlab/eval/response/iqminput";
     static final String DONE = "/matlab/eval/response/completion";
     static final String CLEAR = "/matlab/eval/response/commandwindow/clear";
+    static final String OPENFILE = "/matlab/eval/response/editor/openfile";
     static final String WSB_IN = "/matlab/MobileWSB/ClientMsg", WSB_OUT = "/matlab/MobileWSB/ServerMsg";
     static final String VE_IN = "/matlab/MobileVE/ClientMsg", VE_OUT = "/matlab/MobileVE/ServerMsg";
     static final String[] PROMPT_NAMES = {"BASE_PROMPT", "DEBUG_PROMPT", "KEYBOARD_PROMPT", "INPUT_PROMPT", "INCOMPLETE_BLOCK_PROMPT"};
@@ -100,14 +101,7 @@ final class Compute implements PubSub.Handler {
         switch (topic) {
             case EVAL -> evalFromPubSub(from.user, message);
             case WSB_IN -> workspaceRequest(from, message);
-            case VE_IN -> {
-                JsonObject m = parse(message);
-                JsonObject r = new JsonObject();
-                r.addProperty("type", "InternalError");
-                if (m != null && m.has("requestID")) r.add("requestID", m.get("requestID"));
-                r.addProperty("message", "The variable editor is not available on this server");
-                PubSub.deliver(from, VE_OUT, r.toString());
-            }
+            case VE_IN -> new Thread(() -> variableEditorRequest(from, message)).start();
             default -> { return false; }
         }
         return true;
@@ -119,6 +113,10 @@ final class Compute implements PubSub.Handler {
             JsonObject r = new JsonObject();
             r.addProperty("type", "WorkspaceBrowserStarted");
             PubSub.deliver(conn, WSB_OUT, r.toString());
+        } else if (VE_OUT.equals(topic)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("type", "VariableEditorStarted");
+            PubSub.deliver(conn, VE_OUT, r.toString());
         }
     }
 
@@ -136,6 +134,7 @@ final class Compute implements PubSub.Handler {
             public void output(String t) { pubsub.publish(user, OUT, t); }
             public void error(String t) { pubsub.publish(user, ERR, t); }
             public void clear() { pubsub.publish(user, CLEAR, ""); }
+            public void openFile(String path) { openInEditor(user, path); }
             public void prompt(int type, boolean ended) {
                 Integer before = sentPrompt.put(s.id, type);
                 if (before == null ? type != OctaveSession.BASE : before != type)
@@ -146,6 +145,23 @@ final class Compute implements PubSub.Handler {
                 }
             }
         });
+    }
+
+    /** edit(name) in the command window: the drive file (created empty when missing) opens in the client's editor. */
+    private void openInEditor(String user, String path) {
+        try {
+            Path p = Path.of(path);
+            if (!Files.exists(p)) Files.writeString(p, "");
+            JsonObject file = new JsonObject();
+            file.addProperty("content", Files.readString(p));
+            file.add("fileInfo", drive.info(p));
+            JsonObject r = new JsonObject();
+            r.add("file", file);
+            r.add("messageFaults", new JsonArray());
+            pubsub.publish(user, OPENFILE, r.toString());
+        } catch (java.io.IOException e) {
+            pubsub.publish(user, ERR, "error: edit: " + e.getMessage() + "\n");
+        }
     }
 
     // ---- JSON Eval ----
@@ -244,6 +260,41 @@ final class Compute implements PubSub.Handler {
         }
     }
 
+    /**
+     * Variable editor: OpenVariable answers with the editor page of a variable that Octave's
+     * workspace holds (the page itself is not served here), else InternalError; closing answers
+     * CloseVariableResponse.
+     */
+    private void variableEditorRequest(PubSub.Conn from, String message) {
+        JsonObject m = parse(message);
+        String type = m == null || !m.has("type") ? "" : m.get("type").getAsString();
+        JsonObject r = new JsonObject();
+        if (m != null && m.has("requestID")) r.add("requestID", m.get("requestID"));
+        String name = m != null && m.has("variableName") ? m.get("variableName").getAsString() : "";
+        boolean known = false;
+        if ("OpenVariable".equals(type)) {
+            try {
+                JsonArray rows = whos(session(from.user, null));
+                String base = name.split("[.({]", 2)[0];
+                for (JsonElement e : rows == null ? new JsonArray() : rows) {
+                    known |= e.getAsJsonObject().get("name").getAsString().equals(base);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        if (known) {
+            r.addProperty("type", "OpenVariableResponse");
+            r.addProperty("variableName", name);
+            r.addProperty("webURL", "variableeditor/index.html?variable=" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8));
+        } else if ("CloseVariable".equals(type) || "CloseAllVariables".equals(type)) {
+            r.addProperty("type", "CloseVariableResponse");
+        } else {
+            r.addProperty("type", "InternalError");
+            r.addProperty("message", "OpenVariable".equals(type) ? "No variable " + name + " in the workspace" : "Unknown request " + type);
+        }
+        PubSub.deliver(from, VE_OUT, r.toString());
+    }
+
     private static JsonObject columns() {
         JsonArray cols = new JsonArray();
         String[] names = {"Name", "Value", "Size", "Class"};
@@ -305,7 +356,7 @@ final class Compute implements PubSub.Handler {
                 return figureCommand(s, "close (" + figureId(args) + ");");
             }
             case "mls.internal.figure.resetAxes" -> {
-                return figureCommand(s, "axis (findobj (" + figureId(args) + ", 'type', 'axes'), 'auto');");
+                return figureCommand(s, "axis (findobj (" + handle(args) + ", 'type', 'axes'), 'auto');");
             }
             case "mls.internal.figure.resizeFigure" -> {
                 int w = args.size() > 1 ? args.get(1).getAsInt() : 640, h = args.size() > 2 ? args.get(2).getAsInt() : 480;
@@ -313,8 +364,16 @@ final class Compute implements PubSub.Handler {
                 figureCache.remove(s.id);
                 return new FevalResult(new JsonArray(), null);
             }
-            case "mls.internal.figure.axesInteraction2d", "mls.internal.figure.getDataTip" -> {
-                return new FevalResult(new JsonArray(), null); // no interactive axes here: nothing changes
+            case "mls.internal.figure.axesInteraction2d" -> {
+                return figureCommand(s, "__stub_axes__ ('zoom', " + handle(args) + ", " + args.get(1).getAsString() + ", " + args.get(2).getAsString() + ");");
+            }
+            case "mls.internal.figure.getDataTip" -> {
+                OctaveSession.Result r = s.query("__stub_axes__ ('tip', " + handle(args) + ", [" + args.get(1).getAsDouble()
+                        + " " + args.get(2).getAsDouble() + "]);", 30000);
+                if (r.json() == null) return new FevalResult(null, errorText(r));
+                JsonArray tip = new JsonArray();
+                tip.add(JsonParser.parseString(r.json()));
+                return new FevalResult(tip, null);
             }
             default -> { }
         }
@@ -334,6 +393,12 @@ final class Compute implements PubSub.Handler {
     private static int figureId(JsonArray args) {
         String id = args.size() > 0 ? (args.get(0).isJsonPrimitive() ? args.get(0).getAsString() : args.get(0).toString()) : "0";
         return (int) Double.parseDouble(id.replace("\"", "").trim());
+    }
+
+    /** The figure or axes handle of the first argument, exactly as written (axes handles are not integers). */
+    private static String handle(JsonArray args) {
+        String id = args.size() > 0 ? (args.get(0).isJsonPrimitive() ? args.get(0).getAsString() : args.get(0).toString()) : "0";
+        return Double.toString(Double.parseDouble(id.replace("\"", "").trim()));
     }
 
     private FevalResult figureCommand(OctaveSession s, String line) throws Exception {
@@ -391,7 +456,7 @@ final class Compute implements PubSub.Handler {
             o.addProperty("imageUrl", "data:image/png;base64," + Base64.getEncoder().encodeToString(png));
             o.addProperty("imageWidth", png.length > 24 ? readInt(png, 16) : 0);
             o.addProperty("imageHeight", png.length > 24 ? readInt(png, 20) : 0);
-            o.add("axes", new JsonArray());
+            o.add("axes", f.has("axes") && f.get("axes").isJsonArray() ? f.get("axes") : new JsonArray());
             figures.add(o);
         }
         JsonObject res = new JsonObject();

@@ -38,6 +38,8 @@ final class OctaveSession {
         default void error(String text) {}
         default void clear() {}
         default void mark() {}
+        /** edit(name) asked to open the file at this path in the client's editor. */
+        default void openFile(String path) {}
         /** ended=false only for INPUT: the command waits for a line (see {@link #submit}). */
         void prompt(int promptType, boolean ended);
     }
@@ -66,10 +68,10 @@ final class OctaveSession {
         tag = t.toString();
         helpers = Files.createDirectories(work.resolve("octave-" + id));
         for (String f : new String[]{"input.m", "clc.m", "__stub_whos__.m", "__stub_figures__.m",
-                "__stub_feval__.m", "__stub_complete__.m"}) {
+                "__stub_feval__.m", "__stub_complete__.m", "edit.m", "__stub_axes__.m"}) {
             try (InputStream in = OctaveSession.class.getResourceAsStream("/octave/" + f)) {
                 String src = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                for (char k : "ILJ".toCharArray()) src = src.replace("@MARK(" + k + ")@", markExpr(k));
+                for (char k : "ILJE".toCharArray()) src = src.replace("@MARK(" + k + ")@", markExpr(k));
                 Files.writeString(helpers.resolve(f), src);
             }
         }
@@ -151,6 +153,7 @@ final class OctaveSession {
                     }
                     emit(pend.substring(0, s));
                     char kind = pend.charAt(s + start.length());
+                    String payload = pend.substring(s + start.length() + 1, e);
                     pend.delete(0, e + 1);
                     Listener l = current;
                     switch (kind) {
@@ -159,6 +162,7 @@ final class OctaveSession {
                         case 'I' -> events.add(INPUT);
                         case 'L' -> { if (l != null) l.clear(); }
                         case 'J' -> { if (l != null) l.mark(); }
+                        case 'E' -> { if (l != null) l.openFile(payload); }
                         default -> { }
                     }
                 }

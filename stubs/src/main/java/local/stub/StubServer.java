@@ -50,7 +50,11 @@ import java.util.stream.Stream;
  *                          [{faultId:"FileNotFound"|...,faultInfo:[path]}].
  *  Pub/sub (WebSocket)     /messageservice/async, framing of ApsPubSubClient: see PubSub. Command text
  *                          published on /matlab/eval/request; output, error, iqminput and completion
- *                          come back on /matlab/eval/response/*; workspace on /matlab/MobileWSB/*.
+ *                          come back on /matlab/eval/response/*; edit(name) publishes the drive file
+ *                          {file{content,fileInfo},messageFaults} on /matlab/eval/response/editor/openfile;
+ *                          workspace on /matlab/MobileWSB/*;
+ *                          variable editor on /matlab/MobileVE/* (OpenVariable of a workspace variable ->
+ *                          OpenVariableResponse{variableName,webURL}; the page is not served).
  *  Pub/sub sign-in         POST /aps/login {"messages":[{"apsLogin":{"credentials":{"mwaToken":{"token"}}}}]}
  *                          -> {"messages":[{"apsLoginResponse":{"apsTokenInfo":{"apsToken"}}}]}
  *  Sign-in page            GET /authnz/signin (form: login, password) ; POST /authnz/signin ->
@@ -62,12 +66,15 @@ import java.util.stream.Stream;
  *                          {"authenticated","authToken"}; authnz/TokenLogout.
  *  Access token            POST /authnz/accesstoken form tokenString=<auth token>&type=MWAS&sourceId ->
  *                          {"accessTokenString"} or 401; PUT /authnz/accesstoken/check -> 200 valid, 204 not.
+ *  Sign-out               POST /authnz/logout form tokenString=<auth token>&sourceId -> 204, token revoked.
  *  valueengine             POST /valueengine -> {"values":{"endpointlookup":{"value":{"primary":{"url":BASE}}}}}
  *                          (no deprecationlookup entry: nothing is deprecated here).
  *  Drive REST              /login (x-mw-authentication-token) -> {"sessionId"}; /logout; /filehandle;
  *                          /folders/<path>; /config/storage. Other calls are signed in by any header
  *                          whose value is that sessionId (the header name is hidden in the client).
  *  Telemetry               POST /telemetry[/...] -> 200 {} (dropped).
+ *  Examples catalog        GET /examples/catalog.json -> {"category":{"leaf-items":[{title,description,
+ *                          url,thumbnail_url,type,open_command}]}} (a static file).
  *  Not served              /toolbox/... (live editor page) and /stream/..., /service/agentdirectory/...
  *                          (sensor streams): 501 with a fault. openExample, gitclone and the sensor
  *                          functions fail in Octave with its own error, shown through the client's path.
@@ -186,6 +193,11 @@ public final class StubServer {
                 if (user == null) json(ctx, 401, PubSub.faults("SecurityService.UserNotAuthorized", "Unknown token"));
                 else json(ctx, 200, obj("accessTokenString", auth.issue()));
             });
+            // sign-out (ProfileActivity): form tokenString=<auth token>&sourceId; the token is revoked
+            app.post("/authnz/logout", ctx -> {
+                auth.revoke(ctx.formParam("tokenString"));
+                ctx.status(204);
+            });
             app.put("/authnz/accesstoken/check", this::tokenCheck);
             app.post("/authnz/accesstoken/check", this::tokenCheck);
             app.post("/valueengine", ctx -> {
@@ -196,6 +208,10 @@ public final class StubServer {
             // telemetry and crash reports: accepted and dropped
             app.post("/telemetry", ctx -> json(ctx, 200, new JsonObject()));
             app.post("/telemetry/<rest>", ctx -> json(ctx, 200, new JsonObject()));
+            // the examples catalog (a static file, as the real one is); the examples themselves
+            // fail to open in Octave with its own error
+            app.get("/examples/catalog.json", ctx -> ctx.contentType("application/json")
+                    .result(StubServer.class.getResourceAsStream("/examples/catalog.json").readAllBytes()));
             // what Octave cannot stand in for
             app.get("/toolbox/<rest>", ctx -> ctx.status(501).contentType("text/html").result(
                     "<!DOCTYPE html><html><body><p>The live editor is not available on this server.</p></body></html>"));
@@ -334,16 +350,8 @@ public final class StubServer {
             });
             app.get("/folders", ctx -> listFolder(ctx, ""));
             app.get("/folders/<path>", ctx -> listFolder(ctx, ctx.pathParam("path")));
-            app.put("/folders/<path>", ctx -> {
-                if (!gdsSignedIn(ctx)) return;
-                Path p = drivePath(ctx.pathParam("path"));
-                if (Files.exists(p) && !Files.isDirectory(p)) {
-                    gdsError(ctx, 409, "RESOURCE_ALREADY_EXISTS", "A file has that name");
-                    return;
-                }
-                Files.createDirectories(p);
-                json(ctx, 200, obj("path", drive.virtualOf(p)));
-            });
+            app.put("/folders", ctx -> ensureFolder(ctx, ""));
+            app.put("/folders/<path>", ctx -> ensureFolder(ctx, ctx.pathParam("path")));
             app.put("/filehandle", this::openHandle);
             app.put("/filehandle/{id}", ctx -> {
                 if (!gdsSignedIn(ctx)) return;
@@ -394,6 +402,18 @@ public final class StubServer {
                 }
                 json(ctx, 200, obj("fileHandleId", ctx.pathParam("id")));
             });
+        }
+
+        /** Creates the folder with its parents (the upload's folder check); "" is the drive's root. */
+        private void ensureFolder(Context ctx, String path) throws Exception {
+            if (!gdsSignedIn(ctx)) return;
+            Path p = drivePath(path);
+            if (Files.exists(p) && !Files.isDirectory(p)) {
+                gdsError(ctx, 409, "RESOURCE_ALREADY_EXISTS", "A file has that name");
+                return;
+            }
+            Files.createDirectories(p);
+            json(ctx, 200, obj("path", drive.virtualOf(p)));
         }
 
         private void listFolder(Context ctx, String path) throws Exception {

@@ -19,6 +19,9 @@ public class FigureGallery extends Gallery {
 
     private int pressedPosition;
 
+    /** True from a fling until the screen that shows the gallery takes the selection it lands on. */
+    public boolean flinging;
+
     private Drawable normalDrawable;
     private Drawable selectedDrawable;
 
@@ -58,6 +61,12 @@ public class FigureGallery extends Gallery {
         // pointToPosition gives a negative position when no item lies under the touch point.
         pressedPosition = this.pointToPosition((int)e.getX(), (int)e.getY());
         return super.onDown(e);
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        flinging = true;
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override

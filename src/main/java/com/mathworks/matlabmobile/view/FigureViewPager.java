@@ -1,7 +1,9 @@
 package com.mathworks.matlabmobile.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.AxesImageView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +27,12 @@ public class FigureViewPager extends ViewPager {
     @Override
     protected final boolean canScroll(final View v, final boolean checkV, final int dx, final int x, final int y) {
         // Returning true keeps the drag inside the view, so the pager does not turn the page.
-        if ((null != v) && (v instanceof ImageViewTouch)) {
-            final ImageViewTouch imageView = (ImageViewTouch) v;
+        if ((null != v) && (v instanceof AxesImageView)) {
+            final AxesImageView imageView = (AxesImageView) v;
             return 0 != Float.compare(imageView.getScale(), 1f)
                     || imageView.getShowDataCursor()
-                    || null != imageView.findTileAt(x, y)
-                    || imageView.touchMode != ImageViewTouch.TouchMode.IDLE;
+                    || null != imageView.findOverlayAt(x, y)
+                    || imageView.getTouchMode() != AxesImageView.TouchMode.NONE;
         } else if ((null != v) && (v instanceof ViewGroup)) {
             ViewGroup ms = (ViewGroup) v;
             final int scrollX = v.getScrollX();

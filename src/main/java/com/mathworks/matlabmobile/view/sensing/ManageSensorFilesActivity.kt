@@ -18,15 +18,13 @@ import app.ui.DialogTags
 import app.ui.MessageDialogFragment2
 import app.ui.FileListAdapter
 import app.ui.FileListEntry
+import app.ui.FigureProvider
 import app.ui.LocationTracker
-import app.ui.MessageClickListener
 import app.ui.NavigationHelper
 import app.ui.RequestError
 import app.ui.ResultCallback
-import app.ui.SelectAllClickListener
 import app.ui.SensorLogWriter
 import app.ui.SensorUploadManager
-import app.ui.SubtitleClickListener
 import app.ui.Timing
 import app.ui.TimingListener
 import app.ui.UploadService
@@ -67,17 +65,17 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setTitle(R.string.text_sensor_manage_action_bar_title)
         setContentView(R.layout.fragment_manage_sensor_files)
-        val content = findViewById<View>(R.id.manage_sensor_files_content_layout)
+        val content = findViewById<View>(R.id.manage_sensor_files_content_layout)!!
 
         // Create list adapter
         adapter = FileListAdapter(this)
 
         // Section title
-        findViewById<TextView>(R.id.fileListTitleTextView).text =
+        findViewById<TextView>(R.id.fileListTitleTextView)!!.text =
             getString(R.string.text_sensor_manage_title)
 
         // Subtitle or badge; depends on Default Sensor Configuration.
-        val subtitleLayout = content.findViewById<View>(R.id.fileListSubtitle)
+        val subtitleLayout = content.findViewById<View>(R.id.fileListSubtitle)!!
         subtitleView = content.findViewById(R.id.fileListSubtitleTextView)
         subtitleView?.text = DefaultSensorPrefs.summary()
         subtitleView?.setTextColor(
@@ -96,16 +94,16 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
                     resources.getDimensionPixelSize(R.dimen.badge_padding)
 
         // "Select All" checkbox
-        findViewById<TextView>(R.id.fileListSelectAllTextView).text =
+        findViewById<TextView>(R.id.fileListSelectAllTextView)!!.text =
             getString(R.string.text_sensor_manage_select_all)
 
-        findViewById<TextView>(2131427742).text = getString(2132017439)
+        findViewById<TextView>(2131427742)!!.text = getString(2132017439)
 
         // Subtitle click listener.
-        subtitleLayout.setOnClickListener(SubtitleClickListener(this))
+        subtitleLayout.setOnClickListener { openSettingsOnce(this) }
 
         // List view
-        val listView = content.findViewById<ListView>(R.id.fileListList)
+        val listView = content.findViewById<ListView>(R.id.fileListList)!!
         listView.emptyView = content.findViewById<View>(android.R.id.empty) as TextView
         // Multiple choice lets several files be checked at once, which the select-all control
         // relies on.
@@ -119,19 +117,15 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         messageView = content.findViewById<View>(R.id.fileListMessageTextView) as TextView
 
         // Select all checkbox listener
-        content.findViewById<View>(R.id.fileListSelectAllTextView).setOnClickListener(
-            SelectAllClickListener(this)
-        )
+        content.findViewById<View>(R.id.fileListSelectAllTextView)!!.setOnClickListener {
+            for (i in 0 until listView.count) listView.setItemChecked(i, true)
+        }
     }
 
     override fun onResume() {
         super.onResume()
 
-        // The !! throws if type() returns null, so this screen cannot resume without a location
-        // type.
-        LocationTracker.type()!!
-
-        if (!SensorLogWriter.isReady()) {
+        if (!SensorLogWriter.isAvailable()) {
             finish()
         }
 
@@ -141,10 +135,10 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         subtitleView?.text = DefaultSensorPrefs.summary()
 
         // Listen for upload manager updates and reload.
-        SensorUploadManager.setListener(this)
-        SensorUploadManager.reload()
+        SensorUploadManager.setResultCallback(this)
+        SensorUploadManager.refreshFiles()
 
-        val status = SensorUploadManager.state()
+        val status = SensorUploadManager.getLastError()
         runOnUiThread {
             if (status == null) {
                 messageFrame!!.visibility = View.GONE
@@ -176,20 +170,19 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
                                     resources.getString(R.string.text_sensor_and_share)
                         )
                         messageView!!.movementMethod = LinkMovementMethod.getInstance()
-                        messageView!!.setOnClickListener(MessageClickListener(this))
+                        messageView!!.setOnClickListener { openSettingsOnce(this) }
                     }
 
                     // Upload in progress
                     11 -> {
                         messageView!!.text = kotlin.run {
                             var text = resources.getString(R.string.text_sensor_message_uploading)
-                            val detail = status.detail
+                            val detail = status.payload
                             if (detail is Timing) {
                                 val timing = detail
-                                // Duration is end minus start(), while elapsed is end alone. For
-                                // example, start() 2000 and end 5000 format 3000 and 5000.
-                                val duration = adapter.formatTime(timing.end - timing.start())
-                                val elapsed = adapter.formatTime(timing.end)
+                                // The free space is the quota less the usage; both show as sizes.
+                                val duration = adapter.formatSize(timing.endTime - timing.startTime)
+                                val elapsed = adapter.formatSize(timing.endTime)
                                 // trimIndent strips the shared indent and the blank first and last
                                 // lines, leaving two lines: the uploading message, then the time
                                 // line.
@@ -210,7 +203,7 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         // Ask the upload service to report back to this listener.
         if (status == null || status.code != 7) {
             // The usage task runs on the upload service's executor rather than the UI thread.
-            val uploadService = UploadService.instance()
+            val uploadService = UploadService.getInstance()
             uploadService.executor.execute(UsageTask(uploadService, this))
         }
 
@@ -221,7 +214,7 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         // Clearing the flag and the listener before super.onPause stops manager callbacks from
         // treating a paused screen as active.
         isResumed = false
-        SensorUploadManager.setListener(null)
+        SensorUploadManager.setResultCallback(null)
         super.onPause()
     }
 
@@ -305,15 +298,12 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
      * The latest timing data is handed to the manager before refresh, so the refresh works from
      * that data.
      */
-    override fun onTimingChanged(timing: Timing) {
-        val now = timing.end
-        val start: Long = timing.mark
-
-        // Pass the latest timing data to the upload manager.
-        SensorUploadManager.setData(timing.data)
+    override fun onTiming(timing: Timing) {
+        // Pass the latest drive usage result to the upload manager.
+        SensorUploadManager.setLastError(timing.error)
 
         // Ask the upload manager to refresh.
-        SensorUploadManager.refresh()
+        SensorUploadManager.onNetworkChanged()
     }
 
     override fun onRequestError(status: RequestError?) {
@@ -342,18 +332,18 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
                                     resources.getString(R.string.text_sensor_and_share)
                         )
                         messageView!!.movementMethod = LinkMovementMethod.getInstance()
-                        messageView!!.setOnClickListener(MessageClickListener(this))
+                        messageView!!.setOnClickListener { openSettingsOnce(this) }
                     }
 
                     // Upload in progress
                     11 -> {
                         messageView!!.text = run {
                             var text = resources.getString(R.string.text_sensor_message_uploading)
-                            val detail = status.detail
+                            val detail = status.payload
                             if (detail is Timing) {
                                 val timing = detail
-                                val duration = adapter.formatTime(timing.end - timing.start())
-                                val elapsed = adapter.formatTime(timing.end)
+                                val duration = adapter.formatSize(timing.endTime - timing.startTime)
+                                val elapsed = adapter.formatSize(timing.endTime)
                                 text = """
                                 $text
                                 ${resources.getString(R.string.text_sensor_uploading_time, duration, elapsed)}
@@ -372,7 +362,7 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
         // simply fails to match.
         if (DialogTags.CONFIRM_DELETE_SENSOR_LOG_DIALOG_TAG.toString() == dialog.tag) {
             val fname = dialog.stateBundle.getString("fname")
-            SensorUploadManager.deleteLog(fname)
+            SensorUploadManager.deleteFile(fname)
         }
     }
 
@@ -381,7 +371,7 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
     private fun updateBadge() {
         // A count of 0 hides the badge with INVISIBLE, which keeps its layout space. Counts 1 to 9
         // show as digits, and anything higher shows as "9+", so 12 displays "9+".
-        val badCount = SensorUploadManager.pendingCount()
+        val badCount = SensorUploadManager.currentRetryCount()
         if (badCount == 0) {
             // Hide the badge
             badgeView?.visibility = View.INVISIBLE
@@ -410,16 +400,16 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
             // Set the intent return value.
             activity.setResult(Activity.RESULT_OK, Intent())
             // The result is set before finish so the caller receives RESULT_OK. finish does not
-            // stop this method, so commitSelection still runs.
+            // stop this method, so the pending uploads are still resumed.
             activity.finish()
-            SensorUploadManager.commitSelection()
+            SensorUploadManager.resumePending()
         }
         @JvmStatic
         fun openSettingsOnce(activity: ManageSensorFilesActivity) {
             // The flag keeps repeated taps from opening settings more than once.
             if (!activity.isNavigating) {
                 activity.isNavigating = true
-                activity.runOnUiThread { NavigationHelper.openSensorSettings(activity) }
+                activity.runOnUiThread { startSensingSettings(activity) }
             }
         }
     }

@@ -13,12 +13,12 @@ import app.ui.DialogTags
 import app.ui.ListChoiceDialog
 import app.ui.LocationTracker
 import app.ui.PickerDialog
-import app.ui.ScrollPanelBinding
+import app.ui.SensingParamsBinding
 import app.ui.SensingParamsClearClickListener
 import app.ui.SensingParamsClickListener
 import app.ui.SensingParamsStartClickListener
 import app.ui.SensorViewModel
-import app.ui.deviceDisplayName
+import app.ui.deviceName
 import com.mathworks.matlabmobile.R
 import java.text.ParseException
 import kotlin.jvm.internal.Ref
@@ -32,7 +32,7 @@ class SensingParamsActivity : AppCompatActivity(),
     var tag: String = this::class.java.simpleName
 
     private lateinit var adapter: ArrayAdapter<CharSequence>
-    private lateinit var binding: ScrollPanelBinding
+    private lateinit var binding: SensingParamsBinding
     private lateinit var sensorViewModel: SensorViewModel
     private var micRate: TextView? = null
     private var motionRate: TextView? = null
@@ -44,12 +44,12 @@ class SensingParamsActivity : AppCompatActivity(),
 
         supportActionBar?.setTitle(R.string.action_sensing)
 
-        binding = ScrollPanelBinding.inflate(layoutInflater)
+        binding = SensingParamsBinding.inflate(layoutInflater)
         this.setContentView(binding.root)
 
         adapter = ArrayAdapter(this,
             android.R.layout.simple_spinner_item,
-                AudioController.deviceNames() ?: mutableListOf("None"))
+                AudioController.getInputDevices() ?: mutableListOf("None"))
 
         with(binding) {
             title.text.setText(R.string.sensing_title)
@@ -105,7 +105,7 @@ class SensingParamsActivity : AppCompatActivity(),
             summary.setText(R.string.sensing_params_instructions)
 
             // With no current device the name is set from null.
-            deviceName.setText(AudioController.currentDevice?.let { deviceDisplayName(it.audioDeviceInfo) })
+            deviceName.setText(AudioController.currentDevice?.let { deviceName(it.audioDeviceInfo) })
             clearButton.setOnClickListener(SensingParamsClearClickListener(this@SensingParamsActivity))
         }
     }
@@ -124,7 +124,7 @@ class SensingParamsActivity : AppCompatActivity(),
             val array = Ref.ObjectRef<Array<Double>>()
             // Single 0.0 choice when there is no current device or no supported rates.
             array.element = arrayOf(0.0)
-            AudioController.currentDevice?.supportedRates()?.also {
+            AudioController.currentDevice?.supportedSampleRates()?.also {
                 // Rates in Hz become kHz for the picker, e.g. 48000 -> 48.0.
                 array.element = Array(it.size) { index -> it[index].toDouble()/1e3 }
             }
@@ -141,8 +141,8 @@ class SensingParamsActivity : AppCompatActivity(),
     }
 
     private fun showMicRatePicker(array: Array<Double>) {
-        val value = AudioController.micSampleRate/1e3
-        PickerDialog.Factory.create(array, resources
+        val value = AudioController.currentSampleRate()/1e3
+        PickerDialog.Factory.newInstance(array, resources
                 .getString(R.string.sensing_params_type_audio), value)
                 .show(supportFragmentManager, DialogTags.MIC_SAMPLE_RATE.toString())
     }
@@ -151,14 +151,14 @@ class SensingParamsActivity : AppCompatActivity(),
         // Fixed choices from 1.0 to 100.0 Hz.
         val array: Array<Double> = Array(100) {(it+1).toDouble()}
 
-        PickerDialog.Factory.create(array, resources
+        PickerDialog.Factory.newInstance(array, resources
                 .getString(R.string.sensing_params_type_motion), LocationTracker.sampleRate())
                 .show(supportFragmentManager, DialogTags.MOTION_SENSORS_SAMPLE_RATE.toString())
     }
 
     private fun clearType() {
         micRate?.apply {
-            AudioController.micSampleRate.apply {
+            AudioController.currentSampleRate().apply {
                 // Shows Hz as kHz with three decimals, e.g. 48000 -> "48.000 kHz".
                 text = "%.3f kHz".format(this/1e3)
             }
@@ -174,14 +174,14 @@ class SensingParamsActivity : AppCompatActivity(),
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onValueChanged(key: String?, value: Double) {
+    override fun onValueSelected(key: String, value: Double) {
         // Keys are the dialog tags passed to show(); any other key is ignored.
         if (key == null) return
 
         if (key == DialogTags.MOTION_SENSORS_SAMPLE_RATE.toString()) {
             value?.apply {
                 try {
-                    LocationTracker.sampleRate(this)
+                    LocationTracker.setSampleRate(this)
                     mergeSharedData()
                 } catch (ex: ParseException) {
                     Log.getStackTraceString(ex)
@@ -192,7 +192,7 @@ class SensingParamsActivity : AppCompatActivity(),
                 try {
                     // Converts the picker value from kHz back to whole Hz, e.g. 48.0 -> 48000;
                     // toInt truncates any fraction.
-                    AudioController.micSampleRate = (this*1e3).toInt()
+                    AudioController.selectSampleRate((this*1e3).toInt())
                 } catch (ex: ParseException) {
                     Log.getStackTraceString(ex)
                 }
@@ -200,8 +200,8 @@ class SensingParamsActivity : AppCompatActivity(),
         }
     }
 
-    override fun onChoiceChanged() {
-        binding.detailPanel.deviceName.setText(AudioController.currentDevice?.let { deviceDisplayName(it.audioDeviceInfo) })
+    override fun onDeviceChosen() {
+        binding.detailPanel.deviceName.setText(AudioController.currentDevice?.let { deviceName(it.audioDeviceInfo) })
     }
 
     companion object {

@@ -147,16 +147,16 @@ class SensingSettingsActivity : AppCompatActivity(), DriveBaseFragment.Directory
         // from root would return the first row's child.
         val root = findViewById<View>(R.id.sensing_settings_content) as ScrollView
         // Remote access services preference
-        root.findViewById<View>(R.id.preferenceHeader1).
-                findViewById<TextView>(R.id.title).
+        root.findViewById<View>(R.id.preferenceHeader1)!!.
+                findViewById<TextView>(R.id.title)!!.
                 setText(R.string.headline_connect)
-        root.findViewById<View>(R.id.preferenceHeader1).
-                findViewById<TextView>(R.id.subTitle).
+        root.findViewById<View>(R.id.preferenceHeader1)!!.
+                findViewById<TextView>(R.id.subTitle)!!.
                 setText(R.string.connect_mobile)
-        root.findViewById<View>(R.id.preferenceHeader1).
-                findViewById<View>(R.id.summary).
+        root.findViewById<View>(R.id.preferenceHeader1)!!.
+                findViewById<View>(R.id.summary)!!.
                 visibility = View.GONE
-        remoteAccessSwitch = root.findViewById<View>(R.id.preferenceHeader1).
+        remoteAccessSwitch = root.findViewById<View>(R.id.preferenceHeader1)!!.
                 findViewById<ButtonBinding2>(R.id.switchStyleWidget)
         remoteAccessSwitch!!.visibility = View.VISIBLE
         remoteAccessSwitch!!.setContentDescription(this.getText(R.string.connect_mobile))
@@ -188,48 +188,48 @@ class SensingSettingsActivity : AppCompatActivity(), DriveBaseFragment.Directory
         microphoneSection?.visibility = if (remoteAccessSwitch?.isChecked == true) View.VISIBLE else View.GONE
         
         // Location sharing preference
-        root.findViewById<View>(R.id.preferenceHeaderLocation).
-                findViewById<TextView>(R.id.title).
+        root.findViewById<View>(R.id.preferenceHeaderLocation)!!.
+                findViewById<TextView>(R.id.title)!!.
                 setText(R.string.location_share)
-        root.findViewById<View>(R.id.preferenceHeaderLocation).
-                findViewById<TextView>(R.id.subTitle).
+        root.findViewById<View>(R.id.preferenceHeaderLocation)!!.
+                findViewById<TextView>(R.id.subTitle)!!.
                 setText(R.string.location_share_description)
-        root.findViewById<View>(R.id.preferenceHeaderLocation).
-                findViewById<View>(R.id.summary).
+        root.findViewById<View>(R.id.preferenceHeaderLocation)!!.
+                findViewById<View>(R.id.summary)!!.
                 visibility = View.GONE
-        locationSwitch = root.findViewById<View>(R.id.preferenceHeaderLocation).
+        locationSwitch = root.findViewById<View>(R.id.preferenceHeaderLocation)!!.
                 findViewById<ButtonBinding2>(R.id.switchStyleWidget)
         locationSwitch!!.visibility = View.VISIBLE
         locationSwitch!!.setContentDescription(this.getText(R.string.location_share_description))
         
         // Sync directory selection button
-        root.findViewById<View>(R.id.preferenceHeaderDrive).
-                findViewById<TextView>(R.id.title).
+        root.findViewById<View>(R.id.preferenceHeaderDrive)!!.
+                findViewById<TextView>(R.id.title)!!.
                 setText(R.string.drive_sync_folder)
-        root.findViewById<View>(R.id.preferenceHeaderDrive).
-                findViewById<TextView>(R.id.subTitle).
+        root.findViewById<View>(R.id.preferenceHeaderDrive)!!.
+                findViewById<TextView>(R.id.subTitle)!!.
                 setText(R.string.sync_directory_title)
-        syncDirectorySummary = root.findViewById<View>(R.id.preferenceHeaderDrive).
+        syncDirectorySummary = root.findViewById<View>(R.id.preferenceHeaderDrive)!!.
                 findViewById(R.id.summary)
         syncDirectorySummary!!.text = DefaultSensorPrefs.getSyncDirectory()
-        root.findViewById<View>(R.id.preferenceHeaderDrive).
+        root.findViewById<View>(R.id.preferenceHeaderDrive)!!.
                 setOnClickListener(SensingSettingsPrimaryClickListener(this))
 
         // Auto upload button
-        root.findViewById<View>(R.id.preferenceHeaderUpload).
-                findViewById<View>(R.id.title).visibility = View.GONE
-        root.findViewById<View>(R.id.preferenceHeaderUpload).
-                findViewById<View>(R.id.icon_divider).visibility = View.GONE
-        root.findViewById<View>(R.id.preferenceHeaderUpload).
-                findViewById<TextView>(R.id.subTitle).
+        root.findViewById<View>(R.id.preferenceHeaderUpload)!!.
+                findViewById<View>(R.id.title)!!.visibility = View.GONE
+        root.findViewById<View>(R.id.preferenceHeaderUpload)!!.
+                findViewById<View>(R.id.icon_divider)!!.visibility = View.GONE
+        root.findViewById<View>(R.id.preferenceHeaderUpload)!!.
+                findViewById<TextView>(R.id.subTitle)!!.
                 setText(R.string.allow_upload_title)
-        autoUploadSummary = root.findViewById<View>(R.id.preferenceHeaderUpload).
+        autoUploadSummary = root.findViewById<View>(R.id.preferenceHeaderUpload)!!.
                 findViewById(R.id.summary)
         val uploadOptionsArray = resources.getStringArray(R.array.autoUploadOptions)
         // The stored index must be within autoUploadOptions, or this throws.
         autoUploadSummary!!.text =
             uploadOptionsArray[SensorPrefs.getAutoUploadIndex()]
-        root.findViewById<View>(R.id.preferenceHeaderUpload).
+        root.findViewById<View>(R.id.preferenceHeaderUpload)!!.
                 setOnClickListener(SensingSettingsClearClickListener(this))
     }
 
@@ -275,7 +275,7 @@ class SensingSettingsActivity : AppCompatActivity(), DriveBaseFragment.Directory
         autoUploadSummary?.text = uploadOptionsArray[value]
         // Index 0 is the first autoUploadOptions entry; choosing it also resets the upload state.
         if (value == 0) {
-            SensorUploadManager.resetUploadState()
+            SensorUploadManager.setLastError(null)
         }
     }
 

@@ -10,7 +10,7 @@ import app.ui.DialogTags
 import app.ui.LocationTracker
 import app.ui.MessageDialogFragment
 import app.ui.RadioOptionsBinding
-import app.ui.SessionViewModel
+import app.ui.LocationTracker.SensorStateViewModel
 import com.mathworks.matlabmobile.R
 
 /**
@@ -20,7 +20,7 @@ import com.mathworks.matlabmobile.R
 class SensorStreamToActivity : AppCompatActivity() {
 
     private lateinit var binding: RadioOptionsBinding
-    lateinit var sessionViewModel: SessionViewModel
+    lateinit var sessionViewModel: SensorStateViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,34 +30,34 @@ class SensorStreamToActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         sessionViewModel =
-            ViewModelProvider(this)[SessionViewModel::class.java]
+            ViewModelProvider(this)[SensorStateViewModel::class.java]
 
-        // sourceType may be null, and then only the explicit updateView calls refresh the screen.
-        sessionViewModel.sourceType?.observe(this,
+        // Sensor setting changes redraw the screen; the clicks below redraw it too.
+        sessionViewModel.refreshEvent.observe(this,
             { updateView() })
 
         // Renders once up front so the radios match the current streaming state even without an
         // observer update.
         updateView()
-        binding.linearLayout.setOnClickListener { stopStreaming(this) }
-        binding.stopRadio.setOnClickListener { startStreaming(this) }
+        binding.mFirstOption.setOnClickListener { stopStreaming(this) }
+        binding.mSecondOption.setOnClickListener { startStreaming(this) }
     }
 
     private fun updateView() {
         if (LocationTracker.isStreaming()) {
-            binding.stopRadio.isChecked = true
+            binding.mSecondOption.isChecked = true
             // Output mode 0 selects the output text; any other value selects the variable text.
             if (DefaultSensorPrefs.getOutputMode() == 0) {
-                binding.statusText.text = resources.getString(R.string.stream_to_output)
+                binding.mSummaryView.text = resources.getString(R.string.stream_to_output)
             } else {
-                binding.statusText.text = resources.getString(R.string.stream_to_variable)
+                binding.mSummaryView.text = resources.getString(R.string.stream_to_variable)
             }
         } else {
-            binding.linearLayout.isChecked = true
-            binding.statusText.text = resources.getString(R.string.log_to_variable)
+            binding.mFirstOption.isChecked = true
+            binding.mSummaryView.text = resources.getString(R.string.log_to_variable)
         }
         // The warning is visible only when the tracker is neither streaming nor connected.
-        binding.warningView.visibility =
+        binding.mDetailView.visibility =
             if (LocationTracker.isStreaming() || LocationTracker.isConnected()) View.GONE else View.VISIBLE
     }
 

@@ -1,0 +1,21 @@
+package app.ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.mathworks.matlabmobile.MatlabApplication
+
+/** The active network's capabilities, and whether a network can carry uploads. */
+object NetworkHelper {
+    @JvmStatic
+    fun getActiveCapabilities(): NetworkCapabilities? {
+        val manager = MatlabApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            ?: return null
+        return manager.getNetworkCapabilities(manager.activeNetwork)
+    }
+
+    /** The network reaches the internet. */
+    @JvmStatic
+    fun isUsable(capabilities: NetworkCapabilities?): Boolean =
+        capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+}

@@ -1,0 +1,91 @@
+package com.mathworks.matlabmobile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Button;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.ui.ForegroundUploadService;
+import app.ui.ImageCaptureHelper;
+import app.ui.SessionStore;
+
+/**
+ * A file shared from another app (a content URI of a SEND intent) is uploaded by ShareActivity,
+ * through ForegroundUploadService, into the drive folder of the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void sharedFileIsUploadedIntoTheDrive() throws Exception {
+        SessionStore.clearAll();
+        LocalServer.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        // The shared content: a file behind the app's own file provider.
+        File photo = ImageCaptureHelper.getImageFile(app);
+        byte[] content = "shared bytes".getBytes(StandardCharsets.UTF_8);
+        Files.write(photo.toPath(), content);
+        Uri uri = ImageCaptureHelper.getImageUri(photo, app);
+        // The sender's stream (a file descriptor stream that Java 17 can't close under Robolectric).
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(content));
+        Intent send = new Intent(Intent.ACTION_SEND).setClass(app, ShareActivity.class)
+                .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, send).setup().get();
+
+        Button shareButton = share.findViewById(R.id.share_button);
+        waitFor(shareButton::isEnabled, 10_000);
+        shareButton.performClick();
+
+        // Android runs the upload service that the activity started.
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ForegroundUploadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(ForegroundUploadService.class, started).create().startCommand(0, 1);
+
+        waitFor(share::isFinishing, 60_000);
+        assertTrue(share.isFinishing());
+        assertArrayEquals(content, Files.readAllBytes(new File(server.drive, photo.getName()).toPath()));
+    }
+}
