@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 /**
  * The native editor of a script (.m) or text file, shown in R.id.newTextEditLayout by
  * BaseFileBrowserFragment.showEditor. The file is the current entry of RecentFiles (name, location,
- * content). Saving writes the text back through a FileOperationTask; running saves and then runs
+ * content) when the editor loads it; the editor keeps that entry while the browser moves on. Saving writes the text back through a FileOperationTask; running saves and then runs
  * the script in the session; the menu offers run, undo, redo and save.
  */
 class EditorFragment : BaseFragment() {
@@ -35,6 +35,9 @@ class EditorFragment : BaseFragment() {
     var redoItem: MenuItem? = null
 
     private var binding: MainLayoutBinding? = null
+
+    /** The file being edited. */
+    private var file: FileEntry? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = MainLayoutBinding.inflate(inflater)
@@ -60,7 +63,7 @@ class EditorFragment : BaseFragment() {
     override fun onPause() {
         // Edits are kept on the current entry, so reopening the editor shows them again.
         if (::codeEditor.isInitialized && !replacing) {
-            RecentFiles.getCurrent()?.content = codeEditor.text.toString()
+            file?.content = codeEditor.text.toString()
         }
         super.onPause()
     }
@@ -74,6 +77,7 @@ class EditorFragment : BaseFragment() {
     fun refreshContent() {
         if (!::codeEditor.isInitialized) return
         val entry = RecentFiles.getCurrent() ?: return
+        file = entry
         codeEditor.setFileType(FileNameUtils.getExtension(entry.name) ?: "")
         codeEditor.setText(entry.content ?: "")
         hintView.visibility = if (codeEditor.text.isEmpty()) View.VISIBLE else View.GONE
@@ -82,7 +86,7 @@ class EditorFragment : BaseFragment() {
 
     /** Saves the text, then runs the script in the session. */
     fun runCode(fromUi: Boolean) {
-        val entry = RecentFiles.getCurrent() ?: return
+        val entry = file ?: return
         val context = context ?: return
         Analytics.logEvent(
             if (fromUi) Analytics.EventCategory.RUN_SCRIPT else Analytics.EventCategory.HARDWARE_KEYBOARD_SHORTCUT,
@@ -128,7 +132,7 @@ class EditorFragment : BaseFragment() {
     /** Writes the editor text over the current file. */
     inner class SaveRunnable : Runnable {
         override fun run() {
-            val entry = RecentFiles.getCurrent() ?: return
+            val entry = file ?: return
             val context = context ?: return
             val text = codeEditor.text.toString()
             entry.content = text

@@ -72,6 +72,12 @@ public class MobileSessionManager {
         synchronized (MobileSessionManager.class) {
             // A new application (as each Robolectric test starts one) gets a new session manager.
             if (instance == null || instance.context != context.getApplicationContext()) {
+                if (instance != null) {
+                    // The old application's session state goes with it.
+                    ConnectionManager.connected = false;
+                    ConnectionManager.connecting = false;
+                    ExecutionService.setState(ExecutionService.ExecutionState.NOT_CONNECTED);
+                }
                 instance = new MobileSessionManager(context);
             }
             if (context instanceof Activity && instance.activity == null) {

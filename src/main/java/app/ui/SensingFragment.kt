@@ -32,6 +32,7 @@ import com.mathworks.matlabmobile.view.sensing.ManageSensorFilesActivity
 import com.mathworks.matlabmobile.view.sensing.SensingParamsActivity
 import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity
 import com.mathworks.matlabmobile.view.sensing.SensorButton
+import com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity
 import com.mathworks.matlabmobile.view.sensing.StartStopButton
 import java.io.File
 import java.io.Serializable
@@ -185,7 +186,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
         fun openStreamTo(fragment: SensingFragment) {
             val act = fragment.getActivity()
             if (act != null) {
-                fragment.startActivity(Intent().setClassName(act, "com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity"))
+                fragment.startActivity(Intent(act, SensorStreamToActivity::class.java))
             }
         }
 

@@ -54,7 +54,8 @@ import com.mathworks.matlabmobile.database.CommandResult
  * button cancels a running command; the status line shows when the session is disconnected or
  * reconnecting. The options menu opens the command history, whose pick comes back to the command
  * line. The navigation drawer switches between the sections: the command window and the panes
- * (sensors) that show in its place.
+ * (sensors) that show in its place. Under the sections, the drawer
+ * holds the file browser of the session's drive folders (FileBrowserFragment in R.id.filebrowser).
  */
 class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.UpgradeListener, app.ui.ResponseListProvider,
     ArrayMetadataListener {

@@ -43,8 +43,9 @@ import com.mathworks.matlabmobile.view.sensing.SensingParamsActivity;
 import com.mathworks.matlabmobile.view.sensing.SensingSettingsActivity;
 
 /**
- * The sensors pane of the main screen shows what the device's accelerometer reads; its sample
- * rates screen keeps the chosen rate in the settings.
+ * The sensors pane of the main screen (drawer entry "Sensors"): it shows what the accelerometer
+ * reads, logs readings into an archive that its logs screen lists, and opens the sample rates and
+ * sensor settings screens, which keep their choices in the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensingTest {

@@ -1,0 +1,85 @@
+package com.mathworks.matlabmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import app.ui.EditorFragment;
+import app.ui.ExecutionService;
+import app.ui.SessionStore;
+
+/**
+ * The native editor against the local server: `edit` in the command window opens a script of the
+ * drive folder in the editor, and its Save writes the edited text back to the drive folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static EditorFragment editor(MatlabActivity main) {
+        return (EditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout);
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void driveScriptOpensInTheEditorAndIsSavedBack() throws Exception {
+        SessionStore.clearAll();
+        LocalServer.signIn();
+        File script = new File(server.drive, "notes.m");
+        Files.write(script.toPath(), "x = 1;\n".getBytes("UTF-8"));
+        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
+        waitFor(ExecutionService::isReady, 60_000);
+
+        main.commandLine.setText("edit notes.m");
+        main.submitCommand();
+        waitFor(() -> editor(main) != null && editor(main).codeEditor.getText().length() > 0, 60_000);
+        EditorFragment editor = editor(main);
+        assertEquals("x = 1;\n", editor.codeEditor.getText().toString());
+
+        editor.codeEditor.getText().append("y = x + 1;\n");
+        shadowOf(main).clickMenuItem(R.id.mm_save);
+        waitFor(() -> read(script).equals("x = 1;\ny = x + 1;\n"), 30_000);
+        assertEquals("x = 1;\ny = x + 1;\n", read(script));
+    }
+}

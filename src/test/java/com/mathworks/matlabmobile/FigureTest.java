@@ -1,0 +1,101 @@
+package com.mathworks.matlabmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.ui.AxesImageView;
+import app.ui.ExecutionService;
+import app.ui.SessionStore;
+
+/**
+ * Figures against the local server: a command that plots shows its figure as a thumbnail under
+ * the command on the main screen, and a tap opens it in the figure screen, which shows the image
+ * the server drew; deleting it there closes it in the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FigureTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The first figure thumbnail in the main screen's output, or null. */
+    private static View thumbnail(MatlabActivity main) {
+        ListView list = main.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ViewGroup thumbnails = list.getAdapter().getView(i, null, list).findViewById(R.id.figureThumbnails);
+            if (thumbnails.getChildCount() > 0) return thumbnails.getChildAt(0);
+        }
+        return null;
+    }
+
+    @Test
+    public void plotOpensItsFigureFromTheMainScreen() throws Exception {
+        SessionStore.clearAll();
+        LocalServer.signIn();
+
+        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
+        waitFor(ExecutionService::isReady, 60_000);
+        main.commandLine.setText("plot(1:3)");
+        main.submitCommand();
+        waitFor(ExecutionService::isEvaluating, 10_000);
+        waitFor(() -> ExecutionService.isReady() && thumbnail(main) != null, 120_000);
+
+        View thumbnail = thumbnail(main);
+        assertNotNull("no figure thumbnail under plot(1:3)", thumbnail);
+        thumbnail.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(FigureActivity.class.getName(), open.getComponent().getClassName());
+
+        FigureActivity figures = Robolectric.buildActivity(FigureActivity.class, open).setup().get();
+        waitFor(() -> ExecutionService.isReady() && figures.findViewById(R.id.pager).findViewWithTag(0) != null, 60_000);
+        AxesImageView image = figures.findViewById(R.id.pager).findViewWithTag(0);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
+        String title = ((TextView) figures.findViewById(R.id.title)).getText().toString();
+        assertTrue(title, title.endsWith("plot(1:3)"));
+
+        // Delete: the figure is closed in the session, and the screen says that none is left.
+        shadowOf(figures).clickMenuItem(R.id.delete_figure);
+        waitFor(() -> figures.findViewById(R.id.message) != null, 60_000);
+        assertEquals(figures.getString(R.string.empty_cloud_message),
+                ((TextView) figures.findViewById(R.id.message)).getText().toString());
+    }
+}

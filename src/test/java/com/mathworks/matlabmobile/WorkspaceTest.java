@@ -1,0 +1,181 @@
+package com.mathworks.matlabmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ui.ConnectionManager;
+import app.ui.ExecutionService;
+import app.ui.NavigationHelper;
+import app.ui.SessionStore;
+import app.ui.WorkspaceBrowser;
+import app.ui.WorkspaceContract;
+
+/**
+ * The workspace screen (reached through NavigationHelper.openWorkspace) lists the variables of the
+ * compute session, and a tap on one opens the variable editor on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Each test starts a new application: the connection state that the last one left goes too. */
+    @Before
+    public void newProcess() throws Exception {
+        ConnectionManager.connected = false;
+        ConnectionManager.connecting = false;
+        Field executionService = ExecutionService.class.getDeclaredField("instance");
+        executionService.setAccessible(true);
+        executionService.set(null, null);
+    }
+
+    static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The merged semantics nodes of the activity's Compose content: what the screen shows. */
+    static List<SemanticsNode> nodes(Activity activity) {
+        RootForTest root = first(activity.getWindow().getDecorView(), RootForTest.class);
+        return root == null ? List.of() : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true);
+    }
+
+    static List<String> texts(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) for (AnnotatedString t : text) out.add(t.getText());
+        return out;
+    }
+
+    static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, connects the main screen and runs a = 5 in its command window. */
+    private static MatlabActivity connectAndAssign() throws Exception {
+        SessionStore.clearAll();
+        LocalServer.signIn();
+        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
+        MatlabApplication app = (MatlabApplication) RuntimeEnvironment.getApplication();
+        // The workspace browser of this application is READY once the pub/sub connection brought its rows.
+        waitFor(() -> app.components.getWorkspaceBrowser().getConnectionState().getValue() == WorkspaceContract.ConnectionState.READY, 60_000);
+        waitFor(ExecutionService::isReady, 30_000);
+        main.commandLine.setText("a = 5");
+        main.submitCommand();
+        waitFor(ExecutionService::isReady, 30_000);
+        return main;
+    }
+
+    private static WorkspaceActivity openWorkspace(MatlabActivity main) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        NavigationHelper.openWorkspace(main);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WorkspaceActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(WorkspaceActivity.class, started).setup().get();
+    }
+
+    /** What the browser holds and the screen shows, for a failure message. */
+    private static String debug(Activity workspace) {
+        WorkspaceBrowser browser = ((MatlabApplication) RuntimeEnvironment.getApplication()).components.getWorkspaceBrowser();
+        StringBuilder out = new StringBuilder(browser.getConnectionState().getValue() + " " + browser.getVariables().getValue());
+        for (SemanticsNode node : nodes(workspace)) out.append(" | ").append(texts(node));
+        return out.toString();
+    }
+
+    private static SemanticsNode row(Activity workspace, String name) {
+        for (SemanticsNode node : nodes(workspace)) {
+            List<String> cells = texts(node);
+            if (!cells.isEmpty() && cells.get(0).equals(name)) return node;
+        }
+        return null;
+    }
+
+    @Test
+    public void workspaceListsTheNewVariable() throws Exception {
+        WorkspaceActivity workspace = openWorkspace(connectAndAssign());
+        waitFor(() -> row(workspace, "a") != null, 30_000);
+        SemanticsNode a = row(workspace, "a");
+        assertNotNull(debug(workspace), a);
+        // Name, value and size, as whos gives them.
+        assertEquals(List.of("a", "5", "1x1"), texts(a));
+    }
+
+    @Test
+    public void tappedVariableOpensInTheVariableEditor() throws Exception {
+        WorkspaceActivity workspace = openWorkspace(connectAndAssign());
+        waitFor(() -> row(workspace, "a") != null, 30_000);
+        AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
+                SemanticsConfigurationKt.getOrNull(row(workspace, "a").getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 30_000);
+        assertEquals(VariableEditorActivity.class.getName(), started[0].getComponent().getClassName());
+        VariableEditorActivity editor = Robolectric.buildActivity(VariableEditorActivity.class, started[0]).setup().get();
+        waitFor(() -> first(editor.getWindow().getDecorView(), WebView.class) != null, 10_000);
+
+        // The editor page of a is asked for (Robolectric loads no page), and the path shows a.
+        assertFalse(editor.isFinishing());
+        WebView page = first(editor.getWindow().getDecorView(), WebView.class);
+        assertEquals(server.base + "/variableeditor/index.html?variable=a", shadowOf(page).getLastLoadedUrl());
+        ListView path = first(editor.getWindow().getDecorView(), ListView.class);
+        View item = path.getAdapter().getView(0, null, path);
+        assertEquals("a", ((TextView) item.findViewById(R.id.item_label)).getText().toString());
+        assertEquals(1, path.getAdapter().getCount());
+    }
+}
