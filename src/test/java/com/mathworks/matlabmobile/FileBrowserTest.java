@@ -1,0 +1,153 @@
+package com.mathworks.matlabmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.ui.ConfirmFileDialog;
+import app.ui.ConnectionManager;
+import app.ui.EntryType;
+import app.ui.ExecutionService;
+import app.ui.FileDialogs;
+import app.ui.RecentFiles;
+import app.ui.SessionStore;
+import app.ui.TextInputDialogFragment;
+
+/**
+ * The file browser pane of the main screen against the local server: once connected it lists the
+ * session's current drive folder, a folder opens in place, and a folder created, renamed and
+ * deleted from the browser changes the drive folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileBrowserTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The names the browser's list shows. */
+    private static String listed(MatlabActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.file_list);
+        StringBuilder names = new StringBuilder();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        if (adapter == null || list.getVisibility() != View.VISIBLE) return "";
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) list, 0);
+            adapter.bindViewHolder(holder, i);
+            names.append(((TextView) holder.itemView.findViewById(R.id.entry_name)).getText()).append('\n');
+        }
+        return names.toString();
+    }
+
+    private static MatlabActivity signInAndConnect() throws Exception {
+        SessionStore.clearAll();
+        EmbeddedLoginActivity login = Robolectric.buildActivity(EmbeddedLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmbeddedLoginActivity.class)).setup().get();
+        String page = shadowOf(login.webView).getLastLoadedUrl();
+        HttpURLConnection http = (HttpURLConnection) new URL(page).openConnection();
+        http.setInstanceFollowRedirects(false);
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write(("login=" + LocalServer.USER + "&password=" + LocalServer.PASSWORD).getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, http.getResponseCode());
+        WebViewClient client = shadowOf(login.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(login.webView, new URL(new URL(page), http.getHeaderField("Location")).toString());
+        waitFor(SessionStore::isLoggedIn, 10_000);
+        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
+        waitFor(ExecutionService::isReady, 60_000);
+        assertTrue(ConnectionManager.connected);
+        return main;
+    }
+
+    @Test
+    public void listsOpensAndChangesDriveFolders() throws Exception {
+        File sub = new File(server.drive, "data");
+        assertTrue(sub.mkdirs() || sub.isDirectory());
+        Files.writeString(new File(sub, "notes.m").toPath(), "disp(1)\n");
+
+        MatlabActivity main = signInAndConnect();
+
+        // The current folder (the drive) is listed in the browser.
+        waitFor(() -> listed(main).contains("data"), 30_000);
+        assertTrue(listed(main), listed(main).contains("data\n"));
+
+        // Tapping a folder opens it in place: its file shows.
+        RecyclerView list = main.findViewById(R.id.file_list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, Arrays.asList(listed(main).split("\n")).indexOf("data"));
+        holder.itemView.performClick();
+        waitFor(() -> listed(main).contains("notes.m"), 30_000);
+        assertTrue(listed(main), listed(main).contains("notes.m"));
+        assertEquals("data", RecentFiles.getCurrent().name);
+
+        // A folder created in the browser's folder reaches the drive folder and the listing.
+        String folder = RecentFiles.getCurrent().location + RecentFiles.getCurrent().name;
+        FileDialogs.showNewItemDialog(FileDialogs.NewItemType.FOLDER, folder, "", "", false, main);
+        TextInputDialogFragment.resolver.accept("results", main);
+        waitFor(() -> listed(main).contains("results"), 30_000);
+        assertTrue(new File(sub, "results").isDirectory());
+        assertTrue(listed(main), listed(main).contains("results"));
+
+        // Renaming it from its item menu renames the drive folder.
+        FileDialogs.showRenameDialog(true, null, "results", "", "results", true, main);
+        TextInputDialogFragment.resolver.accept("final", main);
+        waitFor(() -> listed(main).contains("final"), 30_000);
+        assertTrue(new File(sub, "final").isDirectory());
+        assertFalse(new File(sub, "results").exists());
+
+        // Confirming its delete removes it from the drive and the listing.
+        ConfirmFileDialog.newInstance("final", EntryType.FOLDER).show(main.getFragmentManager(), "delete");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !listed(main).contains("final"), 30_000);
+        assertFalse(new File(sub, "final").exists());
+        assertTrue(listed(main), listed(main).contains("notes.m"));
+    }
+}
