@@ -70,6 +70,11 @@ public class EditorTest {
         MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
         waitFor(ExecutionService::isReady, 60_000);
+        // The file browser's first listing of the drive comes first, so it can't cross the edit.
+        waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.file_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, 30_000);
 
         main.commandLine.setText("edit notes.m");
         main.submitCommand();
