@@ -63,7 +63,7 @@ public class ExamplesTest {
         LocalServer.signIn();
         Robolectric.buildActivity(MatlabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup();
         MatlabApplication app = (MatlabApplication) RuntimeEnvironment.getApplication();
-        WorkspaceTest.waitFor(() -> app.components.getWorkspaceBrowser().getConnectionState().getValue() != null
+        LocalServer.waitFor(() -> app.components.getWorkspaceBrowser().getConnectionState().getValue() != null
                 && app.components.getWorkspaceBrowser().getConnectionState().getValue().name().equals("READY"), 60_000);
         // The drive warning was accepted before.
         app.getSharedPreferences("APPLICATION_PREFS", Context.MODE_PRIVATE).edit().putBoolean("AcceptedExamplesMatlabDriveWarning", true).apply();
@@ -71,11 +71,11 @@ public class ExamplesTest {
         ExamplesActivity examples = Robolectric.buildActivity(ExamplesActivity.class,
                 new Intent(app, ExamplesActivity.class)).setup().get();
         RecyclerView list = examples.findViewById(R.id.examples_list);
-        WorkspaceTest.waitFor(() -> list.getChildCount() == 3, 30_000);
+        LocalServer.waitFor(() -> list.getChildCount() == 3, 30_000);
         assertEquals(List.of("Plot a Sine Wave", "Solve a Linear System", "Sort the Rows of a Matrix"), titles(list));
 
         list.getChildAt(1).performClick();
-        WorkspaceTest.waitFor(() -> examples.getFragmentManager().findFragmentByTag(DialogTags.EXAMPLES_ERROR_DIALOG_TAG.toString()) != null, 60_000);
+        LocalServer.waitFor(() -> examples.getFragmentManager().findFragmentByTag(DialogTags.EXAMPLES_ERROR_DIALOG_TAG.toString()) != null, 60_000);
         DialogFragment error = (DialogFragment) examples.getFragmentManager().findFragmentByTag(DialogTags.EXAMPLES_ERROR_DIALOG_TAG.toString());
         TextView message = error.getDialog().findViewById(android.R.id.message);
         assertEquals(examples.getString(R.string.open_example_error), message.getText().toString());

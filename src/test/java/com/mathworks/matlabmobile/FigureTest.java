@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile;
 
+import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.ui.AxesImageView;
 import app.ui.ExecutionService;
@@ -45,14 +45,6 @@ public class FigureTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
-    }
-
-    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** The first figure thumbnail in the main screen's output, or null. */

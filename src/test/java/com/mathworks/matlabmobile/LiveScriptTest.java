@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile;
 
+import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.ui.DialogTags;
 import app.ui.ExecutionService;
@@ -48,14 +48,6 @@ public class LiveScriptTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
-    }
-
-    private static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static WebView webView(View view) {

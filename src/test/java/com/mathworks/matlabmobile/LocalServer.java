@@ -90,7 +90,13 @@ final class LocalServer implements AutoCloseable {
         http.getOutputStream().write(("login=" + USER + "&password=" + PASSWORD).getBytes(StandardCharsets.UTF_8));
         WebViewClient client = Shadows.shadowOf(login.webView).getWebViewClient();
         client.shouldOverrideUrlLoading(login.webView, new URL(new URL(page), http.getHeaderField("Location")).toString());
-        for (int i = 0; i < 500 && !SessionStore.isLoggedIn(); i++) {
+        waitFor(SessionStore::isLoggedIn, 10_000);
+    }
+
+    /** Runs the main looper until done holds or ms have passed. */
+    static void waitFor(java.util.function.BooleanSupplier done, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
