@@ -42,13 +42,13 @@ final class LocalServer implements AutoCloseable {
 
     static LocalServer start() throws Exception {
         File drive = Files.createTempDirectory("drive").toFile();
-        ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "-o", "-f", "stubs/pom.xml", "compile", "exec:java",
+        ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "-B", "-f", "stubs/pom.xml", "compile", "exec:java",
                 "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath());
         builder.redirectErrorStream(true);
         Process process = builder.start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         Pattern started = Pattern.compile("(http://127\\.0\\.0\\.1:\\d+)");
-        long end = System.currentTimeMillis() + 120_000;
+        long end = System.currentTimeMillis() + 300_000;
         String line;
         while (System.currentTimeMillis() < end && (line = out.readLine()) != null) {
             Matcher m = started.matcher(line);
