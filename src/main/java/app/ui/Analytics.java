@@ -6,6 +6,11 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,7 +24,8 @@ import java.util.UUID;
 /**
  * Usage analytics. Each event is a category with an optional JSON payload (built by
  * UsageReporter); it is queued in the DDUX event table with its date and the session key of this
- * app start. send posts a JSON report to an endpoint.
+ * app start. send posts a JSON report to an endpoint; full pages of queued events, and all of them
+ * when the app goes to the background, are posted to the telemetry address and then dropped.
  */
 public final class Analytics {
 
@@ -132,6 +138,45 @@ public final class Analytics {
             Log.w(TAG, "event not queued", e);
         } finally {
             db.releaseDatabase(sql);
+        }
+        // A full page of events goes to the telemetry address; going to the background sends
+        // everything queued up to then.
+        boolean background = category == EventCategory.APP_BACKGROUND;
+        if (background || db.isBatchFull()) {
+            SENDER.execute(() -> sendBatches(db, background ? date : null));
+        }
+    }
+
+    private static final java.util.concurrent.Executor SENDER = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /**
+     * Posts the queued events in batches of getEventBatch (after: its date bound), in the crash
+     * worker's report form, and deletes each batch the endpoint took. Stops at the first failure.
+     */
+    static void sendBatches(DduxEventDatabase db, String after) {
+        DduxEventDatabase.EventBatch batch;
+        while (!(batch = db.getEventBatch(after)).events.isEmpty()) {
+            JSONArray events = new JSONArray();
+            try {
+                for (Event event : batch.events) {
+                    events.put(new JSONObject().put("sessionKey", event.sessionKey).put("eventKey", event.key)
+                            .put("applicationComponent", "ANDROID").put("eventDate", event.date)
+                            .put("eventData", event.data == null ? null : new JSONTokener(event.data).nextValue()));
+                }
+            } catch (JSONException e) {
+                Log.w(TAG, "batch not sent", e);
+                return;
+            }
+            if (!send(GuestSession.getTelemetryUrl(), "{\"Event\":" + events + "}")) {
+                return;
+            }
+            log(batch.events.get(batch.events.size() - 1).date);
+            SQLiteDatabase sql = db.acquireDatabase();
+            try {
+                sql.delete("DDUXTable", "_id BETWEEN ? AND ?", new String[]{String.valueOf(batch.firstId), String.valueOf(batch.lastId)});
+            } finally {
+                db.releaseDatabase(sql);
+            }
         }
     }
 

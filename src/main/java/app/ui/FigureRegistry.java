@@ -216,12 +216,13 @@ public final class FigureRegistry implements FigureResponseHandler {
                         }
 
                         int oldImageLength = existing.imageBytes.length;
-                        figureDO.getTimeStamp().equals(existing.figureTimestamp);
-                        // An empty image only refreshes the axes; the stored image, timestamp and
-                        // size are kept, and the figure is not reported as changed.
+                        boolean sameTimestamp = figureDO.getTimeStamp().equals(existing.figureTimestamp);
+                        // An empty image, or one with the stored timestamp, only refreshes the axes;
+                        // the stored image, timestamp, size and command are kept, and the figure is
+                        // not reported as changed.
                         boolean noImage = imageBytes.length == 0;
                         existing.setAxes(figureDO.getAxes());
-                        if (noImage) {
+                        if (noImage || sameTimestamp) {
                             break;
                         }
 

@@ -29,6 +29,10 @@ object GuestSession {
     @JvmStatic
     fun getCrashUrl(): String = getBaseUrl() + "/telemetry/crash"
 
+    /** Usage event batches are posted here. */
+    @JvmStatic
+    fun getTelemetryUrl(): String = getBaseUrl() + "/telemetry"
+
     @JvmStatic
     fun supportUrl(): String = getBaseUrl() + "/support"
 

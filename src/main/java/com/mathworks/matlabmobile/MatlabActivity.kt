@@ -79,6 +79,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         const val SECTION_SETTINGS = 2
         const val SECTION_HELP = 3
         const val SECTION_ACCOUNT = 4
+        const val SECTION_WORKSPACE = 5
+        const val SECTION_EXAMPLES = 6
 
         @JvmStatic
         fun getListView(activity: MatlabActivity): ListView = activity.navList
@@ -102,12 +104,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         navList.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1,
             listOf(getString(R.string.section_commands), getString(R.string.section_sensors),
                 getString(R.string.title_settings_activity), getString(R.string.help_title),
-                getString(R.string.title_activity_profile)))
+                getString(R.string.title_activity_profile), getString(R.string.title_activity_workspace),
+                getString(R.string.title_activity_examples)))
         navList.setOnItemClickListener { _, _, position, _ ->
             when (position) {
                 SECTION_SETTINGS -> startActivity(Intent(this, SettingsActivity::class.java))
                 SECTION_HELP -> startActivity(Intent(this, HelpActivity::class.java))
                 SECTION_ACCOUNT -> startActivity(Intent(this, ProfileActivity::class.java))
+                SECTION_WORKSPACE -> app.ui.NavigationHelper.openWorkspace(this)
+                SECTION_EXAMPLES -> startActivity(Intent(this, ExamplesActivity::class.java))
                 else -> showSection(position)
             }
             drawerLayout.closeDrawers()

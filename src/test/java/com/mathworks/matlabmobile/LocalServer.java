@@ -33,6 +33,8 @@ final class LocalServer implements AutoCloseable {
     /** The local folder that the server serves as the drive. */
     final File drive;
     private final Process process;
+    /** What the server printed after it started. */
+    final java.util.List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private LocalServer(Process process, String base, File drive) {
         this.process = process;
@@ -52,16 +54,17 @@ final class LocalServer implements AutoCloseable {
         String line;
         while (System.currentTimeMillis() < end && (line = out.readLine()) != null) {
             Matcher m = started.matcher(line);
-            if (line.startsWith("stub server on") && m.find()) {
+            if (line.contains("stub server on") && m.find()) {
+                LocalServer server = new LocalServer(process, m.group(1), drive);
                 Thread drain = new Thread(() -> {
                     try {
-                        while (out.readLine() != null) { }
+                        for (String logged; (logged = out.readLine()) != null; ) server.log.add(logged);
                     } catch (Exception ignored) {
                     }
                 });
                 drain.setDaemon(true);
                 drain.start();
-                return new LocalServer(process, m.group(1), drive);
+                return server;
             }
         }
         process.destroy();

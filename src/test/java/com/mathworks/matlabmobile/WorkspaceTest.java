@@ -4,6 +4,7 @@ import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -145,6 +146,24 @@ public class WorkspaceTest {
         assertNotNull(debug(workspace), a);
         // Name, value and size, as whos gives them.
         assertEquals(List.of("a", "5", "1x1"), texts(a));
+    }
+
+    @Test
+    public void deletedVariableLeavesTheListWithoutAnError() throws Exception {
+        MatlabActivity main = connectAndAssign();
+        WorkspaceActivity workspace = openWorkspace(main);
+        waitFor(() -> row(workspace, "a") != null, 30_000);
+        // What the row's delete confirms (VariableEditorViewModel.deleteVariable) asks of the browser.
+        ((MatlabApplication) RuntimeEnvironment.getApplication()).components.getWorkspaceBrowser().clearVariable("a");
+        waitFor(() -> ExecutionService.isReady() && row(workspace, "a") == null, 30_000);
+        assertNull(debug(workspace), row(workspace, "a"));
+
+        main.refreshOutput();
+        ListView output = main.findViewById(android.R.id.list);
+        for (int i = 0; i < output.getAdapter().getCount(); i++) {
+            String shown = ((TextView) output.getAdapter().getView(i, null, output).findViewById(R.id.resultText)).getText().toString();
+            assertFalse(shown, shown.contains("error"));
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
@@ -88,7 +89,7 @@ final class Compute implements PubSub.Handler {
         String c = cmd;
         Matcher w = WIDTH.matcher(c);
         if (w.find()) c = c.substring(w.end());
-        if (c.startsWith(RESET)) c = c.substring(RESET.length()).replaceFirst("^\\r?\\n", "");
+        while (c.startsWith(RESET)) c = c.substring(RESET.length()).replaceFirst("^\\r?\\n", "");
         // sent at connect to leave a debug prompt; Octave refuses it outside debug mode
         if (c.trim().matches("dbquit\\s+all;?")) c = "";
         return c;
@@ -365,7 +366,7 @@ final class Compute implements PubSub.Handler {
                 return new FevalResult(new JsonArray(), null);
             }
             case "mls.internal.figure.axesInteraction2d" -> {
-                return figureCommand(s, "__stub_axes__ ('zoom', " + handle(args) + ", " + args.get(1).getAsString() + ", " + args.get(2).getAsString() + ");");
+                return figureCommand(s, "__stub_axes__ ('zoom', " + handle(args) + ", " + args.get(1) + ", " + args.get(2) + ");");
             }
             case "mls.internal.figure.getDataTip" -> {
                 OctaveSession.Result r = s.query("__stub_axes__ ('tip', " + handle(args) + ", [" + args.get(1).getAsDouble()
@@ -452,7 +453,8 @@ final class Compute implements PubSub.Handler {
             o.addProperty("title", f.get("title").isJsonPrimitive() ? f.get("title").getAsString() : "");
             o.addProperty("uuid", s.id + "-" + id + "-" + s.commandCount);
             o.addProperty("format", "png");
-            o.addProperty("timestamp", Long.toString(s.commandCount));
+            // the figure's timestamp changes when, and only when, Octave draws it differently
+            o.addProperty("timestamp", Integer.toHexString(Arrays.hashCode(png)));
             o.addProperty("imageUrl", "data:image/png;base64," + Base64.getEncoder().encodeToString(png));
             o.addProperty("imageWidth", png.length > 24 ? readInt(png, 16) : 0);
             o.addProperty("imageHeight", png.length > 24 ? readInt(png, 20) : 0);

@@ -72,7 +72,8 @@ import java.util.stream.Stream;
  *  Drive REST              /login (x-mw-authentication-token) -> {"sessionId"}; /logout; /filehandle;
  *                          /folders/<path>; /config/storage. Other calls are signed in by any header
  *                          whose value is that sessionId (the header name is hidden in the client).
- *  Telemetry               POST /telemetry[/...] -> 200 {} (dropped).
+ *  Telemetry               POST /telemetry {"Event":[...]} -> 200 {}, the count logged and the events dropped;
+ *                          POST /telemetry/crash -> 200 {}, the report logged; other /telemetry/... dropped.
  *  Examples catalog        GET /examples/catalog.json -> {"category":{"leaf-items":[{title,description,
  *                          url,thumbnail_url,type,open_command}]}} (a static file).
  *  Not served              /toolbox/... (live editor page) and /stream/..., /service/agentdirectory/...
@@ -205,8 +206,17 @@ public final class StubServer {
                 json(ctx, 200, obj("values", obj("endpointlookup", obj("value", obj("primary", url)))));
             });
             app.post("/aps/login", this::apsLogin);
-            // telemetry and crash reports: accepted and dropped
-            app.post("/telemetry", ctx -> json(ctx, 200, new JsonObject()));
+            // telemetry: usage event batches are counted in the log and dropped; crash reports are logged
+            app.post("/telemetry", ctx -> {
+                JsonObject batch = Compute.parse(ctx.body());
+                JsonArray events = batch != null && batch.get("Event") instanceof JsonArray a ? a : new JsonArray();
+                System.out.println("telemetry: " + events.size() + " usage events received (dropped)");
+                json(ctx, 200, new JsonObject());
+            });
+            app.post("/telemetry/crash", ctx -> {
+                System.out.println("crash report: " + ctx.body());
+                json(ctx, 200, new JsonObject());
+            });
             app.post("/telemetry/<rest>", ctx -> json(ctx, 200, new JsonObject()));
             // the examples catalog (a static file, as the real one is); the examples themselves
             // fail to open in Octave with its own error

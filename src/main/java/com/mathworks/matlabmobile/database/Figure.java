@@ -4,6 +4,7 @@ import com.mathworks.mlsclient.api.dataobjects.figure.AxesDO;
 
 import java.util.HashSet;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
 public class Figure {
@@ -28,6 +29,7 @@ public class Figure {
 	@DatabaseField
 	public String name;
 
+	@DatabaseField(dataType=DataType.BYTE_ARRAY)
 	public byte[] imageBytes;
 	
 	@DatabaseField
