@@ -128,10 +128,6 @@ public class FigureTest {
         MatlabActivity main = connect();
         run(main, "close all; plot(1:10)");
         waitFor(() -> thumbnailCount(main, "close all; plot(1:10)") > 0, 60_000);
-        ImageView thumbnail = (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
-        waitFor(() -> thumbnail.getDrawable() != null, 30_000);
-        assertTrue(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() > 0);
-
         long id;
         try (Cursor c = FigureProvider.getDatabase().getReadableDatabase().rawQuery("select _id from FIGURE", null)) {
             assertTrue(c.moveToFirst());
@@ -142,6 +138,10 @@ public class FigureTest {
             assertEquals(4, png.read(head));
         }
         assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
+        ImageView thumbnail = (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
+        waitFor(() -> thumbnail.getDrawable() != null, 30_000);
+        assertTrue(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() > 0);
+
     }
 
     @Test
