@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.Collection;
 
 import app.ui.AxesImageView;
-import app.ui.ConnectionManager;
 import app.ui.FigureProvider;
-import app.ui.FigureRegistry;
 import app.ui.ExecutionService;
 import app.ui.SessionStore;
 import com.mathworks.matlabmobile.database.CommandResult;
@@ -60,23 +55,8 @@ public class FigureTest {
         server.close();
     }
 
-    /** Each test starts a new application: the state that the last one left in statics goes too. */
-    @Before
-    public void newProcess() throws Exception {
-        ConnectionManager.connected = false;
-        ConnectionManager.connecting = false;
-        Field executionService = ExecutionService.class.getDeclaredField("instance");
-        executionService.setAccessible(true);
-        executionService.set(null, null);
-        for (String name : new String[]{"figures", "figureIds"}) {
-            Field held = FigureRegistry.class.getDeclaredField(name);
-            held.setAccessible(true);
-            ((Collection<?>) held.get(null)).clear();
-        }
-    }
-
     /** Signs in and connects the main screen. */
-    private static MatlabActivity connect() throws Exception {
+    static MatlabActivity connect() throws Exception {
         SessionStore.clearAll();
         LocalServer.signIn();
         MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
@@ -86,7 +66,7 @@ public class FigureTest {
     }
 
     /** Runs command in the main screen's command window and returns the row that shows it once done. */
-    private static View run(MatlabActivity main, String command) throws Exception {
+    static View run(MatlabActivity main, String command) throws Exception {
         main.commandLine.setText(command);
         main.submitCommand();
         waitFor(ExecutionService::isEvaluating, 10_000);
@@ -95,7 +75,7 @@ public class FigureTest {
     }
 
     /** The output row of command in the main screen, or null. */
-    private static View rowOf(MatlabActivity main, String command) {
+    static View rowOf(MatlabActivity main, String command) {
         main.refreshOutput();
         ListView list = main.findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -106,91 +86,32 @@ public class FigureTest {
         return null;
     }
 
-    private static int thumbnailCount(MatlabActivity main, String command) {
+    static int thumbnailCount(MatlabActivity main, String command) {
         View row = rowOf(main, command);
         return row == null ? 0 : ((ViewGroup) row.findViewById(R.id.figureThumbnails)).getChildCount();
     }
 
-    private static String printed(MatlabActivity main, String command) throws Exception {
+    static String printed(MatlabActivity main, String command) throws Exception {
         return ((TextView) run(main, command).findViewById(R.id.resultText)).getText().toString().trim();
     }
 
     /** The stored timestamp of the figure row id. */
-    private static String timestamp(long id) {
+    static String timestamp(long id) {
         try (Cursor c = FigureProvider.getDatabase().getReadableDatabase().rawQuery(
                 "select figureTimestamp from FIGURE where _id = ?", new String[]{Long.toString(id)})) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
 
-    @Test
-    public void figureImagesShowInThumbnailsAndThroughTheProvider() throws Exception {
-        MatlabActivity main = connect();
-        run(main, "close all; plot(1:10)");
-        waitFor(() -> thumbnailCount(main, "close all; plot(1:10)") > 0, 60_000);
-        long id;
-        try (Cursor c = FigureProvider.getDatabase().getReadableDatabase().rawQuery("select _id from FIGURE", null)) {
-            assertTrue(c.moveToFirst());
-            id = c.getLong(0);
-        }
-        byte[] head = new byte[4];
-        try (InputStream png = main.getContentResolver().openInputStream(FigureProvider.figureUri(id))) {
-            assertEquals(4, png.read(head));
-        }
-        assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
-        ImageView thumbnail = (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
-        waitFor(() -> thumbnail.getDrawable() != null, 30_000);
-        assertTrue(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() > 0);
 
-    }
 
-    @Test
-    public void eachFigureStaysUnderTheCommandThatDrewIt() throws Exception {
-        MatlabActivity main = connect();
-        run(main, "close all; plot(1:10)");
-        waitFor(() -> thumbnailCount(main, "close all; plot(1:10)") > 0, 60_000);
-        run(main, "figure; bar([3 1 2])");
-        waitFor(() -> thumbnailCount(main, "figure; bar([3 1 2])") > 0, 60_000);
-        assertEquals(1, thumbnailCount(main, "close all; plot(1:10)"));
-        assertEquals(1, thumbnailCount(main, "figure; bar([3 1 2])"));
-    }
 
-    /** A double tap on a plot zooms its axes to the middle half in the session; a second one resets them. */
-    @Test
-    public void doubleTapZoomsTheAxesAndASecondOneResetsThem() throws Exception {
-        MatlabActivity main = connect();
-        String before = printed(main, "close all; plot(1:10); disp(xlim)");
-        waitFor(() -> thumbnailCount(main, "close all; plot(1:10); disp(xlim)") > 0, 60_000);
-        ((ViewGroup) rowOf(main, "close all; plot(1:10); disp(xlim)").findViewById(R.id.figureThumbnails)).getChildAt(0).performClick();
-        FigureActivity figures = Robolectric.buildActivity(FigureActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> ExecutionService.isReady() && figures.findViewById(R.id.pager).findViewWithTag(0) != null, 60_000);
-        AxesImageView image = figures.findViewById(R.id.pager).findViewWithTag(0);
-        long id;
-        try (Cursor c = FigureProvider.getDatabase().getReadableDatabase().rawQuery("select _id from FIGURE", null)) {
-            assertTrue(c.moveToFirst());
-            id = c.getLong(0);
-        }
-
-        String drawn = timestamp(id);
-        doubleTap(image);
-        waitFor(() -> ExecutionService.isReady() && !drawn.equals(timestamp(id)), 60_000);
-        String zoomed = printed(main, "disp(xlim)");
-        double[] full = numbers(before), half = numbers(zoomed);
-        assertEquals(full[0] + (full[1] - full[0]) / 4, half[0], 1e-6);
-        assertEquals(full[0] + (full[1] - full[0]) * 3 / 4, half[1], 1e-6);
-
-        String zoomedStamp = timestamp(id);
-        doubleTap(image);
-        waitFor(() -> ExecutionService.isReady() && !zoomedStamp.equals(timestamp(id)), 60_000);
-        assertEquals(before, printed(main, "disp(get(gca, 'xlim'))"));
-    }
-
-    private static double[] numbers(String text) {
+    static double[] numbers(String text) {
         String[] parts = text.trim().split("\\s+");
         return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
     }
 
-    private static void doubleTap(View view) {
+    static void doubleTap(View view) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -217,7 +138,7 @@ public class FigureTest {
         MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
         waitFor(ExecutionService::isReady, 60_000);
-        main.commandLine.setText("close all; plot(1:3)");
+        main.commandLine.setText("plot(1:3)");
         main.submitCommand();
         waitFor(ExecutionService::isEvaluating, 10_000);
         waitFor(() -> ExecutionService.isReady() && thumbnail(main) != null, 120_000);

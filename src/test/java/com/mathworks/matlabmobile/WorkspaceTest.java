@@ -151,12 +151,16 @@ public class WorkspaceTest {
     @Test
     public void deletedVariableLeavesTheListWithoutAnError() throws Exception {
         MatlabActivity main = connectAndAssign();
+        main.commandLine.setText("b = 2");
+        main.submitCommand();
+        waitFor(ExecutionService::isReady, 30_000);
         WorkspaceActivity workspace = openWorkspace(main);
-        waitFor(() -> row(workspace, "a") != null, 30_000);
+        waitFor(() -> row(workspace, "b") != null, 30_000);
         // What the row's delete confirms (VariableEditorViewModel.deleteVariable) asks of the browser.
-        ((MatlabApplication) RuntimeEnvironment.getApplication()).components.getWorkspaceBrowser().clearVariable("a");
-        waitFor(() -> ExecutionService.isReady() && row(workspace, "a") == null, 30_000);
-        assertNull(debug(workspace), row(workspace, "a"));
+        ((MatlabApplication) RuntimeEnvironment.getApplication()).components.getWorkspaceBrowser().clearVariable("b");
+        waitFor(() -> ExecutionService.isReady() && row(workspace, "b") == null, 30_000);
+        assertNull(debug(workspace), row(workspace, "b"));
+        assertNotNull(debug(workspace), row(workspace, "a"));
 
         main.refreshOutput();
         ListView output = main.findViewById(android.R.id.list);

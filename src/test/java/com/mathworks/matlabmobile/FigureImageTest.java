@@ -1,0 +1,66 @@
+package com.mathworks.matlabmobile;
+
+import static com.mathworks.matlabmobile.FigureTest.*;
+import static com.mathworks.matlabmobile.LocalServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+
+import app.ui.AxesImageView;
+import app.ui.ExecutionService;
+import app.ui.FigureProvider;
+
+/**
+ * A figure that a command drew shows as a thumbnail under it, and its image is served by the
+ * figure provider as a PNG (what a share of the figure hands on).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FigureImageTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void figureImagesShowInThumbnailsAndThroughTheProvider() throws Exception {
+        MatlabActivity main = connect();
+        run(main, "close all; plot(1:10)");
+        waitFor(() -> thumbnailCount(main, "close all; plot(1:10)") > 0, 60_000);
+        long id;
+        try (Cursor c = FigureProvider.getDatabase().getReadableDatabase().rawQuery("select _id from FIGURE", null)) {
+            assertTrue(c.moveToFirst());
+            id = c.getLong(0);
+        }
+        byte[] head = new byte[4];
+        try (InputStream png = main.getContentResolver().openInputStream(FigureProvider.figureUri(id))) {
+            assertEquals(4, png.read(head));
+        }
+        assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
+        ImageView thumbnail = (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
+        waitFor(() -> thumbnail.getDrawable() != null, 30_000);
+        assertTrue(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() > 0);
+
+    }
+}
