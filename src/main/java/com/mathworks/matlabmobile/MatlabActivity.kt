@@ -3,6 +3,7 @@ package com.mathworks.matlabmobile
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -155,6 +156,13 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         val console = findViewById<ConsoleLayout>(R.id.consoleRoot)!!
         console.setCommandFragment(ConsoleController(this, findViewById<TextView>(R.id.outputText),
             resources.getDimensionPixelSize(R.dimen.console_output_padding)))
+        // The text size of Settings (and of a pinch) applies to the command window.
+        val zoom = ViewModelProvider(this).get(app.ui.PinchZoomDetector::class.java)
+        console.setFontSizeViewModel(zoom)
+        zoom.scaleLive.observe(this) { size ->
+            listOf(commandLine, findViewById<TextView>(R.id.outputText)!!).forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size) }
+            outputAdapter.notifyDataSetChanged()
+        }
 
         // The output list follows the commands and results that ExecutionService stores.
         val inputViewModel = ViewModelProvider(this).get(InputViewModel::class.java)
@@ -174,6 +182,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
         inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox)!!.text = prompt }
 
+        // The server's deprecation entry for this version: an "error" one opens the update screen.
+        val deprecation = ViewModelProvider(this)[app.ui.PathCacheViewModel::class.java].cache
+        Thread {
+            try {
+                app.ui.ServiceProtocol.parseDeprecation(sessionManager.apiClient.post(SessionStore.serverUrl() + "/valueengine",
+                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))?.let { deprecation.update(it) }
+            } catch (e: app.ui.ServiceException) {
+            }
+        }.start()
         if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
             connect()
         }
@@ -313,6 +330,18 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     override fun getFileCommandListeners(): List<app.ui.FileCommandListener> = listOf(fileEvents)
 
+    override fun getFileEventListeners(): List<app.ui.FileEventListener> = listOf(liveScriptEvents)
+
+    /** A live script created from the file browser is listed and opens in the Live Editor; a failure shows. */
+    private val liveScriptEvents = object : app.ui.FileEventListener {
+        override fun onFileCreated(folder: String, name: String) {
+            relistFiles()
+            openInEditor(folder, name)
+        }
+        override fun onFileCreationFailed(folder: String, name: String, message: String?) =
+            showErrorDialog(getString(R.string.generic_file_error), message, true)
+    }
+
     /** The file requests' events: listings show in the file browser, faults in a dialog. */
     private val fileEvents = object : app.ui.FileCommandListener {
         override fun onListSuccess() = refreshFileBrowser()
@@ -403,6 +432,14 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             startActivityForResult(Intent(this, HistoryActivity::class.java), REQUEST_HISTORY)
             return true
         }
+        if (item.itemId == R.id.menu_workspace) {
+            app.ui.NavigationHelper.openWorkspace(this)
+            return true
+        }
+        if (item.itemId == R.id.menu_examples) {
+            startActivity(Intent(this, ExamplesActivity::class.java))
+            return true
+        }
         return super.onOptionsItemSelected(item)
     }
 
@@ -439,7 +476,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 val word = identifierBeforeCursor.matcher(text).let { if (it.find()) it.group() else "" }
                 if (word.isEmpty()) return ArrayList<String>()
                 val names = synchronized(ReservedWords.USAGE_COUNTS) {
-                    ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries
+                    (ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries + app.ui.FunctionIndex.functionCounts.entries)
                         .filter { it.key.startsWith(word) && it.key != word }
                         .sortedByDescending { it.value }
                         .map { it.key }
@@ -494,7 +531,10 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 text = if (command.command.isEmpty()) "" else promptText(command.prompt) + command.command
                 visibility = if (command.command.isEmpty()) View.GONE else View.VISIBLE
             }
+            val size = app.ui.SharedFloatCache.sharedTextSize.value ?: 14f
+            row.findViewById<TextView>(R.id.commandText)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
             row.findViewById<TextView>(R.id.resultText)!!.apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
                 text = result.result.trimEnd('\n')
                 visibility = if (result.result.isEmpty()) View.GONE else View.VISIBLE
             }

@@ -57,7 +57,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.view.WindowCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.Analytics
 import app.ui.ArrayMetadataListener
@@ -94,9 +93,6 @@ class WorkspaceActivity : MatlabFragmentActivity(), ResponseListProvider, Shared
     private val sessionViewModel: SessionViewModel2 by viewModels { SessionViewModel2.factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Content is laid out edge to edge, behind the system bars, so insets are not applied for
-        // it automatically.
-        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         // The session manager is a process-wide instance; this activity takes over its activity
