@@ -112,8 +112,8 @@ class CommunicationService : Service(), MessageHandler {
         // Clients are closed before the process-wide timestamp and location state are reset.
         closeAll()
         super.onDestroy()
-        if (Preferences.timestamp != 0L) {
-            Preferences.timestamp = 0L
+        if (Defaults.defaultOffset != 0L) {
+            Defaults.defaultOffset = 0L
         }
         LocationTracker.reset()
         // Cancelling the scope drops any rebuild still queued from onStartCommand or a
@@ -277,9 +277,9 @@ class CommunicationService : Service(), MessageHandler {
         if (session != null) {
             val message = buildMessage(code)
             // Only this path attaches the code names; deliverMessage never does.
-            val reducer = streamClient?.codeNames
+            val reducer = streamClient?.groupIds
             if (reducer != null) {
-                message.protocol?.attachMap(reducer)
+                message.protocolMessage?.setStreamArgs(reducer)
             }
             session.send(message)
         }
@@ -291,7 +291,7 @@ class CommunicationService : Service(), MessageHandler {
     internal fun deliverMessage(code: Long, session: SensingSession?) {
         if (session != null) {
             val message = buildMessage(code)
-            session.send(0, message)
+            session.sendTo(0, message)
         }
     }
 
@@ -333,8 +333,8 @@ class CommunicationService : Service(), MessageHandler {
     override fun onMessage(bodyMap: Map<String, Any>?, session: SensingSession) {
         // Runs under lock, so a poll check never interleaves with message handling.
         synchronized(lock) {
-            activeSession()?.id()
-            session.id()
+            activeSession()?.displayName
+            session.displayName
             isConnected()
             if (activeSession() != null && isConnected()) {
                 // A connected session is never displaced; other senders get only the data code.
@@ -351,13 +351,13 @@ class CommunicationService : Service(), MessageHandler {
             }
 
             @Suppress("UNCHECKED_CAST")
-            val code = (bodyMap as? HashMap<String, Any?>)?.get(Message2.codeKey()) as? Number
+            val code = (bodyMap as? HashMap<String, Any?>)?.get(Message2.typeKey()) as? Number
             // A missing or non-numeric code gives null, so nothing below runs.
             val action = code?.toInt()
             // Code 0 carries a body to act on.
             if (action == 0) {
                 @Suppress("UNCHECKED_CAST")
-                val body2 = (bodyMap as? HashMap<String, Any?>)?.get(Message2.bodyKey())
+                val body2 = (bodyMap as? HashMap<String, Any?>)?.get(Message2.controlMsgKey())
                         as? Map<String, Any?>
                 var broadcast: Intent? = null
                 if (body2 != null) {
@@ -435,7 +435,7 @@ class CommunicationService : Service(), MessageHandler {
                                         synchronized(this) { checkScheduled = false }
                                         timeoutFuture?.cancel(true)
                                         // Every ok is answered with the data code on channel 0.
-                                        activeSession()?.send(
+                                        activeSession()?.sendTo(
                                             0,
                                             buildMessage(ProtocolMessage.keys.dataCode().toLong())
                                         )
@@ -480,6 +480,11 @@ class CommunicationService : Service(), MessageHandler {
                                 if ((pollFuture?.isCancelled == true) || (pollFuture == null)) {
                                     startPolling()
                                 }
+                                // While connected, readings, frames and device errors go out on
+                                // the session's channel of their type.
+                                LocationTracker.sender = if (isConnected()) { message ->
+                                    activeSession()?.sendTo(message.type, message)
+                                } else null
                             }
                         }
                     } else {
@@ -577,7 +582,7 @@ class CommunicationService : Service(), MessageHandler {
                 startPolling()
             }
             // Leaving Busy always broadcasts a restored connection with the session id.
-            broadcastConnectionStatus(true, session.id())
+            broadcastConnectionStatus(true, session.displayName)
         }
         else  if (previous is Outcome.Cancelled) {
              sendMessage(ProtocolMessage.keys.okCode().toLong(), session)
@@ -590,7 +595,7 @@ class CommunicationService : Service(), MessageHandler {
                  if (LocationTracker.accuracy() == 0.0) {
                      if (streamClient?.state is Outcome.Connected ||
                         mobileClient?.state is Outcome.Connected) {
-                        broadcastConnectionStatus(false, session.id())
+                        broadcastConnectionStatus(false, session.displayName)
                         finishSession()
                     }
                 }

@@ -2,8 +2,9 @@ package app.ui
 
 abstract class DataSink (val handler: MessageHandler?) {
     // region Data
-    private var outcome: Outcome =
+    var state: Outcome =
         Outcome.Failed()
+        private set
     // endregion
     // region Properties
     private var name: String = ""
@@ -12,10 +13,10 @@ abstract class DataSink (val handler: MessageHandler?) {
      * Notifies the handler on every call with old and new outcome, even when unchanged.
      */
     fun setOutcome(new: Outcome) {
-        val old = outcome
-        outcome = new
+        val old = state
+        state = new
 
-        handler?.onOutcomeChanged(old, new, this)
+        handler?.onStateChanged(old, new, this)
     }
 
     /**
@@ -34,8 +35,11 @@ abstract class DataSink (val handler: MessageHandler?) {
     // region Control
     abstract fun sendTo(id: Int, payload: Any)
 
-    abstract fun send(message: Message)
+    abstract fun send(message: Message2)
 
     abstract fun close()
     // endregion
 }
+
+/** The sessions CommunicationService handles are the DataSink clients. */
+typealias SensingSession = DataSink

@@ -46,6 +46,12 @@ object DefaultSensorPrefs : SensorPrefs() {
             unseenSensorLogsUploadNumber = value
         }
 
+    /** The stream id of each stream group, as JSON; null until the stream client first made them. */
+    fun getGroupIdsJson(): String? = MatlabApplication.appContext.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+        .getString("streamGroupIds", null)
+
+    fun setGroupIdsJson(json: String) = putString("streamGroupIds", json)
+
     /** This device's sensing id; its tail tells this device's uploads apart. */
     val sessionId: String
         get() = getDeviceSensingUuid()

@@ -89,6 +89,7 @@ object LocationTracker {
     fun activate() {
         synchronized(this) { foreground = true }
         updateSources()
+        if (isTracking()) updateService()
     }
 
     /** The app went to the background: sources keep running only for a log or a stream. */
@@ -359,6 +360,7 @@ object LocationTracker {
 
     fun setStreaming(on: Boolean) {
         SensorPrefs.isFileStreaming = on
+        updateService()
         callback?.onCommand(3, null)
     }
 
@@ -381,6 +383,42 @@ object LocationTracker {
 
     fun setTracking(on: Boolean) {
         SensorPrefs.putBoolean("ALLOW_SENSOR_REMOTE_CONTROL", on)
+        updateService()
+    }
+
+    /**
+     * The connection to the compute server (CommunicationService) runs while remote access or
+     * streaming is on and ends when both are off.
+     */
+    private fun updateService() {
+        val context = hostContext()
+        val service = Intent(context, CommunicationService::class.java)
+        if (isTracking() || isStreaming()) context.startService(service) else context.stopService(service)
+    }
+
+    /** The protocol version the compute server reported in its handshake, 0.0 while none is known. */
+    @Volatile
+    private var serverVersion = 0.0
+
+    fun accuracy(): Double = serverVersion
+
+    fun setAccuracy(version: Double) {
+        serverVersion = version
+    }
+
+    /** Readings stream to the server through this tracker while a connection is up. */
+    fun uploadService(): LocationTracker? = if (sender != null) this else null
+
+    /** Stops handing readings and frames to the connection. */
+    fun cancelUpload() {
+        sender = null
+    }
+
+    /** The connection ended: no sender, no reported version, no stream session. */
+    fun reset() {
+        sender = null
+        serverVersion = 0.0
+        streamSessionId = null
     }
 
     private fun shouldRun(id: Int): Boolean =
@@ -404,6 +442,8 @@ object LocationTracker {
 
     private fun onSample(id: Int, sample: DecibelData) {
         log(id, sample)
+        // While streaming, each reading goes to the compute server on its sensor's channel.
+        if (isStreaming()) sender?.invoke(Message2(id).apply { messages.add(sample) })
         callback?.onSensorSample(id, sample)
     }
 

@@ -27,8 +27,8 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
         sendHandler?.post {
             if (apsClient == null) {
                 Defaults.loadDefaults(this) { client, error ->
-                    if (error?.descriptor() == ServiceError.AuthError.descriptor) {
-                        client?.disconnect()
+                    if (error?.code == DataStreamError.AuthError.code) {
+                        client?.close()
                         setOutcome(Outcome.Unauthorized())
                     } else {
                         if (client != null) {
@@ -50,11 +50,11 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
         val map = message as? HashMap<String, Any>
         // Converted messages that are not a HashMap are dropped.
         if (map != null) {
-            handler?.send(map, this)
+            handler?.onMessage(map, this)
         }
     }
 
-    override fun subscribeTopics(subscriber: Subscriber) {
+    fun subscribeTopics(subscriber: Subscriber) {
         synchronized(this) {
             SensorSession.trace()
             subscriber.toString()
@@ -68,13 +68,13 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
         }
     }
 
-    override fun onBusy(topic: String, subscriber: Subscriber) {
+    override fun onTopicPublished(topic: String, subscriber: Subscriber) {
         receiveHandler?.post {
             setOutcome(Outcome.Busy())
         }
     }
 
-    override fun onError(error: ErrorCoded, subscriber: Subscriber) {
+    override fun onFailure(error: ResultCode, subscriber: Subscriber) {
         error.toString()
         apsClient?.state.toString()
         // Errors are reported only once the client is fatally disconnected; other errors leave the
@@ -86,15 +86,19 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
         }
     }
 
-    override fun onActive(subscriber: Subscriber) {
+    override fun onReconnect(subscriber: Subscriber) {
         setOutcome(Outcome.Active())
     }
 
-    override fun onConnected(subscriber: Subscriber) {
+    override fun onSubscribe(subscriber: Subscriber) {
         subscribeTopics(subscriber)
     }
 
-    override fun onFailed(subscriber: Subscriber) {
+    override fun onReady(subscriber: Subscriber) {
+        subscribeTopics(subscriber)
+    }
+
+    override fun onUnsubscribe(subscriber: Subscriber) {
         subscriber.toString()
         subscriber.snapshot().toString()
         subscriber.unsubscribe(handshakeFromMatlab)
@@ -102,27 +106,27 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
         setOutcome(Outcome.Failed())
     }
 
-    override fun onSubscribeError(topic: String, subscriber: Subscriber) {
+    override fun onTopicRemoved(topic: String, subscriber: Subscriber) {
         receiveHandler?.post {
-            setOutcome(Outcome.Connected(StreamResponseHandler.SubscribeError))
+            setOutcome(Outcome.Connected(DataStreamError.SubscribeError))
         }
     }
 
-    override fun onPublishError(subscriber: Subscriber) {
+    override fun onReset(subscriber: Subscriber) {
         SensorSession.trace()
-        setOutcome(Outcome.Connected(StreamResponseHandler.PublishError))
+        setOutcome(Outcome.Connected(DataStreamError.PublishError))
     }
 
     override fun sendTo(id: Int, payload: Any) {
         publish(TopicPaths.toMatlab(id), payload)
     }
 
-    override fun send(message: Message) {
+    override fun send(message: Message2) {
         publish(handshakeToMatlab, message)
     }
 
     override fun close() {
-        apsClient?.disconnect()
+        apsClient?.close()
         // Quitting drops tasks still queued on each thread; the handlers stay set, but later posts
         // to them do not run.
         receiveThread?.quit()
@@ -134,27 +138,27 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
     private fun publish(topic: String, payload: Any) {
         // Stays null only for payloads that are not a Message, so those are never published.
         var payloadData: String? = null
-        if (payload is Message) {
+        if (payload is Message2) {
             // type 0 is sent as a map, type 6 as its first image frame, any other type as lists of numbers
             when (payload.type) {
                 0 -> {
                     val map = DataConverter.messageToMap(payload)
-                    payloadData = MatlabConverters.mapConverter().toJson(map)
+                    payloadData = MatlabConverters.matlabConverter.toJson(map)
                 }
                 6 -> {
-                    payloadData = if (payload.items.isNotEmpty()) {
+                    payloadData = if (payload.messages.isNotEmpty()) {
                         // Only the first item is sent, and it must be an ImageFrame or the cast
                         // throws; an empty item list publishes an empty string.
-                        val data = payload.items[0] as ImageFrame
+                        val data = payload.messages[0] as ImageFrame
                         val new = DataConverter.toMap(data)
-                        MatlabConverters.mapConverter().toJson(new, new.javaClass)
+                        MatlabConverters.matlabConverter.toJson(new, new.javaClass)
                     } else {
                         ""
                     }
                 }
                 else -> {
-                    payloadData = (payload.items as? ArrayList<Any>)?.let { list ->
-                        MatlabConverters.listConverter().toJson(DataConverter.toDoubleLists(list))
+                    payloadData = (payload.messages as? ArrayList<Any>)?.let { list ->
+                        MatlabConverters.matlabConverter.toJson(DataConverter.toDoubleLists(list))
                     } ?: ""
                 }
             }

@@ -187,6 +187,41 @@ class ProtocolMessage() : HashMap<String, Any>() {
         put(STREAM_ARGS, stringKeys)
     }
 
+    /**
+     * The keys, command names and handshake status codes under the names the communication
+     * service reads them by. A command's name is under "command" and its arguments under
+     * "commandArgs"; a handshake status under "status", with the server's protocol version under
+     * "version" and its poll interval in seconds under "handshakeTimeout".
+     */
+    object keys {
+        fun okCode() = one()
+        fun dataCode() = two()
+        fun failCode() = three()
+        fun stopCode() = four()
+        fun pingCode() = five()
+
+        fun nameKey() = command()
+        fun payloadKey() = commandArgs()
+        fun arrayIdKey() = status()
+        fun valueKey() = version()
+        fun intervalKey() = handshakeTimeout()
+
+        fun sensorOnName() = sensorOn()
+        fun sensorOffName() = sensorOff()
+        fun acquireOnName() = acquireOn()
+        fun acquireOffName() = acquireOff()
+        fun sampleRateName() = setSampleRate()
+        fun snapshotName() = snapshot()
+        fun openCameraName() = openCam()
+        fun closeCameraName() = closeCam()
+        fun autofocusName() = setAutofocusMode()
+        fun flashName() = setFlashMode()
+        fun resolutionName() = setCameraResolution()
+        fun micName() = setMic()
+        fun micRateName() = setMicSampleRate()
+        fun zoomName() = setCameraZoom()
+    }
+
     class SensorState(
         sensor: Int,
         state: Int) : HashMap<String, Any>() {

@@ -42,37 +42,36 @@ class SensingStreamClient(messageHandler: MessageHandler) :
 
     init {
         connect()
-        name = "${clientName()}_${hashCode()}"
-        start()
+        setName("${clientName()}_${hashCode()}")
     }
 
-    override fun sendPayload(groupId: Int, payload: Any) {
+    override fun sendTo(groupId: Int, payload: Any) {
         when (groupId) {
             AUDIO_STREAM_OUT_GROUP -> {
                 // Audio payloads must already be a ByteArray, and any other type throws
                 // ClassCastException. The send is dropped when no session is stored for the group.
-                streamSessions[groupId]?.let { (payload as ByteArray).let(it::send) }
+                streamSessions[groupId]?.let { (payload as ByteArray).let(it::sendChunk) }
             }
             else -> {
                 // Other groups take a MATLAB_Array and send its serialized bytes. Payloads that
                 // fail the cast are ignored.
                 CastTo<MATLAB_Array>(payload)?.also { matlabArray ->
                     streamSessions[groupId]?.let { stream ->
-                        stream.send(matlabArray.toByteArray())
+                        stream.sendChunk(matlabArray.toByteArray())
                     }
                 }
             }
         }
     }
 
-    override fun sendMessage(message: Message2) {
+    override fun send(message: Message2) {
         CastTo<MATLAB_Array>(message)?.also { matlabArray ->
             val payload = matlabArray.toByteArray()
             // Nothing is sent until connect() has put an id under the default outbound group.
             groupIds[DEFAULT_OUTBOUND_STREAM_GROUP]?.also { id ->
                 valriRexClient.sendRequest(
                     id,
-                    DefaultSensorPrefs.getDeviceId(),
+                    DefaultSensorPrefs.getDeviceSensingUuid(),
                     payload,
                     "com.example.mobilesensing"
                 )
@@ -91,8 +90,8 @@ class SensingStreamClient(messageHandler: MessageHandler) :
     }
 
     fun connect() {
-        if (state != Active()) {
-            setState(Ready())
+        if (state != Outcome.Active()) {
+            setOutcome(Outcome.Ready())
         }
         // Threads are created once, and reconnect attempts reuse them.
         if (recvThread == null) {
@@ -120,11 +119,11 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                 SampleBuffer.defaults.groupIds().forEach {
                     groupIds[it] = UUID.randomUUID().toString()
                 }
-                DefaultSensorPrefs.setGroupIdsJson(MatlabConverters.converter().toJson(groupIds))
+                DefaultSensorPrefs.setGroupIdsJson(MatlabConverters.nullSerializingConverter.toJson(groupIds))
             } else {
                 // MapTypeToken keeps the Int keys. If the result is not a HashMap, the ids already
                 // in memory are kept.
-                val map = MatlabConverters.converter()
+                val map = MatlabConverters.nullSerializingConverter
                     .fromJson<Any>(
                         ids, MapTypeToken().type
                     ) as? HashMap<Int, String>
@@ -163,13 +162,13 @@ class SensingStreamClient(messageHandler: MessageHandler) :
 
             // handleError retries only ConnectionError and WebsocketError. Any other error ends
             // this attempt with no state change.
-            if (result.kind != DataStreamError.NoError.kind) {
+            if (result.code != DataStreamError.NoError.code) {
                 handleError(result)
                 return@post
             }
 
             val result2: ResultCode = DataStreamError.NoError
-            if (result2.kind != DataStreamError.NoError.kind) {
+            if (result2.code != DataStreamError.NoError.code) {
                 handleError(result2)
                 return@post
             }
@@ -194,7 +193,7 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                 // Retry the connection a limited number of times.
                 if (reconnectAttempts < maxReconnectAttempts) {
                     valriRexClient.connectionState = ConnectionState.Reconnecting
-                    setState(Active())
+                    setOutcome(Outcome.Active())
                     // With five attempts at 2000 ms each, scheduled retry delay totals 5 × 2000 =
                     // 10000 ms.
                     reconnectAttempts++
@@ -204,12 +203,12 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                         }
                     }, reconnectDelayMs)
                 } else
-                    setState(Connected(result))
+                    setOutcome(Outcome.Connected(result))
             }
         }
     }
 
-    override fun activateStreamGroup(groupName: String?) {
+    override fun await(groupName: String) {
         // Names outside this list, and null, return with no effect. The inbound name subscribes
         // with the callbacks stored under the outbound group key.
         when (groupName) {
@@ -228,19 +227,19 @@ class SensingStreamClient(messageHandler: MessageHandler) :
 
         for (key in groupIds.keys) {
             if (key == DEFAULT_OUTBOUND_STREAM_GROUP && groupName == "DEFAULT_OUTBOUND_STREAM_GROUP") {
-                val outboundStreamId = DefaultSensorPrefs.getOutboundStreamId()
+                val outboundStreamId = SensorPrefs.getLastProducerStream()
                 // A saved outbound stream id is reused only while the service still returns
                 // attributes for it. Otherwise it is cleared so it is not tried again.
                 if (outboundStreamId != null) {
                     val (streamResponse, error) =
                         valriRexClient.getStreamAttributes(outboundStreamId)
                     if (error != DataStreamError.NoError || streamResponse == null) {
-                        DefaultSensorPrefs.clearOutboundStreamId()
+                        SensorPrefs.clearLastProducerStream()
                     } else {
                         val (dataStream, openError) =
                             valriRexClient.openStream(
                                 outboundStreamId,
-                                { DefaultSensorPrefs.clearOutboundStreamId() },
+                                { SensorPrefs.clearLastProducerStream() },
                                 "DEFAULT_OUTBOUND_STREAM_GROUP"
                             )
                         if (openError == DataStreamError.NoError) {
@@ -248,7 +247,7 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                                 streamSessions[DEFAULT_OUTBOUND_STREAM_GROUP] = it
                                 valriRexClient.requestProducer(it, ::onSignalProducerActivated)
                                 // Wait up to ten seconds for the stream session.
-                                it.readyLatch.await(10L, TimeUnit.SECONDS)
+                                it.latch.await(10L, TimeUnit.SECONDS)
                             }
                         }
                     }
@@ -262,12 +261,12 @@ class SensingStreamClient(messageHandler: MessageHandler) :
         }
     }
 
-    override fun onError(result: ResultCode) {
+    override fun fail(result: ResultCode) {
         handleError(result)
     }
 
-    override fun onFailed() {
-        setState(Failed())
+    override fun finish() {
+        setOutcome(Outcome.Failed())
     }
 
     fun onSignalStreamActivated() {
@@ -275,12 +274,12 @@ class SensingStreamClient(messageHandler: MessageHandler) :
             // The state change is posted to the receive thread, and is skipped until an outbound
             // group id exists.
             recvHandler?.post {
-                setState(Busy())
+                setOutcome(Outcome.Busy())
             }
         }
     }
 
     fun onSignalProducerActivated() {
-        setState(Cancelled())
+        setOutcome(Outcome.Cancelled())
     }
 }

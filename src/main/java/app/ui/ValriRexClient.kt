@@ -15,8 +15,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import app.ui.WebSocket
-import app.ui.WebSocketListener
+import android.util.Log
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.logging.HttpLoggingInterceptor
 import okio.ByteString
 
@@ -31,10 +32,10 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
     {
         // Only a transport failure returns early. If the call succeeds but has no body, the result
         // is NoError.
-        val msg = DataStreamRequests.CreateStreamRequest(streamId, quota)
-        val postResponse = post(config.streamUrl, msg.message.toByteArray())
-        val responseBytes = postResponse.bytes
-        var dse = postResponse.result
+        val msg = StreamRequests.CreateStream(streamId)
+        val postResponse = post(config.adminEndPoint, msg.request.toByteArray())
+        val responseBytes = postResponse.respBody
+        var dse = postResponse.error
         if (dse != DataStreamError.NoError)
             return dse
 
@@ -46,7 +47,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
             // A top-level fault takes precedence over a fault inside the create-stream reply.
             if (restResponseHolder.response.hasFault())
             {
-                dse = DataStreamError.mapper.map(restResponse.fault)
+                dse = DataStreamError.fromFaultMsg(restResponse.fault)
             }
             else if (restResponseHolder.response.requestType == RESTResponse.ResponseType.RESP_CREATESTREAM)
             {
@@ -55,7 +56,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                 if (csResponse != null)
                 {
                     if (csResponse.hasFault())
-                        dse = DataStreamError.mapper.map(csResponse.fault)
+                        dse = DataStreamError.fromFaultMsg(csResponse.fault)
                 }
             }
             else
@@ -75,10 +76,10 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
      */
     internal fun getStreamAttributes(streamId: String): Pair<StreamAttributes?, DataStreamError>
     {
-        val msg = DataStreamRequests.GetStreamAttributesRequest(streamId)
-        val postResponse = post(config.streamUrl, msg.message.toByteArray())
-        val responseBytes = postResponse.bytes
-        var dse = postResponse.result
+        val msg = StreamRequests.GetStreamAttributes(streamId)
+        val postResponse = post(config.adminEndPoint, msg.request.toByteArray())
+        val responseBytes = postResponse.respBody
+        var dse = postResponse.error
 
         if (dse != DataStreamError.NoError)
             return Pair(null, dse)
@@ -130,7 +131,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
         val request = Request.Builder()
                 .url(url)
                 .post(body)
-                .addHeader("mwatoken", DataStreamRequests.token)
+                .addHeader("mwatoken", token())
                 .build()
 
         var response: Response? = null
@@ -168,33 +169,33 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
         // map.
         synchronized(lock)
         {
-            val msg = RegisterAgentRequestBuilder(consumerId, agentUrl, acsChallenge, streamId)
+            val msg = RegisterAgentRequests.RegisterAgentRequestBuilder(consumerId, agentUrl, acsChallenge, streamId)
 
-            val postResponse = post(config.agentUrl, msg.message.toByteArray())
-            val responseBytes = postResponse.bytes
-            val dse = postResponse.result
+            val postResponse = post(config.dirServiceEndPoint, msg.request.toByteArray())
+            val responseBytes = postResponse.respBody
+            val dse = postResponse.error
 
             if (dse != DataStreamError.NoError)
                 return Pair(null, dse)
 
             // A reply that cannot be parsed is reported as DirectoryServiceError.
-            val response = MosErrorResponse.parse(responseBytes)
+            val response = responseBytes?.let { FaultResponseTypes.MosErrorResponse.parse(it) }
 
             if (response == null)
                 return Pair(null, DataStreamError.DirectoryServiceError)
 
-            val result: DataStreamError = response.result
+            val result: DataStreamError = response.error
 
             if (result != DataStreamError.NoError)
             {
-                Log.w(tag(), "Register Agent error : " +  response.errorMessage)
+                Log.w(tag(), "Register Agent error : " +  response.message)
                 return Pair(null, result)
             }
 
             // The entry is cached only when present. A success without an entry returns null with
             // NoError and leaves any earlier entry in place.
-            response.directoryEntry?.let { directory[consumerId] = it }
-            return Pair(response.directoryEntry, DataStreamError.NoError)
+            response.instanceId?.let { directory[consumerId] = it }
+            return Pair(response.instanceId, DataStreamError.NoError)
         }
     }
 
@@ -217,7 +218,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                 // listener runs.
                 wsConn.connected = true
                 val streamId: String? = key(wsConn)
-                listener?.onConnected(streamId)
+                listener?.awaitResponse(streamId ?: "")
             }
         }
 
@@ -237,12 +238,12 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                 if (!conn.connected)
                 {
                     val streamId: String? = key(conn)
-                    listener?.onError(DataStreamError.WebsocketError)
+                    listener?.onFileError(DataStreamError.WebsocketError)
                     return
                 }
 
                 val wsResponse: WSResponse = WSResponse.parseFrom(bytes.toByteArray())
-                val streamId = conn.streamId
+                val streamId = conn.connectionId
                 when (wsResponse.responseType)
                 {
                     WSResponse.ResponseType.RESP_BATCH_CONSUMER_MSG ->
@@ -259,11 +260,11 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                         // A fault on the outer response wins over the fault in the activation
                         // reply.
                         if (wsResponse.hasFault())
-                            dse = DataStreamError.mapper.map(wsResponse.fault)
+                            dse = DataStreamError.fromFaultMsg(wsResponse.fault)
                         else if (actConsumerResp.hasFault())
-                            dse = DataStreamError.mapper.map(actConsumerResp.fault)
+                            dse = DataStreamError.fromFaultMsg(actConsumerResp.fault)
 
-                        listener?.onConsumerActivated(actConsumerResp.consumerId, dse)
+                        listener?.onStreamError(actConsumerResp.consumerId, dse)
                     }
 
                     WSResponse.ResponseType.RESP_ACTIVATEPRODUCER ->
@@ -272,11 +273,11 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                         var dse = DataStreamError.NoError
 
                         if (wsResponse.hasFault())
-                            dse = DataStreamError.mapper.map(wsResponse.fault)
+                            dse = DataStreamError.fromFaultMsg(wsResponse.fault)
                         else if (actProdResp.hasFault())
-                            dse = DataStreamError.mapper.map(actProdResp.fault)
+                            dse = DataStreamError.fromFaultMsg(actProdResp.fault)
 
-                        listener?.onProducerActivated(actProdResp.producerId, dse)
+                        listener?.onStreamClosed(actProdResp.producerId, dse)
                     }
 
                     WSResponse.ResponseType.RESP_SEND ->
@@ -288,9 +289,9 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                         // Only the outer fault is mapped here. Per-message outcomes reach the
                         // listener through messageResponsesList.
                         if (wsResponse.hasFault())
-                            dse = DataStreamError.mapper.map(wsResponse.fault)
+                            dse = DataStreamError.fromFaultMsg(wsResponse.fault)
 
-                        listener?.onSendResponses(sendResponse.messageResponsesList, dse)
+                        listener?.onMessageResponses(sendResponse.messageResponsesList, dse)
                     }
 
                     WSResponse.ResponseType.RESP_FAULT ->
@@ -320,7 +321,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
             {
                 conn.connected = false
                 val streamId: String? = key(conn)
-                listener?.onDisconnected()
+                listener?.onAllStreamsClosed()
             }
         }
 
@@ -333,7 +334,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
             {
                 conn.connected = false
                 val streamId: String? = key(conn)
-                listener?.onError(DataStreamError.WebsocketError)
+                listener?.onFileError(DataStreamError.WebsocketError)
             }
         }
     }
@@ -381,13 +382,17 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
         {
             return TAG
         }
+
+        /** The signed-in user's token, sent with every request of the stream service. */
+        internal fun token(): String = SessionStore.getAuthToken() ?: ""
+
     }
     /**
      * Built on first use from the shared base client, so it shares that client's connection pool
      * and dispatcher.
      */
     private val httpClient: OkHttpClient by lazy {
-        HttpClientHolder.baseClient.newBuilder().apply {
+        HttpClientHolder.client.newBuilder().apply {
             pingInterval(pollInterval(), TimeUnit.SECONDS)
             connectTimeout(10, TimeUnit.SECONDS)
 

@@ -1,7 +1,9 @@
 package app.ui
 
+import okhttp3.Request
 import valrirex.api.Consumer
 import valrirex.api.Producer
+import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -23,7 +25,7 @@ class ValriRexClient2(
         for (message in messages) {
             val callbacks = streamCallbacks[message.consumerId]
             if (callbacks != null) {
-                callbacks.messageHandler.invoke(callbacks.descriptor.name, message)
+                callbacks.onMessage?.invoke(callbacks.descriptor.name, message)
             }
         }
     }
@@ -38,7 +40,7 @@ class ValriRexClient2(
      * Built on first access, so no ValriRexClient exists until a stream operation reads
      * clientLazy.value.
      */
-    val clientLazy = lazy {
+    internal val clientLazy = lazy {
         ValriRexClient(this@ValriRexClient2.config, this@ValriRexClient2)
     }
 
@@ -48,35 +50,37 @@ class ValriRexClient2(
     var producerLock = Any()
 
     @Throws(InterruptedException::class)
-    override fun onConnected(sessionId: String?) {
+    override fun awaitResponse(sessionId: String) {
         connectionState = ConnectionState.Connected
-        taskQueue.connected(sessionId)
+        taskQueue.await(sessionId)
     }
 
-    override fun onFatalError(error: DataStreamError) {
+    override fun onFileError(error: DataStreamError) {
         this.connectionState = ConnectionState.FatallyDisconnected
-        taskQueue.failed(error)
+        taskQueue.fail(error)
     }
 
     /**
      * Only the task queue is reset here; connectionState keeps its previous value.
      */
-    override fun onDisconnected() {
-        taskQueue.reset()
+    override fun onAllStreamsClosed() {
+        taskQueue.finish()
     }
 
-    override fun onPublishResult(topicId: String, error: DataStreamError) {
+    /** The consumer topicId was activated, or failed to be. */
+    override fun onStreamError(topicId: String, error: DataStreamError) {
 
         val callbacks = streamCallbacks[topicId]
 
         if (error != DataStreamError.NoError) {
-            callbacks?.errorHandler?.invoke(error)
+            callbacks?.onResult?.invoke(error)
         } else {
-            callbacks?.completionHandler?.invoke()
+            callbacks?.onClose?.invoke()
         }
     }
 
-    override fun onSubscribeResult(topicId: String, error: DataStreamError) {
+    /** The producer topicId was activated, or failed to be. */
+    override fun onStreamClosed(topicId: String, error: DataStreamError) {
         val session = streamSessions[topicId]
 
         // Counted down before the handlers run, so a thread waiting on the latch is released even
@@ -84,13 +88,13 @@ class ValriRexClient2(
         session?.latch?.countDown()
 
         if (error != DataStreamError.NoError) {
-            session?.errorHandler?.invoke(error)
+            session?.callback?.invoke(error)
         } else {
-            session?.completionHandler?.invoke()
+            session?.closeHandler?.invoke()
         }
     }
 
-    override fun onMessage(topicId: String, payload: Any): ResultCode {
+    override fun request(topicId: String, payload: Any): ResultCode {
         // Rejects topics that are not UUIDs and payloads that are not bytes. A valid message whose
         // topic has no session still returns NoError.
         if (!isValidUuid(topicId)) {
@@ -101,19 +105,19 @@ class ValriRexClient2(
             return DataStreamError.DataFormatError
         }
 
-        return streamSessions[topicId]?.send(payload) ?: DataStreamError.NoError
+        return streamSessions[topicId]?.sendChunk(payload) ?: DataStreamError.NoError
     }
 
-    fun createProducer(
+    fun openStream(
         streamId: String,
         errorHandler: ((ResultCode) -> Unit)?,
         name: String
     ): Pair<StreamSession?, DataStreamError> {
-        val direction = StreamDirection.OUTBOUND
+        val direction = Direction.OUTBOUND
         val existing = streamDescriptors[streamId]
         var registerError: DataStreamError
         // UNKNOWN counts as unclaimed; only a different known direction is refused.
-        if (existing != null && existing.direction != StreamDirection.UNKNOWN && existing.direction != direction) {
+        if (existing != null && existing.direction != Direction.UNKNOWN && existing.direction != direction) {
             // the stream is already registered for another direction
             registerError = DataStreamError.StreamInvalidAccess
         } else {
@@ -139,7 +143,7 @@ class ValriRexClient2(
         val client = clientLazy.value
         val request = StreamRequests.CreateProducer(streamId).request
         val postResult = client.post(client.config.adminEndPoint, request.toByteArray())
-        val body = postResult.body
+        val body = postResult.respBody
         var error = postResult.error
         val result: Pair<String?, DataStreamError>
         if (error != DataStreamError.NoError) {
@@ -147,17 +151,17 @@ class ValriRexClient2(
         } else {
             val producerId: String?
             if (body != null) {
-                val response = RestMessages.Response(body).response
+                val response = RestMessages.RestResponseHolder(body).response
                 if (!response.hasFault()) {
                     val createProducer = response.createProducer
                     // On a producer-level fault the producerId is still read, but no session is
                     // created below because the error is set.
                     if (createProducer.hasFault()) {
-                        error = DataStreamError.fromFault(createProducer.fault)
+                        error = DataStreamError.fromFaultMsg(createProducer.fault)
                     }
                     producerId = createProducer.producerId
                 } else {
-                    error = DataStreamError.fromFault(response.fault)
+                    error = DataStreamError.fromFaultMsg(response.fault)
                     producerId = null
                 }
             } else {
@@ -173,7 +177,7 @@ class ValriRexClient2(
         synchronized(producerLock) {
             val producerId = result.first
             if (producerId != null && result.second == DataStreamError.NoError) {
-                val created = StreamSession(descriptor, producerId, this, errorHandler)
+                val created = StreamSession(descriptor, producerId, this, errorHandler ?: {})
                 streamSessions[producerId] = created
                 session = created
             }
@@ -181,15 +185,15 @@ class ValriRexClient2(
         return Pair(session, result.second)
     }
 
-    override fun publish(session: StreamSession, payload: ByteArray, timestamp: Long): DataStreamError {
+    override fun read(session: StreamSession, payload: ByteArray, timestamp: Long): DataStreamError {
         val descriptor = session.descriptor
         val client = clientLazy.value
-        val producerId = session.producerId
-        val streamId = descriptor.streamId
+        val producerId = session.sessionId
+        val streamId = descriptor.name
         // Nothing is sent unless the stream has an open channel; otherwise PublishError is
         // returned.
-        val channel = client.channels[streamId] ?: return DataStreamError.PublishError
-        if (!channel.isOpen) {
+        val channel = client.connections[streamId] ?: return DataStreamError.PublishError
+        if (!channel.connected) {
             return DataStreamError.PublishError
         }
         var remaining = payload.size
@@ -216,17 +220,17 @@ class ValriRexClient2(
      * onSubscribeResult for this session's key can run it.
      */
     fun closeProducer(session: StreamSession, completionHandler: (() -> Unit)?): DataStreamError {
-        session.completionHandler = completionHandler
+        session.closeHandler = completionHandler
         val client = clientLazy.value
-        val producerId = session.producerId
-        val streamId = session.descriptor.streamId
-        val channel = client.channels[streamId] ?: return DataStreamError.PublishError
+        val producerId = session.sessionId
+        val streamId = session.descriptor.name
+        val channel = client.connections[streamId] ?: return DataStreamError.PublishError
         val request = StreamRequests.CloseProducer(producerId).request
         channel.send(request.toByteArray())
         return DataStreamError.NoError
     }
 
-    companion object {
+    companion object FACTORY {
 
         private fun isValidUuid(str: String): Boolean {
             return try {
@@ -245,14 +249,7 @@ class ValriRexClient2(
             val adminEndpoint = "$base/stream/admin/v1"
             val pubEndpoint = "$base/stream/pub/v1"
             val subEndpoint = "$base/stream/sub/v1"
-            // Unlike the other three endpoints, this one is not built from baseUrl.
-            val dirEndpoint =
-                "${StringDecoder.decode(
-                    arrayOf<Any>(),
-                    2144872867,
-                    -2144872865,
-                    System.currentTimeMillis().toInt()
-                ) as String}/service/agentdirectory/messages"
+            val dirEndpoint = "$base/service/agentdirectory/messages"
 
             return ValriRexClient2(
                 ValriRexConfig(
@@ -265,10 +262,53 @@ class ValriRexClient2(
         }
     }
 
-    override fun onResponses(
+    override fun onMessageResponses(
         responseEntries: List<Producer.MessageResponse>,
         error: DataStreamError
     ) {
 
+    }
+
+    fun getStreamAttributes(streamId: String) = clientLazy.value.getStreamAttributes(streamId)
+
+    /** Opens the stream's WebSocket on the endpoint (publishing by default), once per stream. */
+    fun openConnection(streamId: String, endpoint: String = config.pubEndPoint) {
+        val client = clientLazy.value
+        if (client.connections[streamId] != null) return
+        val listener = client.SocketListener()
+        val connection = StreamConnection(streamId, listener, endpoint)
+        listener.connection = WeakReference(connection)
+        client.connections[streamId] = connection
+        val request = Request.Builder().url(endpoint).addHeader("mwatoken", ValriRexClient.token()).build()
+        connection.webSocket = connection.client.value.newWebSocket(request, listener)
+    }
+
+    /** Activates the session's producer on its stream's connection; onActivated runs once it is. */
+    fun requestProducer(session: StreamSession, onActivated: () -> Unit) {
+        session.closeHandler = onActivated
+        val streamId = session.descriptor.name
+        openConnection(streamId)
+        clientLazy.value.connections[streamId]?.send(StreamRequests.ActivateProducer(session.sessionId).request.toByteArray())
+    }
+
+    /** Consumes the callbacks' stream on the subscribe endpoint; onActivated runs once it is. */
+    fun subscribe(callbacks: StreamCallbacks, onActivated: () -> Unit) {
+        val streamId = callbacks.streamId ?: return
+        callbacks.onClose = onActivated
+        streamCallbacks[streamId] = callbacks
+        openConnection(streamId, config.subEndPoint)
+    }
+
+    /** Registers this device as an agent of serviceId in the directory, with payload as its data. */
+    fun sendRequest(streamId: String, instanceId: String, payload: ByteArray, serviceId: String) =
+        clientLazy.value.registerAgent(streamId, instanceId, payload, serviceId)
+
+    fun closeConnections() {
+        connectionState = ConnectionState.Closed
+        if (clientLazy.isInitialized()) {
+            val connections = clientLazy.value.connections
+            for (connection in connections.values) connection.webSocket?.close(1000, null)
+            connections.clear()
+        }
     }
 }
