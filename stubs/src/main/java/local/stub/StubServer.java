@@ -75,8 +75,9 @@ import java.util.stream.Stream;
  *  Telemetry               POST /telemetry[/...] -> 200 {} (dropped).
  *  Examples catalog        GET /examples/catalog.json -> {"category":{"leaf-items":[{title,description,
  *                          url,thumbnail_url,type,open_command}]}} (a static file).
- *  Not served              /toolbox/... (live editor page) and /stream/..., /service/agentdirectory/...
- *                          (sensor streams): 501 with a fault. openExample, gitclone and the sensor
+ *  Sensing cloud           /mobilesensing/* pub/sub topics, /stream/..., /service/agentdirectory/...,
+ *                          GET /mobilesensing, POST /mobilesensing/command: see Sensing.
+ *  Not served              /toolbox/... (live editor page): 501. openExample, gitclone and the sensor
  *                          functions fail in Octave with its own error, shown through the client's path.
  *
  * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
@@ -129,7 +130,8 @@ public final class StubServer {
         Drive drive = new Drive(driveDir, driveRoot);
         PubSub pubsub = new PubSub(auth);
         Compute compute = new Compute(auth, drive, work, pubsub);
-        pubsub.setHandler(compute);
+        Sensing sensing = new Sensing(compute, auth);
+        pubsub.setHandler(sensing);
         Javalin app = Javalin.create(cfg -> {
             cfg.showJavalinBanner = false;
             cfg.http.maxRequestSize = 64L << 20;
@@ -142,6 +144,7 @@ public final class StubServer {
             app.post(p, ms::handle);
         app.ws("/messageservice/async", pubsub::configure);
         new Web(auth, drive, work, base).routes(app);
+        sensing.routes(app);
         return server;
     }
 
@@ -215,14 +218,6 @@ public final class StubServer {
             // what Octave cannot stand in for
             app.get("/toolbox/<rest>", ctx -> ctx.status(501).contentType("text/html").result(
                     "<!DOCTYPE html><html><body><p>The live editor is not available on this server.</p></body></html>"));
-            for (String p : new String[]{"/stream/<rest>", "/service/agentdirectory/<rest>"}) {
-                app.post(p, ctx -> {
-                    JsonObject f = obj("mwtype", "core/fault");
-                    f.addProperty("faultCode", "Request.Unsupported");
-                    f.addProperty("message", "Sensor streaming is not available on this server");
-                    json(ctx, 501, f);
-                });
-            }
             driveRoutes(app);
             app.exception(Drive.Fault.class, (e, ctx) -> gdsError(ctx, 403, "ACCESS_DENIED", e.getMessage()));
         }

@@ -1,0 +1,185 @@
+package com.mathworks.matlabmobile;
+
+import static com.mathworks.matlabmobile.LocalServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.ui.CameraError;
+import app.ui.DeviceInfo;
+import app.ui.LocationTracker;
+import app.ui.SessionStore;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mathworks.matlabmobile.view.sensing.CameraViewActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/**
+ * Remote access and streaming against the local server's stand-in for the sensing cloud: the app
+ * connects the device, streams its readings while streaming is on, and takes the server's camera
+ * command only with the user's camera consent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorStreamingTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        System.setProperty("app.server", server.base);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Signed in, with remote access and streaming on: the service connects the device. */
+    @Before
+    public void connect() throws Exception {
+        LocationTracker.INSTANCE.stop();
+        SessionStore.clearAll();
+        LocalServer.signIn();
+        LocationTracker.INSTANCE.setStreaming(true);
+        LocationTracker.INSTANCE.setTracking(true);
+        waitFor(() -> {
+            try {
+                RunningServices.run();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return LocationTracker.INSTANCE.isConnected();
+        }, 30_000);
+        assertTrue("the device did not connect", LocationTracker.INSTANCE.isConnected());
+    }
+
+    private JsonObject page() throws Exception {
+        try (InputStream in = new URL(server.base + "/mobilesensing").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The count and last values of the device's channel n (its topic carries the connected id). */
+    private JsonObject channel(int n) throws Exception {
+        JsonElement topic = page().getAsJsonObject("topics").get("/mobilesensing/toMATLAB/" + DeviceInfo.INSTANCE.deviceId() + "/" + n);
+        return topic == null ? null : topic.getAsJsonObject();
+    }
+
+    private long count(int n) throws Exception {
+        JsonObject c = channel(n);
+        return c == null ? 0 : c.get("count").getAsLong();
+    }
+
+    private void command(String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.base + "/mobilesensing/command").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    @Test
+    public void readingsReachTheServerWhileStreaming() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensors = shadowOf(manager);
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationTracker.INSTANCE.setSensorEnabled(1, true);
+        LocationTracker.INSTANCE.activate();
+        LocationTracker.INSTANCE.onFragmentStarted();
+        waitFor(() -> false, 200);
+        Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{1.5f, -2.25f, 9.75f})
+                .setTimestamp(1_000_000L).build());
+        long end = System.currentTimeMillis() + 15_000;
+        while (count(1) == 0 && System.currentTimeMillis() < end) waitFor(() -> false, 200);
+        JsonObject acceleration = channel(1);
+        assertNotNull("no reading reached the server", acceleration);
+        // one reading: timestamp, x, y, z
+        JsonElement values = acceleration.getAsJsonArray("last").get(0);
+        assertEquals(1.5, values.getAsJsonArray().get(1).getAsDouble(), 1e-6);
+        assertEquals(-2.25, values.getAsJsonArray().get(2).getAsDouble(), 1e-6);
+        assertEquals(9.75, values.getAsJsonArray().get(3).getAsDouble(), 1e-6);
+
+        // Streaming off: later readings stay on the device.
+        long sent = count(1);
+        LocationTracker.INSTANCE.setStreaming(false);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3f, 3f, 3f})
+                .setTimestamp(2_000_000L).build());
+        waitFor(() -> false, 2_000);
+        assertEquals(sent, count(1));
+    }
+
+    @Test
+    public void cameraCommandOpensThePreviewWithConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+                .putBoolean("ALLOW_CAMERA_REMOTE_CONTROL", true).commit();
+        shadowOf(app).clearNextStartedActivities();
+
+        command("{\"command\":\"snapshot\",\"commandArgs\":{\"Name\":\"back\"}}");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 15_000);
+        assertNotNull("the camera preview was not opened", started[0]);
+        assertEquals(CameraViewActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void cameraCommandIsRefusedWithoutConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
+                .putBoolean("ALLOW_CAMERA_REMOTE_CONTROL", false).commit();
+        shadowOf(app).clearNextStartedActivities();
+
+        command("{\"command\":\"snapshot\",\"commandArgs\":{\"Name\":\"back\"}}");
+        JsonObject[] error = new JsonObject[1];
+        waitFor(() -> {
+            try {
+                JsonObject c = channel(0);
+                JsonObject control = c == null ? null : c.getAsJsonObject("last").getAsJsonObject("control_msg");
+                error[0] = control == null ? null : control.getAsJsonObject("mmError");
+                return error[0] != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15_000);
+        assertNotNull("the refusal did not reach the server", error[0]);
+        assertEquals(CameraError.CameraRemoteAccessDenied.getCode(), error[0].get("ErrorCode").getAsInt());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
