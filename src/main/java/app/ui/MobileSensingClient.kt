@@ -28,7 +28,7 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
             if (apsClient == null) {
                 Defaults.loadDefaults(this) { client, error ->
                     if (error?.code == DataStreamError.AuthError.code) {
-                        client?.close()
+                        client?.release()
                         setOutcome(Outcome.Unauthorized())
                     } else {
                         if (client != null) {
@@ -126,7 +126,7 @@ class MobileSensingClient(messageHandler: MessageHandler?) : DataSink(messageHan
     }
 
     override fun close() {
-        apsClient?.close()
+        apsClient?.release()
         // Quitting drops tasks still queued on each thread; the handlers stay set, but later posts
         // to them do not run.
         receiveThread?.quit()
