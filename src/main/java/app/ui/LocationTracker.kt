@@ -393,7 +393,45 @@ object LocationTracker {
     private fun updateService() {
         val context = hostContext()
         val service = Intent(context, CommunicationService::class.java)
-        if (isTracking() || isStreaming()) context.startService(service) else context.stopService(service)
+        if (isTracking() || isStreaming()) {
+            if (!commandsRegistered) {
+                commandsRegistered = true
+                LocalBroadcastManager.getInstance(context).registerReceiver(commandReceiver, SensorIntent.ActionFilter())
+            }
+            context.startService(service)
+        } else context.stopService(service)
+    }
+
+    private var commandsRegistered = false
+
+    /**
+     * The compute server's sensor commands, as CommunicationService hands them on: sensors on and
+     * off, the acquisition, the motion rate, the microphone and its rate. The microphone only with
+     * the user's consent to its remote control; else the refusal goes back.
+     */
+    private val commandReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val micCommand = intent.action == "SET_MIC" || intent.action == "SET_MIC_SAMPLE_RATE" ||
+                intent.action == "SENSOR_SWITCH_ON" && intent.getIntExtra("SENSOR_TYPE", -1) == 7
+            if (micCommand && !SensorPrefs.isAllowMicrophoneRemoteControl()) {
+                AudioController.reportError(MicrophoneError.MicrophoneRemoteAccessDenied)
+                return
+            }
+            when (intent.action) {
+                "SENSOR_SWITCH_ON", "SENSOR_SWITCH_OFF" -> {
+                    val id = intent.getIntExtra("SENSOR_TYPE", -1)
+                    if (id in 1..5 || id == 7) setSensorEnabled(id, intent.action == "SENSOR_SWITCH_ON")
+                }
+                "ACQUIRE_ON" -> setRecording(true)
+                "ACQUIRE_OFF" -> setRecording(false)
+                "SET_SAMPLE_RATE" -> when (val rate = intent.extras?.get("SENSOR_SAMPLE_RATE")) {
+                    is String -> try { sampleRate(rate) } catch (e: java.text.ParseException) { }
+                    is Double -> setSampleRate(rate)
+                }
+                "SET_MIC" -> (intent.extras?.get("MICROPHONE_ARGS") as? String)?.let { AudioController.selectDeviceByName(it) }
+                "SET_MIC_SAMPLE_RATE" -> (intent.extras?.get("MICROPHONE_ARGS") as? Number)?.let { AudioController.selectSampleRate(it.toInt()) }
+            }
+        }
     }
 
     /** The protocol version the compute server reported in its handshake, 0.0 while none is known. */

@@ -143,6 +143,13 @@ public class SensorStreamingTest {
     }
 
     @Test
+    public void sensorOnCommandSwitchesTheSensorOn() throws Exception {
+        command("{\"command\":\"sensorOn\",\"commandArgs\":3}");
+        waitFor(() -> LocationTracker.INSTANCE.isSensorEnabled(3), 15_000);
+        assertTrue(LocationTracker.INSTANCE.isSensorEnabled(3));
+    }
+
+    @Test
     public void cameraCommandOpensThePreviewWithConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
