@@ -92,7 +92,7 @@ object MatlabValueConverter {
             if (value is ShortArray) {
                 size = value.size.toLong();
                 // Int16 values are stored as ints, so each Short is widened.
-                arrBuilder.addAllValues(value.map { it.toInt() });
+                arrBuilder.addAllValue(value.map { it.toInt() });
             } else {
                 arrBuilder.addValue((value as Short).toInt());
             }
@@ -107,7 +107,7 @@ object MatlabValueConverter {
             var size = 1L;
             if (value is IntArray) {
                 size = value.size.toLong();
-                arrBuilder.addAllValues(value.asIterable());
+                arrBuilder.addAllValue(value.asIterable());
             } else {
                 arrBuilder.addValue(value as Int);
             }
@@ -122,7 +122,7 @@ object MatlabValueConverter {
             var size = 1L;
             if (value is LongArray) {
                 size = value.size.toLong();
-                arrBuilder.addAllValues(value.asIterable());
+                arrBuilder.addAllValue(value.asIterable());
             } else {
                 arrBuilder.addValue(value as Long);
             }
@@ -138,7 +138,7 @@ object MatlabValueConverter {
             var size = 1L;
             if (value is FloatArray) {
                 size = value.size.toLong();
-                arrBuilder.addAllValues(value.asIterable());
+                arrBuilder.addAllValue(value.asIterable());
             } else {
                 arrBuilder.addValue(value as Float);
             }
@@ -154,7 +154,7 @@ object MatlabValueConverter {
             var size = 1L;
             if (value is DoubleArray) {
                 size = value.size.toLong();
-                arrBuilder.addAllValues(value.asIterable());
+                arrBuilder.addAllValue(value.asIterable());
             } else {
                 arrBuilder.addValue(value as Double);
             }
@@ -171,7 +171,7 @@ object MatlabValueConverter {
             var size = 1L;
             if (value is BooleanArray) {
                 size = value.size.toLong();
-                arrBuilder.addAllValues(value.asIterable());
+                arrBuilder.addAllValue(value.asIterable());
             } else {
                 arrBuilder.addValue(value as Boolean);
             }
@@ -187,7 +187,7 @@ object MatlabValueConverter {
             // chars() yields UTF-16 code units, so a character outside the BMP contributes two
             // values.
             val chars = value.chars().toArray();
-            arrBuilder.addAllValues(chars.asIterable());
+            arrBuilder.addAllValue(chars.asIterable());
             matArrBuilder.dataType = dataType;
             matArrBuilder.setLayout(Layout.COLUMN_MAJOR);
             // The dimensions are recorded as 1 and 0, and the character count goes in length
