@@ -42,9 +42,10 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
 
     /**
      * Set true in onResume and cleared by the first tile click, so a quick second tap cannot open
-     * a second link; clicks stay off until the next onResume.
+     * a second link; clicks stay off until the next onResume or until the host has answered the
+     * tap (ExamplesActivity: warning declined, or the open failed).
      */
-    private var canClick = false
+    var canClick = false
     private val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A broadcast without the extra counts as connected, since the default is false.

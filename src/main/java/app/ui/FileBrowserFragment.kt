@@ -169,7 +169,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val entryType = RecentFiles.getCurrent()
                                 FileDialogs.showNewItemDialog(
                                     FileDialogs.NewItemType.FOLDER,
-                                    entryType.location + entryType.name,
+                                    folderOf(entryType),
                                     "", "", false, (context as Activity?)!!
                                 )
                             }
@@ -178,7 +178,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val liveScriptType = RecentFiles.getCurrent()
                                 FileDialogs.showNewItemDialog(
                                     FileDialogs.NewItemType.LIVE_SCRIPT,
-                                    liveScriptType.location + liveScriptType.name,
+                                    folderOf(liveScriptType),
                                     "", "", false, (context as Activity?)!!
                                 )
                             }
@@ -187,7 +187,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                 val scriptType = RecentFiles.getCurrent()
                                 FileDialogs.showNewItemDialog(
                                     FileDialogs.NewItemType.SCRIPT,
-                                    scriptType.location + scriptType.name,
+                                    folderOf(scriptType),
                                     "", "", false, (context as Activity?)!!
                                 )
                             }
@@ -246,7 +246,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                         // pick time is still used if the fragment is recreated
                                         // while the picker is showing.
                                         linkViewModel.folder =
-                                            FileNameUtils.normalize(entryType.location + entryType.name)
+                                            FileNameUtils.normalize(folderOf(entryType))
                                         startActivityForResult(fileIntent, 3)
                                     } else {
                                         Toast.makeText(
@@ -291,7 +291,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                                     ) {
                                         val entryType = RecentFiles.getCurrent()
                                         linkViewModel.folder =
-                                            FileNameUtils.normalize(entryType.location + entryType.name)
+                                            FileNameUtils.normalize(folderOf(entryType))
                                         startActivityForResult(
                                             mediaIntent,
                                             2
@@ -474,6 +474,9 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     companion object {
+        /** The folder the pane shows: the current folder, or the folder of the file opened from it. */
+        private fun folderOf(current: FileEntry) = if (current.folder) current.location + current.name else current.location
+
         private val TAG = FileBrowserFragment::class.java.name
 
         // Check the corresponding session sort option
@@ -835,7 +838,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 linkViewModel.photoPath = photoFile.absolutePath
                 val entryType = RecentFiles.getCurrent()
                 linkViewModel.folder =
-                    FileNameUtils.normalize(entryType.location + entryType.name)
+                    FileNameUtils.normalize(folderOf(entryType))
                 startActivityForResult(callCameraIntent, 0)
             } else {
                 Toast.makeText(
@@ -863,7 +866,7 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 val callVideoIntent = Intent.createChooser(videoIntent, null)
                 val entryType = RecentFiles.getCurrent()
                 linkViewModel.folder =
-                    FileNameUtils.normalize(entryType.location + entryType.name)
+                    FileNameUtils.normalize(folderOf(entryType))
                 startActivityForResult(callVideoIntent, 1)
             } else {
                 Toast.makeText(

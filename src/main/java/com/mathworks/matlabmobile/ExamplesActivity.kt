@@ -127,7 +127,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
                         .get(StatusViewModel::class.java)
                         .status
                         .observe(this, Observer { event ->
-                            if (event?.consumed == false) ExamplesActivity.finishWithResult(this)
+                            if (event?.consumed == false && event.value != null) ExamplesActivity.finishWithResult(this)
                         })
                 // Either view model's unconsumed event ends in the same finishWithResult path.
                 // Events already marked consumed are ignored, so a stale event does not close the
@@ -361,7 +361,16 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         return state == ExecutionState.EVALUATING
     }
 
+    /** The warning declined: no example opens, and the list takes taps again. */
+    override fun onDialogCancel(dialog: MessageDialogFragment2) = takeTaps()
+
+    private fun takeTaps() {
+        (supportFragmentManager.findFragmentById(R.id.examples_fragment) as? app.ui.ExamplesFragment)?.canClick = true
+    }
+
     override fun onDimensionPair(id: String, text: String) {
+        // the open attempt is over: the list takes taps again
+        takeTaps()
         val messageID: Int
         // For this ID, text carries the example name so the warning can reopen it. Every
         // unrecognised ID falls back to the generic open error.
@@ -387,7 +396,7 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
             val bundle = Bundle()
             bundle.putString("ExampleBundleKey", exampleName)
 
-            val firmEnough = MessageDialogFragment2.newInstanceWithResId(R.string.examples_ml_drive_warning, R.string.no, R.string.yes, bundle)
+            val firmEnough = MessageDialogFragment2.newInstanceWithResId(R.string.examples_ml_drive_warning, R.string.yes, R.string.no, bundle)
             // The warning cannot be dismissed by back or outside touch, so the user must answer
             // one of its two buttons.
             firmEnough.isCancelable = false

@@ -308,6 +308,18 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     override fun getFileCommandListeners(): List<app.ui.FileCommandListener> = listOf(fileEvents)
 
+    override fun getFileEventListeners(): List<app.ui.FileEventListener> = listOf(liveScriptEvents)
+
+    /** A live script created from the file browser is listed and opens in the Live Editor; a failure shows. */
+    private val liveScriptEvents = object : app.ui.FileEventListener {
+        override fun onFileCreated(folder: String, name: String) {
+            relistFiles()
+            openInEditor(folder, name)
+        }
+        override fun onFileCreationFailed(folder: String, name: String, message: String?) =
+            showErrorDialog(getString(R.string.generic_file_error), message, true)
+    }
+
     /** The file requests' events: listings show in the file browser, faults in a dialog. */
     private val fileEvents = object : app.ui.FileCommandListener {
         override fun onListSuccess() = refreshFileBrowser()

@@ -329,8 +329,8 @@ class ShareActivity : AppCompatActivity(), DriveBaseFragment.Listener, MessageDi
         val cancelDialogFragment: MessageDialogFragment2 =
             MessageDialogFragment2.newInstanceWithMessage(
                 this.getString(R.string.cancel_upload_dialog_title),
-                R.string.cancel_upload_dialog_continue,
-                R.string.retry_upload_okay, null
+                R.string.retry_upload_okay,
+                R.string.cancel_upload_dialog_continue, null
             )
         cancelDialogFragment.show(
             getFragmentManager(),

@@ -2,6 +2,7 @@ package com.mathworks.matlabmobile;
 
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,8 @@ import app.ui.SessionStore;
 
 /**
  * The native editor against the local server: `edit` in the command window opens a script of the
- * drive folder in the editor, and its Save writes the edited text back to the drive folder.
+ * drive folder in the editor, its Save writes the edited text back to the drive folder, and its Run
+ * runs the script and prints its output in the command window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -78,5 +80,35 @@ public class EditorTest {
         shadowOf(main).clickMenuItem(R.id.mm_save);
         waitFor(() -> read(script).equals("x = 1;\ny = x + 1;\n"), 30_000);
         assertEquals("x = 1;\ny = x + 1;\n", read(script));
+    }
+
+    @Test
+    public void runFromTheEditorPrintsTheScriptsOutput() throws Exception {
+        SessionStore.clearAll();
+        LocalServer.signIn();
+        File work = new File(server.drive, "work");
+        work.mkdirs();
+        Files.write(new File(work, "hello.m").toPath(), "disp(6*7)\n".getBytes("UTF-8"));
+        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
+        waitFor(ExecutionService::isReady, 60_000);
+        main.openInEditor("/Drive/work/", "hello.m");
+        waitFor(() -> editor(main) != null && editor(main).codeEditor.getText().length() > 0, 60_000);
+
+        // Run sends run('/Drive/work/hello.m'); the script's output shows in the command window.
+        shadowOf(main).clickMenuItem(R.id.mm_run);
+        android.widget.ListView list = main.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 0 && ExecutionService.isReady() && output(list).contains("42"), 60_000);
+        assertTrue(output(list), output(list).matches("(?s).*run\\('/Drive/work/hello\\.m'\\)\\s+42\\s.*"));
+    }
+
+    private static String output(android.widget.ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            text.append(((android.widget.TextView) row.findViewById(R.id.commandText)).getText()).append('\n');
+            text.append(((android.widget.TextView) row.findViewById(R.id.resultText)).getText()).append('\n');
+        }
+        return text.toString();
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.widget.PopupMenu;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -37,6 +44,7 @@ import app.ui.ConfirmFileDialog;
 import app.ui.ConnectionManager;
 import app.ui.EntryType;
 import app.ui.ExecutionService;
+import app.ui.FileBrowserFragment;
 import app.ui.FileDialogs;
 import app.ui.RecentFiles;
 import app.ui.SessionStore;
@@ -141,5 +149,41 @@ public class FileBrowserTest {
         waitFor(() -> !listed(main).contains("final"), 30_000);
         assertFalse(new File(sub, "final").exists());
         assertTrue(listed(main), listed(main).contains("notes.m"));
+    }
+
+    /** Taps the pane's add menu and one of its entries, as a user does. */
+    static void addMenu(MatlabActivity main, int entry) {
+        FileBrowserFragment pane = (FileBrowserFragment) main.getSupportFragmentManager().findFragmentById(R.id.filebrowser);
+        pane.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(entry));
+    }
+
+    @Test
+    public void afterAFileWasOpenedNewFolderAndUploadGoToTheShownFolder() throws Exception {
+        File sub = new File(server.drive, "work");
+        assertTrue(sub.mkdirs() || sub.isDirectory());
+        Files.writeString(new File(sub, "hello.m").toPath(), "disp(1)\n");
+        MatlabActivity main = signInAndConnect();
+        main.sessionManager.postMessage("/Drive/work", "");
+        waitFor(() -> listed(main).contains("hello.m"), 30_000);
+        main.openInEditor("/Drive/work/", "hello.m");
+        waitFor(() -> "hello.m".equals(RecentFiles.getCurrent().name), 30_000);
+
+        addMenu(main, R.id.menu_add_folder);
+        TextInputDialogFragment.resolver.accept("made", main);
+        waitFor(() -> new File(sub, "made").isDirectory(), 30_000);
+        assertTrue(new File(sub, "made").isDirectory());
+
+        File local = new File(main.getCacheDir(), "picked.txt");
+        Files.writeString(local.toPath(), "picked\n");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(new ComponentName("picker", "Pick"));
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(new ComponentName("picker", "Pick"),
+                new IntentFilter(Intent.ACTION_GET_CONTENT) {{ addCategory(Intent.CATEGORY_OPENABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*"); }});
+        addMenu(main, R.id.menu_upload_file);
+        FileBrowserFragment pane = (FileBrowserFragment) main.getSupportFragmentManager().findFragmentById(R.id.filebrowser);
+        pane.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local)));
+        waitFor(() -> new File(sub, "picked.txt").exists(), 60_000);
+        assertEquals("picked\n", Files.readString(new File(sub, "picked.txt").toPath()));
     }
 }

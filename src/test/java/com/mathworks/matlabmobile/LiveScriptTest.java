@@ -4,6 +4,8 @@ import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,19 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.ui.DialogTags;
 import app.ui.ExecutionService;
 import app.ui.LiveScriptFragment;
+import app.ui.RecentFiles;
 import app.ui.SessionStore;
+import app.ui.TextInputDialogFragment;
 
 /**
  * A live script against the local server, without its page (Robolectric's WebView loads none):
- * `edit` on a live script of the drive asks the session for a Live Editor document, which the
- * local server cannot give, and the app says that the live script could not be opened. Given a
- * document, the Live Editor pane loads the editor page of the session's worker, answers the page's
- * messages, and closes again when the page fails to load.
+ * New live script in the file browser creates it in the drive, and it opens in the Live Editor
+ * pane on the session's editor page with a document id of its own; the pane answers the page's
+ * messages through the app's script bridge and closes again when the page fails to load. A
+ * create that fails shows the app's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScriptTest {
@@ -62,39 +68,45 @@ public class LiveScriptTest {
     }
 
     @Test
-    public void liveScriptOpensInTheLiveEditorPane() throws Exception {
+    public void newLiveScriptIsCreatedAndOpensInTheLiveEditorPane() throws Exception {
         SessionStore.clearAll();
         LocalServer.signIn();
-        Files.write(new File(server.drive, "notes.mlx").toPath(), new byte[0]);
         MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
         waitFor(ExecutionService::isReady, 60_000);
+        waitFor(() -> !RecentFiles.isCurrentEmpty(), 30_000);
         String errorTag = DialogTags.FILE_API_ERROR_DIALOG_TAG.toString();
 
-        main.commandLine.setText("edit notes.mlx");
-        main.submitCommand();
-        waitFor(() -> main.getFragmentManager().findFragmentByTag(errorTag) != null, 60_000);
-        assertNotNull(main.getFragmentManager().findFragmentByTag(errorTag));
-        ((android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(errorTag)).dismiss();
-
-        // With a document id, as FileOpenTask hands it over, the pane loads the editor page.
-        main.onFileOpened("42", "/cloud Drive/", "notes.mlx", true, server.base, -1, -1);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout) != null, 5_000);
+        FileBrowserTest.addMenu(main, R.id.menu_add_live_script);
+        TextInputDialogFragment.resolver.accept("notes", main);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout) != null, 60_000);
+        assertTrue(new File(server.drive, "notes.mlx").isFile());
         LiveScriptFragment pane = (LiveScriptFragment) main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout);
         WebView page = webView(pane.getView());
-        assertEquals(server.base + "/toolbox/matlab/editor/application/index.html?id=42&enableTouchMode=true&matlabMobile=true&websocket=on",
-                shadowOf(page).getLastLoadedUrl());
+        Matcher url = Pattern.compile(Pattern.quote(server.base) + "/toolbox/matlab/editor/application/index.html\\?id=(\\w+)&enableTouchMode=true&matlabMobile=true&websocket=on")
+                .matcher(shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), url.matches());
+        assertSame(pane, shadowOf(page).getJavascriptInterface("MATLABMobile"));
         pane.postMessage("RTC_LOADED", null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("window.startMessageService('" + server.base + "', '42')", shadowOf(page).getLastEvaluatedJavascript());
+        assertEquals("window.startMessageService('" + server.base + "', '" + url.group(1) + "')", shadowOf(page).getLastEvaluatedJavascript());
         pane.postMessage("MESSAGE_SERVICE_STARTED", null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("window.loadMMiOS('/cloud Drive/notes.mlx', 'inline', false)", shadowOf(page).getLastEvaluatedJavascript());
+        assertEquals("window.loadMMiOS('/Drive/notes.mlx', 'inline', false)", shadowOf(page).getLastEvaluatedJavascript());
 
         // A page error before the content loaded closes the pane and tells the user.
         shadowOf(page).getWebViewClient().onReceivedError(page, null, null);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout) == null, 5_000);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout));
         assertNotNull(main.getFragmentManager().findFragmentByTag(errorTag));
+        ((android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(errorTag)).dismiss();
+
+        // The same name again: the app says that the file exists.
+        FileBrowserTest.addMenu(main, R.id.menu_add_live_script);
+        TextInputDialogFragment.resolver.accept("notes", main);
+        waitFor(() -> main.getFragmentManager().findFragmentByTag(errorTag) != null, 60_000);
+        android.app.DialogFragment error = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(errorTag);
+        TextView message = error.getDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.detailFragment_fileAlreadyExistsError, "notes.mlx"), message.getText().toString());
     }
 }

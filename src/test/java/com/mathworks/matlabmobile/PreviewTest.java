@@ -47,7 +47,11 @@ public class PreviewTest {
     @Test
     public void driveImageIsDownloadedAndShown() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        // Large enough that a server would compress it: the client keeps the body as it comes.
+        BufferedImage noise = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < 64 * 48; i++) noise.setRGB(i % 64, i / 64, random.nextInt());
+        ImageIO.write(noise, "png", png);
         Files.write(new File(server.drive, "dot.png").toPath(), png.toByteArray());
         SessionStore.clearAll();
         LocalServer.signIn();

@@ -58,7 +58,7 @@ final class Compute implements PubSub.Handler {
         if (id != null && sessions.containsKey(id)) return sessions.get(id);
         String cur = currentOf.get(user);
         if (cur != null && sessions.containsKey(cur)) return sessions.get(cur);
-        OctaveSession s = new OctaveSession(auth.newId().substring(0, 16), drive.root, work);
+        OctaveSession s = new OctaveSession(auth.newId().substring(0, 16), drive.root, drive.rootName, work);
         sessions.put(s.id, s);
         currentOf.put(user, s.id);
         return s;
@@ -342,7 +342,12 @@ final class Compute implements PubSub.Handler {
 
     // ---- FEvalOpaque: figures, and any other function through Octave's feval ----
 
-    record FevalResult(JsonArray results, String error) {}
+    /** file: the drive file that the answer also opens (an OpenFileResponse), or null. */
+    record FevalResult(JsonArray results, String error, JsonObject file) {
+        FevalResult(JsonArray results, String error) {
+            this(results, error, null);
+        }
+    }
 
     private record FigureCache(long commandCount, String key, JsonArray results) {}
 
@@ -374,6 +379,42 @@ final class Compute implements PubSub.Handler {
                 JsonArray tip = new JsonArray();
                 tip.add(JsonParser.parseString(r.json()));
                 return new FevalResult(tip, null);
+            }
+            case "openExample" -> {
+                // an example of the catalog: its script (resources/examples/Name.m) is copied into the drive and opened
+                String name = args.size() > 0 ? args.get(0).getAsString() : "";
+                String base = name.substring(name.lastIndexOf('/') + 1);
+                var src = base.matches("\\w+") ? Compute.class.getResourceAsStream("/examples/" + base + ".m") : null;
+                if (src == null) return new FevalResult(null, "error: openExample: no example named '" + name + "'");
+                Path p = Files.createDirectories(drive.root.resolve("Examples").resolve(base)).resolve(base + ".m");
+                try (src) {
+                    Files.write(p, src.readAllBytes());
+                }
+                JsonObject file = new JsonObject();
+                file.addProperty("content", Files.readString(p));
+                file.add("fileInfo", drive.info(p));
+                return new FevalResult(new JsonArray(), null, file);
+            }
+            case "matlab.internal.liveeditor.createLiveScript" -> {
+                // the live script file itself (empty: the live editor is not rebuilt); {status, error} as the client reads it
+                JsonObject status = new JsonObject();
+                try {
+                    Path p = drive.resolve(args.size() > 0 ? args.get(0).getAsString() : "");
+                    status.addProperty("error", Files.exists(p) ? "File exists on disk" : "");
+                    if (Files.notExists(p)) Files.write(Files.createDirectories(p.getParent()).resolve(p.getFileName()), new byte[0]);
+                } catch (Drive.Fault | java.io.IOException e) {
+                    status.addProperty("error", String.valueOf(e.getMessage()));
+                }
+                status.addProperty("status", status.get("error").getAsString().isEmpty());
+                JsonArray r = new JsonArray();
+                r.add(status);
+                return new FevalResult(r, null);
+            }
+            case "matlab.internal.liveeditor.LiveEditorUtilities.generateRichDocumentId" -> {
+                // a new document id for each live script opened
+                JsonArray r = new JsonArray();
+                r.add(auth.newId());
+                return new FevalResult(r, null);
             }
             default -> { }
         }

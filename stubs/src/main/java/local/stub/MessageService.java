@@ -104,7 +104,7 @@ final class MessageService {
                 JsonObject msg = m.isJsonObject() ? m.getAsJsonObject() : new JsonObject();
                 JsonObject r = reply(msg);
                 try {
-                    handleOne(user, e.getKey(), msg, r);
+                    handleOne(user, e.getKey(), msg, r, replies);
                 } catch (Drive.Fault f) {
                     r.getAsJsonArray("messageFaults").add(fileFault(f));
                 } catch (Exception ex) {
@@ -222,7 +222,7 @@ final class MessageService {
         return a;
     }
 
-    private void handleOne(String user, String name, JsonObject msg, JsonObject r) throws Exception {
+    private void handleOne(String user, String name, JsonObject msg, JsonObject r, JsonObject replies) throws Exception {
         String sid = sessionIdOf(msg);
         switch (name) {
             case "Ping", "Feedback", "SetupStorage", "ResetStorage" -> { }
@@ -274,6 +274,11 @@ final class MessageService {
                 r.add("results", f.results() == null ? new JsonArray() : f.results());
                 r.addProperty("isError", f.error() != null);
                 if (f.error() != null) r.getAsJsonArray("messageFaults").add(fault("Request.FunctionError", f.error()));
+                if (f.file() != null) {
+                    JsonObject open = reply(msg);
+                    open.add("file", f.file());
+                    add(replies, "OpenFileResponse", open);
+                }
             }
             case "Interrupt" -> compute.interrupt(user, sid);
             case "TabCompletion" -> {

@@ -59,7 +59,8 @@ final class OctaveSession {
     /** Counts finished user commands; figures are drawn again only after it changes. */
     volatile long commandCount;
 
-    OctaveSession(String id, Path drive, Path work) throws IOException {
+    /** rootName: the drive's root folder as the client names it (the helpers map it to drive). */
+    OctaveSession(String id, Path drive, String rootName, Path work) throws IOException {
         this.id = id;
         this.drive = drive;
         StringBuilder t = new StringBuilder();
@@ -68,10 +69,12 @@ final class OctaveSession {
         tag = t.toString();
         helpers = Files.createDirectories(work.resolve("octave-" + id));
         for (String f : new String[]{"input.m", "clc.m", "__stub_whos__.m", "__stub_figures__.m",
-                "__stub_feval__.m", "__stub_complete__.m", "edit.m", "__stub_axes__.m"}) {
+                "__stub_feval__.m", "__stub_complete__.m", "edit.m", "__stub_axes__.m",
+                "__stub_path__.m", "run.m", "cd.m", "load.m", "save.m", "exist.m"}) {
             try (InputStream in = OctaveSession.class.getResourceAsStream("/octave/" + f)) {
                 String src = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 for (char k : "ILJE".toCharArray()) src = src.replace("@MARK(" + k + ")@", markExpr(k));
+                src = src.replace("@ROOT@", rootName).replace("@DRIVE@", drive.toString());
                 Files.writeString(helpers.resolve(f), src);
             }
         }
@@ -110,7 +113,9 @@ final class OctaveSession {
         err.setDaemon(true);
         out.start();
         err.start();
-        write("warning ('off', 'Octave:shadowed-function'); addpath ('" + helpers + "'); more off; "
+        // Octave's own run, called by the shadow run.m under another name
+        write("warning ('off', 'Octave:shadowed-function'); warning ('off', 'Octave:function-name-clash'); "
+                + "copyfile (which ('run'), '" + helpers.resolve("__stub_run__.m") + "'); addpath ('" + helpers + "'); more off; "
                 + "graphics_toolkit ('gnuplot'); set (0, 'defaultfigurevisible', 'off'); "
                 + "PS2 (" + markExpr('C') + "); PS1 (" + markExpr('B') + ");\n");
         Integer ev = events.poll(60, TimeUnit.SECONDS);

@@ -74,10 +74,16 @@ import java.util.stream.Stream;
  *                          whose value is that sessionId (the header name is hidden in the client).
  *  Telemetry               POST /telemetry[/...] -> 200 {} (dropped).
  *  Examples catalog        GET /examples/catalog.json -> {"category":{"leaf-items":[{title,description,
- *                          url,thumbnail_url,type,open_command}]}} (a static file).
- *  Not served              /toolbox/... (live editor page) and /stream/..., /service/agentdirectory/...
- *                          (sensor streams): 501 with a fault. openExample, gitclone and the sensor
- *                          functions fail in Octave with its own error, shown through the client's path.
+ *                          url,thumbnail_url,type,open_command}]}} (a static file). FEvalOpaque openExample
+ *                          ("component/Name" of the catalog) copies examples/Name.m to the drive's
+ *                          Examples/Name/Name.m and adds an OpenFileResponse {file{content,fileInfo}};
+ *                          another name is a message fault.
+ *  Live scripts            FEvalOpaque matlab.internal.liveeditor.createLiveScript(path) creates the file
+ *                          -> results [{status,error}]; ...LiveEditorUtilities.generateRichDocumentId ->
+ *                          results ["<new id>"]; GET /toolbox/... is a plain stand-in page.
+ *  Not served              /stream/..., /service/agentdirectory/... (sensor streams): 501 with a fault.
+ *                          gitclone and the sensor functions fail in Octave with its own error, shown
+ *                          through the client's path.
  *
  * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
  * request = DO name less RequestMessageDO/RequestDO, reply = that + "Response"), the DO field names,
@@ -212,9 +218,10 @@ public final class StubServer {
             // fail to open in Octave with its own error
             app.get("/examples/catalog.json", ctx -> ctx.contentType("application/json")
                     .result(StubServer.class.getResourceAsStream("/examples/catalog.json").readAllBytes()));
+            // the live editor is the server's web application: a plain stand-in page at its address
+            app.get("/toolbox/<rest>", ctx -> ctx.contentType("text/html").result(
+                    "<!DOCTYPE html><html><body><p>Live editor stand-in: the live editor is not available on this server.</p></body></html>"));
             // what Octave cannot stand in for
-            app.get("/toolbox/<rest>", ctx -> ctx.status(501).contentType("text/html").result(
-                    "<!DOCTYPE html><html><body><p>The live editor is not available on this server.</p></body></html>"));
             for (String p : new String[]{"/stream/<rest>", "/service/agentdirectory/<rest>"}) {
                 app.post(p, ctx -> {
                     JsonObject f = obj("mwtype", "core/fault");
@@ -382,7 +389,8 @@ public final class StubServer {
                     byte[] b = new byte[(int) n];
                     f.seek(at);
                     f.readFully(b);
-                    ctx.contentType("application/octet-stream").result(b);
+                    // file content goes as it is: the client keeps the body it reads (no gzip)
+                    ctx.disableCompression().contentType("application/octet-stream").result(b);
                 }
             });
             app.delete("/filehandle/{id}", ctx -> {
