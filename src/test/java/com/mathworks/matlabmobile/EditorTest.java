@@ -76,30 +76,17 @@ public class EditorTest {
         EditorFragment editor = editor(main);
         assertEquals("x = 1;\n", editor.codeEditor.getText().toString());
 
-        editor.codeEditor.getText().append("y = x + 1;\n");
+        editor.codeEditor.getText().append("disp(x + 1)\n");
         shadowOf(main).clickMenuItem(R.id.mm_save);
-        waitFor(() -> read(script).equals("x = 1;\ny = x + 1;\n"), 30_000);
-        assertEquals("x = 1;\ny = x + 1;\n", read(script));
-    }
+        waitFor(() -> read(script).equals("x = 1;\ndisp(x + 1)\n"), 30_000);
+        assertEquals("x = 1;\ndisp(x + 1)\n", read(script));
 
-    @Test
-    public void runFromTheEditorPrintsTheScriptsOutput() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        File work = new File(server.drive, "work");
-        work.mkdirs();
-        Files.write(new File(work, "hello.m").toPath(), "disp(6*7)\n".getBytes("UTF-8"));
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
-        main.openInEditor("/Drive/work/", "hello.m");
-        waitFor(() -> editor(main) != null && editor(main).codeEditor.getText().length() > 0, 60_000);
-
-        // Run sends run('/Drive/work/hello.m'); the script's output shows in the command window.
+        // Run sends run('/Drive/notes.m'); the script's output shows in the command window.
         shadowOf(main).clickMenuItem(R.id.mm_run);
         android.widget.ListView list = main.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter().getCount() > 0 && ExecutionService.isReady() && output(list).contains("42"), 60_000);
-        assertTrue(output(list), output(list).matches("(?s).*run\\('/Drive/work/hello\\.m'\\)\\s+42\\s.*"));
+        String ran = "(?s).*run\\('/Drive/notes\\.m'\\)\\s+2\\s.*";
+        waitFor(() -> output(list).matches(ran), 60_000);
+        assertTrue(output(list), output(list).matches(ran));
     }
 
     private static String output(android.widget.ListView list) {

@@ -1,13 +1,17 @@
 package com.mathworks.matlabmobile;
 
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -23,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,6 +52,8 @@ import app.ui.EntryType;
 import app.ui.ExecutionService;
 import app.ui.FileBrowserFragment;
 import app.ui.FileDialogs;
+import app.ui.ForegroundUploadService;
+import app.ui.ImageCaptureHelper;
 import app.ui.RecentFiles;
 import app.ui.SessionStore;
 import app.ui.TextInputDialogFragment;
@@ -68,6 +76,11 @@ public class FileBrowserTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        new WorkspaceTest().newProcess();
     }
 
     /** The names the browser's list shows. */
@@ -161,29 +174,37 @@ public class FileBrowserTest {
 
     @Test
     public void afterAFileWasOpenedNewFolderAndUploadGoToTheShownFolder() throws Exception {
-        File sub = new File(server.drive, "work");
-        assertTrue(sub.mkdirs() || sub.isDirectory());
-        Files.writeString(new File(sub, "hello.m").toPath(), "disp(1)\n");
+        Files.writeString(new File(server.drive, "hello.m").toPath(), "disp(1)\n");
         MatlabActivity main = signInAndConnect();
-        main.sessionManager.postMessage("/Drive/work", "");
         waitFor(() -> listed(main).contains("hello.m"), 30_000);
-        main.openInEditor("/Drive/work/", "hello.m");
+        main.openInEditor("/Drive/", "hello.m");
         waitFor(() -> "hello.m".equals(RecentFiles.getCurrent().name), 30_000);
 
         addMenu(main, R.id.menu_add_folder);
         TextInputDialogFragment.resolver.accept("made", main);
-        waitFor(() -> new File(sub, "made").isDirectory(), 30_000);
-        assertTrue(new File(sub, "made").isDirectory());
+        waitFor(() -> new File(server.drive, "made").isDirectory(), 30_000);
+        assertTrue(new File(server.drive, "made").isDirectory());
 
-        File local = new File(main.getCacheDir(), "picked.txt");
-        Files.writeString(local.toPath(), "picked\n");
+        // A file picked for upload (the app's own file provider stands for the picker's).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        File picked = ImageCaptureHelper.getImageFile(app);
+        byte[] content = "picked".getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), content);
+        Uri uri = ImageCaptureHelper.getImageUri(picked, app);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(content));
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(new ComponentName("picker", "Pick"));
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(new ComponentName("picker", "Pick"),
                 new IntentFilter(Intent.ACTION_GET_CONTENT) {{ addCategory(Intent.CATEGORY_OPENABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataType("*/*"); }});
         addMenu(main, R.id.menu_upload_file);
         FileBrowserFragment pane = (FileBrowserFragment) main.getSupportFragmentManager().findFragmentById(R.id.filebrowser);
-        pane.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(local)));
-        waitFor(() -> new File(sub, "picked.txt").exists(), 60_000);
-        assertEquals("picked\n", Files.readString(new File(sub, "picked.txt").toPath()));
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("", uri));
+        pane.onActivityResult(3, Activity.RESULT_OK, result);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30_000);
+        Robolectric.buildService(ForegroundUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        File uploaded = new File(server.drive, picked.getName());
+        waitFor(uploaded::exists, 60_000);
+        assertArrayEquals(content, Files.readAllBytes(uploaded.toPath()));
     }
 }

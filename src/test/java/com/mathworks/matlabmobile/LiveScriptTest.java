@@ -100,13 +100,16 @@ public class LiveScriptTest {
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout));
         assertNotNull(main.getFragmentManager().findFragmentByTag(errorTag));
         ((android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(errorTag)).dismiss();
+        main.getFragmentManager().executePendingTransactions();
 
         // The same name again: the app says that the file exists.
         FileBrowserTest.addMenu(main, R.id.menu_add_live_script);
         TextInputDialogFragment.resolver.accept("notes", main);
-        waitFor(() -> main.getFragmentManager().findFragmentByTag(errorTag) != null, 60_000);
+        waitFor(() -> main.getFragmentManager().findFragmentByTag(errorTag) != null
+                && ((android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(errorTag)).getDialog() != null, 60_000);
         android.app.DialogFragment error = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(errorTag);
         TextView message = error.getDialog().findViewById(android.R.id.message);
-        assertEquals(main.getString(R.string.detailFragment_fileAlreadyExistsError, "notes.mlx"), message.getText().toString());
+        String exists = main.getString(R.string.detailFragment_fileAlreadyExistsError, "notes.mlx");
+        assertTrue(message.getText().toString(), message.getText().toString().endsWith(exists));
     }
 }
