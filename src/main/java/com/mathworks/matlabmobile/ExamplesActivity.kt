@@ -122,7 +122,8 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
                 initHost()
                 refreshStatus()
 
-                // Finish once either view model posts an event that was not consumed yet
+                // Finish once either view model posts an event that was not consumed yet (the
+                // loading holder's first, empty event is no loading)
                 ViewModelProvider(this)
                         .get(StatusViewModel::class.java)
                         .status
