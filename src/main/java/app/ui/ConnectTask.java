@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.mathworks.matlabmobile.MatlabApplication;
 import com.mathworks.mlsclient.api.dataobjects.wra.GetCurrentComputeResourceResponseDO;
+import com.mathworks.mlsclient.api.dataobjects.wra.GetCurrentUserResponseDO;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -220,6 +221,17 @@ public final class ConnectTask extends DialogTask<Void, Void, Object> {
                                                 mobileSessionManager2.connectSession(currentResourceObj.getComputeToken().getComputeSessionId(), this);
                                                 if (!isCancelled()) {
                                                     mobileSessionManager2.onSessionReady();
+                                                }
+                                                // The account screen shows the user as the server reports them.
+                                                try {
+                                                    mobileSessionManager2.client.getEndpoint().requestSender().enqueue(RequestFactory2.createCurrentUserRequest(SessionStore.getComputeSession()));
+                                                    GetCurrentUserResponseDO user = mobileSessionManager2.client.sendRequest(UUID.randomUUID().toString()).getObject(GetCurrentUserResponseDO.class);
+                                                    if (user != null && user.getUserInfo() != null && !user.hasFaults()) {
+                                                        SessionStore.setUserName(user.getUserInfo().getDisplayName());
+                                                        SessionStore.setEmail(user.getUserInfo().getEmailAddress());
+                                                    }
+                                                } catch (ServiceException eUser) {
+                                                    eUser.getMessage();
                                                 }
                                                 if (!isCancelled()) {
                                                     // A failure here, or in the next step, is ignored so

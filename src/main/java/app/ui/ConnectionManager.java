@@ -49,6 +49,7 @@ public final class ConnectionManager {
         final Intent intent = new Intent(ConnectionManager.connectingAction);
         LocalBroadcastManager.getInstance(MatlabApplication.getAppContext()).sendBroadcast(intent);
         ConnectionManager.connecting = false;
+        ConnectionManager.connected = false;
         ConnectionManager.errorMessage = errorMessage;
         ConnectionManager.connectionTarget = ConnectionTarget.NONE;
 

@@ -13,6 +13,8 @@ import android.widget.Toast
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The native editor of a script (.m) or text file, shown in R.id.newTextEditLayout by
@@ -35,6 +37,7 @@ class EditorFragment : BaseFragment() {
     var redoItem: MenuItem? = null
 
     private var binding: MainLayoutBinding? = null
+    private val completer = MatlabCompleter()
 
     /** The file being edited. */
     private var file: FileEntry? = null
@@ -97,15 +100,16 @@ class EditorFragment : BaseFragment() {
         ExecutionService.getInstance(MobileSessionManager.getInstance(context)).evaluate("run('$path')", true)
     }
 
-    /** Offers the user-defined names that start with the word typed before the cursor. */
+    /** Offers the completer's suggestions for the text before the cursor and the text's own names. */
     fun suggestCompletion(textBeforeCursor: String) {
-        val context = context ?: return
-        val prefix = textBeforeCursor.takeLastWhile { it.isLetterOrDigit() || it == '_' }
-        val names = if (prefix.isEmpty()) emptyList() else codeEditor.getUserDefined().keys
-            .filter { it.length > prefix.length && it.startsWith(prefix, ignoreCase = true) }
-            .take(5)
-        suggestionsView.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, names)
-        suggestionsView.visibility = if (names.isEmpty()) View.GONE else View.VISIBLE
+        val userDefined = codeEditor.getUserDefined()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val results = completer.complete(textBeforeCursor, userDefined)
+            val context = context ?: return@launch
+            val names = if (results.inString) emptyList() else results.suggestions
+            suggestionsView.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, names)
+            suggestionsView.visibility = if (names.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     /** Replaces the word before the cursor with the chosen suggestion. */

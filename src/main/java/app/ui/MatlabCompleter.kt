@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class MatlabCompleter(val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     private val defaultTokenBuffer: List<Int> = Collections.nCopies(50, 0)
     private val defaultTxtBuffer: List<String> = Collections.nCopies(50, "<unk>")
-    private val suggester: TokenSuggester = TokenSuggester(MatlabTokenNames.tokenNameMap().size)
+    private val suggester: TokenSuggester = TokenSuggester(MatlabTokenNames.tokenNames.size)
     val keywordIds: MutableMap<String?, Int?> = HashMap<String?, Int?>()
     private val maxLen = 500
     private var predictionModel: PredictionModel? = null
@@ -23,14 +23,14 @@ class MatlabCompleter(val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         } catch (e: IOException) {
         }
         // If two ids share a name, the last one wins.
-        for ((id, name) in MatlabTokenNames.tokenNameMap()) keywordIds.put(name, id)
+        for ((id, name) in MatlabTokenNames.tokenNames) keywordIds.put(name, id)
     }
 
     /**
      * Computes suggestions for the given text, using the prediction model,
      * the identifiers in [keywordTreeMap] and the reserved words.
      */
-    protected suspend fun complete(
+    suspend fun complete(
         text: String, keywordTreeMap: SortedMap<String, List<Int>>
     ): SuggestionResults = withContext(dispatcher) {
         val lastChar: Char?
@@ -65,8 +65,8 @@ class MatlabCompleter(val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
             if (tt == 40) {
                 // Reserved words that are also token names take their own id. Other reserved words
                 // become 139, and other identifiers stay 40.
-                if (ReservedWords.reservedWords.containsKey(tx)) {
-                    if (MatlabTokenNames.tokenNameMap().containsValue(tx)) {
+                if (ReservedWords.USAGE_COUNTS.containsKey(tx)) {
+                    if (MatlabTokenNames.tokenNames.containsValue(tx)) {
                         keywordIds.get(tx)?.let { tokenTypes.add(it) }
                     } else {
                         tokenTypes.add(139)
@@ -84,8 +84,8 @@ class MatlabCompleter(val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         }
 
         val preprocessed: PreprocessedData = PreprocessedData(tokenTypes, tokenTexts)
-        tokenTypes = preprocessed.tokenTypes
-        tokenTexts = preprocessed.tokenTexts
+        tokenTypes = preprocessed.tokenType
+        tokenTexts = preprocessed.tokenValue
 
         if (tokenTypes.size != tokenTexts.size) {
             return@withContext SuggestionResults(
@@ -169,7 +169,7 @@ class MatlabCompleter(val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
             val upperReserved = match.uppercase(Locale.US)
             val reservedMatches: SortedMap<String, Int> =
-                ReservedWords.reservedWords.subMap(upperReserved, upperReserved + Character.MAX_VALUE)
+                ReservedWords.USAGE_COUNTS.subMap(upperReserved, upperReserved + Character.MAX_VALUE)
             val reservedKeys = ArrayList<String>()
             val reservedScores = ArrayList<Int>()
             for ((key, value) in reservedMatches) {

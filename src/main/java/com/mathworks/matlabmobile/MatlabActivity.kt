@@ -3,6 +3,7 @@ package com.mathworks.matlabmobile
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -150,6 +151,13 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         val console = findViewById<ConsoleLayout>(R.id.consoleRoot)!!
         console.setCommandFragment(ConsoleController(this, findViewById<TextView>(R.id.outputText),
             resources.getDimensionPixelSize(R.dimen.console_output_padding)))
+        // The text size of Settings (and of a pinch) applies to the command window.
+        val zoom = ViewModelProvider(this).get(app.ui.PinchZoomDetector::class.java)
+        console.setFontSizeViewModel(zoom)
+        zoom.scaleLive.observe(this) { size ->
+            listOf(commandLine, findViewById<TextView>(R.id.outputText)!!).forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size) }
+            outputAdapter.notifyDataSetChanged()
+        }
 
         // The output list follows the commands and results that ExecutionService stores.
         val inputViewModel = ViewModelProvider(this).get(InputViewModel::class.java)
@@ -169,6 +177,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
         inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox)!!.text = prompt }
 
+        // The server's deprecation entry for this version: an "error" one opens the update screen.
+        val deprecation = ViewModelProvider(this)[app.ui.PathCacheViewModel::class.java].cache
+        Thread {
+            try {
+                app.ui.ServiceProtocol.parseDeprecation(sessionManager.apiClient.post(SessionStore.serverUrl() + "/valueengine",
+                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))?.let { deprecation.update(it) }
+            } catch (e: app.ui.ServiceException) {
+            }
+        }.start()
         if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
             connect()
         }
@@ -434,7 +451,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 val word = identifierBeforeCursor.matcher(text).let { if (it.find()) it.group() else "" }
                 if (word.isEmpty()) return ArrayList<String>()
                 val names = synchronized(ReservedWords.USAGE_COUNTS) {
-                    ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries
+                    (ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries + app.ui.FunctionIndex.functionCounts.entries)
                         .filter { it.key.startsWith(word) && it.key != word }
                         .sortedByDescending { it.value }
                         .map { it.key }
@@ -489,7 +506,10 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 text = if (command.command.isEmpty()) "" else promptText(command.prompt) + command.command
                 visibility = if (command.command.isEmpty()) View.GONE else View.VISIBLE
             }
+            val size = app.ui.SharedFloatCache.sharedTextSize.value ?: 14f
+            row.findViewById<TextView>(R.id.commandText)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
             row.findViewById<TextView>(R.id.resultText)!!.apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
                 text = result.result.trimEnd('\n')
                 visibility = if (result.result.isEmpty()) View.GONE else View.VISIBLE
             }

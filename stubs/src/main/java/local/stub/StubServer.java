@@ -17,7 +17,8 @@ import java.util.stream.Stream;
 
 /*
  * Local stand-in for the app's compute server, used under Robolectric (stubs/README.md).
- * Start: mvn -q -f stubs/pom.xml compile exec:java -Dexec.args="PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT]"
+ * Start: mvn -q -f stubs/pom.xml compile exec:java -Dexec.args="PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT] [NAME=VALUE...]"
+ * Options: minversion=V, the lowest app version this server supports (valueengine below).
  * Listens on 127.0.0.1:PORT only. Needs GNU Octave and, for figures, gnuplot, fonts and
  * ghostscript: apt-get install -y octave gnuplot-nox fonts-freefont-otf fontconfig ghostscript
  *
@@ -67,8 +68,10 @@ import java.util.stream.Stream;
  *  Access token            POST /authnz/accesstoken form tokenString=<auth token>&type=MWAS&sourceId ->
  *                          {"accessTokenString"} or 401; PUT /authnz/accesstoken/check -> 200 valid, 204 not.
  *  Sign-out               POST /authnz/logout form tokenString=<auth token>&sourceId -> 204, token revoked.
- *  valueengine             POST /valueengine -> {"values":{"endpointlookup":{"value":{"primary":{"url":BASE}}}}}
- *                          (no deprecationlookup entry: nothing is deprecated here).
+ *  valueengine             POST /valueengine -> {"values":{"endpointlookup":{"value":{"primary":{"url":BASE}}}}};
+ *                          no deprecationlookup entry, unless minversion=V is given and the request's
+ *                          SubjectAttributes.SOFTWARE_VERSION is below V: then also "deprecationlookup":
+ *                          {"value":{"priority":"error","message":{"English":...}}}.
  *  Drive REST              /login (x-mw-authentication-token) -> {"sessionId"}; /logout; /filehandle;
  *                          /folders/<path>; /config/storage. Other calls are signed in by any header
  *                          whose value is that sessionId (the header name is hidden in the client).
@@ -111,10 +114,16 @@ public final class StubServer {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 4) {
-            System.err.println("usage: StubServer PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT]");
+            System.err.println("usage: StubServer PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT] [NAME=VALUE...]");
             System.exit(2);
         }
-        StubServer s = start(Integer.parseInt(args[0]), args[1], args[2], Path.of(args[3]), args.length > 4 ? args[4] : "/Drive");
+        String driveRoot = "/Drive";
+        Map<String, String> options = new ConcurrentHashMap<>();
+        for (int i = 4; i < args.length; i++) {
+            if (args[i].matches("\\w+=.*")) options.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+            else driveRoot = args[i];
+        }
+        StubServer s = start(Integer.parseInt(args[0]), args[1], args[2], Path.of(args[3]), driveRoot, options.get("minversion"));
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("stub server on http://127.0.0.1:" + s.port() + " (drive " + Path.of(args[3]).toAbsolutePath() + ")");
         Thread.currentThread().join();
@@ -122,6 +131,11 @@ public final class StubServer {
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free one). */
     public static StubServer start(int port, String user, String password, Path driveDir, String driveRoot) throws Exception {
+        return start(port, user, password, driveDir, driveRoot, null);
+    }
+
+    /** As above; minVersion (or null) is the lowest app version that the server supports. */
+    public static StubServer start(int port, String user, String password, Path driveDir, String driveRoot, String minVersion) throws Exception {
         System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "warn");
         Files.createDirectories(driveDir);
         Path work = Files.createTempDirectory("stub-work");
@@ -141,7 +155,7 @@ public final class StubServer {
         for (String p : new String[]{"/messageservice/json/secure", "/messageservice/json/pairingkey/secure", "/mobileadapter/messageservice/json"})
             app.post(p, ms::handle);
         app.ws("/messageservice/async", pubsub::configure);
-        new Web(auth, drive, work, base).routes(app);
+        new Web(auth, drive, work, base, minVersion).routes(app);
         return server;
     }
 
@@ -151,15 +165,17 @@ public final class StubServer {
         private final Drive drive;
         private final Path work;
         private final String base;
+        private final String minVersion;
         private final Map<String, Handle> handles = new ConcurrentHashMap<>();
 
         record Handle(Path target, Path temp, boolean write) {}
 
-        Web(Auth auth, Drive drive, Path work, String base) {
+        Web(Auth auth, Drive drive, Path work, String base, String minVersion) {
             this.auth = auth;
             this.drive = drive;
             this.work = work;
             this.base = base;
+            this.minVersion = minVersion;
         }
 
         private static void json(Context ctx, int status, JsonObject o) {
@@ -201,8 +217,15 @@ public final class StubServer {
             app.put("/authnz/accesstoken/check", this::tokenCheck);
             app.post("/authnz/accesstoken/check", this::tokenCheck);
             app.post("/valueengine", ctx -> {
-                JsonObject url = obj("url", base);
-                json(ctx, 200, obj("values", obj("endpointlookup", obj("value", obj("primary", url)))));
+                JsonObject values = obj("endpointlookup", obj("value", obj("primary", obj("url", base))));
+                String version = softwareVersion(ctx.body());
+                if (minVersion != null && compareVersions(version, minVersion) < 0) {
+                    JsonObject entry = obj("priority", "error");
+                    entry.add("message", obj("English", "This server supports the app from version " + minVersion
+                            + " on; this is version " + version + ". Please update the app."));
+                    values.add("deprecationlookup", obj("value", entry));
+                }
+                json(ctx, 200, obj("values", values));
             });
             app.post("/aps/login", this::apsLogin);
             // telemetry and crash reports: accepted and dropped
@@ -225,6 +248,34 @@ public final class StubServer {
             }
             driveRoutes(app);
             app.exception(Drive.Fault.class, (e, ctx) -> gdsError(ctx, 403, "ACCESS_DENIED", e.getMessage()));
+        }
+
+        /** SubjectAttributes.SOFTWARE_VERSION[0] of a valueengine request, "" when it has none. */
+        private static String softwareVersion(String body) {
+            try {
+                return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("SubjectAttributes")
+                        .getAsJsonArray("SOFTWARE_VERSION").get(0).getAsString();
+            } catch (RuntimeException e) {
+                return "";
+            }
+        }
+
+        /** Compares dotted versions part by part as numbers (6.8.0 < 6.10); a part that is no number counts 0. */
+        static int compareVersions(String a, String b) {
+            String[] x = a.split("\\."), y = b.split("\\.");
+            for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                int c = Long.compare(part(x, i), part(y, i));
+                if (c != 0) return c;
+            }
+            return 0;
+        }
+
+        private static long part(String[] parts, int i) {
+            try {
+                return i < parts.length ? Long.parseLong(parts[i].trim()) : 0;
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
         private static String esc(String s) {

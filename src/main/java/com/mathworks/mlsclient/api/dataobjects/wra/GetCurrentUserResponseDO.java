@@ -10,6 +10,7 @@ import com.mathworks.mlsclient.api.dataobjects.ResponseDO;
 public final class GetCurrentUserResponseDO extends ResponseDO {
     private AuthorizationInfoDO authorizationInfo;
     private SessionInfoDO sessionInfo;
+    private UserInfoDO userInfo;
 
     public GetCurrentUserResponseDO() {
     }
@@ -26,6 +27,7 @@ public final class GetCurrentUserResponseDO extends ResponseDO {
             if (curmdo.getSessionInfo() != null) {
                 this.sessionInfo = new SessionInfoDO(curmdo.getSessionInfo());
             }
+            this.userInfo = new UserInfoDO(curmdo.getUserInfo());
         }
     }
 
@@ -38,6 +40,10 @@ public final class GetCurrentUserResponseDO extends ResponseDO {
 
     public final void setAuthorizationInfo(AuthorizationInfoDO authorizationInfo) {
         this.authorizationInfo = authorizationInfo;
+    }
+
+    public final UserInfoDO getUserInfo() {
+        return userInfo;
     }
 
     public final SessionInfoDO getSessionInfo() {
