@@ -244,6 +244,8 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
     @Override
     public final void onFailure(ResultCode resultCode, Subscriber subscriber) {
         setState(ExecutionState.NOT_CONNECTED);
+        // The connection is lost for good: it is dropped, and the status line offers to connect again.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ConnectionManager.disconnect(false, null));
     }
 
     @Override

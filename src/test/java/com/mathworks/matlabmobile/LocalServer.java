@@ -40,10 +40,11 @@ final class LocalServer implements AutoCloseable {
         this.drive = drive;
     }
 
-    static LocalServer start() throws Exception {
+    /** options: the server's optional NAME=VALUE arguments. */
+    static LocalServer start(String... options) throws Exception {
         File drive = Files.createTempDirectory("drive").toFile();
         ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "-B", "-f", "stubs/pom.xml", "compile", "exec:java",
-                "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath());
+                "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath() + " " + String.join(" ", options));
         builder.redirectErrorStream(true);
         Process process = builder.start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
@@ -52,7 +53,7 @@ final class LocalServer implements AutoCloseable {
         String line;
         while (System.currentTimeMillis() < end && (line = out.readLine()) != null) {
             Matcher m = started.matcher(line);
-            if (line.startsWith("stub server on") && m.find()) {
+            if (line.contains("stub server on") && m.find()) {
                 Thread drain = new Thread(() -> {
                     try {
                         while (out.readLine() != null) { }
