@@ -69,27 +69,27 @@ public final class ConnectionManager {
         ExecutionService.resetPromptType();
         ExecutionService.resetSentWindowWidth();
 
-        // Clear workspace state held by MatlabApplication
+        // Clear workspace state held by MatlabApplication (update: disconnect also runs off the main thread)
         if (sessionManager.activity != null && sessionManager.activity.getApplication() instanceof MatlabApplication) {
             MatlabApplication application = (MatlabApplication) sessionManager.activity.getApplication();
 
             // Clear WorkspaceBrowser state
             WorkspaceBrowser wb = application.getComponents().getWorkspaceBrowser();
-            wb.getConnectionState().setValue(WorkspaceContract.ConnectionState.NOT_CONNECTED);
-            wb.getVariables().setValue(CollectionsKt.emptyList());
-            wb.getDataPending().setValue(Boolean.TRUE);
+            wb.getConnectionState().update(WorkspaceContract.ConnectionState.NOT_CONNECTED);
+            wb.getVariables().update(CollectionsKt.emptyList());
+            wb.getDataPending().update(Boolean.TRUE);
 
             // Clear WorkspaceViewModel state
             WorkspaceViewModel wvm = application.getComponents().getWorkspaceViewModel();
-            wvm.getLoadState().setValue(WorkspaceStore.LoadState.NOT_CONNECTED);
-            wvm.getVariables().setValue(CollectionsKt.emptyList());
-            wvm.getPendingOpen().setValue((Pair<UUID, String>) null);
+            wvm.getLoadState().update(WorkspaceStore.LoadState.NOT_CONNECTED);
+            wvm.getVariables().update(CollectionsKt.emptyList());
+            wvm.getPendingOpen().update((Pair<UUID, String>) null);
 
-            wvm.getFocusedVariable().setValue((String) null);
-            wvm.getEditorUrl().setValue((String) null);
+            wvm.getFocusedVariable().update((String) null);
+            wvm.getEditorUrl().update((String) null);
             // A new Consumable(FALSE) replaces any pending event instead of leaving it to be
             // consumed later.
-            wvm.getEditorOpenState().setValue(new Consumable(Boolean.FALSE));
+            wvm.getEditorOpenState().update(new Consumable(Boolean.FALSE));
         }
 
         sessionManager.reset();
