@@ -4,17 +4,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.webkit.MimeTypeMap;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,34 +56,78 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
- * Starts the app under Robolectric as Android would (the Application, then the activity that the
- * manifest's MAIN/LAUNCHER intent names) and does the steps of the file named by -Dsteps, one a
- * line: {@code tap TEXT|@id/NAME}, {@code type [@id/NAME] TEXT}, {@code enter}, {@code back},
- * {@code menu TITLE}, {@code settle [MS]}, {@code shot FILE.png}, {@code print}. Run with
- * {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
+ * Starts the app under Robolectric as Android would (the manifest's content providers, among them
+ * androidx.startup's InitializationProvider, then the activity that the manifest's MAIN/LAUNCHER
+ * intent names) and does the steps of the file named by -Dsteps, one a line (README lists them).
+ * The device has a document picker and a browser, so that intents for them resolve; what leaves
+ * the app, toasts and snackbars are printed. Run with {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.TaskShadow.class)
 public class AppStart {
+    private static final String PICKER = "com.android.documentsui";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
+    private final Map<Sensor, float[]> sensors = new LinkedHashMap<>();
+    private final Set<View> snackbars = Collections.newSetFromMap(new IdentityHashMap<>());
+    private long clock = System.currentTimeMillis();
+    private int toasts;
+    private Intent pickRequest;
+    private Activity pickCaller;
+    private Object permissionsAnswered;
+    private InputMethodService keyboard;
+    private View keyboardView;
+
+    /** finishAffinity() finishes the activities below this one in the task too. */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        boolean affinity;
+
+        @Implementation
+        protected void finishAffinity() {
+            affinity = true;
+            super.finishAffinity();
+        }
+    }
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        PackageManager pm = app.getPackageManager();
+        for (ProviderInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
+        device(pm, new ComponentName(PICKER, PICKER + ".picker.PickActivity"), "content", Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
+        device(pm, new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), "http", Intent.ACTION_VIEW);
+        Robolectric.buildContentProvider(Picked.class).create(PICKER + ".files");
+        start(pm.getLaunchIntentForPackage(app.getPackageName()));
         settle(500);
         String steps = System.getProperty("steps");
         List<String> lines = steps == null || steps.isEmpty() ? List.of("print") : Files.readAllLines(Paths.get(steps));
@@ -62,29 +140,95 @@ public class AppStart {
         }
     }
 
+    /** An app of the device that handles these actions: documents of any type, or web pages. */
+    private static void device(PackageManager pm, ComponentName component, String kind, String... actions) throws Exception {
+        shadowOf(pm).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) filter.addAction(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (kind.equals("http")) {
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            filter.addDataScheme("http");
+            filter.addDataScheme("https");
+        } else {
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            filter.addDataType("*/*");
+        }
+        shadowOf(pm).addIntentFilterForActivity(component, filter);
+    }
+
+    /** The files that the document picker hands out: content://PICKER.files/ABSOLUTE_PATH. */
+    public static class Picked extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            File file = new File(uri.getPath());
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {file.getName(), file.length()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) {
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getPath()));
+            return type != null ? type : "application/octet-stream";
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
 
     public void start(Intent intent) throws Exception {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().windowFocusChanged(false).stop();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
         stack.add(controller);
         startIntents.add(intent);
-        controller.setup();
+        controller.setup().windowFocusChanged(true);
     }
 
-    /** Runs the main looper for about ms milliseconds, starting and finishing activities as asked. */
+    /**
+     * Runs the main looper for about ms milliseconds with the clock moving as the wall time does,
+     * starting and finishing activities as asked; prints what leaves the app, toasts and snackbars.
+     */
     public void settle(long ms) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - clock, 0)));
+            clock = now;
+            for (Map.Entry<Sensor, float[]> sensor : sensors.entrySet()) {
+                shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(sensor.getKey()).setValues(sensor.getValue()).setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), sensor.getKey());
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            if (next != null) {
+                android.content.pm.ResolveInfo own = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
+                if (own != null && own.activityInfo.packageName.equals(app.getPackageName())) {
+                    next = new Intent(next).setClassName(own.activityInfo.packageName, own.activityInfo.name);
+                }
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    start(next);
+                } else {
+                    leaves(next, "");
+                }
                 continue;
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            for (View root : roots()) snackbars(root);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing() && ((TaskShadow) shadowOf(stack.get(i).get())).affinity) {
+                    for (int j = 0; j < i; j++) stack.get(j).get().finish();
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
@@ -92,25 +236,59 @@ public class AppStart {
                 ShadowActivity finished = shadowOf(activity);
                 stack.remove(i).pause().stop().destroy();
                 Intent started = startIntents.remove(i);
+                if (i == 0) shadowOf(stack.get(0).get()).setIsTaskRoot(true);
                 if (i > 0 && i == stack.size()) {
                     shadowOf(stack.get(i - 1).get()).receiveResult(started, finished.getResultCode(), finished.getResultIntent());
-                    stack.get(i - 1).start().resume();
+                    stack.get(i - 1).start().resume().windowFocusChanged(true);
                 }
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Prints an intent that no activity of the app handles; a picker request is kept for {@code pick}. */
+    private void leaves(Intent intent, String indent) {
+        System.out.println(indent + "leaves the app: " + intent.getAction()
+                + (intent.getType() != null ? " type " + intent.getType() : "")
+                + (intent.getData() != null ? " data " + intent.getData() : "")
+                + (intent.getComponent() != null ? " to " + intent.getComponent().flattenToShortString() : ""));
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) leaves(inner, indent + "  ");
+        String action = inner != null ? inner.getAction() : intent.getAction();
+        if (indent.isEmpty() && (Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_OPEN_DOCUMENT.equals(action) || Intent.ACTION_PICK.equals(action))) {
+            pickRequest = intent;
+            pickCaller = top();
+        }
+    }
+
+    private void snackbars(View view) {
+        if (!view.isShown()) return;
+        if (view.getClass().getName().startsWith("com.google.android.material.snackbar.Snackbar") && snackbars.add(view)) {
+            List<String> texts = new ArrayList<>();
+            collect(view, texts);
+            System.out.println("snackbar: " + String.join(" | ", texts));
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) snackbars(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 2);
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
-            case "tap": click(find(arg)); break;
+            case "tap": tap(locate(arg)); break;
+            case "scroll": locate(arg); break;
             case "type": {
                 View target = arg.startsWith("@id/") ? find(arg.split("\\s+", 2)[0]) : null;
                 String text = target != null ? arg.split("\\s+", 2)[1] : arg;
                 if (target == null) target = focusedText();
-                ((TextView) target).setText(text);
+                if (!target.hasFocus()) {
+                    target.requestFocus();
+                    if (target instanceof android.widget.EditText) ((android.widget.EditText) target).setSelection(((TextView) target).length());
+                }
+                target.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
                 break;
             }
             case "enter": {
@@ -119,14 +297,24 @@ public class AppStart {
                 target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
             }
-            case "back": top().onBackPressed(); break;
+            case "back": {
+                List<View> roots = roots();
+                View window = roots.get(roots.size() - 1);
+                if (window == top().getWindow().getDecorView()) {
+                    top().onBackPressed();
+                } else {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                break;
+            }
             case "menu": {
                 RoboMenu menu = new RoboMenu(top());
                 top().onCreateOptionsMenu(menu);
                 top().onPrepareOptionsMenu(menu);
                 for (int i = 0; i < menu.size(); i++) {
                     MenuItem item = menu.getItem(i);
-                    if (arg.contentEquals(String.valueOf(item.getTitle()))) {
+                    if (item.isVisible() && arg.contentEquals(String.valueOf(item.getTitle()))) {
                         top().onOptionsItemSelected(item);
                         return;
                     }
@@ -137,33 +325,135 @@ public class AppStart {
             case "shot": shot(arg); break;
             case "print": print(); break;
             case "signin": signin(arg.split("\\s+", 2)); break;
+            case "swipe": gesture(words[0], arg); break;
+            case "doubletap": gesture(words[0], arg); break;
+            case "pinch": gesture(words[0], arg); break;
+            case "drag": gesture(words[0], arg); break;
+            case "pick": {
+                Uri uri = Uri.parse("content://" + PICKER + ".files" + new File(arg).getAbsolutePath());
+                Intent result = new Intent().setData(uri);
+                result.setClipData(ClipData.newRawUri("", uri));
+                result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shadowOf(pickCaller).receiveResult(pickRequest, Activity.RESULT_OK, result);
+                pickRequest = null;
+                break;
+            }
+            case "mount": ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); break;
+            case "grant": grant(arg.contains(".") ? arg : "android.permission." + arg); break;
+            case "sensor": sensor(arg.split("\\s+")); break;
+            case "keyboard": bindKeyboard(); break;
+            case "key": key(arg); break;
             default: throw new IllegalArgumentException("unknown step " + line);
         }
     }
 
-    /** The window roots, bottom first: the activity, then dialogs and pop-ups. */
-    public static List<View> roots() throws Exception {
+    /** The user's answer in the system's permission dialog: the permission is granted, the request answered. */
+    private void grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null || request == permissionsAnswered) return;
+        permissionsAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = top().checkSelfPermission(request.requestedPermissions[i]);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** {@code sensor TYPE V1 V2 ...}: the device gets a sensor of that type (e.g. accelerometer), which reports these values. */
+    private void sensor(String[] args) throws Exception {
+        SensorManager manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        int type = Sensor.class.getField("TYPE_" + args[0].toUpperCase(java.util.Locale.ROOT)).getInt(null);
+        Sensor sensor = manager.getDefaultSensor(type);
+        if (sensor == null) {
+            sensor = ShadowSensor.newInstance(type);
+            shadowOf(manager).addSensor(sensor);
+        }
+        float[] values = new float[args.length - 1];
+        for (int i = 1; i < args.length; i++) values[i - 1] = Float.parseFloat(args[i]);
+        sensors.put(sensor, values);
+    }
+
+    /** The system's part once the user picked the app's input method: it is bound to the focused field. */
+    private void bindKeyboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ResolveInfo ime = app.getPackageManager().queryIntentServices(
+                new Intent("android.view.InputMethod").setPackage(app.getPackageName()), 0).get(0);
+        keyboard = Robolectric.setupService(Class.forName(ime.serviceInfo.name).asSubclass(InputMethodService.class));
+        View field = focusedText();
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        for (String[] set : new String[][] {{"mStartedInputConnection"}, {"mInputEditorInfo"}}) {
+            Field f = InputMethodService.class.getDeclaredField(set[0]);
+            f.setAccessible(true);
+            f.set(keyboard, set[0].equals("mInputEditorInfo") ? info : connection);
+        }
+        keyboard.onStartInput(info, false);
+        View input = keyboard.onCreateInputView();
+        keyboard.setInputView(input);
+        input.measure(View.MeasureSpec.makeMeasureSpec(field.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
+        keyboard.onStartInputView(info, false);
+        keyboardView = input.findViewById(input.getResources().getIdentifier("keyboard", "id", app.getPackageName()));
+    }
+
+    /** Taps the key of the bound input method that is labelled label (case aside). */
+    private void key(String label) throws Exception {
+        Keyboard board = (Keyboard) keyboardView.getClass().getMethod("getKeyboard").invoke(keyboardView);
+        for (Keyboard.Key key : board.getKeys()) {
+            if (key.label != null && label.equalsIgnoreCase(key.label.toString())) {
+                float x = keyboardView.getPaddingLeft() + key.x + key.width / 2f;
+                float y = keyboardView.getPaddingTop() + key.y + key.height / 2f;
+                touches(keyboardView, new float[][][] {{{x, y}}, {{x, y}}});
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no key " + label);
+    }
+
+    /** The window roots of the top activity, bottom first: its own window, then its dialogs and pop-ups. */
+    public List<View> roots() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> out = new ArrayList<>();
-        for (Object view : (List<?>) views.get(instance)) {
-            if (((View) view).isShown()) out.add((View) view);
+        next:
+        for (Object item : (List<?>) views.get(instance)) {
+            View view = (View) item;
+            if (!view.isShown()) continue;
+            for (ActivityController<? extends Activity> entry : stack) {
+                if (entry.get().getWindow().getDecorView() == view && entry.get() != top()) continue next;
+            }
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            if (context instanceof Activity && context != top()) continue;
+            out.add(view);
         }
         return out;
     }
 
     public View find(String key) throws Exception {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = search(roots.get(i), key);
-            if (found != null) return found;
+        return (View) locate(key);
+    }
+
+    /**
+     * The view (dialogs first) or Compose node that shows key or has that id; a row below the fold
+     * is scrolled into sight.
+     */
+    public Object locate(String key) throws Exception {
+        for (int pass = 0; pass < 2; pass++) {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                Object found = search(roots.get(i), key, pass == 1);
+                if (found instanceof View) ((View) found).requestRectangleOnScreen(new Rect(0, 0, ((View) found).getWidth(), ((View) found).getHeight()), true);
+                if (found != null) return found;
+            }
         }
         throw new IllegalArgumentException("no view " + key);
     }
 
-    private View search(View view, String key) {
+    private Object search(View view, String key, boolean scroll) {
         if (!view.isShown()) return null;
         if (key.startsWith("@id/")) {
             int id = view.getResources().getIdentifier(key.substring(4), "id", view.getContext().getPackageName());
@@ -172,28 +462,187 @@ public class AppStart {
             return view;
         } else if (view.getContentDescription() != null && key.contentEquals(view.getContentDescription())) {
             return view;
+        } else if (view instanceof RootForTest) {
+            SemanticsNode node = node(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), key);
+            if (node != null) return node;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), key);
+                Object found = search(group.getChildAt(i), key, scroll);
                 if (found != null) return found;
+            }
+            int count = group instanceof AbsListView ? ((AbsListView) group).getCount()
+                    : group instanceof RecyclerView && ((RecyclerView) group).getAdapter() != null ? ((RecyclerView) group).getAdapter().getItemCount() : 0;
+            for (int position = 0; scroll && position < count; position++) {
+                if (group instanceof AbsListView) ((AbsListView) group).setSelection(position);
+                else ((RecyclerView) group).scrollToPosition(position);
+                group.measure(View.MeasureSpec.makeMeasureSpec(group.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(group.getHeight(), View.MeasureSpec.EXACTLY));
+                group.layout(group.getLeft(), group.getTop(), group.getRight(), group.getBottom());
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    Object found = search(group.getChildAt(i), key, false);
+                    if (found != null) return found;
+                }
             }
         }
         return null;
     }
 
-    private static void click(View view) {
-        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+    /** The Compose node that shows key as its text or content description. */
+    private static SemanticsNode node(SemanticsNode node, String key) {
+        for (String text : texts(node.getConfig())) {
+            if (key.equals(text)) return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = node(child, key);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(SemanticsConfiguration config) {
+        List<String> out = new ArrayList<>();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object text : config.get(SemanticsProperties.INSTANCE.getText())) out.add(text.toString());
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getEditableText())) out.add(config.get(SemanticsProperties.INSTANCE.getEditableText()).toString());
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) out.addAll(config.get(SemanticsProperties.INSTANCE.getContentDescription()));
+        return out;
+    }
+
+    /**
+     * Taps a view as a finger does: the view itself or the nearest parent that is clickable gets
+     * the click, one that listens for touches gets a touch, a list row its item click. A Compose
+     * node runs the click action of itself or its nearest clickable parent.
+     */
+    private void tap(Object target) throws Exception {
+        if (target instanceof SemanticsNode) {
+            for (SemanticsNode node = (SemanticsNode) target; node != null; node = node.getParent()) {
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    AccessibilityAction<?> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+                    ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("nothing to tap there");
+        }
+        for (View view = (View) target; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+            if (touchListener(view) != null) {
+                int[] at = new int[2];
+                ((View) target).getLocationInWindow(at);
+                float x = at[0] + ((View) target).getWidth() / 2f, y = at[1] + ((View) target).getHeight() / 2f;
+                touches(view.getRootView(), new float[][][] {{{x, y}}, {{x, y}}});
+                return;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
         }
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        ((View) target).performClick();
+    }
+
+    private static Object touchListener(View view) throws Exception {
+        Field info = View.class.getDeclaredField("mListenerInfo");
+        info.setAccessible(true);
+        Object listeners = info.get(view);
+        if (listeners == null) return null;
+        Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+        touch.setAccessible(true);
+        return touch.get(listeners);
+    }
+
+    /**
+     * The figure screen's gestures, at the centre of the top window or of the view named last:
+     * {@code swipe left|right|up|down}, {@code doubletap}, {@code pinch out|in}, {@code drag DX DY}.
+     */
+    private void gesture(String kind, String arg) throws Exception {
+        String[] words = arg.isEmpty() ? new String[0] : arg.split("\\s+");
+        int used = kind.equals("drag") ? 2 : kind.equals("doubletap") ? 0 : 1;
+        List<View> roots = roots();
+        View root = roots.get(roots.size() - 1);
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        if (words.length > used) {
+            View target = find(String.join(" ", java.util.Arrays.copyOfRange(words, used, words.length)));
+            int[] at = new int[2];
+            target.getLocationInWindow(at);
+            root = target.getRootView();
+            x = at[0] + target.getWidth() / 2f;
+            y = at[1] + target.getHeight() / 2f;
+        }
+        float[][][] frames = new float[12][][];
+        for (int t = 0; t < frames.length; t++) {
+            float f = t / (frames.length - 1f);
+            switch (kind) {
+                case "swipe": {
+                    float dx = words[0].equals("left") ? -0.3f : words[0].equals("right") ? 0.3f : 0;
+                    float dy = words[0].equals("up") ? -0.3f : words[0].equals("down") ? 0.3f : 0;
+                    frames[t] = new float[][] {{x + root.getWidth() * dx * (2 * f - 1), y + root.getHeight() * dy * (2 * f - 1)}};
+                    break;
+                }
+                case "drag": frames[t] = new float[][] {{x + Float.parseFloat(words[0]) * f, y + Float.parseFloat(words[1]) * f}}; break;
+                case "pinch": {
+                    float span = root.getWidth() * (words[0].equals("out") ? 0.1f + 0.3f * f : 0.4f - 0.3f * f);
+                    frames[t] = new float[][] {{x - span, y}, {x + span, y}};
+                    break;
+                }
+                default: frames = new float[][][] {{{x, y}}, {{x, y}}};
+            }
+        }
+        touches(root, frames);
+        if (kind.equals("doubletap")) {
+            settle(80);
+            touches(root, frames);
+        }
+    }
+
+    /**
+     * Fingers on the window of root: frames[t][finger] = {x, y}; all fingers land in the first
+     * frame and lift after the last, about 16 ms apart, the clock moving with them.
+     */
+    private void touches(View root, float[][][] frames) {
+        long down = SystemClock.uptimeMillis();
+        int fingers = frames[0].length;
+        for (int t = 0; t < frames.length; t++) {
+            List<Integer> actions = new ArrayList<>();
+            if (t == 0) {
+                actions.add(MotionEvent.ACTION_DOWN);
+                for (int f = 1; f < fingers; f++) actions.add(MotionEvent.ACTION_POINTER_DOWN | f << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            } else {
+                actions.add(MotionEvent.ACTION_MOVE);
+            }
+            if (t == frames.length - 1) {
+                for (int f = fingers - 1; f > 0; f--) actions.add(MotionEvent.ACTION_POINTER_UP | f << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+                actions.add(MotionEvent.ACTION_UP);
+            }
+            for (int action : actions) {
+                int count = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP ? 1 : fingers;
+                MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+                MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+                for (int f = 0; f < count; f++) {
+                    properties[f] = new MotionEvent.PointerProperties();
+                    properties[f].id = f;
+                    properties[f].toolType = MotionEvent.TOOL_TYPE_FINGER;
+                    coords[f] = new MotionEvent.PointerCoords();
+                    coords[f].x = frames[t][f][0];
+                    coords[f].y = frames[t][f][1];
+                    coords[f].pressure = 1;
+                    coords[f].size = 1;
+                }
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, count, properties, coords,
+                        0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
+                root.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private View focusedText() throws Exception {
@@ -220,7 +669,7 @@ public class AppStart {
 
     private void shot(String file) throws Exception {
         List<View> roots = roots();
-        View base = roots.get(0);
+        View base = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -244,13 +693,26 @@ public class AppStart {
     }
 
     private static void texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        for (String text : texts) System.out.println("  text: " + text);
+    }
+
+    /** The texts that view shows, its Compose nodes' texts and content descriptions among them. */
+    private static void collect(View view, List<String> out) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
-        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof RootForTest) collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        for (String text : texts(node.getConfig())) {
+            if (!text.isEmpty()) out.add(text);
+        }
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
     }
 
     /**
@@ -259,7 +721,7 @@ public class AppStart {
      * a redirect as the next address to load, an error status as an HTTP error of the page.
      */
     private void signin(String[] credentials) throws Exception {
-        android.webkit.WebView web = (android.webkit.WebView) firstOf(roots().get(0), android.webkit.WebView.class);
+        android.webkit.WebView web = (android.webkit.WebView) firstOf(top().getWindow().getDecorView(), android.webkit.WebView.class);
         String page = shadowOf(web).getLastLoadedUrl();
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(page).openConnection();
         http.setInstanceFollowRedirects(false);
