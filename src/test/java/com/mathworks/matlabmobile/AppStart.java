@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -96,12 +97,15 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
     private final Map<Sensor, float[]> sensors = new LinkedHashMap<>();
+    private final Map<String, ServiceController<? extends android.app.Service>> services = new LinkedHashMap<>();
     private final Set<View> snackbars = Collections.newSetFromMap(new IdentityHashMap<>());
     private long clock = System.currentTimeMillis();
     private int toasts;
+    private Bitmap frame;
     private Intent pickRequest;
     private Activity pickCaller;
-    private Object permissionsAnswered;
+    private Intent permissionRequest;
+    private Activity permissionCaller;
     private InputMethodService keyboard;
     private View keyboardView;
 
@@ -124,8 +128,10 @@ public class AppStart {
         for (ProviderInfo info : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
-        device(pm, new ComponentName(PICKER, PICKER + ".picker.PickActivity"), "content", Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
-        device(pm, new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), "http", Intent.ACTION_VIEW);
+        device(pm, PICKER + "/.picker.PickActivity", "*/*", Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
+        device(pm, "com.android.browser/.BrowserActivity", "http https", Intent.ACTION_VIEW);
+        device(pm, "com.android.email/.Compose", "mailto", Intent.ACTION_SENDTO);
+        device(pm, "com.android.settings/.Settings", "", android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
         Robolectric.buildContentProvider(Picked.class).create(PICKER + ".files");
         start(pm.getLaunchIntentForPackage(app.getPackageName()));
         settle(500);
@@ -140,21 +146,21 @@ public class AppStart {
         }
     }
 
-    /** An app of the device that handles these actions: documents of any type, or web pages. */
-    private static void device(PackageManager pm, ComponentName component, String kind, String... actions) throws Exception {
-        shadowOf(pm).addActivityIfNotPresent(component);
+    /** An app of the device that handles these actions: for documents of a type, or for addresses of these schemes. */
+    private static void device(PackageManager pm, String component, String data, String... actions) throws Exception {
+        ComponentName name = ComponentName.unflattenFromString(component);
+        shadowOf(pm).addActivityIfNotPresent(name);
         IntentFilter filter = new IntentFilter();
         for (String action : actions) filter.addAction(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (kind.equals("http")) {
-            filter.addCategory(Intent.CATEGORY_BROWSABLE);
-            filter.addDataScheme("http");
-            filter.addDataScheme("https");
-        } else {
+        if (data.contains("/")) {
             filter.addCategory(Intent.CATEGORY_OPENABLE);
-            filter.addDataType("*/*");
+            filter.addDataType(data);
+        } else if (!data.isEmpty()) {
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            for (String scheme : data.split(" ")) filter.addDataScheme(scheme);
         }
-        shadowOf(pm).addIntentFilterForActivity(component, filter);
+        shadowOf(pm).addIntentFilterForActivity(name, filter);
     }
 
     /** The files that the document picker hands out: content://PICKER.files/ABSOLUTE_PATH. */
@@ -220,11 +226,36 @@ public class AppStart {
                 }
                 continue;
             }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                ServiceController<? extends android.app.Service> running = services.get(service.getComponent().getClassName());
+                if (running == null) {
+                    running = Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create();
+                    services.put(service.getComponent().getClassName(), running);
+                }
+                running.withIntent(service).startCommand(0, services.size());
+                continue;
+            }
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (shadowOf(services.get(name).get()).isStoppedBySelf() || stopped != null && stopped.getComponent() != null && name.equals(stopped.getComponent().getClassName())) {
+                    services.remove(name).destroy();
+                }
+            }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
-            for (View root : roots()) snackbars(root);
+            for (View root : roots()) {
+                snackbars(root);
+                if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                    // The display draws each frame; scrolls and animations that run on drawing go on.
+                    if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                        frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                    }
+                    root.draw(new Canvas(frame));
+                }
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing() && ((TaskShadow) shadowOf(stack.get(i).get())).affinity) {
                     for (int j = 0; j < i; j++) stack.get(j).get().finish();
@@ -252,6 +283,12 @@ public class AppStart {
                 + (intent.getType() != null ? " type " + intent.getType() : "")
                 + (intent.getData() != null ? " data " + intent.getData() : "")
                 + (intent.getComponent() != null ? " to " + intent.getComponent().flattenToShortString() : ""));
+        String[] permissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (permissions != null) {
+            System.out.println(indent + "  asks for " + String.join(", ", permissions));
+            permissionRequest = intent;
+            permissionCaller = top();
+        }
         Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         if (inner != null) leaves(inner, indent + "  ");
         String action = inner != null ? inner.getAction() : intent.getAction();
@@ -263,7 +300,7 @@ public class AppStart {
 
     private void snackbars(View view) {
         if (!view.isShown()) return;
-        if (view.getClass().getName().startsWith("com.google.android.material.snackbar.Snackbar") && snackbars.add(view)) {
+        if (view.getClass().getName().equals("com.google.android.material.snackbar.Snackbar$SnackbarLayout") && snackbars.add(view)) {
             List<String> texts = new ArrayList<>();
             collect(view, texts);
             System.out.println("snackbar: " + String.join(" | ", texts));
@@ -347,15 +384,17 @@ public class AppStart {
         }
     }
 
-    /** The user's answer in the system's permission dialog: the permission is granted, the request answered. */
+    /** The user's answer in the system's permission dialog: the permission is granted, the last request answered. */
     private void grant(String permission) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
-        if (request == null || request == permissionsAnswered) return;
-        permissionsAnswered = request;
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) results[i] = top().checkSelfPermission(request.requestedPermissions[i]);
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        if (permissionRequest == null) return;
+        String[] names = permissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < results.length; i++) results[i] = permissionCaller.checkSelfPermission(names[i]);
+        shadowOf(permissionCaller).receiveResult(permissionRequest, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        permissionRequest = null;
     }
 
     /** {@code sensor TYPE V1 V2 ...}: the device gets a sensor of that type (e.g. accelerometer), which reports these values. */
@@ -532,21 +571,49 @@ public class AppStart {
                 view.performClick();
                 return;
             }
-            if (touchListener(view) != null) {
+            if (touchListener(view) != null || touches(view.getClass())) {
                 int[] at = new int[2];
                 ((View) target).getLocationInWindow(at);
                 float x = at[0] + ((View) target).getWidth() / 2f, y = at[1] + ((View) target).getHeight() / 2f;
                 touches(view.getRootView(), new float[][][] {{{x, y}}, {{x, y}}});
                 return;
             }
-            if (view.getParent() instanceof AdapterView) {
+            if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 return;
             }
         }
-        ((View) target).performClick();
+        // Nothing above it reacts: the one clickable view of its row (a switch beside a label) does.
+        for (View view = (View) target; view.getParent() instanceof ViewGroup; ) {
+            view = (View) view.getParent();
+            List<View> clickable = new ArrayList<>();
+            clickables(view, clickable);
+            if (clickable.size() == 1) clickable.get(0).performClick();
+            if (!clickable.isEmpty()) return;
+        }
+    }
+
+    private static void clickables(View view, List<View> out) {
+        if (!view.isShown()) return;
+        if (view.isClickable()) out.add(view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clickables(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** A view of the app's own that handles touches itself. */
+    private static boolean touches(Class<?> type) {
+        for (; type != View.class && !type.getName().startsWith("android"); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onTouchEvent", MotionEvent.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // inherited
+            }
+        }
+        return false;
     }
 
     private static Object touchListener(View view) throws Exception {
