@@ -375,7 +375,13 @@ public class AppStart {
                 pickRequest = null;
                 break;
             }
-            case "mount": ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); break;
+            case "mount": {
+                ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+                for (String folder : new String[] {Environment.DIRECTORY_DOCUMENTS, Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DCIM}) {
+                    Environment.getExternalStoragePublicDirectory(folder).mkdirs();
+                }
+                break;
+            }
             case "grant": grant(arg.contains(".") ? arg : "android.permission." + arg); break;
             case "sensor": sensor(arg.split("\\s+")); break;
             case "keyboard": bindKeyboard(); break;
@@ -571,7 +577,7 @@ public class AppStart {
                 view.performClick();
                 return;
             }
-            if (touchListener(view) != null || touches(view.getClass())) {
+            if (touchListener(view) != null || (view == target || view instanceof AdapterView) && touches(view.getClass())) {
                 int[] at = new int[2];
                 ((View) target).getLocationInWindow(at);
                 float x = at[0] + ((View) target).getWidth() / 2f, y = at[1] + ((View) target).getHeight() / 2f;
@@ -603,7 +609,7 @@ public class AppStart {
         }
     }
 
-    /** A view of the app's own that handles touches itself. */
+    /** A view of the app's own that handles touches itself (a list that takes its rows' taps so). */
     private static boolean touches(Class<?> type) {
         for (; type != View.class && !type.getName().startsWith("android"); type = type.getSuperclass()) {
             try {
