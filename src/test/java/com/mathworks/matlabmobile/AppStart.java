@@ -574,6 +574,7 @@ public class AppStart {
         }
         for (View view = (View) target; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.isClickable()) {
+                if (view.isFocusableInTouchMode()) view.requestFocus();
                 view.performClick();
                 return;
             }
