@@ -66,6 +66,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -207,7 +208,7 @@ public class AppStart {
         long end = System.currentTimeMillis() + ms;
         do {
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(now - clock, 0)));
+            frames(Math.max(now - clock, 0));
             clock = now;
             for (Map.Entry<Sensor, float[]> sensor : sensors.entrySet()) {
                 shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
@@ -275,6 +276,19 @@ public class AppStart {
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Lets ms of the clock pass on the main looper a frame (16 ms) at a time, running the tasks that
+     * are due; a task that posts itself again runs on the next frame, as on a display.
+     */
+    private static void frames(long ms) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long left = ms; ; left -= 16) {
+            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
+            if (left <= 0) return;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(16, left)));
+        }
     }
 
     /** Prints an intent that no activity of the app handles; a picker request is kept for {@code pick}. */
@@ -715,7 +729,7 @@ public class AppStart {
                 root.dispatchTouchEvent(event);
                 event.recycle();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frames(16);
         }
     }
 
