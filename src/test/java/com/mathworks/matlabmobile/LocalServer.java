@@ -33,6 +33,8 @@ final class LocalServer implements AutoCloseable {
     /** The local folder that the server serves as the drive. */
     final File drive;
     private final Process process;
+    /** What the server printed after it started. */
+    final java.util.List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private LocalServer(Process process, String base, File drive) {
         this.process = process;
@@ -40,10 +42,11 @@ final class LocalServer implements AutoCloseable {
         this.drive = drive;
     }
 
-    static LocalServer start() throws Exception {
+    /** options: the server's optional NAME=VALUE arguments. */
+    static LocalServer start(String... options) throws Exception {
         File drive = Files.createTempDirectory("drive").toFile();
         ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "-B", "-f", "stubs/pom.xml", "compile", "exec:java",
-                "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath());
+                "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath() + " " + String.join(" ", options));
         builder.redirectErrorStream(true);
         Process process = builder.start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
@@ -53,15 +56,16 @@ final class LocalServer implements AutoCloseable {
         while (System.currentTimeMillis() < end && (line = out.readLine()) != null) {
             Matcher m = started.matcher(line);
             if (line.contains("stub server on") && m.find()) {
+                LocalServer server = new LocalServer(process, m.group(1), drive);
                 Thread drain = new Thread(() -> {
                     try {
-                        while (out.readLine() != null) { }
+                        for (String logged; (logged = out.readLine()) != null; ) server.log.add(logged);
                     } catch (Exception ignored) {
                     }
                 });
                 drain.setDaemon(true);
                 drain.start();
-                return new LocalServer(process, m.group(1), drive);
+                return server;
             }
         }
         process.destroy();

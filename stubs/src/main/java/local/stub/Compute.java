@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
@@ -58,7 +59,7 @@ final class Compute implements PubSub.Handler {
         if (id != null && sessions.containsKey(id)) return sessions.get(id);
         String cur = currentOf.get(user);
         if (cur != null && sessions.containsKey(cur)) return sessions.get(cur);
-        OctaveSession s = new OctaveSession(auth.newId().substring(0, 16), drive.root, work);
+        OctaveSession s = new OctaveSession(auth.newId().substring(0, 16), drive.root, drive.rootName, work);
         sessions.put(s.id, s);
         currentOf.put(user, s.id);
         return s;
@@ -88,7 +89,7 @@ final class Compute implements PubSub.Handler {
         String c = cmd;
         Matcher w = WIDTH.matcher(c);
         if (w.find()) c = c.substring(w.end());
-        if (c.startsWith(RESET)) c = c.substring(RESET.length()).replaceFirst("^\\r?\\n", "");
+        while (c.startsWith(RESET)) c = c.substring(RESET.length()).replaceFirst("^\\r?\\n", "");
         // sent at connect to leave a debug prompt; Octave refuses it outside debug mode
         if (c.trim().matches("dbquit\\s+all;?")) c = "";
         return c;
@@ -342,7 +343,12 @@ final class Compute implements PubSub.Handler {
 
     // ---- FEvalOpaque: figures, and any other function through Octave's feval ----
 
-    record FevalResult(JsonArray results, String error) {}
+    /** file: the drive file that the answer also opens (an OpenFileResponse), or null. */
+    record FevalResult(JsonArray results, String error, JsonObject file) {
+        FevalResult(JsonArray results, String error) {
+            this(results, error, null);
+        }
+    }
 
     private record FigureCache(long commandCount, String key, JsonArray results) {}
 
@@ -365,7 +371,7 @@ final class Compute implements PubSub.Handler {
                 return new FevalResult(new JsonArray(), null);
             }
             case "mls.internal.figure.axesInteraction2d" -> {
-                return figureCommand(s, "__stub_axes__ ('zoom', " + handle(args) + ", " + args.get(1).getAsString() + ", " + args.get(2).getAsString() + ");");
+                return figureCommand(s, "__stub_axes__ ('zoom', " + handle(args) + ", " + args.get(1) + ", " + args.get(2) + ");");
             }
             case "mls.internal.figure.getDataTip" -> {
                 OctaveSession.Result r = s.query("__stub_axes__ ('tip', " + handle(args) + ", [" + args.get(1).getAsDouble()
@@ -374,6 +380,42 @@ final class Compute implements PubSub.Handler {
                 JsonArray tip = new JsonArray();
                 tip.add(JsonParser.parseString(r.json()));
                 return new FevalResult(tip, null);
+            }
+            case "openExample" -> {
+                // an example of the catalog: its script (resources/examples/Name.m) is copied into the drive and opened
+                String name = args.size() > 0 ? args.get(0).getAsString() : "";
+                String base = name.substring(name.lastIndexOf('/') + 1);
+                var src = base.matches("\\w+") ? Compute.class.getResourceAsStream("/examples/" + base + ".m") : null;
+                if (src == null) return new FevalResult(null, "error: openExample: no example named '" + name + "'");
+                Path p = Files.createDirectories(drive.root.resolve("Examples").resolve(base)).resolve(base + ".m");
+                try (src) {
+                    Files.write(p, src.readAllBytes());
+                }
+                JsonObject file = new JsonObject();
+                file.addProperty("content", Files.readString(p));
+                file.add("fileInfo", drive.info(p));
+                return new FevalResult(new JsonArray(), null, file);
+            }
+            case "matlab.internal.liveeditor.createLiveScript" -> {
+                // the live script file itself (empty: the live editor is not rebuilt); {status, error} as the client reads it
+                JsonObject status = new JsonObject();
+                try {
+                    Path p = drive.resolve(args.size() > 0 ? args.get(0).getAsString() : "");
+                    status.addProperty("error", Files.exists(p) ? "File exists on disk" : "");
+                    if (Files.notExists(p)) Files.write(Files.createDirectories(p.getParent()).resolve(p.getFileName()), new byte[0]);
+                } catch (Drive.Fault | java.io.IOException e) {
+                    status.addProperty("error", String.valueOf(e.getMessage()));
+                }
+                status.addProperty("status", status.get("error").getAsString().isEmpty());
+                JsonArray r = new JsonArray();
+                r.add(status);
+                return new FevalResult(r, null);
+            }
+            case "matlab.internal.liveeditor.LiveEditorUtilities.generateRichDocumentId" -> {
+                // a new document id for each live script opened
+                JsonArray r = new JsonArray();
+                r.add(auth.newId());
+                return new FevalResult(r, null);
             }
             default -> { }
         }
@@ -452,7 +494,8 @@ final class Compute implements PubSub.Handler {
             o.addProperty("title", f.get("title").isJsonPrimitive() ? f.get("title").getAsString() : "");
             o.addProperty("uuid", s.id + "-" + id + "-" + s.commandCount);
             o.addProperty("format", "png");
-            o.addProperty("timestamp", Long.toString(s.commandCount));
+            // the figure's timestamp changes when, and only when, Octave draws it differently
+            o.addProperty("timestamp", Integer.toHexString(Arrays.hashCode(png)));
             o.addProperty("imageUrl", "data:image/png;base64," + Base64.getEncoder().encodeToString(png));
             o.addProperty("imageWidth", png.length > 24 ? readInt(png, 16) : 0);
             o.addProperty("imageHeight", png.length > 24 ? readInt(png, 20) : 0);
