@@ -2,6 +2,7 @@ package com.mathworks.matlabmobile;
 
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,8 @@ import app.ui.SessionStore;
 
 /**
  * The native editor against the local server: `edit` in the command window opens a script of the
- * drive folder in the editor, and its Save writes the edited text back to the drive folder.
+ * drive folder in the editor, its Save writes the edited text back to the drive folder, and its Run
+ * runs the script and prints its output in the command window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -74,9 +76,26 @@ public class EditorTest {
         EditorFragment editor = editor(main);
         assertEquals("x = 1;\n", editor.codeEditor.getText().toString());
 
-        editor.codeEditor.getText().append("y = x + 1;\n");
+        editor.codeEditor.getText().append("disp(x + 1)\n");
         shadowOf(main).clickMenuItem(R.id.mm_save);
-        waitFor(() -> read(script).equals("x = 1;\ny = x + 1;\n"), 30_000);
-        assertEquals("x = 1;\ny = x + 1;\n", read(script));
+        waitFor(() -> read(script).equals("x = 1;\ndisp(x + 1)\n"), 30_000);
+        assertEquals("x = 1;\ndisp(x + 1)\n", read(script));
+
+        // Run sends run('/Drive/notes.m'); the script's output shows in the command window.
+        shadowOf(main).clickMenuItem(R.id.mm_run);
+        android.widget.ListView list = main.findViewById(android.R.id.list);
+        String ran = "(?s).*run\\('/Drive/notes\\.m'\\)\\s+2\\s.*";
+        waitFor(() -> output(list).matches(ran), 60_000);
+        assertTrue(output(list), output(list).matches(ran));
+    }
+
+    private static String output(android.widget.ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            text.append(((android.widget.TextView) row.findViewById(R.id.commandText)).getText()).append('\n');
+            text.append(((android.widget.TextView) row.findViewById(R.id.resultText)).getText()).append('\n');
+        }
+        return text.toString();
     }
 }
