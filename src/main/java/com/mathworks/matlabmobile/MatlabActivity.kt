@@ -432,14 +432,6 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             startActivityForResult(Intent(this, HistoryActivity::class.java), REQUEST_HISTORY)
             return true
         }
-        if (item.itemId == R.id.menu_workspace) {
-            app.ui.NavigationHelper.openWorkspace(this)
-            return true
-        }
-        if (item.itemId == R.id.menu_examples) {
-            startActivity(Intent(this, ExamplesActivity::class.java))
-            return true
-        }
         return super.onOptionsItemSelected(item)
     }
 
