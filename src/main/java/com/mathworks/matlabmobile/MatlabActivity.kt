@@ -177,18 +177,22 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
         inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox)!!.text = prompt }
 
-        // The server's deprecation entry for this version: an "error" one opens the update screen.
+        // The server's deprecation entry for this version: an "error" one opens the update screen
+        // (MatlabApplication) in place of connecting.
         val deprecation = ViewModelProvider(this)[app.ui.PathCacheViewModel::class.java].cache
+        val connectNow = savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting
         Thread {
-            try {
+            val entry = try {
                 app.ui.ServiceProtocol.parseDeprecation(sessionManager.apiClient.post(SessionStore.serverUrl() + "/valueengine",
-                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))?.let { deprecation.update(it) }
+                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))
             } catch (e: app.ui.ServiceException) {
+                null
+            }
+            runOnUiThread {
+                entry?.let { deprecation.update(it) }
+                if (connectNow && entry?.name != "error") connect()
             }
         }.start()
-        if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
-            connect()
-        }
     }
 
     override fun onResume() {

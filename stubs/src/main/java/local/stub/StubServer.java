@@ -222,7 +222,7 @@ public final class StubServer {
                 if (minVersion != null && compareVersions(version, minVersion) < 0) {
                     JsonObject entry = obj("priority", "error");
                     entry.add("message", obj("English", "This server supports the app from version " + minVersion
-                            + " on; this is version " + version + ". Please update the app."));
+                            + " on. Please update the app."));
                     values.add("deprecationlookup", obj("value", entry));
                 }
                 json(ctx, 200, obj("values", values));
