@@ -75,12 +75,19 @@ import java.util.stream.Stream;
  *  Drive REST              /login (x-mw-authentication-token) -> {"sessionId"}; /logout; /filehandle;
  *                          /folders/<path>; /config/storage. Other calls are signed in by any header
  *                          whose value is that sessionId (the header name is hidden in the client).
- *  Telemetry               POST /telemetry[/...] -> 200 {} (dropped).
+ *  Telemetry               POST /telemetry {"Event":[...]} -> 200 {}, the count logged and the events dropped;
+ *                          POST /telemetry/crash -> 200 {}, the report logged; other /telemetry/... dropped.
  *  Examples catalog        GET /examples/catalog.json -> {"category":{"leaf-items":[{title,description,
- *                          url,thumbnail_url,type,open_command}]}} (a static file).
- *  Not served              /toolbox/... (live editor page) and /stream/..., /service/agentdirectory/...
- *                          (sensor streams): 501 with a fault. openExample, gitclone and the sensor
- *                          functions fail in Octave with its own error, shown through the client's path.
+ *                          url,thumbnail_url,type,open_command}]}} (a static file). FEvalOpaque openExample
+ *                          ("component/Name" of the catalog) copies examples/Name.m to the drive's
+ *                          Examples/Name/Name.m and adds an OpenFileResponse {file{content,fileInfo}};
+ *                          another name is a message fault.
+ *  Live scripts            FEvalOpaque matlab.internal.liveeditor.createLiveScript(path) creates the file
+ *                          -> results [{status,error}]; ...LiveEditorUtilities.generateRichDocumentId ->
+ *                          results ["<new id>"]; GET /toolbox/... is a plain stand-in page.
+ *  Not served              /stream/..., /service/agentdirectory/... (sensor streams): 501 with a fault.
+ *                          gitclone and the sensor functions fail in Octave with its own error, shown
+ *                          through the client's path.
  *
  * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
  * request = DO name less RequestMessageDO/RequestDO, reply = that + "Response"), the DO field names,
@@ -228,16 +235,26 @@ public final class StubServer {
                 json(ctx, 200, obj("values", values));
             });
             app.post("/aps/login", this::apsLogin);
-            // telemetry and crash reports: accepted and dropped
-            app.post("/telemetry", ctx -> json(ctx, 200, new JsonObject()));
+            // telemetry: usage event batches are counted in the log and dropped; crash reports are logged
+            app.post("/telemetry", ctx -> {
+                JsonObject batch = Compute.parse(ctx.body());
+                JsonArray events = batch != null && batch.get("Event") instanceof JsonArray a ? a : new JsonArray();
+                System.out.println("telemetry: " + events.size() + " usage events received (dropped)");
+                json(ctx, 200, new JsonObject());
+            });
+            app.post("/telemetry/crash", ctx -> {
+                System.out.println("crash report: " + ctx.body());
+                json(ctx, 200, new JsonObject());
+            });
             app.post("/telemetry/<rest>", ctx -> json(ctx, 200, new JsonObject()));
             // the examples catalog (a static file, as the real one is); the examples themselves
             // fail to open in Octave with its own error
             app.get("/examples/catalog.json", ctx -> ctx.contentType("application/json")
                     .result(StubServer.class.getResourceAsStream("/examples/catalog.json").readAllBytes()));
+            // the live editor is the server's web application: a plain stand-in page at its address
+            app.get("/toolbox/<rest>", ctx -> ctx.contentType("text/html").result(
+                    "<!DOCTYPE html><html><body><p>Live editor stand-in: the live editor is not available on this server.</p></body></html>"));
             // what Octave cannot stand in for
-            app.get("/toolbox/<rest>", ctx -> ctx.status(501).contentType("text/html").result(
-                    "<!DOCTYPE html><html><body><p>The live editor is not available on this server.</p></body></html>"));
             for (String p : new String[]{"/stream/<rest>", "/service/agentdirectory/<rest>"}) {
                 app.post(p, ctx -> {
                     JsonObject f = obj("mwtype", "core/fault");
@@ -433,7 +450,8 @@ public final class StubServer {
                     byte[] b = new byte[(int) n];
                     f.seek(at);
                     f.readFully(b);
-                    ctx.contentType("application/octet-stream").result(b);
+                    // file content goes as it is: the client keeps the body it reads (no gzip)
+                    ctx.disableCompression().contentType("application/octet-stream").result(b);
                 }
             });
             app.delete("/filehandle/{id}", ctx -> {
