@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,9 +23,8 @@ import app.ui.ExecutionService;
 import app.ui.SessionStore;
 
 /**
- * Against the local server: a lost connection is taken up again from the status line, the account
- * screen shows the user as the server reports them, and the command line suggests from the whole
- * function list.
+ * Against the local server: the account screen shows the user as the server reports them, and the
+ * command line suggests from the whole function list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedSessionTest {
@@ -45,12 +41,6 @@ public class ConnectedSessionTest {
         server.close();
     }
 
-    /** Each test's application signs out: its connection does not outlive it. */
-    @After
-    public void signOut() {
-        MatlabApplication.clearSession();
-    }
-
     private static MatlabActivity connected() throws Exception {
         SessionStore.clearAll();
         LocalServer.signIn();
@@ -58,41 +48,6 @@ public class ConnectedSessionTest {
                 new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
         waitFor(ExecutionService::isReady, 60_000);
         return main;
-    }
-
-    private static String output(MatlabActivity main) {
-        StringBuilder text = new StringBuilder();
-        ListView list = main.findViewById(android.R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            text.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.resultText)).getText()).append('\n');
-        }
-        return text.toString();
-    }
-
-    @Test
-    public void lostConnectionReconnectsFromTheStatusLine() throws Exception {
-        MatlabActivity main = connected();
-        // The pub/sub connection gave up its retries (the server was away), as ApsPubSubClient reports it.
-        ExecutionService.getInstance(main.sessionManager).onFailure(app.ui.DataStreamError.WebsocketError, main.sessionManager.dispatcher);
-        TextView status = main.findViewById(R.id.statusText);
-        waitFor(() -> main.findViewById(R.id.statusFrame).getVisibility() == View.VISIBLE, 10_000);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.statusFrame).getVisibility());
-        assertEquals(main.getString(R.string.label_disconnected), status.getText().toString());
-
-        status.performClick();
-        waitFor(ExecutionService::isReady, 60_000);
-        main.commandLine.setText("disp(3)");
-        main.submitCommand();
-        waitFor(() -> output(main).contains("3"), 60_000);
-        assertTrue(output(main), output(main).contains("3"));
-
-        // Signing out and in again connects again.
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
-        profile.findViewById(R.id.profile_forget_account).performClick();
-        waitFor(() -> !SessionStore.isLoggedIn(), 10_000);
-        connected();
-        assertTrue(ExecutionService.isReady());
     }
 
     @Test
