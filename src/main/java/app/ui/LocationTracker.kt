@@ -89,6 +89,7 @@ object LocationTracker {
     fun activate() {
         synchronized(this) { foreground = true }
         updateSources()
+        if (isTracking()) updateService()
     }
 
     /** The app went to the background: sources keep running only for a log or a stream. */
@@ -359,6 +360,7 @@ object LocationTracker {
 
     fun setStreaming(on: Boolean) {
         SensorPrefs.isFileStreaming = on
+        updateService()
         callback?.onCommand(3, null)
     }
 
@@ -381,6 +383,80 @@ object LocationTracker {
 
     fun setTracking(on: Boolean) {
         SensorPrefs.putBoolean("ALLOW_SENSOR_REMOTE_CONTROL", on)
+        updateService()
+    }
+
+    /**
+     * The connection to the compute server (CommunicationService) runs while remote access or
+     * streaming is on and ends when both are off.
+     */
+    private fun updateService() {
+        val context = hostContext()
+        val service = Intent(context, CommunicationService::class.java)
+        if (isTracking() || isStreaming()) {
+            if (!commandsRegistered) {
+                commandsRegistered = true
+                LocalBroadcastManager.getInstance(context).registerReceiver(commandReceiver, SensorIntent.ActionFilter())
+            }
+            context.startService(service)
+        } else context.stopService(service)
+    }
+
+    private var commandsRegistered = false
+
+    /**
+     * The compute server's sensor commands, as CommunicationService hands them on: sensors on and
+     * off, the acquisition, the motion rate, the microphone and its rate. The microphone only with
+     * the user's consent to its remote control; else the refusal goes back.
+     */
+    private val commandReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val micCommand = intent.action == "SET_MIC" || intent.action == "SET_MIC_SAMPLE_RATE" ||
+                intent.action == "SENSOR_SWITCH_ON" && intent.getIntExtra("SENSOR_TYPE", -1) == 7
+            if (micCommand && !SensorPrefs.isAllowMicrophoneRemoteControl()) {
+                AudioController.reportError(MicrophoneError.MicrophoneRemoteAccessDenied)
+                return
+            }
+            when (intent.action) {
+                "SENSOR_SWITCH_ON", "SENSOR_SWITCH_OFF" -> {
+                    val id = intent.getIntExtra("SENSOR_TYPE", -1)
+                    if (id in 1..5 || id == 7) setSensorEnabled(id, intent.action == "SENSOR_SWITCH_ON")
+                }
+                "ACQUIRE_ON" -> setRecording(true)
+                "ACQUIRE_OFF" -> setRecording(false)
+                "SET_SAMPLE_RATE" -> when (val rate = intent.extras?.get("SENSOR_SAMPLE_RATE")) {
+                    is String -> try { sampleRate(rate) } catch (e: java.text.ParseException) { }
+                    is Double -> setSampleRate(rate)
+                }
+                "SET_MIC" -> (intent.extras?.get("MICROPHONE_ARGS") as? String)?.let { AudioController.selectDeviceByName(it) }
+                "SET_MIC_SAMPLE_RATE" -> (intent.extras?.get("MICROPHONE_ARGS") as? Number)?.let { AudioController.selectSampleRate(it.toInt()) }
+            }
+        }
+    }
+
+    /** The protocol version the compute server reported in its handshake, 0.0 while none is known. */
+    @Volatile
+    private var serverVersion = 0.0
+
+    fun accuracy(): Double = serverVersion
+
+    fun setAccuracy(version: Double) {
+        serverVersion = version
+    }
+
+    /** Readings stream to the server through this tracker while a connection is up. */
+    fun uploadService(): LocationTracker? = if (sender != null) this else null
+
+    /** Stops handing readings and frames to the connection. */
+    fun cancelUpload() {
+        sender = null
+    }
+
+    /** The connection ended: no sender, no reported version, no stream session. */
+    fun reset() {
+        sender = null
+        serverVersion = 0.0
+        streamSessionId = null
     }
 
     private fun shouldRun(id: Int): Boolean =
@@ -404,6 +480,8 @@ object LocationTracker {
 
     private fun onSample(id: Int, sample: DecibelData) {
         log(id, sample)
+        // While streaming, each reading goes to the compute server on its sensor's channel.
+        if (isStreaming()) sender?.invoke(Message2(id).apply { messages.add(sample) })
         callback?.onSensorSample(id, sample)
     }
 

@@ -85,8 +85,9 @@ import java.util.stream.Stream;
  *  Live scripts            FEvalOpaque matlab.internal.liveeditor.createLiveScript(path) creates the file
  *                          -> results [{status,error}]; ...LiveEditorUtilities.generateRichDocumentId ->
  *                          results ["<new id>"]; GET /toolbox/... is a plain stand-in page.
- *  Not served              /stream/..., /service/agentdirectory/... (sensor streams): 501 with a fault.
- *                          gitclone and the sensor functions fail in Octave with its own error, shown
+ *  Sensing cloud           /mobilesensing/* pub/sub topics, /stream/..., /service/agentdirectory/...,
+ *                          GET /mobilesensing, POST /mobilesensing/command: see Sensing.
+ *  Not served              gitclone and the sensor functions fail in Octave with its own error, shown
  *                          through the client's path.
  *
  * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
@@ -150,7 +151,8 @@ public final class StubServer {
         Drive drive = new Drive(driveDir, driveRoot);
         PubSub pubsub = new PubSub(auth);
         Compute compute = new Compute(auth, drive, work, pubsub);
-        pubsub.setHandler(compute);
+        Sensing sensing = new Sensing(compute, auth);
+        pubsub.setHandler(sensing);
         Javalin app = Javalin.create(cfg -> {
             cfg.showJavalinBanner = false;
             cfg.http.maxRequestSize = 64L << 20;
@@ -163,6 +165,7 @@ public final class StubServer {
             app.post(p, ms::handle);
         app.ws("/messageservice/async", pubsub::configure);
         new Web(auth, drive, work, base, minVersion).routes(app);
+        sensing.routes(app);
         return server;
     }
 
@@ -254,15 +257,6 @@ public final class StubServer {
             // the live editor is the server's web application: a plain stand-in page at its address
             app.get("/toolbox/<rest>", ctx -> ctx.contentType("text/html").result(
                     "<!DOCTYPE html><html><body><p>Live editor stand-in: the live editor is not available on this server.</p></body></html>"));
-            // what Octave cannot stand in for
-            for (String p : new String[]{"/stream/<rest>", "/service/agentdirectory/<rest>"}) {
-                app.post(p, ctx -> {
-                    JsonObject f = obj("mwtype", "core/fault");
-                    f.addProperty("faultCode", "Request.Unsupported");
-                    f.addProperty("message", "Sensor streaming is not available on this server");
-                    json(ctx, 501, f);
-                });
-            }
             driveRoutes(app);
             app.exception(Drive.Fault.class, (e, ctx) -> gdsError(ctx, 403, "ACCESS_DENIED", e.getMessage()));
         }
