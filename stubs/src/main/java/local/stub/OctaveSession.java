@@ -114,7 +114,7 @@ final class OctaveSession {
         out.start();
         err.start();
         // Octave's own run, called by the shadow run.m under another name
-        write("warning ('off', 'Octave:shadowed-function'); warning ('off', 'Octave:function-name-clash'); "
+        write("warning ('off', 'Octave:shadowed-function'); warning ('off', 'Octave:function-name-clash'); warning ('off', 'Octave:gnuplot-graphics'); "
                 + "copyfile (which ('run'), '" + helpers.resolve("__stub_run__.m") + "'); addpath ('" + helpers + "'); more off; "
                 + "graphics_toolkit ('gnuplot'); set (0, 'defaultfigurevisible', 'off'); "
                 + "PS2 (" + markExpr('C') + "); PS1 (" + markExpr('B') + ");\n");
