@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
  * The native editor of a script (.m) or text file, shown in R.id.newTextEditLayout by
  * BaseFileBrowserFragment.showEditor. The file is the current entry of RecentFiles (name, location,
  * content) when the editor loads it; the editor keeps that entry while the browser moves on. Saving writes the text back through a FileOperationTask; running saves and then runs
- * the script in the session; the menu offers run, undo, redo and save.
+ * the script in the session; the menu offers run, undo, redo, save and save as.
  */
 class EditorFragment : BaseFragment() {
     lateinit var codeEditor: CodeEditText
@@ -64,6 +64,8 @@ class EditorFragment : BaseFragment() {
         // Edits are kept on the current entry, so reopening the editor shows them again.
         if (::codeEditor.isInitialized && !replacing) {
             file?.content = codeEditor.text.toString()
+            // Marked so that the main screen asks before another file replaces them.
+            if (localHistoryPending) file?.stale = true
         }
         super.onPause()
     }
@@ -136,6 +138,7 @@ class EditorFragment : BaseFragment() {
             val context = context ?: return
             val text = codeEditor.text.toString()
             entry.content = text
+            entry.stale = false
             val manager = MobileSessionManager.getInstance(context)
             val command = PropertyCommand(entry.location, entry.name, text, false, true, true)
             manager.runTask(FileOperationTask(manager, context.getString(R.string.saving_file), command))
@@ -158,6 +161,12 @@ class EditorFragment : BaseFragment() {
                 R.id.mm_undo -> codeEditor.undo(true)
                 R.id.mm_redo -> codeEditor.redo(true)
                 R.id.mm_save -> SaveRunnable().run()
+                R.id.mm_save_as -> file?.let {
+                    // The name dialog's Save As writes the current entry's text under the new name.
+                    it.content = codeEditor.text.toString()
+                    RecentFiles.setCurrent(it)
+                    FileDialogs.showNewItemDialog(FileDialogs.NewItemType.SCRIPT, it.location, "", it.name, true, requireActivity())
+                }
                 else -> return false
             }
             return true

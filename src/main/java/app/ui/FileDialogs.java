@@ -82,7 +82,7 @@ public final class FileDialogs {
                         MobileSessionManager scriptManager = MobileSessionManager.getInstance(context);
                         String creatingLabel = scriptManager.context.getResources().getString(2132017291);
                         scriptManager.runTask(new FileOperationTask(scriptManager, creatingLabel + " " + text,
-                                new PropertyCommand(folder, text, "", false, false, true)));
+                                new PropertyCommand(folder, text, isSaveAs ? RecentFiles.getCurrent().content : "", false, false, true)));
                         break;
                     case LIVE_SCRIPT:
                         if (text.contains(".")

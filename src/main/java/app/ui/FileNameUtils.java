@@ -33,6 +33,11 @@ public final class FileNameUtils {
         return fileName != null && !INVALID_NAME_PATTERN.matcher(fileName).matches();
     }
 
+    /** A file name that a drive can hold, in a folder that is named. */
+    public static boolean isValidPath(String path, String fileName) {
+        return path != null && !path.isEmpty() && isValidFileName(fileName);
+    }
+
     public static String getMFileNameError(String pathName, Context context) {
         if (pathName != null && pathName.endsWith(".m")) {
             if (!M_FILE_PATTERN.matcher(pathName).matches()) {

@@ -303,6 +303,18 @@ public class MobileSessionManager {
         }
     }
 
+    /** Whether a file task of the given command type runs against the session. */
+    public boolean isRunning(Class<? extends AppCommand> commandType) {
+        synchronized (tasks) {
+            for (DialogTask task : tasks) {
+                if (task instanceof FileOperationTask && commandType.isInstance(((FileOperationTask) task).command)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public void register(DialogTask task) {
         synchronized (tasks) {
             tasks.add(task);

@@ -49,6 +49,40 @@ public final class RecentFiles {
      */
     private static LinkedList<RecentFile> recentFiles = new LinkedList<>();
 
+    /**
+     * The one instance, for the state of the unsaved-changes dialog: whether it is up, whether its
+     * Save is under way, and the drive file (pendingLocation, pendingFileName) or the entry
+     * (getPendingHolder) that waits to be opened.
+     */
+    private static final RecentFiles instance = new RecentFiles();
+    public boolean pendingUnsavedDialog;
+    public boolean saveInProgress;
+    public String pendingLocation;
+    public String pendingFileName;
+    private static final PendingHolder pendingHolder = new PendingHolder();
+
+    public static RecentFiles getInstance() {
+        return instance;
+    }
+
+    public static PendingHolder getPendingHolder() {
+        return pendingHolder;
+    }
+
+    /** The entry to open once the unsaved-changes dialog is answered; null drops it. */
+    public static void setPendingFile(FileEntry fileEntry) {
+        pendingHolder.consumable = new Consumable<>(fileEntry);
+    }
+
+    /** Holds the pending entry; its consumable is null until one was set. */
+    public static final class PendingHolder {
+        private Consumable<FileEntry> consumable;
+
+        public Consumable<FileEntry> getConsumable() {
+            return consumable;
+        }
+    }
+
     static {
         // Loads the list persisted by an earlier session; with no stored value the list stays
         // empty.

@@ -13,39 +13,37 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SessionFile sessionFile = dialogFragment;
-        // A pending FileEntry means a file is to be opened. Otherwise pendingLocation and
-        // pendingFileName feed a file operation.
+        UnsavedFileDialogFragment sessionFile = dialogFragment;
+        RecentFiles.getInstance().pendingUnsavedDialog = false;
+        // The open file's edits are saved first (MatlabActivity.prepareFileOpen), then the
+        // pending file opens.
+        if (sessionFile.getActivity() instanceof MatlabActivity) {
+            // saveInProgress is set only when the host is a MatlabActivity.
+            RecentFiles.getInstance().saveInProgress = true;
+            ((MatlabActivity) sessionFile.getActivity()).prepareFileOpen();
+        }
+        // A pending FileEntry (a file sent by another app, its text in hand) opens in the editor.
+        // Otherwise pendingLocation and pendingFileName name the drive file to open.
         if (RecentFiles.getPendingHolder().getConsumable().value != null) {
-            FigureProvider.getInstance().setCurrentHandle(0L);
-            FileEntry fileEntry = (FileEntry) RecentFiles.getPendingHolder().getConsumable().value;
+            FileEntry fileEntry = RecentFiles.getPendingHolder().getConsumable().value;
             // Cleared before the path check, so an invalid entry is not offered again.
             RecentFiles.setPendingFile((FileEntry) null);
-            // Invalid path: the entry is removed from recents, the list is saved, and no task
-            // runs.
-            if (!FileNameUtils.isValidPath(fileEntry.path, fileEntry.fileName)) {
-                RecentFiles.removeRecentFile(fileEntry);
-                RecentFiles.saveRecentFiles();
+            // Invalid path: the entry is removed from recents, the list is saved, and nothing
+            // opens.
+            if (!FileNameUtils.isValidPath(fileEntry.location, fileEntry.name)) {
+                RecentFiles.removeRecentFile(fileEntry.name, fileEntry.location);
+                RecentFiles.saveState();
                 return;
             }
             if (sessionFile.getActivity() instanceof MatlabActivity) {
-                // saveInProgress is set only when the host is a MatlabActivity.
-                RecentFiles.getInstance().saveInProgress = true;
-                ((MatlabActivity) sessionFile.getActivity()).prepareFileOpen();
+                ((MatlabActivity) sessionFile.getActivity()).openEntry(fileEntry);
             }
-            MobileSessionManager instance = MobileSessionManager.getInstance(sessionFile.getActivity());
-            FileOpenTask fileOpenTask = new FileOpenTask(instance, fileEntry.location, fileEntry.fileName, fileEntry.source, fileEntry.fileType, sessionFile.getResources().getString(2132017431));
-            // The session is reset first; the open task is handed to the reset task to run after
-            // it.
-            instance.runTask(new SessionResetTask(instance, sessionFile.getActivity().getString(2132017431), fileOpenTask));
         } else {
             MobileSessionManager instance2 = MobileSessionManager.getInstance(sessionFile.getActivity());
             String str = RecentFiles.getInstance().pendingLocation;
             String str2 = RecentFiles.getInstance().pendingFileName;
             String string = sessionFile.getActivity().getString(2132017615);
-            FileOperationTask fileOperationTask = new FileOperationTask(instance2, string, new IndexedCommand(str, str2));
-            // Same pattern: reset first, then the file operation.
-            instance2.runTask(new SessionResetTask(instance2, sessionFile.getActivity().getString(2132017615), fileOperationTask));
+            instance2.runTask(new FileOperationTask(instance2, string, new IndexedCommand(str, str2)));
         }
     }
 }

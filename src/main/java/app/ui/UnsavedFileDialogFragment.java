@@ -35,7 +35,7 @@ public class UnsavedFileDialogFragment extends BaseDialogFragment {
             UnsavedFileDialogFragment unsavedFileDialogFragment = new UnsavedFileDialogFragment();
             // Not shown while a FileCommand runs. When shown it is not cancelable, so back can't
             // close it and the user must pick a button.
-            if (!MobileSessionManager.getInstance(unsavedFileDialogFragment.getActivity()).isRunning(FileCommand.class)) {
+            if (!MobileSessionManager.getInstance(com.mathworks.matlabmobile.MatlabApplication.getAppContext()).isRunning(FileCommand.class)) {
                 unsavedFileDialogFragment.setCancelable(false);
                 unsavedFileDialogFragment.setArguments(new Bundle());
                 unsavedFileDialogFragment.show(fragmentManager, DialogTags.OPEN_FILE_WITH_UNSAVED_FILE_DIALOG_TAG.toString());

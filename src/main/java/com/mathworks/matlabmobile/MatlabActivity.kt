@@ -19,6 +19,8 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.CommandHistoryEditText
 import app.ui.CompletionAdapter
 import app.ui.CompletionFilter
@@ -71,6 +73,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     companion object {
         /** Request code of the history screen. */
         const val REQUEST_HISTORY = 3
+        /** Request code of the clone screen of a repository link. */
+        const val REQUEST_CLONE = 11
 
         /** Sections of the navigation drawer, in its order. */
         const val SECTION_COMMANDS = 0
@@ -161,6 +165,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             } else if (!filesListed && ConnectionManager.connected) {
                 filesListed = true
                 sessionManager.postMessage("", getString(R.string.refreshing_files))
+                cloneLink?.let { cloneLink = null; startActivityForResult(Intent(this, CloneGithubActivity::class.java).setData(it), REQUEST_CLONE) }
             }
             refreshOutput()
             refreshStatus()
@@ -172,6 +177,101 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
             connect()
         }
+        observeRepository()
+        if (savedInstanceState == null) handleSentIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleSentIntent(intent)
+    }
+
+    // ---- A file or a repository link sent by another app (OpenWithMMActivity) ----
+
+    /** A repository link waits for the session before its clone screen opens. */
+    private var cloneLink: android.net.Uri? = null
+
+    private fun handleSentIntent(intent: Intent) {
+        if (intent.getBooleanExtra("openFileActivated", false)) {
+            intent.removeExtra("openFileActivated")
+            openSentFile(intent)
+        } else if (intent.getBooleanExtra("cloneGithubActivated", false)) {
+            intent.removeExtra("cloneGithubActivated")
+            cloneLink = intent.data
+            if (ConnectionManager.connected && filesListed) {
+                cloneLink = null
+                startActivityForResult(Intent(this, CloneGithubActivity::class.java).setData(intent.data), REQUEST_CLONE)
+            }
+        }
+    }
+
+    /**
+     * Reads the sent file (NavigationHelper refuses one over 300 kB) into the editor as a file of the
+     * browser's folder; with unsaved edits in the editor, it asks first.
+     */
+    private fun openSentFile(intent: Intent) {
+        val text = try {
+            app.ui.NavigationHelper.readTextFromIntent(intent, this)
+        } catch (e: java.io.IOException) {
+            showErrorDialog(getString(R.string.generic_file_error), getString(R.string.file_too_large_to_open), true)
+            return
+        } ?: return
+        val name = app.ui.NavigationHelper.getFileName(intent, this) ?: intent.data?.lastPathSegment ?: return
+        val folder = RecentFiles.getSelection().let { if (it.name.isEmpty()) it.location else it.location + it.name + "/" }
+        val entry = FileEntry(name, folder.ifEmpty { "/MATLAB Drive/" }, false).apply { content = text }
+        if (hasUnsavedEdits()) {
+            RecentFiles.setPendingFile(entry)
+            app.ui.UnsavedFileDialogFragment.showUnsavedDialog(supportFragmentManager)
+        } else {
+            openEntry(entry)
+        }
+    }
+
+    /** Whether the editor holds edits that the drive has not got. */
+    fun hasUnsavedEdits(): Boolean =
+        (supportFragmentManager.findFragmentById(R.id.newTextEditLayout) as? EditorFragment)?.localHistoryPending == true ||
+            RecentFiles.getCurrent().stale
+
+    /** Before another file opens: the editor's edits are saved to the drive. */
+    fun prepareFileOpen() {
+        val editor = supportFragmentManager.findFragmentById(R.id.newTextEditLayout) as? EditorFragment
+        if (editor?.view != null) {
+            editor.SaveRunnable().run()
+        } else if (RecentFiles.getCurrent().stale) {
+            val entry = RecentFiles.getCurrent()
+            entry.stale = false
+            sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.saving_file),
+                app.ui.PropertyCommand(entry.location, entry.name, entry.content, false, true, true)))
+        }
+    }
+
+    private val repoViewModel: app.ui.RepoViewModel by lazy {
+        ViewModelProvider(this, app.ui.RepoViewModel.RepoViewModelFactory(app.ui.RemoteFileService(sessionManager)))[app.ui.RepoViewModel::class.java]
+    }
+
+    /** The clone's result (its progress shows in the status panel), then the repository and its file open. */
+    private fun observeRepository() {
+        repoViewModel.cloneEvent.observe(this) { event ->
+            val clone = event?.getOnlyIfUnconsumed() ?: return@observe
+            when (clone.result) {
+                app.ui.RepoViewModel.ResultCode.SUCCESS -> openRepository(clone.repoPath, clone.filePath, clone.fileLine ?: -1)
+                app.ui.RepoViewModel.ResultCode.TIMEOUT -> showErrorDialog(getString(R.string.error_title), getString(R.string.clone_timeout, clone.url), true)
+                app.ui.RepoViewModel.ResultCode.ERROR -> showErrorDialog(getString(R.string.error_title), getString(R.string.clone_failed, clone.url), true)
+            }
+        }
+        repoViewModel.repoOpened.observe(this) { event ->
+            val opened = event?.getOnlyIfUnconsumed() ?: return@observe
+            relistFiles()
+            if (opened.filePath.isNotEmpty()) {
+                val path = opened.repoPath + "/" + opened.filePath
+                sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.loading),
+                    app.ui.IndexedCommand(path.substringBeforeLast('/') + "/", path.substringAfterLast('/'), opened.fileLine ?: -1, -1)))
+            }
+        }
+    }
+
+    private fun openRepository(repoPath: String, filePath: String, line: Int) {
+        repoViewModel.viewModelScope.launch { app.ui.OpenRepoLambda(repoViewModel, repoPath, filePath, line).open() }
     }
 
     override fun onResume() {
@@ -405,6 +505,19 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         sessionManager.activity = this
+        if (requestCode == REQUEST_CLONE && resultCode == Activity.RESULT_OK && data != null) {
+            val repoPath = data.getStringExtra(CloneGithubActivity.EXTRA_REPO_PATH) ?: return
+            val file = data.getStringExtra(CloneGithubActivity.EXTRA_FILE).orEmpty()
+            val line = data.getIntExtra(CloneGithubActivity.EXTRA_LINE, -1)
+            if (data.getBooleanExtra(CloneGithubActivity.EXTRA_OPEN, false)) {
+                openRepository(repoPath, file, line)
+            } else {
+                val url = data.getStringExtra(CloneGithubActivity.EXTRA_URL).orEmpty()
+                repoViewModel.job = repoViewModel.viewModelScope.launch {
+                    app.ui.CheckCloneLambda(getString(R.string.cloning_repository, url), repoViewModel, url, repoPath, file, line).check()
+                }
+            }
+        }
         if (requestCode == REQUEST_HISTORY && resultCode == Activity.RESULT_OK) {
             // The picked command goes back to the command line, ready to run again.
             data?.getStringExtra("command")?.let {

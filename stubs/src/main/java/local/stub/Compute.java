@@ -46,6 +46,9 @@ final class Compute implements PubSub.Handler {
     private final Map<String, FigureCache> figureCache = new ConcurrentHashMap<>();
     private final Map<String, Map<Integer, int[]>> figureSizes = new ConcurrentHashMap<>();
 
+    /** The folder that stands for the repository host (OWNER/NAME git repositories); null: none. */
+    Path repos;
+
     Compute(Auth auth, Drive drive, Path work, PubSub pubsub) {
         this.auth = auth;
         this.drive = drive;
@@ -375,6 +378,9 @@ final class Compute implements PubSub.Handler {
                 tip.add(JsonParser.parseString(r.json()));
                 return new FevalResult(tip, null);
             }
+            case "gitclone" -> {
+                return gitclone(args);
+            }
             default -> { }
         }
         StringBuilder call = new StringBuilder("__stub_feval__ (" + OctaveSession.quote(function) + ", {");
@@ -383,6 +389,33 @@ final class Compute implements PubSub.Handler {
         OctaveSession.Result r = s.query(call.toString(), 240000);
         if (r.json() == null) return new FevalResult(null, errorText(r));
         return new FevalResult(JsonParser.parseString(r.json()).getAsJsonArray(), null);
+    }
+
+    /**
+     * gitclone("URL", "TARGET", "Depth", N): git clones the URL's OWNER/NAME from the stand-in folder
+     * of repositories (the URL itself when there is none) into the drive folder TARGET; git's own
+     * message is the error (a missing repository, a TARGET that exists and is not empty).
+     */
+    private FevalResult gitclone(JsonArray args) throws Exception {
+        List<String> a = new ArrayList<>();
+        for (JsonElement e : args) a.add(e.getAsString().replaceAll("^[\"']|[\"']$", ""));
+        if (a.size() < 2) return new FevalResult(null, "gitclone: URL and folder are required");
+        String depth = "1";
+        for (int i = 2; i + 1 < a.size(); i += 2) if (a.get(i).equalsIgnoreCase("Depth")) depth = a.get(i + 1);
+        String source = a.get(0);
+        if (repos != null) {
+            String repo = java.net.URI.create(source).getPath().replaceAll("^/+|/+$", "").replaceAll("\\.git$", "");
+            source = repos.resolve(repo).toAbsolutePath().normalize().toUri().toString();
+        }
+        Path target = drive.resolve(a.get(1));
+        Process git = new ProcessBuilder("git", "clone", "--quiet", "--depth", depth, source, target.toString())
+                .redirectErrorStream(true).start();
+        String out = new String(git.getInputStream().readAllBytes()).trim();
+        if (!git.waitFor(240, TimeUnit.SECONDS)) {
+            git.destroy();
+            return new FevalResult(null, "gitclone: timed out");
+        }
+        return git.exitValue() == 0 ? new FevalResult(new JsonArray(), null) : new FevalResult(null, out);
     }
 
     private static String errorText(OctaveSession.Result r) {

@@ -11,13 +11,16 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
 
 /*
  * Local stand-in for the app's compute server, used under Robolectric (stubs/README.md).
- * Start: mvn -q -f stubs/pom.xml compile exec:java -Dexec.args="PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT]"
+ * Start: mvn -q -f stubs/pom.xml compile exec:java -Dexec.args="PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT] [repos=DIR]"
  * Listens on 127.0.0.1:PORT only. Needs GNU Octave and, for figures, gnuplot, fonts and
  * ghostscript: apt-get install -y octave gnuplot-nox fonts-freefont-otf fontconfig ghostscript
  *
@@ -76,8 +79,11 @@ import java.util.stream.Stream;
  *  Examples catalog        GET /examples/catalog.json -> {"category":{"leaf-items":[{title,description,
  *                          url,thumbnail_url,type,open_command}]}} (a static file).
  *  Not served              /toolbox/... (live editor page) and /stream/..., /service/agentdirectory/...
- *                          (sensor streams): 501 with a fault. openExample, gitclone and the sensor
- *                          functions fail in Octave with its own error, shown through the client's path.
+ *                          (sensor streams): 501 with a fault. openExample and the sensor functions fail
+ *                          in Octave with its own error, shown through the client's path.
+ *  gitclone                FEvalOpaque gitclone("URL","TARGET","Depth",N): git clones OWNER/NAME of the URL
+ *                          from the folder given as repos=DIR (it stands for the repository host) into
+ *                          the drive; git's message is the error.
  *
  * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
  * request = DO name less RequestMessageDO/RequestDO, reply = that + "Response"), the DO field names,
@@ -110,11 +116,20 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length < 4) {
-            System.err.println("usage: StubServer PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT]");
+        // NAME=VALUE arguments (repos=DIR, ...) may follow the positional ones.
+        List<String> positional = new ArrayList<>();
+        Map<String, String> named = new HashMap<>();
+        for (String a : args) {
+            if (a.matches("[A-Za-z]+=.*")) named.put(a.substring(0, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
+            else positional.add(a);
+        }
+        if (positional.size() < 4) {
+            System.err.println("usage: StubServer PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT] [repos=DIR]");
             System.exit(2);
         }
+        args = positional.toArray(new String[0]);
         StubServer s = start(Integer.parseInt(args[0]), args[1], args[2], Path.of(args[3]), args.length > 4 ? args[4] : "/Drive");
+        if (named.containsKey("repos")) s.compute.repos = Path.of(named.get("repos"));
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("stub server on http://127.0.0.1:" + s.port() + " (drive " + Path.of(args[3]).toAbsolutePath() + ")");
         Thread.currentThread().join();
