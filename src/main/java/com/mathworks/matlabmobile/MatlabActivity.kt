@@ -96,6 +96,9 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         fun onApplicationBackground() {
             ExecutionService.resetSentWindowWidth()
         }
+
+        /** The file last shown in the native editor (its entry keeps edits the drive has not got). */
+        private var editedFile: FileEntry? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,7 +168,6 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             } else if (!filesListed && ConnectionManager.connected) {
                 filesListed = true
                 sessionManager.postMessage("", getString(R.string.refreshing_files))
-                cloneLink?.let { cloneLink = null; startActivityForResult(Intent(this, CloneGithubActivity::class.java).setData(it), REQUEST_CLONE) }
             }
             refreshOutput()
             refreshStatus()
@@ -188,20 +190,24 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     // ---- A file or a repository link sent by another app (OpenWithMMActivity) ----
 
-    /** A repository link waits for the session before its clone screen opens. */
-    private var cloneLink: android.net.Uri? = null
+    /** A sent file or repository link waits for the browser's listing (its folder, the session). */
+    private var sentIntent: Intent? = null
 
     private fun handleSentIntent(intent: Intent) {
-        if (intent.getBooleanExtra("openFileActivated", false)) {
+        if (intent.getBooleanExtra("openFileActivated", false) || intent.getBooleanExtra("cloneGithubActivated", false)) {
+            sentIntent = Intent(intent)
             intent.removeExtra("openFileActivated")
-            openSentFile(intent)
-        } else if (intent.getBooleanExtra("cloneGithubActivated", false)) {
             intent.removeExtra("cloneGithubActivated")
-            cloneLink = intent.data
-            if (ConnectionManager.connected && filesListed) {
-                cloneLink = null
-                startActivityForResult(Intent(this, CloneGithubActivity::class.java).setData(intent.data), REQUEST_CLONE)
-            }
+        }
+    }
+
+    private fun openSent() {
+        val intent = sentIntent ?: return
+        sentIntent = null
+        if (intent.getBooleanExtra("openFileActivated", false)) {
+            openSentFile(intent)
+        } else {
+            startActivityForResult(Intent(this, CloneGithubActivity::class.java).setData(intent.data), REQUEST_CLONE)
         }
     }
 
@@ -230,15 +236,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     /** Whether the editor holds edits that the drive has not got. */
     fun hasUnsavedEdits(): Boolean =
         (supportFragmentManager.findFragmentById(R.id.newTextEditLayout) as? EditorFragment)?.localHistoryPending == true ||
-            RecentFiles.getCurrent().stale
+            editedFile?.stale == true
 
     /** Before another file opens: the editor's edits are saved to the drive. */
     fun prepareFileOpen() {
         val editor = supportFragmentManager.findFragmentById(R.id.newTextEditLayout) as? EditorFragment
         if (editor?.view != null) {
             editor.SaveRunnable().run()
-        } else if (RecentFiles.getCurrent().stale) {
-            val entry = RecentFiles.getCurrent()
+        } else if (editedFile?.stale == true) {
+            val entry = editedFile!!
             entry.stale = false
             sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.saving_file),
                 app.ui.PropertyCommand(entry.location, entry.name, entry.content, false, true, true)))
@@ -361,6 +367,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /** Shows an editor in the editor pane, in place of the command window. */
     private fun showEditor(editor: androidx.fragment.app.Fragment) {
+        if (editor is EditorFragment) editedFile = RecentFiles.getCurrent()
         supportFragmentManager.beginTransaction().replace(R.id.newTextEditLayout, editor).commit()
         findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.VISIBLE
         findViewById<View>(R.id.command_view)!!.visibility = View.GONE
@@ -392,6 +399,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /** Shows the file browser's listing again (RecentFiles holds the current folder's files). */
     fun refreshFileBrowser() {
+        openSent()
         val browser = supportFragmentManager.findFragmentById(R.id.filebrowser) as? app.ui.FileBrowserFragment ?: return
         browser.updateUploadState(browser.linkViewModel.uploadState?.value)
         invalidateOptionsMenu()

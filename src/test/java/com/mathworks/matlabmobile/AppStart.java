@@ -37,7 +37,8 @@ import java.util.List;
  * Starts the app under Robolectric as Android would (the Application, then the activity that the
  * manifest's MAIN/LAUNCHER intent names) and does the steps of the file named by -Dsteps, one a
  * line: {@code tap TEXT|@id/NAME}, {@code type [@id/NAME] TEXT}, {@code enter}, {@code back},
- * {@code menu TITLE}, {@code settle [MS]}, {@code shot FILE.png}, {@code print}. Run with
+ * {@code menu TITLE}, {@code settle [MS]}, {@code shot FILE.png}, {@code print}, {@code view PATH|URI} and
+ * {@code send FILE...} (a VIEW or SEND/SEND_MULTIPLE intent as another app sends it). Run with
  * {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,24 @@ public class AppStart {
             case "shot": shot(arg); break;
             case "print": print(); break;
             case "signin": signin(arg.split("\\s+", 2)); break;
+            case "view": // an intent as another app sends it: view PATH|URI, send FILE...
+            case "send": {
+                String[] items = arg.split("\\s+");
+                List<android.net.Uri> uris = new ArrayList<>();
+                for (String item : items) uris.add(item.contains(":/") ? android.net.Uri.parse(item) : android.net.Uri.fromFile(new java.io.File(item).getAbsoluteFile()));
+                Intent intent = new Intent(words[0].equals("view") ? Intent.ACTION_VIEW : uris.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+                if (words[0].equals("view")) intent.setDataAndType(uris.get(0), "file".equals(uris.get(0).getScheme()) ? "text/plain" : null);
+                else if (uris.size() > 1) intent.setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(uris));
+                else intent.setType("*/*").putExtra(Intent.EXTRA_STREAM, uris.get(0));
+                android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                // Sent before the launcher screen was used, the intent starts the app in its place.
+                if (stack.size() == 1 && startIntents.get(0).hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                    stack.remove(0).pause().stop().destroy();
+                    startIntents.remove(0);
+                }
+                start(intent.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step " + line);
         }
     }
