@@ -198,6 +198,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             sentIntent = Intent(intent)
             intent.removeExtra("openFileActivated")
             intent.removeExtra("cloneGithubActivated")
+            if (ConnectionManager.connected && RecentFiles.getSelection().location.isNotEmpty()) openSent()
         }
     }
 
@@ -368,7 +369,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     /** Shows an editor in the editor pane, in place of the command window. */
     private fun showEditor(editor: androidx.fragment.app.Fragment) {
         if (editor is EditorFragment) editedFile = RecentFiles.getCurrent()
-        supportFragmentManager.beginTransaction().replace(R.id.newTextEditLayout, editor).commit()
+        // At once: the native editor loads the current entry, which a listing may replace later.
+        supportFragmentManager.beginTransaction().replace(R.id.newTextEditLayout, editor).commitNow()
         findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.VISIBLE
         findViewById<View>(R.id.command_view)!!.visibility = View.GONE
         findViewById<View>(R.id.consoleRoot)!!.visibility = View.GONE

@@ -40,10 +40,11 @@ final class LocalServer implements AutoCloseable {
         this.drive = drive;
     }
 
-    static LocalServer start() throws Exception {
+    /** extra: NAME=VALUE server arguments (repos=DIR). */
+    static LocalServer start(String... extra) throws Exception {
         File drive = Files.createTempDirectory("drive").toFile();
         ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "-B", "-f", "stubs/pom.xml", "compile", "exec:java",
-                "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath());
+                "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath() + " " + String.join(" ", extra));
         builder.redirectErrorStream(true);
         Process process = builder.start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
