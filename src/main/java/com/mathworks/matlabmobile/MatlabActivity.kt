@@ -214,7 +214,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /**
      * Reads the sent file (NavigationHelper refuses one over 300 kB) into the editor as a file of the
-     * browser's folder; with unsaved edits in the editor, it asks first.
+     * browser's folder (openEntry asks first while the editor holds unsaved edits).
      */
     private fun openSentFile(intent: Intent) {
         val text = try {
@@ -225,13 +225,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         } ?: return
         val name = app.ui.NavigationHelper.getFileName(intent, this) ?: intent.data?.lastPathSegment ?: return
         val folder = RecentFiles.getSelection().let { if (it.name.isEmpty()) it.location else it.location + it.name + "/" }
-        val entry = FileEntry(name, folder.ifEmpty { "/MATLAB Drive/" }, false).apply { content = text }
-        if (hasUnsavedEdits()) {
-            RecentFiles.setPendingFile(entry)
-            app.ui.UnsavedFileDialogFragment.showUnsavedDialog(supportFragmentManager)
-        } else {
-            openEntry(entry)
-        }
+        openEntry(FileEntry(name, folder.ifEmpty { "/MATLAB Drive/" }, false).apply { content = text })
     }
 
     /** Whether the editor holds edits that the drive has not got. */
@@ -340,6 +334,14 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 .putExtra("drive_file_type", app.ui.FileNameUtils.getExtension(name)))
             return
         }
+        if (hasUnsavedEdits()) {
+            // Asks first; its Save saves the edits, then opens this file.
+            RecentFiles.getInstance().pendingLocation = folder
+            RecentFiles.getInstance().pendingFileName = name
+            RecentFiles.setPendingFile(null)
+            app.ui.UnsavedFileDialogFragment.showUnsavedDialog(supportFragmentManager)
+            return
+        }
         sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.loading), app.ui.IndexedCommand(folder, name)))
     }
 
@@ -354,12 +356,17 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /**
      * Opens a file in the editor pane: a live script (.mlx) in the Live Editor once FileOpenTask
-     * has its document id, any other file, whose content the entry holds, in the native editor.
+     * has its document id, any other file, whose content the entry holds, in the native editor; while
+     * the editor holds unsaved edits, UnsavedFileDialogFragment asks first.
      */
     fun openEntry(entry: FileEntry) {
         if (FileNameUtils.isMlxFile(entry.type, entry.name)) {
             sessionManager.runTask(FileOpenTask(sessionManager, entry.location, entry.name, entry.line,
                 entry.column, getString(R.string.opening_live_script, entry.name)))
+        } else if (hasUnsavedEdits()) {
+            // Asks first; its Save saves the edits, then opens this entry.
+            RecentFiles.setPendingFile(entry)
+            app.ui.UnsavedFileDialogFragment.showUnsavedDialog(supportFragmentManager)
         } else {
             RecentFiles.setCurrent(entry)
             showEditor(EditorFragment())
