@@ -268,7 +268,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
     }
 
-    private val repoViewModel: app.ui.RepoViewModel by lazy {
+    val repoViewModel: app.ui.RepoViewModel by lazy {
         ViewModelProvider(this, app.ui.RepoViewModel.RepoViewModelFactory(app.ui.RemoteFileService(sessionManager)))[app.ui.RepoViewModel::class.java]
     }
 
