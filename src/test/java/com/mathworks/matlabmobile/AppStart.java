@@ -97,6 +97,8 @@ public class AppStart {
     private static final String PICKER = "com.android.documentsui";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
+    /** Intents that another app sent (view, send): their activity gives no result back. */
+    private final Set<Intent> sentIntents = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<Sensor, float[]> sensors = new LinkedHashMap<>();
     private final Map<String, ServiceController<? extends android.app.Service>> services = new LinkedHashMap<>();
     private final Set<View> snackbars = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -270,7 +272,7 @@ public class AppStart {
                 Intent started = startIntents.remove(i);
                 if (i == 0) shadowOf(stack.get(0).get()).setIsTaskRoot(true);
                 if (i > 0 && i == stack.size()) {
-                    shadowOf(stack.get(i - 1).get()).receiveResult(started, finished.getResultCode(), finished.getResultIntent());
+                    if (!sentIntents.contains(started)) shadowOf(stack.get(i - 1).get()).receiveResult(started, finished.getResultCode(), finished.getResultIntent());
                     stack.get(i - 1).start().resume().windowFocusChanged(true);
                 }
             }
@@ -400,6 +402,25 @@ public class AppStart {
             case "sensor": sensor(arg.split("\\s+")); break;
             case "keyboard": bindKeyboard(); break;
             case "key": key(arg); break;
+            case "view": // an intent as another app sends it: view PATH|URI, send FILE...
+            case "send": {
+                String[] items = arg.split("\\s+");
+                List<android.net.Uri> uris = new ArrayList<>();
+                for (String item : items) uris.add(item.contains(":/") ? android.net.Uri.parse(item) : android.net.Uri.fromFile(new java.io.File(item).getAbsoluteFile()));
+                Intent intent = new Intent(words[0].equals("view") ? Intent.ACTION_VIEW : uris.size() > 1 ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+                if (words[0].equals("view")) intent.setDataAndType(uris.get(0), "file".equals(uris.get(0).getScheme()) ? "text/plain" : null);
+                else if (uris.size() > 1) intent.setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(uris));
+                else intent.setType("*/*").putExtra(Intent.EXTRA_STREAM, uris.get(0));
+                android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                // Sent before the launcher screen was used, the intent starts the app in its place.
+                if (stack.size() == 1 && startIntents.get(0).hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                    stack.remove(0).pause().stop().destroy();
+                    startIntents.remove(0);
+                }
+                sentIntents.add(intent);
+                start(intent.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step " + line);
         }
     }
