@@ -20,6 +20,8 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.CommandHistoryEditText
 import app.ui.CompletionAdapter
 import app.ui.CompletionFilter
@@ -72,6 +74,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     companion object {
         /** Request code of the history screen. */
         const val REQUEST_HISTORY = 3
+        /** Request code of the clone screen of a repository link. */
+        const val REQUEST_CLONE = 11
 
         /** Sections of the navigation drawer, in its order. */
         const val SECTION_COMMANDS = 0
@@ -95,6 +99,9 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         fun onApplicationBackground() {
             ExecutionService.resetSentWindowWidth()
         }
+
+        /** The file last shown in the native editor (its entry keeps edits the drive has not got). */
+        private var editedFile: FileEntry? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,18 +189,116 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
         inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox)!!.text = prompt }
 
-        // The server's deprecation entry for this version: an "error" one opens the update screen.
+        // The server's deprecation entry for this version: an "error" one opens the update screen
+        // (MatlabApplication) in place of connecting.
         val deprecation = ViewModelProvider(this)[app.ui.PathCacheViewModel::class.java].cache
+        val connectNow = savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting
         Thread {
-            try {
+            val entry = try {
                 app.ui.ServiceProtocol.parseDeprecation(sessionManager.apiClient.post(SessionStore.serverUrl() + "/valueengine",
-                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))?.let { deprecation.update(it) }
+                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))
             } catch (e: app.ui.ServiceException) {
+                null
+            }
+            runOnUiThread {
+                entry?.let { deprecation.update(it) }
+                if (connectNow && entry?.name != "error") connect()
             }
         }.start()
-        if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
-            connect()
+        observeRepository()
+        if (savedInstanceState == null) handleSentIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleSentIntent(intent)
+    }
+
+    // ---- A file or a repository link sent by another app (OpenWithMMActivity) ----
+
+    /** A sent file or repository link waits for the browser's listing (its folder, the session). */
+    private var sentIntent: Intent? = null
+
+    private fun handleSentIntent(intent: Intent) {
+        if (intent.getBooleanExtra("openFileActivated", false) || intent.getBooleanExtra("cloneGithubActivated", false)) {
+            sentIntent = Intent(intent)
+            intent.removeExtra("openFileActivated")
+            intent.removeExtra("cloneGithubActivated")
+            if (ConnectionManager.connected && RecentFiles.getSelection().location.isNotEmpty()) openSent()
         }
+    }
+
+    private fun openSent() {
+        val intent = sentIntent ?: return
+        sentIntent = null
+        if (intent.getBooleanExtra("openFileActivated", false)) {
+            openSentFile(intent)
+        } else {
+            startActivityForResult(Intent(this, CloneGithubActivity::class.java).setData(intent.data), REQUEST_CLONE)
+        }
+    }
+
+    /**
+     * Reads the sent file (NavigationHelper refuses one over 300 kB) into the editor as a file of the
+     * browser's folder (openEntry asks first while the editor holds unsaved edits).
+     */
+    private fun openSentFile(intent: Intent) {
+        val text = try {
+            app.ui.NavigationHelper.readTextFromIntent(intent, this)
+        } catch (e: java.io.IOException) {
+            showErrorDialog(getString(R.string.generic_file_error), getString(R.string.file_too_large_to_open), true)
+            return
+        } ?: return
+        val name = app.ui.NavigationHelper.getFileName(intent, this) ?: intent.data?.lastPathSegment ?: return
+        val folder = RecentFiles.getSelection().let { if (it.name.isEmpty()) it.location else it.location + it.name + "/" }
+        openEntry(FileEntry(name, folder.ifEmpty { "/MATLAB Drive/" }, false).apply { content = text })
+    }
+
+    /** Whether the editor holds edits that the drive has not got. */
+    fun hasUnsavedEdits(): Boolean =
+        (supportFragmentManager.findFragmentById(R.id.newTextEditLayout) as? EditorFragment)?.localHistoryPending == true ||
+            editedFile?.stale == true
+
+    /** Before another file opens: the editor's edits are saved to the drive. */
+    fun prepareFileOpen() {
+        val editor = supportFragmentManager.findFragmentById(R.id.newTextEditLayout) as? EditorFragment
+        if (editor?.view != null) {
+            editor.SaveRunnable().run()
+        } else if (editedFile?.stale == true) {
+            val entry = editedFile!!
+            entry.stale = false
+            sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.saving_file),
+                app.ui.PropertyCommand(entry.location, entry.name, entry.content, false, true, true)))
+        }
+    }
+
+    val repoViewModel: app.ui.RepoViewModel by lazy {
+        ViewModelProvider(this, app.ui.RepoViewModel.RepoViewModelFactory(app.ui.RemoteFileService(sessionManager)))[app.ui.RepoViewModel::class.java]
+    }
+
+    /** The clone's result (its progress shows in the status panel), then the repository and its file open. */
+    private fun observeRepository() {
+        repoViewModel.cloneEvent.observe(this) { event ->
+            val clone = event?.getOnlyIfUnconsumed() ?: return@observe
+            when (clone.result) {
+                app.ui.RepoViewModel.ResultCode.SUCCESS -> openRepository(clone.repoPath, clone.filePath, clone.fileLine ?: -1)
+                app.ui.RepoViewModel.ResultCode.TIMEOUT -> showErrorDialog(getString(R.string.error_title), getString(R.string.clone_timeout, clone.url), true)
+                app.ui.RepoViewModel.ResultCode.ERROR -> showErrorDialog(getString(R.string.error_title), getString(R.string.clone_failed, clone.url), true)
+            }
+        }
+        repoViewModel.repoOpened.observe(this) { event ->
+            val opened = event?.getOnlyIfUnconsumed() ?: return@observe
+            relistFiles()
+            if (opened.filePath.isNotEmpty()) {
+                val path = opened.repoPath + "/" + opened.filePath
+                sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.loading),
+                    app.ui.IndexedCommand(path.substringBeforeLast('/') + "/", path.substringAfterLast('/'), opened.fileLine ?: -1, -1)))
+            }
+        }
+    }
+
+    private fun openRepository(repoPath: String, filePath: String, line: Int) {
+        repoViewModel.viewModelScope.launch { app.ui.OpenRepoLambda(repoViewModel, repoPath, filePath, line).open() }
     }
 
     override fun onResume() {
@@ -255,6 +360,14 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 .putExtra("drive_file_type", app.ui.FileNameUtils.getExtension(name)))
             return
         }
+        if (hasUnsavedEdits()) {
+            // Asks first; its Save saves the edits, then opens this file.
+            RecentFiles.getInstance().pendingLocation = folder
+            RecentFiles.getInstance().pendingFileName = name
+            RecentFiles.setPendingFile(null)
+            app.ui.UnsavedFileDialogFragment.showUnsavedDialog(supportFragmentManager)
+            return
+        }
         sessionManager.runTask(app.ui.FileOperationTask(sessionManager, getString(R.string.loading), app.ui.IndexedCommand(folder, name)))
     }
 
@@ -269,12 +382,17 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /**
      * Opens a file in the editor pane: a live script (.mlx) in the Live Editor once FileOpenTask
-     * has its document id, any other file, whose content the entry holds, in the native editor.
+     * has its document id, any other file, whose content the entry holds, in the native editor; while
+     * the editor holds unsaved edits, UnsavedFileDialogFragment asks first.
      */
     fun openEntry(entry: FileEntry) {
         if (FileNameUtils.isMlxFile(entry.type, entry.name)) {
             sessionManager.runTask(FileOpenTask(sessionManager, entry.location, entry.name, entry.line,
                 entry.column, getString(R.string.opening_live_script, entry.name)))
+        } else if (hasUnsavedEdits()) {
+            // Asks first; its Save saves the edits, then opens this entry.
+            RecentFiles.setPendingFile(entry)
+            app.ui.UnsavedFileDialogFragment.showUnsavedDialog(supportFragmentManager)
         } else {
             RecentFiles.setCurrent(entry)
             showEditor(EditorFragment())
@@ -283,7 +401,9 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /** Shows an editor in the editor pane, in place of the command window. */
     private fun showEditor(editor: androidx.fragment.app.Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.newTextEditLayout, editor).commit()
+        if (editor is EditorFragment) editedFile = RecentFiles.getCurrent()
+        // At once: the native editor loads the current entry, which a listing may replace later.
+        supportFragmentManager.beginTransaction().replace(R.id.newTextEditLayout, editor).commitNow()
         findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.VISIBLE
         findViewById<View>(R.id.command_view)!!.visibility = View.GONE
         findViewById<View>(R.id.consoleRoot)!!.visibility = View.GONE
@@ -314,6 +434,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /** Shows the file browser's listing again (RecentFiles holds the current folder's files). */
     fun refreshFileBrowser() {
+        openSent()
         val browser = supportFragmentManager.findFragmentById(R.id.filebrowser) as? app.ui.FileBrowserFragment ?: return
         browser.updateUploadState(browser.linkViewModel.uploadState?.value)
         invalidateOptionsMenu()
@@ -439,6 +560,19 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         sessionManager.activity = this
+        if (requestCode == REQUEST_CLONE && resultCode == Activity.RESULT_OK && data != null) {
+            val repoPath = data.getStringExtra(CloneGithubActivity.EXTRA_REPO_PATH) ?: return
+            val file = data.getStringExtra(CloneGithubActivity.EXTRA_FILE).orEmpty()
+            val line = data.getIntExtra(CloneGithubActivity.EXTRA_LINE, -1)
+            if (data.getBooleanExtra(CloneGithubActivity.EXTRA_OPEN, false)) {
+                openRepository(repoPath, file, line)
+            } else {
+                val url = data.getStringExtra(CloneGithubActivity.EXTRA_URL).orEmpty()
+                repoViewModel.job = repoViewModel.viewModelScope.launch {
+                    app.ui.CheckCloneLambda(getString(R.string.cloning_repository, url), repoViewModel, url, repoPath, file, line).check()
+                }
+            }
+        }
         if (requestCode == REQUEST_HISTORY && resultCode == Activity.RESULT_OK) {
             // The picked command goes back to the command line, ready to run again.
             data?.getStringExtra("command")?.let {

@@ -18,7 +18,8 @@ import java.util.stream.Stream;
 /*
  * Local stand-in for the app's compute server, used under Robolectric (stubs/README.md).
  * Start: mvn -q -f stubs/pom.xml compile exec:java -Dexec.args="PORT USER PASSWORD DRIVE_DIR [DRIVE_ROOT] [NAME=VALUE...]"
- * Options: minversion=V, the lowest app version this server supports (valueengine below).
+ * Options: minversion=V, the lowest app version this server supports (valueengine below); repos=DIR, a
+ * folder of OWNER/NAME git repositories that stands for the repository host (gitclone below).
  * Listens on 127.0.0.1:PORT only. Needs GNU Octave and, for figures, gnuplot, fonts and
  * ghostscript: apt-get install -y octave gnuplot-nox fonts-freefont-otf fontconfig ghostscript
  *
@@ -87,8 +88,11 @@ import java.util.stream.Stream;
  *                          results ["<new id>"]; GET /toolbox/... is a plain stand-in page.
  *  Sensing cloud           /mobilesensing/* pub/sub topics, /stream/..., /service/agentdirectory/...,
  *                          GET /mobilesensing, POST /mobilesensing/command: see Sensing.
- *  Not served              gitclone and the sensor functions fail in Octave with its own error, shown
- *                          through the client's path.
+ *  Not served              The sensor functions fail in Octave with its own error, shown through the
+ *                          client's path.
+ *  gitclone                FEvalOpaque gitclone("URL","TARGET","Depth",N): git clones OWNER/NAME of the URL
+ *                          from the folder given as repos=DIR (it stands for the repository host) into
+ *                          the drive; git's message is the error.
  *
  * Taken from the client code: message names (src/main/resources/message-identifier-map.properties:
  * request = DO name less RequestMessageDO/RequestDO, reply = that + "Response"), the DO field names,
@@ -132,6 +136,7 @@ public final class StubServer {
             else driveRoot = args[i];
         }
         StubServer s = start(Integer.parseInt(args[0]), args[1], args[2], Path.of(args[3]), driveRoot, options.get("minversion"));
+        if (options.containsKey("repos")) s.compute.repos = Path.of(options.get("repos"));
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("stub server on http://127.0.0.1:" + s.port() + " (drive " + Path.of(args[3]).toAbsolutePath() + ")");
         Thread.currentThread().join();
@@ -232,7 +237,7 @@ public final class StubServer {
                 if (minVersion != null && compareVersions(version, minVersion) < 0) {
                     JsonObject entry = obj("priority", "error");
                     entry.add("message", obj("English", "This server supports the app from version " + minVersion
-                            + " on; this is version " + version + ". Please update the app."));
+                            + " on. Please update the app."));
                     values.add("deprecationlookup", obj("value", entry));
                 }
                 json(ctx, 200, obj("values", values));
