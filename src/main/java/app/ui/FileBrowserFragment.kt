@@ -956,6 +956,30 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
+    /**
+     * The session's current folder changed (MatlabActivity.folderViews): relist asks for the
+     * listing of the new current folder, clearStatus drops a status text shown in its place.
+     */
+    fun refresh(relist: Boolean, clearStatus: Boolean) {
+        if (clearStatus) {
+            RecentFiles.setStatus(false, "")
+        }
+        if (relist) onRefresh() else updateUploadState(null)
+    }
+
+    /**
+     * The folder target could not be made current: the pane opens target again when open is
+     * set, else it lists location, the folder that the session's current folder is in.
+     */
+    fun showFolder(target: String, open: Boolean, location: String) {
+        sessionManager.postMessage(if (open) target else location, getString(R.string.refreshing_files))
+    }
+
+    /** Shared file data changed (MatlabActivity.updateListeners): the pane shows it again. */
+    fun onUpdate() {
+        updateUploadState(null)
+    }
+
     override fun onRefresh() {
         val activity = this.activity
         if (activity != null) {

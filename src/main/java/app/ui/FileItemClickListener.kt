@@ -14,7 +14,7 @@ class FileItemClickListener(private val activity: MatlabActivity,
 		MatlabActivity.selectSection(section)
 		// Section 0 lists the recent files
 		if (section == 0) {
-			val f = RecentFiles.files[index]
+			val f = RecentFiles.getRecentFiles()[index]
 			if (isOpenableFile(f.type, f.name)) {
 				activity.openFile(f.location, f.name, true)
 			} else if (isDirectory(f.type, f.name) || isProject(f.type, f.name)) {
@@ -27,3 +27,13 @@ class FileItemClickListener(private val activity: MatlabActivity,
 		}
 	}
 }
+
+/** A file that the app shows or edits: scripts, live scripts, text, images, videos and PDF. */
+internal fun isOpenableFile(type: String?, name: String?): Boolean =
+	!isDirectory(type, name) && !FileNameUtils.isExternalFile(type, name)
+
+/** The drive gives a folder no file type. */
+internal fun isDirectory(type: String?, name: String?): Boolean = type.isNullOrEmpty() && !name.isNullOrEmpty()
+
+/** A package folder (+name), which opens like any folder. */
+internal fun isProject(type: String?, name: String?): Boolean = FileNameUtils.isPackageFolder(name)

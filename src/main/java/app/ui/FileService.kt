@@ -16,7 +16,9 @@ interface FileService {
     data class CurrentFolderResult(
         val response: CurrentFolderResponseDO,
         val success: Boolean,
-        val errorMessage: String
+        val errorMessage: String,
+        /** The folder that was asked for. */
+        val target: String = ""
     )
 
     suspend fun getCurrentFolder(path: String): CurrentFolderResult

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.mathworks.matlabmobile.MatlabActivity;
-import com.mathworks.matlabmobile.MatlabActivity$2;
+import com.mathworks.matlabmobile.ProgressStateListener;
 
 /**
  * Captures progress state, activity and view model at creation and passes them, in that order, on
@@ -22,6 +22,6 @@ public final class MatlabActivityItemClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        MatlabActivity$2.onItemClick(this.progressState, this.activity, this.viewModel);
+        ProgressStateListener.handleRequest(this.progressState, this.activity, this.viewModel);
     }
 }

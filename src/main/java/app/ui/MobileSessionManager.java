@@ -456,7 +456,7 @@ public class MobileSessionManager {
         String uuid = client.getFileService().currentFolder(path, null);
         com.mathworks.mlsclient.api.dataobjects.file.CurrentFolderResponseDO response =
                 client.sendRequest(uuid).getObject(com.mathworks.mlsclient.api.dataobjects.file.CurrentFolderResponseDO.class);
-        return response == null ? null : new FileService.CurrentFolderResult(response, !response.hasFaults(), faultText(response));
+        return response == null ? null : new FileService.CurrentFolderResult(response, !response.hasFaults(), faultText(response), path);
     }
 
     /** Lists the folder that the entry names; null when the server sent no reply. */

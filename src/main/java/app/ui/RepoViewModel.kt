@@ -10,7 +10,7 @@ class RepoViewModel(
     val fileService: FileService,
 ) : ViewModel() {
 
-    lateinit var job: Job
+    var job: Job? = null
     val repoCheckEvent = LiveDataHolder<Consumable<Boolean>>()
     /**
      * Reads the state of the ProgressStateHolder object, so every instance shows the same

@@ -11,13 +11,13 @@ class CurrentFolderListener(private val activity: MatlabActivity): (Consumable<F
     fun onChanged(current: Consumable<FileService.CurrentFolderResult>) {
         // The content is delivered at most once; a repeated delivery of the same Consumable does
         // nothing.
-        if (!current.handled) {
+        if (!current.consumed) {
             // Takes the content only once and marks it as handled
-            val content = if (current.handled) {
+            val content = if (current.consumed) {
                 null
             } else {
-                current.handled = true
-                current.content
+                current.consumed = true
+                current.value
             }
 
             if (content != null && content.success) {
@@ -27,7 +27,7 @@ class CurrentFolderListener(private val activity: MatlabActivity): (Consumable<F
                 // service's current location.
                 if (content != null && !content.success) {
                     MatlabActivity.setFolderMode(activity, 1)
-                    activity.folderViews().forEach { it.showFolder(content.target, false, content.service.currentFolder.location) }
+                    activity.folderViews().forEach { it.showFolder(content.target, false, content.response.currentFolder.location) }
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.mathworks.matlabmobile
 
 import android.view.View
 import android.widget.ListView
-import app.ui.DrawerToggle
+import androidx.appcompat.app.ActionBarDrawerToggle
 import app.ui.KeyboardStateCallbacks
-import app.NavigationDrawer
-import app.TitleBar
+import androidx.appcompat.app.ActionBar
+import androidx.drawerlayout.widget.DrawerLayout
 
-class DrawerToggleListener(private val activity: MatlabActivity, drawerLayout: NavigationDrawer):
-    DrawerToggle(activity, drawerLayout) {
+class DrawerToggleListener(private val activity: MatlabActivity, drawerLayout: DrawerLayout):
+    ActionBarDrawerToggle(activity, drawerLayout, R.string.open_sections, R.string.close_sections) {
     override fun onDrawerStateChanged(newState: Int) {
         val navListView: ListView = MatlabActivity.getListView(activity)
 
@@ -17,7 +17,7 @@ class DrawerToggleListener(private val activity: MatlabActivity, drawerLayout: N
         if (navListView.checkedItemPosition >= 0) {
             // Null when no fragment is in command_view; a fragment of another type makes this cast
             // throw.
-            val fragment = activity.fragmentHost.findFragmentById(R.id.command_view) as KeyboardStateCallbacks?
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.command_view) as KeyboardStateCallbacks?
 
             if (fragment != null) {
                 // Keyboard state is reset and focus cleared before the drawer changes state.
@@ -35,7 +35,7 @@ class DrawerToggleListener(private val activity: MatlabActivity, drawerLayout: N
 
     override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
-        val titleBar: TitleBar? = activity.titleBar
+        val titleBar: ActionBar? = activity.supportActionBar
 
         if (titleBar != null) {
             titleBar.setTitle(R.string.title_activity_mobile_main)
@@ -43,15 +43,15 @@ class DrawerToggleListener(private val activity: MatlabActivity, drawerLayout: N
         // The options menu is refreshed after the title changes for the open drawer.
         MatlabActivity.refreshOptionsMenu(activity)
         val navController = MatlabActivity.getNavigationController(activity)
-        navController.setActive(true)
+        navController.isEnabled = true
     }
 
     override fun onDrawerClosed(drawerView: View) {
-        val titleBar = activity.titleBar
+        val titleBar = activity.supportActionBar
         if (titleBar != null) {
             titleBar.setTitle(R.string.title_activity_mobile_main_short)
         }
         val navController = MatlabActivity.getNavigationController(activity)
-        navController.setActive(false)
+        navController.isEnabled = false
     }
 }

@@ -19,6 +19,9 @@ import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.activity.OnBackPressedCallback
+import kotlinx.coroutines.launch
 import app.ui.CommandHistoryEditText
 import app.ui.CompletionAdapter
 import app.ui.CompletionFilter
@@ -67,6 +70,19 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     lateinit var drawerLayout: DrawerLayout
     private lateinit var navList: ListView
     private lateinit var drawerToggle: ActionBarDrawerToggle
+    /** The drawer's panel (sections, recent files, file pane). */
+    lateinit var parentLayout: View
+    private val suggestionAdapter = SuggestionAdapter()
+    /** The drive folders that the screen opens: current folder, repositories and their progress. */
+    lateinit var repoViewModel: app.ui.RepoViewModel
+    /** Back does nothing while the status panel shows progress. */
+    private val progressController: OnBackPressedCallback = BackPressCallback()
+    /** While the drawer is open, Back goes up from a subfolder in its file pane, else closes it. */
+    private val navigationController = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            if (!showParentFolder()) drawerLayout.closeDrawers()
+        }
+    }
 
     companion object {
         /** Request code of the history screen. */
@@ -82,6 +98,60 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
         @JvmStatic
         fun getListView(activity: MatlabActivity): ListView = activity.navList
+
+        /** The section last chosen in the drawer. */
+        var selectedSection = SECTION_COMMANDS
+            private set
+
+        @JvmStatic
+        fun selectSection(section: Int) {
+            selectedSection = section
+        }
+
+        /** The panel under the status line that shows progress and its Cancel (ProgressStateListener). */
+        @JvmStatic
+        fun getStatusPanel(activity: MatlabActivity): View = activity.findViewById(R.id.statusPanel)!!
+
+        @JvmStatic
+        fun getProgressController(activity: MatlabActivity): OnBackPressedCallback = activity.progressController
+
+        @JvmStatic
+        fun getNavigationController(activity: MatlabActivity): OnBackPressedCallback = activity.navigationController
+
+        @JvmStatic
+        fun refreshOptionsMenu(activity: MatlabActivity) = activity.invalidateOptionsMenu()
+
+        /** The live script that was loading was cancelled: its editor pane closes. */
+        @JvmStatic
+        fun clearLoadedFile(activity: MatlabActivity) {
+            val pane = activity.supportFragmentManager.findFragmentById(R.id.newTextEditLayout)
+            if (pane is app.ui.LiveScriptFragment) {
+                activity.supportFragmentManager.beginTransaction().remove(pane).commit()
+                activity.showSection(SECTION_COMMANDS)
+            }
+        }
+
+        /** A clone was cancelled: the file pane lists the drive folder as it is now. */
+        @JvmStatic
+        fun onCloneCancelled(activity: MatlabActivity) = activity.relistFiles()
+
+        /** Mode 1 shows the file pane: the drawer opens on it. */
+        @JvmStatic
+        fun setFolderMode(activity: MatlabActivity, mode: Int) {
+            if (mode == 1) activity.drawerLayout.openDrawer(activity.parentLayout)
+        }
+
+        /** A tap on the command line while no session is connected: the user is told so. */
+        @JvmStatic
+        fun onActivityClick(activity: MatlabActivity) {
+            if (!ConnectionManager.connected && !ConnectionManager.connecting) {
+                activity.commandLine.post(app.ui.ActivityRunnable(activity.suggestionAdapter))
+            }
+        }
+
+        /** A tap on the "no connection" view connects again. */
+        @JvmStatic
+        fun onActivityTap(activity: MatlabActivity) = activity.connect()
 
         /** The in-app command keyboard is not part of this version; the system keyboard is used. */
         @JvmStatic
@@ -113,13 +183,24 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             drawerLayout.closeDrawers()
         }
         navList.setItemChecked(SECTION_COMMANDS, true)
-        drawerToggle = ActionBarDrawerToggle(this, drawerLayout, R.string.open_sections, R.string.close_sections)
+        drawerToggle = DrawerToggleListener(this, drawerLayout)
         drawerLayout.addDrawerListener(drawerToggle)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         drawerToggle.syncState()
         sessionManager = MobileSessionManager.getInstance(this)
         sessionManager.activity = this
         sessionManager.responseListProvider = this
+        // The status panel, the drawer's Back and file pane, and the folder the session is in.
+        parentLayout = findViewById(R.id.parentLayout)!!
+        onBackPressedDispatcher.addCallback(this, progressController)
+        onBackPressedDispatcher.addCallback(this, navigationController)
+        repoViewModel = ViewModelProvider(this, app.ui.RepoViewModel.RepoViewModelFactory(app.ui.RemoteFileService(sessionManager)))
+            .get(app.ui.RepoViewModel::class.java)
+        repoViewModel.progressState.observe(this, ProgressStateListener(this, repoViewModel)::invoke)
+        repoViewModel.currentFolder.observe(this, CurrentFolderListener(this)::invoke)
+        repoViewModel.repoCheckEvent.observe(this, SharedDataClearListener(this)::invoke)
+        findViewById<View>(R.id.folderUp)!!.setOnClickListener { showParentFolder() }
+        findViewById<View>(R.id.noConnectionView)!!.setOnClickListener(app.ui.MatlabActivityTapListener(this))
         // A file that a command opened (edit foo.m) or another screen picked opens in the editor.
         RecentFiles.getOpenedEntryData().observe(this) { event ->
             event?.getOnlyIfUnconsumed()?.let { openEntry(it) }
@@ -146,7 +227,9 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 false
             }
         }
-        commandLine.setAdapter(SuggestionAdapter())
+        suggestionAdapter.activity = this
+        commandLine.setAdapter(suggestionAdapter)
+        commandLine.setOnClickListener(app.ui.MatlabActivityClickListener(this))
         val console = findViewById<ConsoleLayout>(R.id.consoleRoot)!!
         console.setCommandFragment(ConsoleController(this, findViewById<TextView>(R.id.outputText),
             resources.getDimensionPixelSize(R.dimen.console_output_padding)))
@@ -178,6 +261,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         super.onResume()
         sessionManager.activity = this
         sessionManager.responseListProvider = this
+        showRecentFiles()
         refreshStatus()
     }
 
@@ -186,6 +270,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
      * SensingFragment, kept by its tag while other sections show).
      */
     fun showSection(section: Int) {
+        selectSection(section)
         navList.setItemChecked(section, true)
         findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.GONE
         val paneView = findViewById<View>(R.id.command_view)!!
@@ -222,10 +307,16 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     }
 
     /**
-     * Opens the drive file name in folder from the file browser. A file opened readOnly is only
-     * shown (PreviewActivity); any other is read from the drive into the session's open file.
+     * Opens the drive file name in folder from the file browser or the recent files. A PDF or
+     * image opened readOnly is only shown (PreviewActivity), a script or text file opened so goes
+     * to its editor; any other is read from the drive into the session's open file.
      */
     fun openFile(folder: String, name: String, readOnly: Boolean) {
+        val type = app.ui.FileNameUtils.getExtension(name)
+        if (readOnly && !FileNameUtils.isViewOnlyFile(type, name) && !FileNameUtils.isImageFile(type, name)) {
+            openInEditor(folder, name)
+            return
+        }
         if (readOnly) {
             startActivity(Intent(this, PreviewActivity::class.java)
                 .putExtra("drive_location_dir", folder)
@@ -251,8 +342,10 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
      */
     fun openEntry(entry: FileEntry) {
         if (FileNameUtils.isMlxFile(entry.type, entry.name)) {
-            sessionManager.runTask(FileOpenTask(sessionManager, entry.location, entry.name, entry.line,
-                entry.column, getString(R.string.opening_live_script, entry.name)))
+            // the current task, which the status panel's Cancel stops
+            sessionManager.currentTask = FileOpenTask(sessionManager, entry.location, entry.name, entry.line,
+                entry.column, getString(R.string.opening_live_script, entry.name))
+            sessionManager.runTask(sessionManager.currentTask)
         } else {
             RecentFiles.setCurrent(entry)
             showEditor(EditorFragment())
@@ -292,13 +385,56 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /** Shows the file browser's listing again (RecentFiles holds the current folder's files). */
     fun refreshFileBrowser() {
+        showRecentFiles()
+        findViewById<View>(R.id.folderUp)!!.visibility = if (RecentFiles.getSelection().location.length > 1) View.VISIBLE else View.GONE
         val browser = supportFragmentManager.findFragmentById(R.id.filebrowser) as? app.ui.FileBrowserFragment ?: return
         browser.updateUploadState(browser.linkViewModel.uploadState?.value)
         invalidateOptionsMenu()
     }
 
+    /** The file panes that show the session's current folder (CurrentFolderListener). */
+    fun folderViews(): List<app.ui.FileBrowserFragment> =
+        listOfNotNull(supportFragmentManager.findFragmentById(R.id.filebrowser) as? app.ui.FileBrowserFragment)
+
+    /** The views that show shared file data again when it changes (SharedDataClearListener). */
+    fun updateListeners(): List<app.ui.FileBrowserFragment> = folderViews()
+
+    /** Opens the drive folder name in location in the file pane. */
+    fun showFolder(location: String, name: String) {
+        sessionManager.postMessage(location + name, getString(R.string.refreshing_files))
+    }
+
+    /**
+     * The way up in the file pane: the session's current folder becomes the parent of the folder
+     * that the pane lists, and CurrentFolderListener has the pane list it. False at the drive's root.
+     */
+    fun showParentFolder(): Boolean {
+        val parent = RecentFiles.getSelection().location
+        if (parent.length <= 1) return false
+        lifecycleScope.launch {
+            try {
+                repoViewModel.currentFolder.post(app.ui.Consumable(repoViewModel.fileService.getCurrentFolder(parent)))
+            } catch (e: Exception) {
+                showFileFault(e.message)
+            }
+        }
+        return true
+    }
+
+    /** The drawer's recent files, most recent first; a tap opens one (FileItemClickListener). */
+    private fun showRecentFiles() {
+        val list = findViewById<ViewGroup>(R.id.recentFiles)!!
+        list.removeAllViews()
+        RecentFiles.getRecentFiles().forEachIndexed { index, file ->
+            val row = layoutInflater.inflate(android.R.layout.simple_list_item_1, list, false) as TextView
+            row.text = file.location + file.name
+            row.setOnClickListener(app.ui.FileItemClickListener(this, SECTION_COMMANDS, index))
+            list.addView(row)
+        }
+    }
+
     /** The drive changed: the current folder is listed again. */
-    private fun relistFiles() {
+    fun relistFiles() {
         sessionManager.postMessage("", getString(R.string.refreshing_files))
     }
 
@@ -420,6 +556,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
      * statusText.
      */
     class SuggestionAdapter : BaseAdapter(), CompletionAdapter {
+        /** The screen whose command line shows the completions. */
+        var activity: Activity? = null
         @JvmField
         var emptyMessage: String = ""
         var statusText: String

@@ -3,7 +3,7 @@ package com.mathworks.matlabmobile
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.Analytics
+import app.ui.Analytics
 import app.ui.MatlabActivityItemClickListener
 import app.ui.ProgressStateHolder
 import app.ui.RepoViewModel
@@ -22,11 +22,11 @@ class ProgressStateListener(private val activity: MatlabActivity, private val re
     fun updateProgress(state: ProgressStateHolder.ProgressState) {
         val statusPanel: View = MatlabActivity.getStatusPanel(activity)
 
-        statusPanel.visibility = if (state.visible) View.VISIBLE else View.GONE
-        MatlabActivity.getProgressController(activity).setActive(state.visible)
-        val spinner = statusPanel.findViewById<View>(R.id.progress_bar)
-        val cancelText = statusPanel.findViewById<TextView>(R.id.cancel_progress)
-        val cancelPush = statusPanel.findViewById<Button>(R.id.cancel_button)
+        statusPanel.visibility = if (state.inProgress) View.VISIBLE else View.GONE
+        MatlabActivity.getProgressController(activity).isEnabled = state.inProgress
+        val spinner = statusPanel.findViewById<View>(R.id.progress_bar)!!
+        val cancelText = statusPanel.findViewById<TextView>(R.id.cancel_progress)!!
+        val cancelPush = statusPanel.findViewById<Button>(R.id.cancel_button)!!
         val message = state.message
 
         // A null or empty message hides the cancel text and button and re-enables the fab; any
@@ -36,13 +36,13 @@ class ProgressStateListener(private val activity: MatlabActivity, private val re
             cancelText.visibility = View.VISIBLE
             cancelText.text = message
             cancelPush.visibility = View.VISIBLE
-            // The fab is disabled only while the panel is shown, which depends on state.visible
+            // The fab is disabled only while the panel is shown, which depends on state.inProgress
             // set above.
             if (statusPanel.visibility == View.VISIBLE) {
-                activity.fab?.isEnabled = false
-                activity.fab?.alpha = activity.resources.getFraction(R.fraction.fab_drawer_hide, 1, 1)
+                activity.floatingButton?.isEnabled = false
+                activity.floatingButton?.alpha = activity.resources.getFraction(R.fraction.fab_drawer_hide, 1, 1)
                 val progressController = MatlabActivity.getProgressController(activity)
-                progressController.setActive(true)
+                progressController.isEnabled = true
             }
             // A new listener is built for each state so a cancel press acts on the state shown at
             // that time.
@@ -50,8 +50,8 @@ class ProgressStateListener(private val activity: MatlabActivity, private val re
         } else {
             cancelText.visibility = View.GONE
             cancelPush.visibility = View.GONE
-            activity.fab?.isEnabled = true
-            activity.fab?.alpha = activity.resources.getFraction(R.fraction.fab_show_opaque, 1, 1)
+            activity.floatingButton?.isEnabled = true
+            activity.floatingButton?.alpha = activity.resources.getFraction(R.fraction.fab_show_opaque, 1, 1)
             spinner.alpha = activity.resources.getFraction(R.fraction.open_fab, 1, 1)
         }
     }
@@ -69,17 +69,17 @@ class ProgressStateListener(private val activity: MatlabActivity, private val re
                     )
                     // The reference is cleared after cancelling so no later cancel reaches an
                     // already cancelled task.
-                    activity.sessionManager.pendingTask?.cancel(true)
-                    activity.sessionManager.pendingTask = null
+                    activity.sessionManager.currentTask?.cancel(true)
+                    activity.sessionManager.currentTask = null
                     // Hides progress with an empty message, which also takes the hide-cancel
                     // branch above.
-                    ProgressStateHolder.updateState(false, "")
+                    ProgressStateHolder.setLiveScriptProgress(false, "")
                     MatlabActivity.clearLoadedFile(activity)
                 }
                 ProgressStateHolder.RequestType.CLONE_GITHUB -> {
                     // Progress is reset before the clone job is cancelled and its reference
                     // dropped.
-                    ProgressStateHolder.reset()
+                    ProgressStateHolder.resetCloneProgress()
                     repoViewModel.job?.cancel()
                     repoViewModel.job = null
                     MatlabActivity.onCloneCancelled(activity)

@@ -9,10 +9,10 @@ class SharedDataClearListener(private val activity: MatlabActivity): (Consumable
 
     fun onChanged(result: Consumable<Boolean>) {
         // Marks the result as consumed; its Boolean value is ignored, and listeners are told once.
-        if (!result.handled) {
-            if (!result.handled) {
-                result.handled = true
-                result.content
+        if (!result.consumed) {
+            if (!result.consumed) {
+                result.consumed = true
+                result.value
             }
             activity.updateListeners().forEach { it.onUpdate() }
         }

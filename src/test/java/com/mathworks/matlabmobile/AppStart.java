@@ -80,7 +80,8 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock goes with the wall clock, so animations (the drawer) run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
