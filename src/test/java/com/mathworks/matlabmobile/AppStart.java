@@ -80,8 +80,7 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + ms;
         do {
-            // the main looper's clock goes with the wall clock, so animations (the drawer) run
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
