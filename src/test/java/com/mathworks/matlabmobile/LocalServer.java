@@ -52,7 +52,7 @@ final class LocalServer implements AutoCloseable {
         String line;
         while (System.currentTimeMillis() < end && (line = out.readLine()) != null) {
             Matcher m = started.matcher(line);
-            if (line.contains("stub server on") && m.find()) {
+            if (line.startsWith("stub server on") && m.find()) {
                 Thread drain = new Thread(() -> {
                     try {
                         while (out.readLine() != null) { }
