@@ -3,6 +3,7 @@ package com.mathworks.matlabmobile
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.Menu
@@ -95,6 +96,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         const val SECTION_SETTINGS = 2
         const val SECTION_HELP = 3
         const val SECTION_ACCOUNT = 4
+        const val SECTION_WORKSPACE = 5
+        const val SECTION_EXAMPLES = 6
 
         @JvmStatic
         fun getListView(activity: MatlabActivity): ListView = activity.navList
@@ -172,12 +175,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         navList.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_activated_1,
             listOf(getString(R.string.section_commands), getString(R.string.section_sensors),
                 getString(R.string.title_settings_activity), getString(R.string.help_title),
-                getString(R.string.title_activity_profile)))
+                getString(R.string.title_activity_profile), getString(R.string.title_activity_workspace),
+                getString(R.string.title_activity_examples)))
         navList.setOnItemClickListener { _, _, position, _ ->
             when (position) {
                 SECTION_SETTINGS -> startActivity(Intent(this, SettingsActivity::class.java))
                 SECTION_HELP -> startActivity(Intent(this, HelpActivity::class.java))
                 SECTION_ACCOUNT -> startActivity(Intent(this, ProfileActivity::class.java))
+                SECTION_WORKSPACE -> app.ui.NavigationHelper.openWorkspace(this)
+                SECTION_EXAMPLES -> startActivity(Intent(this, ExamplesActivity::class.java))
                 else -> showSection(position)
             }
             drawerLayout.closeDrawers()
@@ -233,6 +239,13 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         val console = findViewById<ConsoleLayout>(R.id.consoleRoot)!!
         console.setCommandFragment(ConsoleController(this, findViewById<TextView>(R.id.outputText),
             resources.getDimensionPixelSize(R.dimen.console_output_padding)))
+        // The text size of Settings (and of a pinch) applies to the command window.
+        val zoom = ViewModelProvider(this).get(app.ui.PinchZoomDetector::class.java)
+        console.setFontSizeViewModel(zoom)
+        zoom.scaleLive.observe(this) { size ->
+            listOf(commandLine, findViewById<TextView>(R.id.outputText)!!).forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size) }
+            outputAdapter.notifyDataSetChanged()
+        }
 
         // The output list follows the commands and results that ExecutionService stores.
         val inputViewModel = ViewModelProvider(this).get(InputViewModel::class.java)
@@ -252,6 +265,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
         inputViewModel.result.observe(this) { prompt -> findViewById<TextView>(R.id.suggestBox)!!.text = prompt }
 
+        // The server's deprecation entry for this version: an "error" one opens the update screen.
+        val deprecation = ViewModelProvider(this)[app.ui.PathCacheViewModel::class.java].cache
+        Thread {
+            try {
+                app.ui.ServiceProtocol.parseDeprecation(sessionManager.apiClient.post(SessionStore.serverUrl() + "/valueengine",
+                    app.ui.ServiceProtocol.buildValueEngineRequest(this), null))?.let { deprecation.update(it) }
+            } catch (e: app.ui.ServiceException) {
+            }
+        }.start()
         if (savedInstanceState == null && !ConnectionManager.connected && !ConnectionManager.connecting) {
             connect()
         }
@@ -444,6 +466,18 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     override fun getFileCommandListeners(): List<app.ui.FileCommandListener> = listOf(fileEvents)
 
+    override fun getFileEventListeners(): List<app.ui.FileEventListener> = listOf(liveScriptEvents)
+
+    /** A live script created from the file browser is listed and opens in the Live Editor; a failure shows. */
+    private val liveScriptEvents = object : app.ui.FileEventListener {
+        override fun onFileCreated(folder: String, name: String) {
+            relistFiles()
+            openInEditor(folder, name)
+        }
+        override fun onFileCreationFailed(folder: String, name: String, message: String?) =
+            showErrorDialog(getString(R.string.generic_file_error), message, true)
+    }
+
     /** The file requests' events: listings show in the file browser, faults in a dialog. */
     private val fileEvents = object : app.ui.FileCommandListener {
         override fun onListSuccess() = refreshFileBrowser()
@@ -572,7 +606,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 val word = identifierBeforeCursor.matcher(text).let { if (it.find()) it.group() else "" }
                 if (word.isEmpty()) return ArrayList<String>()
                 val names = synchronized(ReservedWords.USAGE_COUNTS) {
-                    ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries
+                    (ReservedWords.USAGE_COUNTS.subMap(word, word + Character.MAX_VALUE).entries + app.ui.FunctionIndex.functionCounts.entries)
                         .filter { it.key.startsWith(word) && it.key != word }
                         .sortedByDescending { it.value }
                         .map { it.key }
@@ -627,7 +661,10 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 text = if (command.command.isEmpty()) "" else promptText(command.prompt) + command.command
                 visibility = if (command.command.isEmpty()) View.GONE else View.VISIBLE
             }
+            val size = app.ui.SharedFloatCache.sharedTextSize.value ?: 14f
+            row.findViewById<TextView>(R.id.commandText)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
             row.findViewById<TextView>(R.id.resultText)!!.apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
                 text = result.result.trimEnd('\n')
                 visibility = if (result.result.isEmpty()) View.GONE else View.VISIBLE
             }
