@@ -58,9 +58,11 @@ public class FigureImageTest {
             assertEquals(4, png.read(head));
         }
         assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
-        ImageView thumbnail = (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
-        waitFor(() -> thumbnail.getDrawable() != null, 30_000);
-        assertTrue(((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() > 0);
+        // the row as the list shows it now (a refreshed list binds new rows)
+        java.util.function.Supplier<ImageView> thumbnail = () ->
+                (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
+        waitFor(() -> thumbnail.get().getDrawable() != null, 30_000);
+        assertTrue(((BitmapDrawable) thumbnail.get().getDrawable()).getBitmap().getWidth() > 0);
 
     }
 }
