@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile;
 
+import static com.mathworks.matlabmobile.LocalServer.connect;
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,18 +42,10 @@ public class ConnectedSessionTest {
         server.close();
     }
 
-    private static MatlabActivity connected() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
-        return main;
-    }
 
     @Test
     public void accountScreenShowsTheServersUser() throws Exception {
-        connected();
+        connect();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
         assertEquals(LocalServer.USER + " " + LocalServer.USER, ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
@@ -68,7 +61,7 @@ public class ConnectedSessionTest {
 
     @Test
     public void commandSuggestionsCoverTheWholeFunctionList() throws Exception {
-        MatlabActivity main = connected();
+        MatlabActivity main = connect();
         main.commandLine.append("plo");
         waitFor(() -> items(main.commandLine.getAdapter()).contains("plot"), 10_000);
         assertTrue(items(main.commandLine.getAdapter()).toString(), items(main.commandLine.getAdapter()).contains("plot"));

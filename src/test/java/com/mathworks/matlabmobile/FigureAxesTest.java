@@ -1,6 +1,7 @@
 package com.mathworks.matlabmobile;
 
 import static com.mathworks.matlabmobile.FigureTest.*;
+import static com.mathworks.matlabmobile.LocalServer.connect;
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

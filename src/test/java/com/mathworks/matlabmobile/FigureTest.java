@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile;
 
+import static com.mathworks.matlabmobile.LocalServer.connect;
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,15 +56,6 @@ public class FigureTest {
         server.close();
     }
 
-    /** Signs in and connects the main screen. */
-    static MatlabActivity connect() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
-        return main;
-    }
 
     /** Runs command in the main screen's command window and returns the row that shows it once done. */
     static View run(MatlabActivity main, String command) throws Exception {

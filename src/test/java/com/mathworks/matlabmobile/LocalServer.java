@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.ui.ExecutionService;
 import app.ui.RefreshRequest;
 import app.ui.SessionStore;
 
@@ -95,6 +96,16 @@ final class LocalServer implements AutoCloseable {
         WebViewClient client = Shadows.shadowOf(login.webView).getWebViewClient();
         client.shouldOverrideUrlLoading(login.webView, new URL(new URL(page), http.getHeaderField("Location")).toString());
         waitFor(SessionStore::isLoggedIn, 10_000);
+    }
+
+    /** Signs in and connects the main screen. */
+    static MatlabActivity connect() throws Exception {
+        SessionStore.clearAll();
+        signIn();
+        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
+        waitFor(ExecutionService::isReady, 60_000);
+        return main;
     }
 
     /** Runs the main looper until done holds or ms have passed. */

@@ -1,5 +1,6 @@
 package com.mathworks.matlabmobile;
 
+import static com.mathworks.matlabmobile.LocalServer.connect;
 import static com.mathworks.matlabmobile.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +40,6 @@ public class ReconnectTest {
         server.close();
     }
 
-    private static MatlabActivity connected() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
-        return main;
-    }
 
     private static String output(MatlabActivity main) {
         StringBuilder text = new StringBuilder();
@@ -59,7 +52,7 @@ public class ReconnectTest {
 
     @Test
     public void lostConnectionReconnectsFromTheStatusLine() throws Exception {
-        MatlabActivity main = connected();
+        MatlabActivity main = connect();
         // The pub/sub connection gave up its retries (the server was away), as ApsPubSubClient reports it.
         ExecutionService.getInstance(main.sessionManager).onFailure(app.ui.DataStreamError.WebsocketError, main.sessionManager.dispatcher);
         TextView status = main.findViewById(R.id.statusText);
@@ -79,7 +72,7 @@ public class ReconnectTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)).setup().get();
         profile.findViewById(R.id.profile_forget_account).performClick();
         waitFor(() -> !SessionStore.isLoggedIn(), 10_000);
-        connected();
+        connect();
         assertTrue(ExecutionService.isReady());
     }
 }
