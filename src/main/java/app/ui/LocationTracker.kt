@@ -333,9 +333,14 @@ object LocationTracker {
     @Volatile
     private var streamSessionId: String? = null
 
-    /** Sends the stream's messages; set while a connection to the compute server is up. */
+    /** Sends the stream's messages; set while a connection to the compute server is up. Open screens redraw when it comes or goes. */
     @Volatile
     var sender: ((Message2) -> Unit)? = null
+        set(value) {
+            val changed = (field == null) != (value == null)
+            field = value
+            if (changed) refreshEvents.post(Consumable(true))
+        }
 
     fun sessionId(): String? = streamSessionId
 

@@ -52,7 +52,8 @@ class ValriRexClient2(
     @Throws(InterruptedException::class)
     override fun awaitResponse(sessionId: String) {
         connectionState = ConnectionState.Connected
-        taskQueue.await(sessionId)
+        // The connection is keyed by its stream id; the task queue activates stream groups by name.
+        taskQueue.await(streamDescriptors[sessionId]?.label ?: sessionId)
     }
 
     override fun onFileError(error: DataStreamError) {

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -26,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mathworks.matlabmobile.view.sensing.CameraViewActivity;
+import com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -140,6 +143,20 @@ public class SensorStreamingTest {
                 .setTimestamp(2_000_000L).build());
         waitFor(() -> false, 2_000);
         assertEquals(sent, count(1));
+    }
+
+    /** Logging to the device, the Stream-to screen warns only while the server is not connected. */
+    @Test
+    public void streamToScreenShowsTheConnection() throws Exception {
+        LocationTracker.INSTANCE.setStreaming(false);
+        SensorStreamToActivity screen = Robolectric.buildActivity(SensorStreamToActivity.class).setup().get();
+        View warning = screen.findViewById(R.id.stream_to_warning);
+        assertEquals(View.GONE, warning.getVisibility());
+
+        LocationTracker.INSTANCE.setTracking(false);
+        RunningServices.run();
+        waitFor(() -> warning.getVisibility() == View.VISIBLE, 5_000);
+        assertEquals(View.VISIBLE, warning.getVisibility());
     }
 
     @Test
