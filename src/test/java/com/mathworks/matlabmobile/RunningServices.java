@@ -6,12 +6,14 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Does for the app's services what Android would: a started service is created (once) and gets
@@ -31,8 +33,7 @@ final class RunningServices {
         Application app = RuntimeEnvironment.getApplication();
         if (app != host) {
             // A new application (the next test) is a new process: the old one's services end.
-            for (ServiceController<? extends Service> service : running.values()) service.destroy();
-            running.clear();
+            end();
             host = app;
         }
         Intent intent;
@@ -47,7 +48,38 @@ final class RunningServices {
         }
         while ((intent = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> service = running.remove(intent.getComponent().getClassName());
-            if (service != null) service.destroy();
+            if (service != null) destroy(service);
+        }
+    }
+
+    /**
+     * The test's process ends: its services are destroyed while its application still runs (once
+     * the next test's application runs, their receivers would hear its broadcasts and reconnect).
+     */
+    static void end() {
+        for (ServiceController<? extends Service> service : running.values()) destroy(service);
+        running.clear();
+    }
+
+    private static void destroy(ServiceController<? extends Service> service) {
+        // In onDestroy the main thread may wait for a client that waits for an answer only the main
+        // thread hands on; on a device its timeout ends that, so meanwhile the clock goes on.
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(100);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+                }
+            } catch (InterruptedException e) {
+                // destroyed
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            service.destroy();
+        } finally {
+            clock.interrupt();
         }
     }
 

@@ -20,7 +20,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ui.CameraError;
 import app.ui.DeviceInfo;
+import app.ui.ErrorType;
 import app.ui.LocationTracker;
+import app.ui.MicrophoneError;
 import app.ui.SessionStore;
 
 import com.google.gson.JsonElement;
@@ -35,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +87,11 @@ public class SensorStreamingTest {
             return LocationTracker.INSTANCE.isConnected();
         }, 30_000);
         assertTrue("the device did not connect", LocationTracker.INSTANCE.isConnected());
+    }
+
+    @After
+    public void disconnect() {
+        RunningServices.end();
     }
 
     private JsonObject page() throws Exception {
@@ -182,28 +190,40 @@ public class SensorStreamingTest {
         assertEquals(CameraViewActivity.class.getName(), started[0].getComponent().getClassName());
     }
 
+    /** Without the user's consent, the server's camera and microphone commands get the app's refusal. */
     @Test
-    public void cameraCommandIsRefusedWithoutConsent() throws Exception {
+    public void remoteControlIsRefusedWithoutConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
-                .putBoolean("ALLOW_CAMERA_REMOTE_CONTROL", false).commit();
+                .putBoolean("ALLOW_CAMERA_REMOTE_CONTROL", false)
+                .putBoolean("ALLOW_MICROPHONE_REMOTE_CONTROL", false).commit();
         shadowOf(app).clearNextStartedActivities();
 
         command("{\"command\":\"snapshot\",\"commandArgs\":{\"Name\":\"back\"}}");
+        assertEquals(CameraError.CameraRemoteAccessDenied.getCode(), refusal(ErrorType.CameraError.getCode()));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        command("{\"command\":\"sensorOn\",\"commandArgs\":7}");
+        assertEquals(MicrophoneError.MicrophoneRemoteAccessDenied.getCode(), refusal(ErrorType.AudioError.getCode()));
+        assertEquals(false, LocationTracker.INSTANCE.isSensorEnabled(7));
+    }
+
+    /** The error code of the last error of that domain that reached the server on the device's channel 0. */
+    private int refusal(int domain) throws Exception {
         JsonObject[] error = new JsonObject[1];
         waitFor(() -> {
             try {
                 JsonObject c = channel(0);
                 JsonObject control = c == null ? null : c.getAsJsonObject("last").getAsJsonObject("control_msg");
                 error[0] = control == null ? null : control.getAsJsonObject("mmError");
-                return error[0] != null;
+                return error[0] != null && error[0].get("ErrorDomain").getAsInt() == domain;
             } catch (Exception e) {
                 return false;
             }
         }, 15_000);
         assertNotNull("the refusal did not reach the server", error[0]);
-        assertEquals(CameraError.CameraRemoteAccessDenied.getCode(), error[0].get("ErrorCode").getAsInt());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(domain, error[0].get("ErrorDomain").getAsInt());
+        return error[0].get("ErrorCode").getAsInt();
     }
 }
