@@ -87,12 +87,13 @@ import java.util.Set;
  * Starts the app under Robolectric as Android would (the manifest's content providers, among them
  * androidx.startup's InitializationProvider, then the activity that the manifest's MAIN/LAUNCHER
  * intent names) and does the steps of the file named by -Dsteps, one a line (README lists them).
- * The device has a document picker and a browser, so that intents for them resolve; what leaves
- * the app, toasts and snackbars are printed. Run with {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
+ * The device has a document picker and a browser, so that intents for them resolve, and a back
+ * camera (EmulatedCamera); what leaves the app, toasts and snackbars are printed. Run with
+ * {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppStart.TaskShadow.class)
+@Config(shadows = {AppStart.TaskShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class})
 public class AppStart {
     private static final String PICKER = "com.android.documentsui";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -136,6 +137,7 @@ public class AppStart {
         device(pm, "com.android.email/.Compose", "mailto", Intent.ACTION_SENDTO);
         device(pm, "com.android.settings/.Settings", "", android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
         Robolectric.buildContentProvider(Picked.class).create(PICKER + ".files");
+        EmulatedCamera.add();
         start(pm.getLaunchIntentForPackage(app.getPackageName()));
         settle(500);
         String steps = System.getProperty("steps");

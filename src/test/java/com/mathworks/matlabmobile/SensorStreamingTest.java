@@ -10,8 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -38,8 +41,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -50,6 +55,7 @@ import org.robolectric.shadows.ShadowSensorManager;
  * command only with the user's camera consent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class})
 public class SensorStreamingTest {
     private static LocalServer server;
 
@@ -152,6 +158,7 @@ public class SensorStreamingTest {
     @Test
     public void cameraCommandOpensThePreviewWithConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        EmulatedCamera.add();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
@@ -163,6 +170,16 @@ public class SensorStreamingTest {
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 15_000);
         assertNotNull("the camera preview was not opened", started[0]);
         assertEquals(CameraViewActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // The system starts the screen and the display draws it: the camera takes the snapshot.
+        View screen = Robolectric.buildActivity(CameraViewActivity.class, started[0]).setup().get().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        long end = System.currentTimeMillis() + 15_000;
+        while (count(6) == 0 && System.currentTimeMillis() < end) waitFor(() -> false, 200);
+        assertNotNull("no frame reached the server", channel(6));
+        JsonObject frame = channel(6).getAsJsonObject("last");
+        assertEquals(640, frame.get("width").getAsInt());
+        assertEquals(480, frame.get("height").getAsInt());
     }
 
     @Test
