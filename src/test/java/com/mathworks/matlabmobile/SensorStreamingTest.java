@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 /**
  * Remote access and streaming against the local server's stand-in for the sensing cloud: the app
  * connects the device, streams its readings while streaming is on, and takes the server's camera
- * command only with the user's camera consent.
+ * command only with the user's camera consent, sending the snapshot back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class})
@@ -195,6 +195,7 @@ public class SensorStreamingTest {
         JsonObject frame = channel(6).getAsJsonObject("last");
         assertEquals(640, frame.get("width").getAsInt());
         assertEquals(480, frame.get("height").getAsInt());
+        assertTrue(frame.get("image_data").getAsString(), frame.get("image_data").getAsString().matches("[1-9]\\d* bytes"));
     }
 
     @Test
