@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -53,9 +56,10 @@ import org.robolectric.shadows.ShadowSensorManager;
 /**
  * Remote access and streaming against the local server's stand-in for the sensing cloud: the app
  * connects the device, streams its readings while streaming is on, and takes the server's camera
- * command only with the user's camera consent.
+ * command only with the user's camera consent, sending the snapshot back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class})
 public class SensorStreamingTest {
     private static LocalServer server;
 
@@ -177,6 +181,7 @@ public class SensorStreamingTest {
     @Test
     public void cameraCommandOpensThePreviewWithConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        EmulatedCamera.add();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
         app.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit()
@@ -188,6 +193,17 @@ public class SensorStreamingTest {
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 15_000);
         assertNotNull("the camera preview was not opened", started[0]);
         assertEquals(CameraViewActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // The system starts the screen and the display draws it: the camera takes the snapshot.
+        View screen = Robolectric.buildActivity(CameraViewActivity.class, started[0]).setup().get().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        long end = System.currentTimeMillis() + 15_000;
+        while (count(6) == 0 && System.currentTimeMillis() < end) waitFor(() -> false, 200);
+        assertNotNull("no frame reached the server", channel(6));
+        JsonObject frame = channel(6).getAsJsonObject("last");
+        assertEquals(640, frame.get("width").getAsInt());
+        assertEquals(480, frame.get("height").getAsInt());
+        assertTrue(frame.get("image_data").getAsString(), frame.get("image_data").getAsString().matches("[1-9]\\d* bytes"));
     }
 
     /** Without the user's consent, the server's camera and microphone commands get the app's refusal. */
