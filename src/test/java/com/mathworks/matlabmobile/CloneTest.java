@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +35,20 @@ import app.ui.SessionStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloneTest {
-    private static LocalServer server;
+    /** The repository host's folder; the server reads it when it clones. */
+    private static final File repos = new File(System.getProperty("java.io.tmpdir"), "repos-" + System.nanoTime());
+
+    @ClassRule
+    public static final LocalServer server = new LocalServer("repos=" + repos.getAbsolutePath());
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        File repos = Files.createTempDirectory("repos").toFile();
+    public static void makeRepository() throws Exception {
         File demo = new File(repos, "octo/demo/sub");
         demo.mkdirs();
         Files.write(new File(demo, "util.m").toPath(), "y = 2;\n".getBytes("UTF-8"));
         Process git = new ProcessBuilder("sh", "-c", "git init -q && git add -A && git -c user.name=t -c user.email=t@t commit -qm init")
                 .directory(demo.getParentFile()).inheritIO().start();
         assertEquals(0, git.waitFor());
-        server = LocalServer.start("repos=" + repos.getAbsolutePath());
-        System.setProperty("app.server", server.base);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
     }
 
     /** The link goes to the clone screen; its Clone (or Open) comes back to the main screen. */

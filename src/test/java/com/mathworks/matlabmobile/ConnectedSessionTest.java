@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +28,8 @@ import app.ui.SessionStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedSessionTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start();
-        System.setProperty("app.server", server.base);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
+    @ClassRule
+    public static final LocalServer server = new LocalServer();
 
 
     @Test

@@ -19,8 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +42,8 @@ import com.mathworks.matlabmobile.database.CommandResult;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FigureTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start();
-        System.setProperty("app.server", server.base);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
+    @ClassRule
+    public static final LocalServer server = new LocalServer();
 
 
     /** Runs command in the main screen's command window and returns the row that shows it once done. */

@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +42,8 @@ import app.ui.TextInputDialogFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScriptTest {
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalServer.start();
-        System.setProperty("app.server", server.base);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
+    @ClassRule
+    public static final LocalServer server = new LocalServer();
 
     private static WebView webView(View view) {
         if (view instanceof WebView) return (WebView) view;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebViewClient;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,28 +25,30 @@ import app.ui.RefreshRequest;
 import app.ui.SessionStore;
 
 /**
- * Starts the local replacement server of stubs/ on 127.0.0.1 (a free port) for a test, with one
- * account, and stops it again.
+ * The local replacement server of stubs/ on 127.0.0.1 (a free port) with one account, as a test
+ * class's {@code @ClassRule}: it starts before the class's tests, with the app.server setting
+ * pointing at it (before the application starts: MobileSessionManager takes the server address
+ * when created), and stops after them.
  */
-final class LocalServer implements AutoCloseable {
+final class LocalServer extends ExternalResource {
     static final String USER = "user";
     static final String PASSWORD = "secret";
-    final String base;
+    private final String[] options;
+    String base;
     /** The local folder that the server serves as the drive. */
-    final File drive;
-    private final Process process;
+    File drive;
+    private Process process;
     /** What the server printed after it started. */
     final java.util.List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    private LocalServer(Process process, String base, File drive) {
-        this.process = process;
-        this.base = base;
-        this.drive = drive;
+    /** options: the server's optional NAME=VALUE arguments. */
+    LocalServer(String... options) {
+        this.options = options;
     }
 
-    /** options: the server's optional NAME=VALUE arguments. */
-    static LocalServer start(String... options) throws Exception {
-        File drive = Files.createTempDirectory("drive").toFile();
+    @Override
+    protected void before() throws Exception {
+        drive = Files.createTempDirectory("drive").toFile();
         ProcessBuilder builder = new ProcessBuilder("mvn", "-q", "-B", "-f", "stubs/pom.xml", "compile", "exec:java",
                 "-Dexec.args=0 " + USER + " " + PASSWORD + " " + drive.getAbsolutePath() + " " + String.join(" ", options));
         builder.redirectErrorStream(true);
@@ -57,16 +60,18 @@ final class LocalServer implements AutoCloseable {
         while (System.currentTimeMillis() < end && (line = out.readLine()) != null) {
             Matcher m = started.matcher(line);
             if (line.contains("stub server on") && m.find()) {
-                LocalServer server = new LocalServer(process, m.group(1), drive);
+                base = m.group(1);
+                this.process = process;
                 Thread drain = new Thread(() -> {
                     try {
-                        for (String logged; (logged = out.readLine()) != null; ) server.log.add(logged);
+                        for (String logged; (logged = out.readLine()) != null; ) log.add(logged);
                     } catch (Exception ignored) {
                     }
                 });
                 drain.setDaemon(true);
                 drain.start();
-                return server;
+                System.setProperty("app.server", base);
+                return;
             }
         }
         process.destroy();
@@ -118,8 +123,12 @@ final class LocalServer implements AutoCloseable {
     }
 
     @Override
-    public void close() throws Exception {
+    protected void after() {
         process.destroy();
-        process.waitFor(10, TimeUnit.SECONDS);
+        try {
+            process.waitFor(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
