@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -24,8 +23,6 @@ import java.nio.file.Files;
 
 import app.ui.DialogTags;
 import app.ui.EditorFragment;
-import app.ui.ExecutionService;
-import app.ui.SessionStore;
 
 /**
  * A repository link (OpenWithMMActivity's cloneGithubActivated) against the local server, whose
@@ -65,11 +62,7 @@ public class CloneTest {
 
     @Test
     public void linkClonesTheRepositoryAndOpensItsFile() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
+        MatlabActivity main = LocalServer.connect();
         waitFor(() -> app.ui.RecentFiles.getSelection().location.length() > 0, 30_000);
 
         CloneGithubActivity first = cloneScreen(main, "https://example.test/open/github/v1?repo=octo/demo&file=sub/util.m&line=1");

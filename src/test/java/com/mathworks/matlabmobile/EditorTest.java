@@ -5,22 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import app.ui.EditorFragment;
-import app.ui.ExecutionService;
-import app.ui.SessionStore;
 
 /**
  * The native editor against the local server: `edit` in the command window opens a script of the
@@ -46,13 +40,9 @@ public class EditorTest {
 
     @Test
     public void driveScriptOpensInTheEditorAndIsSavedBack() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
         File script = new File(server.drive, "notes.m");
         Files.write(script.toPath(), "x = 1;\n".getBytes("UTF-8"));
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
+        MatlabActivity main = LocalServer.connect();
         // The file browser's first listing of the drive comes first, so it can't cross the edit.
         waitFor(() -> {
             androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.file_list);

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,15 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
-import java.io.InputStream;
 
 import app.ui.AxesImageView;
 import app.ui.FigureProvider;
 import app.ui.ExecutionService;
-import app.ui.SessionStore;
 import com.mathworks.matlabmobile.database.CommandResult;
 
 /**
@@ -113,12 +108,7 @@ public class FigureTest {
 
     @Test
     public void plotOpensItsFigureFromTheMainScreen() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
+        MatlabActivity main = LocalServer.connect();
         main.commandLine.setText("plot(1:3)");
         main.submitCommand();
         waitFor(ExecutionService::isEvaluating, 10_000);

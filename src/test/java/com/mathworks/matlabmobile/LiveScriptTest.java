@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.ui.DialogTags;
-import app.ui.ExecutionService;
 import app.ui.LiveScriptFragment;
 import app.ui.RecentFiles;
-import app.ui.SessionStore;
 import app.ui.TextInputDialogFragment;
 
 /**
@@ -58,11 +54,7 @@ public class LiveScriptTest {
 
     @Test
     public void newLiveScriptIsCreatedAndOpensInTheLiveEditorPane() throws Exception {
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
+        MatlabActivity main = LocalServer.connect();
         waitFor(() -> !RecentFiles.isCurrentEmpty(), 30_000);
         String errorTag = DialogTags.FILE_API_ERROR_DIALOG_TAG.toString();
 

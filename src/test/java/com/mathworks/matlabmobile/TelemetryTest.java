@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.os.Bundle;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,7 +18,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +26,6 @@ import java.util.List;
 
 import app.ui.DduxEventDatabase;
 import app.ui.ExecutionService;
-import app.ui.SessionStore;
 import com.mathworks.matlabmobile.dataservice.DduxCrashWorker;
 
 /**
@@ -74,11 +71,7 @@ public class TelemetryTest {
             public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
             public void onActivityDestroyed(Activity activity) { }
         });
-        SessionStore.clearAll();
-        LocalServer.signIn();
-        MatlabActivity main = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)).setup().get();
-        waitFor(ExecutionService::isReady, 60_000);
+        MatlabActivity main = LocalServer.connect();
         for (String command : new String[]{"x = 1", "y = x + 1"}) {
             main.commandLine.setText(command);
             main.submitCommand();
