@@ -165,7 +165,8 @@ object LocationTracker {
             if (on && !recording) {
                 recordingStart = System.currentTimeMillis()
                 Defaults.defaultOffset = recordingStart
-                if (isStorageReady()) openLog()
+                if (isStorageReady() && !isStreaming()) openLog()
+                mainHandler.post(elapsedTick)
             }
             recording = on
         }
@@ -174,6 +175,15 @@ object LocationTracker {
     }
 
     fun stopRecording() = setRecording(false)
+
+    /** Tells the sensing screen the elapsed time of the log or stream once a second while it runs. */
+    private val elapsedTick: Runnable = object : Runnable {
+        override fun run() {
+            if (!recording) return
+            callback?.onElapsedTime(elapsedMillis())
+            mainHandler.postDelayed(this, 1000L)
+        }
+    }
 
     /** The log being written (or stopped and not yet archived), null in streaming mode. */
     fun logWriter(): SensorLogWriter? = writer
@@ -281,8 +291,8 @@ object LocationTracker {
         else -> 0
     }
 
-    /** Readings go into a log on the device (not to the compute server) and it can be written. */
-    fun isStorageReady(): Boolean = !isStreaming() && storageState() == 0
+    /** Shared storage can take a log (it is written only when not streaming). */
+    fun isStorageReady(): Boolean = storageState() == 0
 
     /** The log files screen was opened at this many unseen files (0: all seen). */
     fun setCurrentPage(unseen: Int) {

@@ -161,6 +161,30 @@ public class SensingTest {
         assertTrue(name, name.startsWith("sensorlog_"));
     }
 
+    /** Streaming to the compute server, Start runs the sensors with no storage error and no log. */
+    @Test
+    public void startWhileStreamingKeepsNoLog() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationTracker.INSTANCE.setStreaming(true);
+
+        MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(context, MatlabActivity.class)).setup().get();
+        LocationTracker.INSTANCE.activate();
+        View pane = openSensorsPane(activity);
+        pane.findViewById(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pane.findViewById(R.id.start_stop_button).isEnabled());
+        pane.findViewById(R.id.start_stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LocationTracker.INSTANCE.isRecording());
+        assertEquals(null, LocationTracker.INSTANCE.logWriter());
+        LocationTracker.INSTANCE.setStreaming(false);
+    }
+
     @Test
     public void autoUploadChoiceIsKeptInTheSettings() {
         Context context = RuntimeEnvironment.getApplication();
