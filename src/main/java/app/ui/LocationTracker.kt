@@ -166,6 +166,7 @@ object LocationTracker {
                 recordingStart = System.currentTimeMillis()
                 Defaults.defaultOffset = recordingStart
                 if (isStorageReady() && !isStreaming()) openLog()
+                mainHandler.removeCallbacks(elapsedTick) // a stop and start within a second keeps one tick
                 mainHandler.post(elapsedTick)
             }
             recording = on
