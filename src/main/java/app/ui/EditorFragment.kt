@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -53,6 +54,10 @@ class EditorFragment : BaseFragment() {
         suggestionsView.setOnItemClickListener { parent, _, position, _ ->
             completeWord(parent.getItemAtPosition(position).toString())
         }
+        // The text size of Settings (and of a pinch) applies to the editor, as to the command window.
+        val zoom = ViewModelProvider(requireActivity()).get(PinchZoomDetector::class.java)
+        b.overlay.setViewModel(zoom)
+        b.scrollLayout.setFontSizeViewModel(zoom)
         b.lifecycleOwner = viewLifecycleOwner
         refreshContent()
         return b.root
