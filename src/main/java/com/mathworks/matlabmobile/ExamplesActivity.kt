@@ -243,6 +243,8 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
         val workingMsg = resources.getString(R.string.working)
         val task = OpenExampleTask(sessionManager, example, true, workingMsg, true)
         task.runSerially = true
+        // The screen's current task: finishWithResult cleans it up (its Working… dialog closes).
+        sessionManager.currentTask = task
 
         if ((ConnectionManager.connectionTarget == ConnectionManager.ConnectionTarget.CLOUD)) {
             // If we're connected to MATLAB Drive, just execute the open example task
