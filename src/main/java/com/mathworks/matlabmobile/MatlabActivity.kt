@@ -263,6 +263,8 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             } else if (!filesListed && ConnectionManager.connected) {
                 filesListed = true
                 sessionManager.postMessage("", getString(R.string.refreshing_files))
+            } else if (state == ExecutionService.ExecutionState.READY) {
+                followCurrentFolder()
             }
             refreshOutput()
             refreshStatus()
@@ -557,6 +559,26 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             }
         }
         return true
+    }
+
+    /**
+     * After a command (cd sub), the session's current folder is asked for, in turn with the
+     * session's tasks (AsyncTask's serial executor); when the pane lists another folder, it goes
+     * to CurrentFolderListener, which has the pane list it.
+     */
+    private fun followCurrentFolder() {
+        android.os.AsyncTask.execute {
+            val result = try {
+                sessionManager.getCurrentFolder("")
+            } catch (e: Exception) {
+                null
+            }
+            val folder = result?.response?.currentFolder
+            if (result != null && result.success && folder != null &&
+                !RecentFiles.isSamePath(RecentFiles.getSelection(), folder.location + folder.name)) {
+                repoViewModel.currentFolder.post(app.ui.Consumable(result))
+            }
+        }
     }
 
     /** The drawer's recent files, most recent first; a tap opens one (FileItemClickListener). */
