@@ -10,7 +10,7 @@ function edit (name)
     name = [name ".m"];
   end
   if (! is_absolute_filename (name))
-    name = fullfile (pwd (), name);
+    name = fullfile (builtin ("pwd"), name);
   end
   m = @MARK(E)@;
   fprintf ("%s%s%s", m(1:end-1), name, m(end));

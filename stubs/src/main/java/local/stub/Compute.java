@@ -563,7 +563,7 @@ final class Compute implements PubSub.Handler {
     Path currentFolder(String user, String sessionId, Path changeTo) throws Exception {
         OctaveSession s = session(user, sessionId);
         String cd = changeTo == null ? "" : "cd (" + OctaveSession.quote(changeTo.toString()) + "); ";
-        OctaveSession.Result r = s.query(cd + "fprintf ('%s%s\\n', " + s.jsonMark() + ", pwd ());", 20000);
+        OctaveSession.Result r = s.query(cd + "fprintf ('%s%s\\n', " + s.jsonMark() + ", builtin ('pwd'));", 20000);
         if (r.json() == null) throw new Drive.Fault("NotExistingCurrentFolder", String.valueOf(changeTo), errorText(r));
         return Path.of(r.json());
     }

@@ -70,7 +70,7 @@ final class OctaveSession {
         helpers = Files.createDirectories(work.resolve("octave-" + id));
         for (String f : new String[]{"input.m", "clc.m", "__stub_whos__.m", "__stub_figures__.m",
                 "__stub_feval__.m", "__stub_complete__.m", "edit.m", "__stub_axes__.m",
-                "__stub_path__.m", "run.m", "cd.m", "load.m", "save.m", "exist.m"}) {
+                "__stub_path__.m", "run.m", "cd.m", "pwd.m", "load.m", "save.m", "exist.m"}) {
             try (InputStream in = OctaveSession.class.getResourceAsStream("/octave/" + f)) {
                 String src = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 for (char k : "ILJE".toCharArray()) src = src.replace("@MARK(" + k + ")@", markExpr(k));
