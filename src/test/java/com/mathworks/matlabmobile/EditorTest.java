@@ -15,11 +15,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.ui.EditorFragment;
+import app.ui.TextSizePrefs;
 
 /**
  * The native editor against the local server: `edit` in the command window opens a script of the
  * drive folder in the editor, its Save writes the edited text back to the drive folder, and its Run
- * runs the script and prints its output in the command window.
+ * runs the script and prints its output in the command window; the text shows at the set text size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -54,6 +55,14 @@ public class EditorTest {
         waitFor(() -> editor(main) != null && editor(main).codeEditor.getText().length() > 0, 60_000);
         EditorFragment editor = editor(main);
         assertEquals("x = 1;\n", editor.codeEditor.getText().toString());
+        // The text shows at the size of the text-size setting, and grows with it.
+        float density = main.getResources().getDisplayMetrics().density;
+        TextSizePrefs.setTextSize(12f);
+        waitFor(() -> editor.codeEditor.getTextSize() == 12f * density, 5_000);
+        assertEquals(12f * density, editor.codeEditor.getTextSize(), 0.01f);
+        TextSizePrefs.setTextSize(18f);
+        waitFor(() -> editor.codeEditor.getTextSize() == 18f * density, 5_000);
+        assertEquals(18f * density, editor.codeEditor.getTextSize(), 0.01f);
 
         editor.codeEditor.getText().append("disp(x + 1)\n");
         shadowOf(main).clickMenuItem(R.id.mm_save);
@@ -68,7 +77,7 @@ public class EditorTest {
         assertTrue(output(list), output(list).matches(ran));
     }
 
-    private static String output(android.widget.ListView list) {
+    static String output(android.widget.ListView list) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);

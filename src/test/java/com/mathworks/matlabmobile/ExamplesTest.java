@@ -33,7 +33,8 @@ import app.ui.SessionStore;
 /**
  * The examples screen of a new user lists the catalog that the server gives and stays open; its
  * drive warning's No leaves the list usable, Yes opens the example (openExample copies its script
- * into the drive, and the screen closes for the editor), and an unknown example shows the error.
+ * into the drive, and the screen closes for the editor, its Working… dialog closed), and an unknown
+ * example shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamplesTest {
@@ -85,6 +86,10 @@ public class ExamplesTest {
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LocalServer.waitFor(examples::isFinishing, 60_000);
         assertTrue(examples.isFinishing());
+        // The open's Working… dialog closes with it.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        }
         File script = new File(server.drive, "Examples/SolveLinearSystemExample/SolveLinearSystemExample.m");
         assertTrue(script.getPath(), script.isFile());
         assertEquals("SolveLinearSystemExample.m", RecentFiles.getOpenedEntryData().getValue().value.name);

@@ -59,8 +59,8 @@ import app.ui.TextInputDialogFragment;
 
 /**
  * The file browser pane of the main screen against the local server: once connected it lists the
- * session's current drive folder, a folder opens in place, and a folder created, renamed and
- * deleted from the browser changes the drive folder.
+ * session's current drive folder (also after cd), a folder opens in place, and a folder created,
+ * renamed and deleted from the browser changes the drive folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
@@ -174,6 +174,19 @@ public class FileBrowserTest {
         waitFor(() -> new File(server.drive, "made").isDirectory(), 30_000);
         assertTrue(new File(server.drive, "made").isDirectory());
 
+        // cd in the command window: the pane lists the new current folder, pwd names it by its
+        // drive path, and the upload goes there.
+        Files.writeString(new File(server.drive, "made/inmade.m").toPath(), "disp(2)\n");
+        main.commandLine.setText("cd made");
+        main.submitCommand();
+        waitFor(() -> listed(main).contains("inmade.m"), 60_000);
+        assertTrue(listed(main), listed(main).contains("inmade.m"));
+        main.commandLine.setText("pwd");
+        main.submitCommand();
+        android.widget.ListView output = main.findViewById(android.R.id.list);
+        waitFor(() -> EditorTest.output(output).contains("ans = /Drive/made\n"), 60_000);
+        assertTrue(EditorTest.output(output), EditorTest.output(output).contains("ans = /Drive/made\n"));
+
         // A file picked for upload (the app's own file provider stands for the picker's).
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -192,8 +205,12 @@ public class FileBrowserTest {
         pane.onActivityResult(3, Activity.RESULT_OK, result);
         waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30_000);
         Robolectric.buildService(ForegroundUploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        File uploaded = new File(server.drive, picked.getName());
+        File uploaded = new File(server.drive, "made/" + picked.getName());
         waitFor(uploaded::exists, 60_000);
         assertArrayEquals(content, Files.readAllBytes(uploaded.toPath()));
+        // The session goes back to the drive's root for the next test.
+        main.commandLine.setText("cd ..");
+        main.submitCommand();
+        waitFor(() -> listed(main).contains("hello.m"), 60_000);
     }
 }
