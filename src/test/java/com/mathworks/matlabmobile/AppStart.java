@@ -194,13 +194,20 @@ public class AppStart {
     }
 
     public void start(Intent intent) throws Exception {
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().windowFocusChanged(false).stop();
+        start(intent, null);
+    }
+
+    /** Starts the activity of intent (for a result of caller, when given) as Android does: the one below pauses, the new one starts, then the one below stops. */
+    public void start(Intent intent, ComponentName caller) throws Exception {
+        ActivityController<? extends Activity> below = !stack.isEmpty() && !top().isFinishing() ? stack.get(stack.size() - 1).pause().windowFocusChanged(false) : null;
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+        shadowOf(controller.get()).setCallingActivity(caller);
         stack.add(controller);
         startIntents.add(intent);
         controller.setup().windowFocusChanged(true);
+        if (below != null) below.stop();
     }
 
     /**
@@ -219,13 +226,15 @@ public class AppStart {
                         .setSensor(sensor.getKey()).setValues(sensor.getValue()).setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), sensor.getKey());
             }
             Intent next = shadowOf(app).getNextStartedActivity();
+            // Robolectric logs each start in both lists; one started for a result (request code 0 or more) knows its caller.
+            ShadowActivity.IntentForResult asked = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null) {
                 android.content.pm.ResolveInfo own = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
                 if (own != null && own.activityInfo.packageName.equals(app.getPackageName())) {
                     next = new Intent(next).setClassName(own.activityInfo.packageName, own.activityInfo.name);
                 }
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    start(next);
+                    start(next, asked != null && asked.requestCode >= 0 ? top().getComponentName() : null);
                 } else {
                     leaves(next, "");
                 }
@@ -270,13 +279,15 @@ public class AppStart {
                 Activity activity = stack.get(i).get();
                 if (!activity.isFinishing() || stack.size() == 1 && i == 0) continue;
                 ShadowActivity finished = shadowOf(activity);
-                stack.remove(i).pause().stop().destroy();
+                ActivityController<? extends Activity> gone = stack.remove(i).pause();
                 Intent started = startIntents.remove(i);
                 if (i == 0) shadowOf(stack.get(0).get()).setIsTaskRoot(true);
                 if (i > 0 && i == stack.size()) {
                     if (!sentIntents.contains(started)) shadowOf(stack.get(i - 1).get()).receiveResult(started, finished.getResultCode(), finished.getResultIntent());
                     stack.get(i - 1).start().resume().windowFocusChanged(true);
                 }
+                // As on a device, the finished one stops once the one below is back.
+                gone.stop().destroy();
             }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
