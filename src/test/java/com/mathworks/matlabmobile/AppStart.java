@@ -125,7 +125,9 @@ public class AppStart {
         }
     }
 
+    /** The screen of a common phone (a Pixel 7's 412x915 dp), so that the drawer's file pane has room. */
     @Test
+    @Config(qualifiers = "w412dp-h915dp")
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
