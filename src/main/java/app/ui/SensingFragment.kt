@@ -702,9 +702,10 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                     }
                     3 -> run {
                         if (s is SensorSample) {
-                            val pitch = formatValue((s as SensorSample).x)
-                            val roll = formatValue((s as SensorSample).y)
-                            val yaw = formatValue((s as SensorSample).z)
+                            // RotationVectorSource gives azimuth, pitch and roll, as getOrientation does.
+                            val yaw = formatValue((s as SensorSample).x)
+                            val pitch = formatValue((s as SensorSample).y)
+                            val roll = formatValue((s as SensorSample).z)
                             setLabelText(id, R.string.pitch, pitch)
                             setLabelText(id, R.string.roll, roll)
                             setLabelText(id, R.string.yaw, yaw)

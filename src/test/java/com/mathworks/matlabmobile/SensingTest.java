@@ -65,10 +65,11 @@ public class SensingTest {
     }
 
     @Test
-    public void sensorsPaneShowsAccelerometerReadings() {
+    public void sensorsPaneShowsAccelerometerAndOrientationReadings() {
         Context context = RuntimeEnvironment.getApplication();
         ShadowSensorManager sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
 
         MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
                 new Intent(context, MatlabActivity.class)).setup().get();
@@ -89,6 +90,16 @@ public class SensingTest {
         assertEquals(String.format(Locale.getDefault(), "%.3f", 1.5), rowValue(paneView, "1X"));
         assertEquals(String.format(Locale.getDefault(), "%.3f", -2.25), rowValue(paneView, "1Y"));
         assertEquals(String.format(Locale.getDefault(), "%.3f", 9.75), rowValue(paneView, "1Z"));
+
+        // A quarter turn about the vertical axis shows as azimuth, under its own label.
+        paneView.findViewById(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Sensor rotation = manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[]{0f, 0f, 0.7071f, 0.7071f})
+                .setTimestamp(2_000_000L).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-90, Double.parseDouble(rowValue(paneView, "3Azimuth").replace(',', '.')), 0.01);
+        assertEquals(0, Double.parseDouble(rowValue(paneView, "3Pitch").replace(',', '.')), 0.01);
     }
 
     @Test
