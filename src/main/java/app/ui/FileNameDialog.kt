@@ -150,9 +150,9 @@ class FileNameDialog : BaseDialogFragment() {
         @JvmStatic
         fun showConfirmDeleteDialog(fileNameDialog: FileNameDialog) {
             val newInstance: MessageDialogFragment2 = MessageDialogFragment2.newInstanceWithResId(
-                    R.string.delete_sensor_data_title,
                     R.string.delete_sensor_data_message,
                     R.string.dialog_ok,
+                    R.string.cancel,
                     null
             )
             val activity = fileNameDialog.getActivity()

@@ -198,6 +198,18 @@ object LocationTracker {
         synchronized(w) { w.finishZip() }
     }
 
+    /** Drops the stopped log: its files are deleted, and no archive is kept or uploaded. */
+    fun discardRecording() {
+        val w = synchronized(this) { writer.also { writer = null } } ?: return
+        synchronized(w) {
+            w.closeStreams()
+            for (i in 0 until w.sensorNames.size()) {
+                File(w.logDirectory, String.format(w.filePattern(w.pendingZipName), w.sensorNames.valueAt(i))).delete()
+            }
+        }
+        SensorPrefs.clearTimestampString()
+    }
+
     /** The log hit its size limit or the storage ran full: the log stops with reason 12. */
     fun reportStop(reason: String) {
         SensorPrefs.sensorLoggingStopReason = 12

@@ -63,7 +63,7 @@ import com.mathworks.matlabmobile.database.CommandResult
  * holds the file browser of the session's drive folders (FileBrowserFragment in R.id.filebrowser).
  */
 class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.UpgradeListener, app.ui.ResponseListProvider,
-    ArrayMetadataListener {
+    ArrayMetadataListener, app.ui.MessageDialogFragment2.DialogActionListener {
     lateinit var commandLine: CommandHistoryEditText
     private lateinit var outputList: ListView
     private val outputAdapter = OutputAdapter()
@@ -685,6 +685,15 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** OK on the sensors pane's Discard confirmation drops the stopped log and closes its naming dialog. */
+    override fun onDialogAction(dialog: app.ui.MessageDialogFragment2) {
+        if (app.ui.DialogTags.CONFIRM_DELETE_SENSOR_DATA_DIALOG_TAG.toString() == dialog.tag) {
+            app.ui.LocationTracker.discardRecording()
+            (supportFragmentManager.findFragmentByTag(app.ui.DialogTags.SAVE_SENSOR_DATA_DIALOG_TAG.toString())
+                as? androidx.fragment.app.DialogFragment)?.dismiss()
+        }
     }
 
     @Deprecated("Deprecated in Java")

@@ -172,7 +172,47 @@ public class SensingTest {
         assertTrue(name, name.startsWith("sensorlog_"));
     }
 
-    /** Streaming to the compute server, Start runs the sensors with no storage error and no log. */
+    /** A stopped log that the user discards (OK on the confirmation) leaves no file, and the app runs on. */
+    @Test
+    public void discardedLogLeavesNoFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationTracker.INSTANCE.setStreaming(false);
+
+        MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(context, MatlabActivity.class)).setup().get();
+        LocationTracker.INSTANCE.activate();
+        View pane = openSensorsPane(activity);
+        pane.findViewById(1).performClick();
+        pane.findViewById(R.id.start_stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String logs = LocationTracker.INSTANCE.getWriter().getLogDirectory();
+        pane.findViewById(R.id.start_stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment naming = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(DialogTags.SAVE_SENSOR_DATA_DIALOG_TAG.toString());
+        AlertDialog nameDialog = (AlertDialog) naming.getDialog();
+        // A name the dialog refuses, then Discard and OK.
+        ((TextView) nameDialog.findViewById(R.id.name_field)).setText("bad;name");
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        nameDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DialogFragment confirm = (android.app.DialogFragment) activity.getFragmentManager()
+                .findFragmentByTag(DialogTags.CONFIRM_DELETE_SENSOR_DATA_DIALOG_TAG.toString());
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(DialogTags.SAVE_SENSOR_DATA_DIALOG_TAG.toString()));
+        assertEquals(0, new java.io.File(logs).list().length);
+        assertTrue(!activity.isFinishing());
+    }
+
+    /**
+     * In the default mode (streaming to the compute server) the pane connects the device as it opens;
+     * Start runs the sensors with no storage error and no log.
+     */
     @Test
     public void startWhileStreamingKeepsNoLog() {
         Context context = RuntimeEnvironment.getApplication();
