@@ -318,9 +318,11 @@ object LocationTracker {
         synchronized(this) { sources[5] }?.initialize()
     }
 
+    /** The sensing screen shows: the connection follows the mode set, as when the mode is chosen. */
     fun onFragmentStarted() {
         screenShown = true
         updateSources()
+        updateService()
     }
 
     fun onFragmentStopped() {

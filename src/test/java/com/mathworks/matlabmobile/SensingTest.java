@@ -219,12 +219,16 @@ public class SensingTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        LocationTracker.INSTANCE.setStreaming(true);
 
         MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
                 new Intent(context, MatlabActivity.class)).setup().get();
         LocationTracker.INSTANCE.activate();
         View pane = openSensorsPane(activity);
+        boolean connecting = false;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            connecting |= started.getComponent().getClassName().equals(app.ui.CommunicationService.class.getName());
+        }
+        assertTrue("the communication service was not started", connecting);
         pane.findViewById(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pane.findViewById(R.id.start_stop_button).isEnabled());
