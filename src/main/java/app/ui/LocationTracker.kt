@@ -510,8 +510,9 @@ object LocationTracker {
 
     private fun onSample(id: Int, sample: DecibelData) {
         log(id, sample)
-        // While streaming, each reading goes to the compute server on its sensor's channel.
-        if (isStreaming()) sender?.invoke(Message2(id).apply { messages.add(sample) })
+        // While streaming, each reading taken from Start until Stop (or while the server's
+        // acquisition is on) goes to the compute server on its sensor's channel.
+        if (isStreaming() && recording) sender?.invoke(Message2(id).apply { messages.add(sample) })
         callback?.onSensorSample(id, sample)
     }
 

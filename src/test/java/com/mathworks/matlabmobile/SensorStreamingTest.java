@@ -125,6 +125,12 @@ public class SensorStreamingTest {
         LocationTracker.INSTANCE.onFragmentStarted();
         waitFor(() -> false, 200);
         Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        // Before Start the pane shows the readings, but none goes out.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0.5f, 0.5f, 0.5f})
+                .setTimestamp(500_000L).build());
+        waitFor(() -> false, 2_000);
+        assertEquals(0, count(1));
+        LocationTracker.INSTANCE.setRecording(true);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{1.5f, -2.25f, 9.75f})
                 .setTimestamp(1_000_000L).build());
         long end = System.currentTimeMillis() + 15_000;
@@ -137,8 +143,12 @@ public class SensorStreamingTest {
         assertEquals(-2.25, values.getAsJsonArray().get(2).getAsDouble(), 1e-6);
         assertEquals(9.75, values.getAsJsonArray().get(3).getAsDouble(), 1e-6);
 
-        // Streaming off: later readings stay on the device.
+        // After Stop, and with streaming off, later readings stay on the device.
         long sent = count(1);
+        LocationTracker.INSTANCE.setRecording(false);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{2f, 2f, 2f})
+                .setTimestamp(1_500_000L).build());
+        LocationTracker.INSTANCE.setRecording(true);
         LocationTracker.INSTANCE.setStreaming(false);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3f, 3f, 3f})
                 .setTimestamp(2_000_000L).build());
