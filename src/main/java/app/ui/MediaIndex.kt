@@ -19,7 +19,8 @@ object MediaIndex {
             put("fsize", file.length())
             put("lastModifiedDate", file.lastModified())
             put("gdsError", 0)
-            put("state", 0)
+            // State 8 queues the log for the upload manager when the setting allows uploads.
+            put("state", if (SensorPrefs.getMLDriveAutoUpload() != 0) 8 else 0)
         }
         database()?.insert("SensorFile", null, values)
     }
@@ -28,6 +29,9 @@ object MediaIndex {
         database()?.delete("SensorFile", "fname = ?", arrayOf(file.name))
     }
 
-    /** The table changed: the sensing screen updates its count of new logs. */
-    fun commit() = LocationTracker.onLogsChanged()
+    /** The table changed: the sensing screen updates its count of new logs, and queued logs upload. */
+    fun commit() {
+        LocationTracker.onLogsChanged()
+        SensorUploadManager.onNetworkChanged()
+    }
 }

@@ -14,8 +14,10 @@ object NetworkHelper {
         return manager.getNetworkCapabilities(manager.activeNetwork)
     }
 
-    /** The network reaches the internet. */
+    /** The network is a Wi-Fi, cellular or Ethernet one. */
     @JvmStatic
     fun isUsable(capabilities: NetworkCapabilities?): Boolean =
-        capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
 }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -33,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.mathworks.matlabmobile.view.sensing.CameraViewActivity;
 import com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -154,6 +157,28 @@ public class SensorStreamingTest {
                 .setTimestamp(2_000_000L).build());
         waitFor(() -> false, 2_000);
         assertEquals(sent, count(1));
+    }
+
+    /** With uploads allowed (the default), a new log lands in the drive's sensor folder by itself. */
+    @Test
+    public void newLogUploadsToTheDrive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationTracker.INSTANCE.setStreaming(false);
+        LocationTracker.INSTANCE.setSensorEnabled(1, true);
+        LocationTracker.INSTANCE.setRecording(true);
+        waitFor(() -> false, 200);
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{1f, 2f, 3f}).setTimestamp(1_000_000L).build());
+        LocationTracker.INSTANCE.setRecording(false);
+        LocationTracker.INSTANCE.finishRecording();
+
+        File folder = new File(server.drive, "MobileSensorData");
+        waitFor(() -> folder.list() != null && folder.list().length > 0, 30_000);
+        assertNotNull("the log was not uploaded", folder.list());
+        assertTrue(folder.list()[0], folder.list()[0].matches("sensorlog_.*\\.zip"));
     }
 
     /** Logging to the device, the Stream-to screen warns only while the server is not connected. */
