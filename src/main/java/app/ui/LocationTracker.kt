@@ -198,6 +198,18 @@ object LocationTracker {
         synchronized(w) { w.finishZip() }
     }
 
+    /** Drops the stopped log: its files are deleted, and no archive is kept or uploaded. */
+    fun discardRecording() {
+        val w = synchronized(this) { writer.also { writer = null } } ?: return
+        synchronized(w) {
+            w.closeStreams()
+            for (i in 0 until w.sensorNames.size()) {
+                File(w.logDirectory, String.format(w.filePattern(w.pendingZipName), w.sensorNames.valueAt(i))).delete()
+            }
+        }
+        SensorPrefs.clearTimestampString()
+    }
+
     /** The log hit its size limit or the storage ran full: the log stops with reason 12. */
     fun reportStop(reason: String) {
         SensorPrefs.sensorLoggingStopReason = 12
@@ -306,9 +318,11 @@ object LocationTracker {
         synchronized(this) { sources[5] }?.initialize()
     }
 
+    /** The sensing screen shows: the connection follows the mode set, as when the mode is chosen. */
     fun onFragmentStarted() {
         screenShown = true
         updateSources()
+        updateService()
     }
 
     fun onFragmentStopped() {
@@ -496,8 +510,9 @@ object LocationTracker {
 
     private fun onSample(id: Int, sample: DecibelData) {
         log(id, sample)
-        // While streaming, each reading goes to the compute server on its sensor's channel.
-        if (isStreaming()) sender?.invoke(Message2(id).apply { messages.add(sample) })
+        // While streaming, each reading taken from Start until Stop (or while the server's
+        // acquisition is on) goes to the compute server on its sensor's channel.
+        if (isStreaming() && recording) sender?.invoke(Message2(id).apply { messages.add(sample) })
         callback?.onSensorSample(id, sample)
     }
 

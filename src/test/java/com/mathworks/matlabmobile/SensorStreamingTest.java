@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -33,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.mathworks.matlabmobile.view.sensing.CameraViewActivity;
 import com.mathworks.matlabmobile.view.sensing.SensorStreamToActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -125,6 +128,12 @@ public class SensorStreamingTest {
         LocationTracker.INSTANCE.onFragmentStarted();
         waitFor(() -> false, 200);
         Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        // Before Start the pane shows the readings, but none goes out.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0.5f, 0.5f, 0.5f})
+                .setTimestamp(500_000L).build());
+        waitFor(() -> false, 2_000);
+        assertEquals(0, count(1));
+        LocationTracker.INSTANCE.setRecording(true);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{1.5f, -2.25f, 9.75f})
                 .setTimestamp(1_000_000L).build());
         long end = System.currentTimeMillis() + 15_000;
@@ -137,13 +146,39 @@ public class SensorStreamingTest {
         assertEquals(-2.25, values.getAsJsonArray().get(2).getAsDouble(), 1e-6);
         assertEquals(9.75, values.getAsJsonArray().get(3).getAsDouble(), 1e-6);
 
-        // Streaming off: later readings stay on the device.
+        // After Stop, and with streaming off, later readings stay on the device.
         long sent = count(1);
+        LocationTracker.INSTANCE.setRecording(false);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{2f, 2f, 2f})
+                .setTimestamp(1_500_000L).build());
+        LocationTracker.INSTANCE.setRecording(true);
         LocationTracker.INSTANCE.setStreaming(false);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3f, 3f, 3f})
                 .setTimestamp(2_000_000L).build());
         waitFor(() -> false, 2_000);
         assertEquals(sent, count(1));
+    }
+
+    /** With uploads allowed (the default), a new log lands in the drive's sensor folder by itself. */
+    @Test
+    public void newLogUploadsToTheDrive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationTracker.INSTANCE.setStreaming(false);
+        LocationTracker.INSTANCE.setSensorEnabled(1, true);
+        LocationTracker.INSTANCE.setRecording(true);
+        waitFor(() -> false, 200);
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{1f, 2f, 3f}).setTimestamp(1_000_000L).build());
+        LocationTracker.INSTANCE.setRecording(false);
+        LocationTracker.INSTANCE.finishRecording();
+
+        File folder = new File(server.drive, "MobileSensorData");
+        waitFor(() -> folder.list() != null && folder.list().length > 0, 30_000);
+        assertNotNull("the log was not uploaded", folder.list());
+        assertTrue(folder.list()[0], folder.list()[0].matches("sensorlog_.*\\.zip"));
     }
 
     /** Logging to the device, the Stream-to screen warns only while the server is not connected. */
