@@ -34,7 +34,7 @@ class ServiceProtocol {
 
             // Every subject attribute is a one-element array. LOCALE is the first configured
             // locale, such as en_US.
-            return """{"mwtype":"valueengine/GetValues","PolicyID":"MobilePolicy","Actions":["endpointlookup","deprecationlookup"],"SubjectAttributes":{"LOCALE":["${context.resources.configuration.locales[0]}"],"OS":["Android OS"],"OS_VERSION":["${Build.VERSION.RELEASE}"],"SOFTWARE_VERSION":["$softwareVersion"],"DEVICE":["${Build.MANUFACTURER} ${Build.MODEL}"],"TYPE":["Mobile"]}}}"""
+            return """{"mwtype":"valueengine/GetValues","PolicyID":"MobilePolicy","Actions":["endpointlookup","deprecationlookup"],"SubjectAttributes":{"LOCALE":["${context.resources.configuration.locales[0]}"],"OS":["Android OS"],"OS_VERSION":["${Build.VERSION.RELEASE}"],"SOFTWARE_VERSION":["$softwareVersion"],"DEVICE":["${Build.MANUFACTURER} ${Build.MODEL}"],"TYPE":["Mobile"]}}"""
         }
 
         /**

@@ -72,7 +72,8 @@ import java.util.stream.Stream;
  *  valueengine             POST /valueengine -> {"values":{"endpointlookup":{"value":{"primary":{"url":BASE}}}}};
  *                          no deprecationlookup entry, unless minversion=V is given and the request's
  *                          SubjectAttributes.SOFTWARE_VERSION is below V: then also "deprecationlookup":
- *                          {"value":{"priority":"error","message":{"English":...}}}.
+ *                          {"value":{"priority":"error","message":{"English":...}}}. A body that can't be
+ *                          read (no JSON, no SOFTWARE_VERSION) -> 400 Request.InvalidMessage.
  *  Drive REST              /login (x-mw-authentication-token) -> {"sessionId"}; /logout; /filehandle;
  *                          /folders/<path>; /config/storage. Other calls are signed in by any header
  *                          whose value is that sessionId (the header name is hidden in the client).
@@ -234,6 +235,10 @@ public final class StubServer {
             app.post("/valueengine", ctx -> {
                 JsonObject values = obj("endpointlookup", obj("value", obj("primary", obj("url", base))));
                 String version = softwareVersion(ctx.body());
+                if (version == null) {
+                    json(ctx, 400, PubSub.faults("Request.InvalidMessage", "No SubjectAttributes.SOFTWARE_VERSION"));
+                    return;
+                }
                 if (minVersion != null && compareVersions(version, minVersion) < 0) {
                     JsonObject entry = obj("priority", "error");
                     entry.add("message", obj("English", "This server supports the app from version " + minVersion
@@ -266,13 +271,13 @@ public final class StubServer {
             app.exception(Drive.Fault.class, (e, ctx) -> gdsError(ctx, 403, "ACCESS_DENIED", e.getMessage()));
         }
 
-        /** SubjectAttributes.SOFTWARE_VERSION[0] of a valueengine request, "" when it has none. */
+        /** SubjectAttributes.SOFTWARE_VERSION[0] of a valueengine request, null when the body can't be read or has none. */
         private static String softwareVersion(String body) {
             try {
                 return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("SubjectAttributes")
                         .getAsJsonArray("SOFTWARE_VERSION").get(0).getAsString();
             } catch (RuntimeException e) {
-                return "";
+                return null;
             }
         }
 
