@@ -76,13 +76,14 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
             }
         } catch (ServiceException e) {
             // Refresh failures show only through LoadState, and only while connected. Other
-            // commands report analytics and go to the generic handler.
+            // commands report analytics and go to the generic handler, unless cancelled (a resize
+            // that the next one cancels is interrupted and reports nothing).
             if (RefreshFiguresCommand.class.isInstance(this.command)) {
                 if (ConnectionManager.connected) {
                     FigureRegistry.removeAll();
                     LoadState.setFailed();
                 }
-            } else {
+            } else if (!isCancelled()) {
                 reportResult(e);
                 this.manager.handleServiceError(e, this, false);
             }
