@@ -47,6 +47,7 @@ class DrawerToggleListener(private val activity: MatlabActivity, drawerLayout: D
     }
 
     override fun onDrawerClosed(drawerView: View) {
+        super.onDrawerClosed(drawerView)
         val titleBar = activity.supportActionBar
         if (titleBar != null) {
             titleBar.setTitle(R.string.title_activity_mobile_main_short)
