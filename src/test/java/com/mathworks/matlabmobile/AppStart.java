@@ -801,6 +801,18 @@ public class AppStart {
     private void print() throws Exception {
         System.out.println("activity " + top().getClass().getName());
         for (View root : roots()) texts(root);
+        for (View root : roots()) webs(root);
+    }
+
+    /** The address that each WebView shown loaded (Robolectric's WebView draws nothing), to open it elsewhere. */
+    private static void webs(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
+            System.out.println("  web: " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) webs(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void texts(View view) {

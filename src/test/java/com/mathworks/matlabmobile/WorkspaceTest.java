@@ -177,6 +177,11 @@ public class WorkspaceTest {
         assertFalse(editor.isFinishing());
         WebView page = first(editor.getWindow().getDecorView(), WebView.class);
         assertEquals(server.base + "/variableeditor/index.html?variable=a", shadowOf(page).getLastLoadedUrl());
+        // The server serves that page: the name and the value.
+        try (java.io.InputStream in = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            List<String> shown = List.of(new String(in.readAllBytes()).replaceAll("<[^>]*>", " ").trim().split("\\s+"));
+            assertEquals(List.of("a", "5"), shown);
+        }
         ListView path = first(editor.getWindow().getDecorView(), ListView.class);
         View item = path.getAdapter().getView(0, null, path);
         assertEquals("a", ((TextView) item.findViewById(R.id.item_label)).getText().toString());

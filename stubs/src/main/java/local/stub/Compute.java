@@ -266,8 +266,8 @@ final class Compute implements PubSub.Handler {
 
     /**
      * Variable editor: OpenVariable answers with the editor page of a variable that Octave's
-     * workspace holds (the page itself is not served here), else InternalError; closing answers
-     * CloseVariableResponse.
+     * workspace holds (the page is StubServer's stand-in, see display), else InternalError;
+     * closing answers CloseVariableResponse.
      */
     private void variableEditorRequest(PubSub.Conn from, String message) {
         JsonObject m = parse(message);
@@ -275,17 +275,7 @@ final class Compute implements PubSub.Handler {
         JsonObject r = new JsonObject();
         if (m != null && m.has("requestID")) r.add("requestID", m.get("requestID"));
         String name = m != null && m.has("variableName") ? m.get("variableName").getAsString() : "";
-        boolean known = false;
-        if ("OpenVariable".equals(type)) {
-            try {
-                JsonArray rows = whos(session(from.user, null));
-                String base = name.split("[.({]", 2)[0];
-                for (JsonElement e : rows == null ? new JsonArray() : rows) {
-                    known |= e.getAsJsonObject().get("name").getAsString().equals(base);
-                }
-            } catch (Exception ignored) {
-            }
-        }
+        boolean known = "OpenVariable".equals(type) && inWorkspace(from.user, name);
         if (known) {
             r.addProperty("type", "OpenVariableResponse");
             r.addProperty("variableName", name);
@@ -297,6 +287,30 @@ final class Compute implements PubSub.Handler {
             r.addProperty("message", "OpenVariable".equals(type) ? "No variable " + name + " in the workspace" : "Unknown request " + type);
         }
         PubSub.deliver(from, VE_OUT, r.toString());
+    }
+
+    /** Whether the variable that name starts with is in the user's Octave workspace. */
+    private boolean inWorkspace(String user, String name) {
+        boolean known = false;
+        try {
+            JsonArray rows = whos(session(user, null));
+            String base = name.split("[.({]", 2)[0];
+            for (JsonElement e : rows == null ? new JsonArray() : rows) {
+                known |= e.getAsJsonObject().get("name").getAsString().equals(base);
+            }
+        } catch (Exception ignored) {
+        }
+        return known;
+    }
+
+    /**
+     * The value of the user's workspace variable (or field path) name as Octave displays it
+     * (disp), computed now; null when name is no such variable.
+     */
+    String display(String user, String name) throws Exception {
+        if (!name.matches("[A-Za-z]\\w*(\\.[A-Za-z]\\w*)*") || !inWorkspace(user, name)) return null;
+        OctaveSession.Result r = session(user, null).query("disp (" + name + ")", 30000);
+        return r.output() + r.error();
     }
 
     private static JsonObject columns() {

@@ -56,7 +56,8 @@ import java.util.stream.Stream;
  *                          {file{content,fileInfo},messageFaults} on /matlab/eval/response/editor/openfile;
  *                          workspace on /matlab/MobileWSB/*;
  *                          variable editor on /matlab/MobileVE/* (OpenVariable of a workspace variable ->
- *                          OpenVariableResponse{variableName,webURL}; the page is not served).
+ *                          OpenVariableResponse{variableName,webURL}); GET /variableeditor/index.html?variable=NAME,
+ *                          that webURL on BASE, is a plain stand-in page: NAME and disp(NAME) from Octave, or 404.
  *  Pub/sub sign-in         POST /aps/login {"messages":[{"apsLogin":{"credentials":{"mwaToken":{"token"}}}}]}
  *                          -> {"messages":[{"apsLoginResponse":{"apsTokenInfo":{"apsToken"}}}]}
  *  Sign-in page            GET /authnz/signin (form: login, password) ; POST /authnz/signin ->
@@ -171,6 +172,16 @@ public final class StubServer {
             app.post(p, ms::handle);
         app.ws("/messageservice/async", pubsub::configure);
         new Web(auth, drive, work, base, minVersion).routes(app);
+        // the variable editor is the server's web application: a plain stand-in page at the address
+        // that OpenVariable gives, with the variable's name and its value as Octave displays it
+        app.get("/variableeditor/index.html", ctx -> {
+            String name = ctx.queryParam("variable");
+            String value = name == null ? null : compute.display(user, name);
+            if (value == null) ctx.status(404);
+            ctx.contentType("text/html").result("<!DOCTYPE html><html><body>" + (value == null
+                    ? "<p>No variable " + Web.esc(name) + " in the workspace.</p>"
+                    : "<h1>" + Web.esc(name) + "</h1><pre>" + Web.esc(value) + "</pre>") + "</body></html>");
+        });
         sensing.routes(app);
         return server;
     }
