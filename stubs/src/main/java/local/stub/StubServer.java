@@ -56,7 +56,8 @@ import java.util.stream.Stream;
  *                          {file{content,fileInfo},messageFaults} on /matlab/eval/response/editor/openfile;
  *                          workspace on /matlab/MobileWSB/*;
  *                          variable editor on /matlab/MobileVE/* (OpenVariable of a workspace variable ->
- *                          OpenVariableResponse{variableName,webURL}; the page is not served).
+ *                          OpenVariableResponse{variableName,webURL}); GET /variableeditor/index.html?variable=NAME,
+ *                          that webURL on BASE, is a plain stand-in page: NAME and disp(NAME) from Octave, or 404.
  *  Pub/sub sign-in         POST /aps/login {"messages":[{"apsLogin":{"credentials":{"mwaToken":{"token"}}}}]}
  *                          -> {"messages":[{"apsLoginResponse":{"apsTokenInfo":{"apsToken"}}}]}
  *  Sign-in page            GET /authnz/signin (form: login, password) ; POST /authnz/signin ->
@@ -72,7 +73,8 @@ import java.util.stream.Stream;
  *  valueengine             POST /valueengine -> {"values":{"endpointlookup":{"value":{"primary":{"url":BASE}}}}};
  *                          no deprecationlookup entry, unless minversion=V is given and the request's
  *                          SubjectAttributes.SOFTWARE_VERSION is below V: then also "deprecationlookup":
- *                          {"value":{"priority":"error","message":{"English":...}}}.
+ *                          {"value":{"priority":"error","message":{"English":...}}}. A body that can't be
+ *                          read (no JSON, no SOFTWARE_VERSION) -> 400 Request.InvalidMessage.
  *  Drive REST              /login (x-mw-authentication-token) -> {"sessionId"}; /logout; /filehandle;
  *                          /folders/<path>; /config/storage. Other calls are signed in by any header
  *                          whose value is that sessionId (the header name is hidden in the client).
@@ -170,6 +172,16 @@ public final class StubServer {
             app.post(p, ms::handle);
         app.ws("/messageservice/async", pubsub::configure);
         new Web(auth, drive, work, base, minVersion).routes(app);
+        // the variable editor is the server's web application: a plain stand-in page at the address
+        // that OpenVariable gives, with the variable's name and its value as Octave displays it
+        app.get("/variableeditor/index.html", ctx -> {
+            String name = ctx.queryParam("variable");
+            String value = name == null ? null : compute.display(user, name);
+            if (value == null) ctx.status(404);
+            ctx.contentType("text/html").result("<!DOCTYPE html><html><body>" + (value == null
+                    ? "<p>No variable " + Web.esc(name) + " in the workspace.</p>"
+                    : "<h1>" + Web.esc(name) + "</h1><pre>" + Web.esc(value) + "</pre>") + "</body></html>");
+        });
         sensing.routes(app);
         return server;
     }
@@ -234,6 +246,10 @@ public final class StubServer {
             app.post("/valueengine", ctx -> {
                 JsonObject values = obj("endpointlookup", obj("value", obj("primary", obj("url", base))));
                 String version = softwareVersion(ctx.body());
+                if (version == null) {
+                    json(ctx, 400, PubSub.faults("Request.InvalidMessage", "No SubjectAttributes.SOFTWARE_VERSION"));
+                    return;
+                }
                 if (minVersion != null && compareVersions(version, minVersion) < 0) {
                     JsonObject entry = obj("priority", "error");
                     entry.add("message", obj("English", "This server supports the app from version " + minVersion
@@ -266,13 +282,13 @@ public final class StubServer {
             app.exception(Drive.Fault.class, (e, ctx) -> gdsError(ctx, 403, "ACCESS_DENIED", e.getMessage()));
         }
 
-        /** SubjectAttributes.SOFTWARE_VERSION[0] of a valueengine request, "" when it has none. */
+        /** SubjectAttributes.SOFTWARE_VERSION[0] of a valueengine request, null when the body can't be read or has none. */
         private static String softwareVersion(String body) {
             try {
                 return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("SubjectAttributes")
                         .getAsJsonArray("SOFTWARE_VERSION").get(0).getAsString();
             } catch (RuntimeException e) {
-                return "";
+                return null;
             }
         }
 
