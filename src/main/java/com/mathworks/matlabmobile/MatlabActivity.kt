@@ -574,8 +574,9 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
                 null
             }
             val folder = result?.response?.currentFolder
-            if (result != null && result.success && folder != null &&
-                !RecentFiles.isSamePath(RecentFiles.getSelection(), folder.location + folder.name)) {
+            val shown = RecentFiles.getSelection()
+            if (result != null && result.success && folder != null && shown != null &&
+                !RecentFiles.isSamePath(RecentFiles.toFileEntry(folder), shown.location + shown.name)) {
                 repoViewModel.currentFolder.post(app.ui.Consumable(result))
             }
         }
