@@ -87,13 +87,14 @@ import java.util.Set;
  * Starts the app under Robolectric as Android would (the manifest's content providers, among them
  * androidx.startup's InitializationProvider, then the activity that the manifest's MAIN/LAUNCHER
  * intent names) and does the steps of the file named by -Dsteps, one a line (README lists them).
- * The device has a document picker and a browser, so that intents for them resolve, and a back
- * camera (EmulatedCamera); what leaves the app, toasts and snackbars are printed. Run with
- * {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
+ * The device has a document picker and a browser, so that intents for them resolve, a back
+ * camera (EmulatedCamera) and a PDF renderer (EmulatedPdfRenderer); what leaves the app, toasts
+ * and snackbars are printed. Run with {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppStart.TaskShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class})
+@Config(shadows = {AppStart.TaskShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class,
+        EmulatedPdfRenderer.Renderer.class, EmulatedPdfRenderer.Page.class})
 public class AppStart {
     private static final String PICKER = "com.android.documentsui";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();

@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -26,9 +29,10 @@ import javax.imageio.ImageIO;
 import app.ui.SessionStore;
 
 /**
- * PreviewActivity downloads an image of the drive from the local server and shows it.
+ * PreviewActivity downloads an image or a pdf of the drive from the local server and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {EmulatedPdfRenderer.Renderer.class, EmulatedPdfRenderer.Page.class})
 public class PreviewTest {
     @ClassRule
     public static final LocalServer server = new LocalServer();
@@ -58,5 +62,32 @@ public class PreviewTest {
         assertEquals(View.GONE, preview.findViewById(R.id.previewMessage).getVisibility());
         File downloaded = new File(new File(preview.getCacheDir(), "PreviewFiles"), "dot.png");
         assertArrayEquals(png.toByteArray(), Files.readAllBytes(downloaded.toPath()));
+    }
+
+    @Test
+    public void drivePdfShowsItsPages() throws Exception {
+        // Two pages: the first takes the tree's size, the second its own.
+        String pdf = "%PDF-1.4\n1 0 obj <</Type/Catalog/Pages 2 0 R>> endobj\n"
+                + "2 0 obj <</Type/Pages/Kids[3 0 R 4 0 R]/Count 2/MediaBox[0 0 612 792]>> endobj\n"
+                + "3 0 obj <</Type/Page/Parent 2 0 R>> endobj\n"
+                + "4 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 400 200]>> endobj\n"
+                + "trailer <</Root 1 0 R>>\n%%EOF\n";
+        Files.write(new File(server.drive, "two.pdf").toPath(), pdf.getBytes("ISO-8859-1"));
+        SessionStore.clearAll();
+        LocalServer.signIn();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("drive_location_dir", "/cloud Drive/")
+                .putExtra("drive_file_name", "two.pdf")
+                .putExtra("drive_file_type", "pdf");
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        RecyclerView pages = preview.findViewById(R.id.pdf_recycler_view);
+        waitFor(() -> pages.getChildCount() == 2 && pages.getChildAt(1).findViewById(R.id.pdf_page_image_view).getLayoutParams().height > 0, 60_000);
+
+        assertEquals(View.GONE, preview.findViewById(R.id.previewMessage).getVisibility());
+        assertEquals(2, pages.getAdapter().getItemCount());
+        int width = preview.getWindowManager().getCurrentWindowMetrics().getBounds().width();
+        assertEquals(Math.round(792f / 612 * width), pages.getChildAt(0).findViewById(R.id.pdf_page_image_view).getLayoutParams().height);
+        assertEquals(Math.round(200f / 400 * width), pages.getChildAt(1).findViewById(R.id.pdf_page_image_view).getLayoutParams().height);
     }
 }
