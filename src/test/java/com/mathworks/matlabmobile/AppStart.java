@@ -624,6 +624,13 @@ public class AppStart {
                 return;
             }
             if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null) {
+                // A label in a list row whose one clickable view is a switch (a settings row) taps the switch.
+                List<View> clickable = new ArrayList<>();
+                clickables(view, clickable);
+                if (clickable.size() == 1 && clickable.get(0) instanceof android.widget.CompoundButton) {
+                    clickable.get(0).performClick();
+                    return;
+                }
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
