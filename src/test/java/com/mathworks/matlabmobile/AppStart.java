@@ -334,7 +334,7 @@ public class AppStart {
         String[] words = line.split("\\s+", 2);
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
-            case "tap": tap(locate(arg)); break;
+            case "tap": tap(arg.endsWith(" ⋮") ? lastClickable(locate(arg.substring(0, arg.length() - 2))) : locate(arg)); break;
             case "scroll": locate(arg); break;
             case "type": {
                 View target = arg.startsWith("@id/") ? find(arg.split("\\s+", 2)[0]) : null;
@@ -644,6 +644,23 @@ public class AppStart {
             clickables(view, clickable);
             if (clickable.size() == 1) clickable.get(0).performClick();
             if (!clickable.isEmpty()) return;
+        }
+    }
+
+    /** {@code tap TEXT ⋮}: the last clickable Compose node in the row of the node that shows TEXT (a button without a label). */
+    private static SemanticsNode lastClickable(Object target) {
+        for (SemanticsNode row = ((SemanticsNode) target).getParent(); row != null; row = row.getParent()) {
+            List<SemanticsNode> clickable = new ArrayList<>();
+            clickables(row, clickable);
+            if (!clickable.isEmpty()) return clickable.get(clickable.size() - 1);
+        }
+        throw new IllegalArgumentException("nothing to tap in the row");
+    }
+
+    private static void clickables(SemanticsNode node, List<SemanticsNode> out) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (child.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) out.add(child);
+            clickables(child, out);
         }
     }
 
