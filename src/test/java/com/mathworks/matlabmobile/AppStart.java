@@ -37,6 +37,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -65,6 +67,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +96,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppStart.TaskShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class,
+@Config(shadows = {AppStart.TaskShadow.class, AppStart.PickerShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class,
         EmulatedPdfRenderer.Renderer.class, EmulatedPdfRenderer.Page.class})
 public class AppStart {
     private static final String PICKER = "com.android.documentsui";
@@ -123,6 +126,15 @@ public class AppStart {
         protected void finishAffinity() {
             affinity = true;
             super.finishAffinity();
+        }
+    }
+
+    /** The system's input method picker: it prints that it shows. */
+    @Implements(InputMethodManager.class)
+    public static class PickerShadow extends ShadowInputMethodManager {
+        @Implementation
+        protected void showInputMethodPicker() {
+            System.out.println("shows the input method picker");
         }
     }
 
@@ -455,13 +467,28 @@ public class AppStart {
         sensors.put(sensor, values);
     }
 
-    /** The system's part once the user picked the app's input method: it is bound to the focused field. */
+    /**
+     * The system's part once the user switched the app's input method on in the system settings and
+     * picked it: it is enabled and the default, the app's window has the focus again, and it is
+     * bound to the focused field, if there is one.
+     */
     private void bindKeyboard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.ResolveInfo ime = app.getPackageManager().queryIntentServices(
                 new Intent("android.view.InputMethod").setPackage(app.getPackageName()), 0).get(0);
+        InputMethodInfo method = new InputMethodInfo(app.getPackageName(), ime.serviceInfo.name, ime.loadLabel(app.getPackageManager()), null);
+        InputMethodManager manager = app.getSystemService(InputMethodManager.class);
+        shadowOf(manager).setInputMethodInfoList(List.of(method));
+        shadowOf(manager).setEnabledInputMethodInfoList(List.of(method));
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, method.getId());
+        stack.get(stack.size() - 1).windowFocusChanged(false).windowFocusChanged(true);
+        View field;
+        try {
+            field = focusedText();
+        } catch (IllegalStateException none) {
+            return;
+        }
         keyboard = Robolectric.setupService(Class.forName(ime.serviceInfo.name).asSubclass(InputMethodService.class));
-        View field = focusedText();
         field.requestFocus();
         EditorInfo info = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(info);
