@@ -57,9 +57,9 @@ public final class EmulatedPdfRenderer {
             Map<String, String> objects = new HashMap<>();
             for (Matcher object = OBJECT.matcher(pdf); object.find(); ) objects.put(object.group(1), object.group(2));
             for (String body : objects.values()) {
-                Matcher pages = Pattern.compile("/Pages\\s+" + REF.pattern()).matcher(body);
-                if (Pattern.compile("/Type\\s*/Catalog\\b").matcher(body).find() && pages.find()) {
-                    walk(objects, pages.group(1), null);
+                Matcher root = Pattern.compile("/Pages\\s+" + REF.pattern()).matcher(body);
+                if (Pattern.compile("/Type\\s*/Catalog\\b").matcher(body).find() && root.find()) {
+                    walk(objects, root.group(1), null);
                     return;
                 }
             }

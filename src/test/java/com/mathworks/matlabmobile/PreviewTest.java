@@ -66,11 +66,11 @@ public class PreviewTest {
 
     @Test
     public void drivePdfShowsItsPages() throws Exception {
-        // Two pages: the first takes the tree's size, the second its own.
+        // Two pages, both in sight at once: the first takes the tree's size, the second its own.
         String pdf = "%PDF-1.4\n1 0 obj <</Type/Catalog/Pages 2 0 R>> endobj\n"
-                + "2 0 obj <</Type/Pages/Kids[3 0 R 4 0 R]/Count 2/MediaBox[0 0 612 792]>> endobj\n"
+                + "2 0 obj <</Type/Pages/Kids[3 0 R 4 0 R]/Count 2/MediaBox[0 0 612 306]>> endobj\n"
                 + "3 0 obj <</Type/Page/Parent 2 0 R>> endobj\n"
-                + "4 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 400 200]>> endobj\n"
+                + "4 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 400 100]>> endobj\n"
                 + "trailer <</Root 1 0 R>>\n%%EOF\n";
         Files.write(new File(server.drive, "two.pdf").toPath(), pdf.getBytes("ISO-8859-1"));
         SessionStore.clearAll();
@@ -87,7 +87,7 @@ public class PreviewTest {
         assertEquals(View.GONE, preview.findViewById(R.id.previewMessage).getVisibility());
         assertEquals(2, pages.getAdapter().getItemCount());
         int width = preview.getWindowManager().getCurrentWindowMetrics().getBounds().width();
-        assertEquals(Math.round(792f / 612 * width), pages.getChildAt(0).findViewById(R.id.pdf_page_image_view).getLayoutParams().height);
-        assertEquals(Math.round(200f / 400 * width), pages.getChildAt(1).findViewById(R.id.pdf_page_image_view).getLayoutParams().height);
+        assertEquals(Math.round(306f / 612 * width), pages.getChildAt(0).findViewById(R.id.pdf_page_image_view).getLayoutParams().height);
+        assertEquals(Math.round(100f / 400 * width), pages.getChildAt(1).findViewById(R.id.pdf_page_image_view).getLayoutParams().height);
     }
 }
