@@ -37,6 +37,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -65,6 +67,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -87,13 +90,14 @@ import java.util.Set;
  * Starts the app under Robolectric as Android would (the manifest's content providers, among them
  * androidx.startup's InitializationProvider, then the activity that the manifest's MAIN/LAUNCHER
  * intent names) and does the steps of the file named by -Dsteps, one a line (README lists them).
- * The device has a document picker and a browser, so that intents for them resolve, and a back
- * camera (EmulatedCamera); what leaves the app, toasts and snackbars are printed. Run with
- * {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
+ * The device has a document picker and a browser, so that intents for them resolve, a back
+ * camera (EmulatedCamera) and a PDF renderer (EmulatedPdfRenderer); what leaves the app, toasts
+ * and snackbars are printed. Run with {@code mvn -q test -Dtest=AppStart -Dsteps=FILE}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppStart.TaskShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class})
+@Config(shadows = {AppStart.TaskShadow.class, AppStart.PickerShadow.class, EmulatedCamera.Display.class, EmulatedCamera.Session.class, EmulatedCamera.Preview.class, EmulatedCamera.Reader.class, EmulatedCamera.Frame.class,
+        EmulatedPdfRenderer.Renderer.class, EmulatedPdfRenderer.Page.class})
 public class AppStart {
     private static final String PICKER = "com.android.documentsui";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -122,6 +126,15 @@ public class AppStart {
         protected void finishAffinity() {
             affinity = true;
             super.finishAffinity();
+        }
+    }
+
+    /** The system's input method picker: it prints that it shows. */
+    @Implements(InputMethodManager.class)
+    public static class PickerShadow extends ShadowInputMethodManager {
+        @Implementation
+        protected void showInputMethodPicker() {
+            System.out.println("shows the input method picker");
         }
     }
 
@@ -346,7 +359,7 @@ public class AppStart {
         String[] words = line.split("\\s+", 2);
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
-            case "tap": tap(locate(arg)); break;
+            case "tap": tap(arg.endsWith(" ⋮") ? lastClickable(locate(arg.substring(0, arg.length() - 2))) : locate(arg)); break;
             case "scroll": locate(arg); break;
             case "type": {
                 View target = arg.startsWith("@id/") ? find(arg.split("\\s+", 2)[0]) : null;
@@ -467,13 +480,28 @@ public class AppStart {
         sensors.put(sensor, values);
     }
 
-    /** The system's part once the user picked the app's input method: it is bound to the focused field. */
+    /**
+     * The system's part once the user switched the app's input method on in the system settings and
+     * picked it: it is enabled and the default, the app's window has the focus again, and it is
+     * bound to the focused field, if there is one.
+     */
     private void bindKeyboard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.ResolveInfo ime = app.getPackageManager().queryIntentServices(
                 new Intent("android.view.InputMethod").setPackage(app.getPackageName()), 0).get(0);
+        InputMethodInfo method = new InputMethodInfo(app.getPackageName(), ime.serviceInfo.name, ime.loadLabel(app.getPackageManager()), null);
+        InputMethodManager manager = app.getSystemService(InputMethodManager.class);
+        shadowOf(manager).setInputMethodInfoList(List.of(method));
+        shadowOf(manager).setEnabledInputMethodInfoList(List.of(method));
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, method.getId());
+        stack.get(stack.size() - 1).windowFocusChanged(false).windowFocusChanged(true);
+        View field;
+        try {
+            field = focusedText();
+        } catch (IllegalStateException none) {
+            return;
+        }
         keyboard = Robolectric.setupService(Class.forName(ime.serviceInfo.name).asSubclass(InputMethodService.class));
-        View field = focusedText();
         field.requestFocus();
         EditorInfo info = new EditorInfo();
         InputConnection connection = field.onCreateInputConnection(info);
@@ -636,6 +664,13 @@ public class AppStart {
                 return;
             }
             if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemClickListener() != null) {
+                // A label in a list row whose one clickable view is a switch (a settings row) taps the switch.
+                List<View> clickable = new ArrayList<>();
+                clickables(view, clickable);
+                if (clickable.size() == 1 && clickable.get(0) instanceof android.widget.CompoundButton) {
+                    clickable.get(0).performClick();
+                    return;
+                }
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -649,6 +684,23 @@ public class AppStart {
             clickables(view, clickable);
             if (clickable.size() == 1) clickable.get(0).performClick();
             if (!clickable.isEmpty()) return;
+        }
+    }
+
+    /** {@code tap TEXT ⋮}: the last clickable Compose node in the row of the node that shows TEXT (a button without a label). */
+    private static SemanticsNode lastClickable(Object target) {
+        for (SemanticsNode row = ((SemanticsNode) target).getParent(); row != null; row = row.getParent()) {
+            List<SemanticsNode> clickable = new ArrayList<>();
+            clickables(row, clickable);
+            if (!clickable.isEmpty()) return clickable.get(clickable.size() - 1);
+        }
+        throw new IllegalArgumentException("nothing to tap in the row");
+    }
+
+    private static void clickables(SemanticsNode node, List<SemanticsNode> out) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (child.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) out.add(child);
+            clickables(child, out);
         }
     }
 
