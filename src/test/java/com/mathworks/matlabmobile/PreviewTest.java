@@ -37,6 +37,18 @@ public class PreviewTest {
     @ClassRule
     public static final LocalServer server = new LocalServer();
 
+    /** Signed in, the drive's file name (with content) opens in the preview, as the file browser opens it. */
+    private static PreviewActivity previewDriveFile(String name, byte[] content, String type) throws Exception {
+        Files.write(new File(server.drive, name).toPath(), content);
+        SessionStore.clearAll();
+        LocalServer.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("drive_location_dir", "/cloud Drive/")
+                .putExtra("drive_file_name", name)
+                .putExtra("drive_file_type", type);
+        return Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+    }
+
     @Test
     public void driveImageIsDownloadedAndShown() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -45,16 +57,7 @@ public class PreviewTest {
         java.util.Random random = new java.util.Random(1);
         for (int i = 0; i < 64 * 48; i++) noise.setRGB(i % 64, i / 64, random.nextInt());
         ImageIO.write(noise, "png", png);
-        Files.write(new File(server.drive, "dot.png").toPath(), png.toByteArray());
-        SessionStore.clearAll();
-        LocalServer.signIn();
-
-        // As the file browser opens a picture of the drive.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra("drive_location_dir", "/cloud Drive/")
-                .putExtra("drive_file_name", "dot.png")
-                .putExtra("drive_file_type", "png");
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        PreviewActivity preview = previewDriveFile("dot.png", png.toByteArray(), "png");
         View progress = preview.findViewById(R.id.previewProgressBar);
         waitFor(() -> progress.getVisibility() == View.GONE, 60_000);
 
@@ -72,15 +75,7 @@ public class PreviewTest {
                 + "3 0 obj <</Type/Page/Parent 2 0 R>> endobj\n"
                 + "4 0 obj <</Type/Page/Parent 2 0 R/MediaBox[0 0 400 100]>> endobj\n"
                 + "trailer <</Root 1 0 R>>\n%%EOF\n";
-        Files.write(new File(server.drive, "two.pdf").toPath(), pdf.getBytes("ISO-8859-1"));
-        SessionStore.clearAll();
-        LocalServer.signIn();
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra("drive_location_dir", "/cloud Drive/")
-                .putExtra("drive_file_name", "two.pdf")
-                .putExtra("drive_file_type", "pdf");
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        PreviewActivity preview = previewDriveFile("two.pdf", pdf.getBytes("ISO-8859-1"), "pdf");
         RecyclerView pages = preview.findViewById(R.id.pdf_recycler_view);
         waitFor(() -> pages.getChildCount() == 2 && pages.getChildAt(1).findViewById(R.id.pdf_page_image_view).getLayoutParams().height > 0, 60_000);
 

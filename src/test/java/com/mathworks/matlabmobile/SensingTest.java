@@ -59,9 +59,31 @@ public class SensingTest {
     private static View openSensorsPane(MatlabActivity activity) {
         ListView sections = MatlabActivity.getListView(activity);
         sections.performItemClick(null, MatlabActivity.SECTION_SENSORS, MatlabActivity.SECTION_SENSORS);
+        return sensorsPane(activity);
+    }
+
+    private static View sensorsPane(MatlabActivity activity) {
         SensingFragment pane = (SensingFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SensingFragment.tagName());
         return pane.requireView();
+    }
+
+    /** Logging to the device (not to the compute server): the pane's accelerometer is on and Start pressed. */
+    private static MatlabActivity startAccelerometerLog() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationTracker.INSTANCE.setStreaming(false);
+
+        MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
+                new Intent(context, MatlabActivity.class)).setup().get();
+        LocationTracker.INSTANCE.activate();
+        View pane = openSensorsPane(activity);
+        pane.findViewById(1).performClick();
+        pane.findViewById(R.id.start_stop_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     @Test
@@ -129,23 +151,12 @@ public class SensingTest {
 
     @Test
     public void loggedReadingsAreListedOnTheSensorLogsScreen() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager sensors = shadowOf(manager);
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         FigureProvider.getDatabase().getWritableDatabase().delete("SensorFile", null, null);
-        // Readings go into a log on the device, not to the compute server.
-        LocationTracker.INSTANCE.setStreaming(false);
-
-        MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(context, MatlabActivity.class)).setup().get();
-        LocationTracker.INSTANCE.activate();
-        View pane = openSensorsPane(activity);
-        pane.findViewById(1).performClick();
-        pane.findViewById(R.id.start_stop_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MatlabActivity activity = startAccelerometerLog();
+        View pane = sensorsPane(activity);
         assertTrue(LocationTracker.INSTANCE.isRecording());
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensors = shadowOf(manager);
         Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         for (int i = 0; i < 3; i++) {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer,
@@ -175,19 +186,8 @@ public class SensingTest {
     /** A stopped log that the user discards (OK on the confirmation) leaves no file, and the app runs on. */
     @Test
     public void discardedLogLeavesNoFile() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        LocationTracker.INSTANCE.setStreaming(false);
-
-        MatlabActivity activity = Robolectric.buildActivity(MatlabActivity.class,
-                new Intent(context, MatlabActivity.class)).setup().get();
-        LocationTracker.INSTANCE.activate();
-        View pane = openSensorsPane(activity);
-        pane.findViewById(1).performClick();
-        pane.findViewById(R.id.start_stop_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MatlabActivity activity = startAccelerometerLog();
+        View pane = sensorsPane(activity);
         String logs = LocationTracker.INSTANCE.getWriter().getLogDirectory();
         pane.findViewById(R.id.start_stop_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
