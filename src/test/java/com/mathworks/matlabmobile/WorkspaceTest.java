@@ -135,6 +135,8 @@ public class WorkspaceTest {
         assertNotNull(debug(workspace), a);
         // Name, value and size, as whos gives them.
         assertEquals(List.of("a", "5", "1x1"), texts(a));
+        // The server's own queries leave no ans in the user's workspace.
+        assertNull(debug(workspace), row(workspace, "ans"));
     }
 
     @Test

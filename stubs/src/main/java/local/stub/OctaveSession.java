@@ -113,11 +113,11 @@ final class OctaveSession {
         err.setDaemon(true);
         out.start();
         err.start();
-        // Octave's own run, called by the shadow run.m under another name
+        // Octave's own run, called by the shadow run.m under another name; the copy's ans is cleared
         write("warning ('off', 'Octave:shadowed-function'); warning ('off', 'Octave:function-name-clash'); warning ('off', 'Octave:gnuplot-graphics'); "
                 + "copyfile (which ('run'), '" + helpers.resolve("__stub_run__.m") + "'); addpath ('" + helpers + "'); more off; "
                 + "graphics_toolkit ('gnuplot'); set (0, 'defaultfigurevisible', 'off'); "
-                + "PS2 (" + markExpr('C') + "); PS1 (" + markExpr('B') + ");\n");
+                + "PS2 (" + markExpr('C') + "); PS1 (" + markExpr('B') + "); clear ans;\n");
         Integer ev = events.poll(60, TimeUnit.SECONDS);
         if (ev == null || ev == EXIT) {
             p.destroyForcibly();
