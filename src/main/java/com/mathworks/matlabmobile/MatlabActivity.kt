@@ -489,7 +489,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         }
     }
 
-    /** Shows an editor in the editor pane, in place of the command window. */
+    /** Shows an editor in the editor pane, in place of the command window; the drawer lists the opened file. */
     private fun showEditor(editor: androidx.fragment.app.Fragment) {
         if (editor is EditorFragment) editedFile = RecentFiles.getCurrent()
         // At once: the native editor loads the current entry, which a listing may replace later.
@@ -497,6 +497,7 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
         findViewById<View>(R.id.newTextEditLayout)!!.visibility = View.VISIBLE
         findViewById<View>(R.id.command_view)!!.visibility = View.GONE
         findViewById<View>(R.id.consoleRoot)!!.visibility = View.GONE
+        showRecentFiles()
         drawerLayout.closeDrawers()
     }
 

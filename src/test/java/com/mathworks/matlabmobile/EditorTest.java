@@ -55,6 +55,9 @@ public class EditorTest {
         waitFor(() -> editor(main) != null && editor(main).codeEditor.getText().length() > 0, 60_000);
         EditorFragment editor = editor(main);
         assertEquals("x = 1;\n", editor.codeEditor.getText().toString());
+        // The drawer lists it under Recent files.
+        android.view.ViewGroup recent = main.findViewById(R.id.recentFiles);
+        assertEquals("/Drive/notes.m", ((android.widget.TextView) recent.getChildAt(0)).getText().toString());
         // The text shows at the size of the text-size setting, and grows with it.
         float density = main.getResources().getDisplayMetrics().density;
         TextSizePrefs.setTextSize(12f);
