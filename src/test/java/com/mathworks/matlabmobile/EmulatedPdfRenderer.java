@@ -1,4 +1,4 @@
-// Stand-in for the device's PDF renderer: it reads the file's page tree and draws each page blank.
+// Stand-in for the device's PDF renderer: it reads the file's page tree and draws each page as a plain grey sheet.
 package com.mathworks.matlabmobile;
 
 import android.graphics.Bitmap;
@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * the file's objects, follows the catalog's page tree in order and takes each page's MediaBox
  * (its own or the nearest parent's) as its size in points; objects packed in compressed object
  * streams are not read, so such a file fails to open as a damaged one does. A page draws itself
- * blank (white) at its size into the bitmap. A test or runner names the two shadows in its
+ * as a plain grey sheet at its size into the bitmap. A test or runner names the two shadows in its
  * {@code @Config(shadows = ...)}.
  */
 public final class EmulatedPdfRenderer {
@@ -125,7 +125,10 @@ public final class EmulatedPdfRenderer {
             return height;
         }
 
-        /** The page, blank, fills the bitmap (or goes where transform puts it), within destClip. */
+        /**
+         * The page, a plain grey sheet (it shows on the white screen), fills the bitmap (or goes where
+         * transform puts it), within destClip.
+         */
         @Implementation
         protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
             Canvas canvas = new Canvas(destination);
@@ -133,7 +136,7 @@ public final class EmulatedPdfRenderer {
             if (transform != null) canvas.concat(transform);
             else canvas.scale(destination.getWidth() / (float) width, destination.getHeight() / (float) height);
             Paint paper = new Paint();
-            paper.setColor(Color.WHITE);
+            paper.setColor(Color.LTGRAY);
             canvas.drawRect(0, 0, width, height, paper);
         }
 
