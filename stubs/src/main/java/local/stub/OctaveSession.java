@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -71,8 +72,9 @@ final class OctaveSession {
         for (String f : new String[]{"input.m", "clc.m", "__stub_whos__.m", "__stub_figures__.m",
                 "__stub_feval__.m", "__stub_complete__.m", "edit.m", "__stub_axes__.m",
                 "__stub_path__.m", "run.m", "cd.m", "pwd.m", "load.m", "save.m", "exist.m"}) {
-            try (InputStream in = OctaveSession.class.getResourceAsStream("/octave/" + f)) {
-                String src = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String from = List.of("cd.m", "load.m", "save.m", "exist.m").contains(f) ? "builtin.m" : f;
+            try (InputStream in = OctaveSession.class.getResourceAsStream("/octave/" + from)) {
+                String src = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("@NAME@", f.replace(".m", ""));
                 for (char k : "ILJE".toCharArray()) src = src.replace("@MARK(" + k + ")@", markExpr(k));
                 src = src.replace("@ROOT@", rootName).replace("@DRIVE@", drive.toString());
                 Files.writeString(helpers.resolve(f), src);
