@@ -39,6 +39,10 @@ public final class EmulatedPdfRenderer {
     private static final Pattern OBJECT = Pattern.compile("(\\d+)\\s+\\d+\\s+obj\\b(.*?)endobj", Pattern.DOTALL);
     private static final Pattern REF = Pattern.compile("(\\d+)\\s+\\d+\\s+R\\b");
     private static final Pattern MEDIA_BOX = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+    private static final Pattern CATALOG = Pattern.compile("/Type\\s*/Catalog\\b");
+    private static final Pattern PAGES_ROOT = Pattern.compile("/Pages\\s+" + REF.pattern());
+    private static final Pattern PAGES_NODE = Pattern.compile("/Type\\s*/Pages\\b");
+    private static final Pattern KIDS = Pattern.compile("/Kids\\s*\\[([^\\]]*)\\]");
 
     private EmulatedPdfRenderer() {
     }
@@ -57,8 +61,8 @@ public final class EmulatedPdfRenderer {
             Map<String, String> objects = new HashMap<>();
             for (Matcher object = OBJECT.matcher(pdf); object.find(); ) objects.put(object.group(1), object.group(2));
             for (String body : objects.values()) {
-                Matcher root = Pattern.compile("/Pages\\s+" + REF.pattern()).matcher(body);
-                if (Pattern.compile("/Type\\s*/Catalog\\b").matcher(body).find() && root.find()) {
+                Matcher root = PAGES_ROOT.matcher(body);
+                if (CATALOG.matcher(body).find() && root.find()) {
                     walk(objects, root.group(1), null);
                     return;
                 }
@@ -75,8 +79,8 @@ public final class EmulatedPdfRenderer {
                 box = new int[] {Math.round(Float.parseFloat(media.group(3)) - Float.parseFloat(media.group(1))),
                         Math.round(Float.parseFloat(media.group(4)) - Float.parseFloat(media.group(2)))};
             }
-            Matcher kids = Pattern.compile("/Kids\\s*\\[([^\\]]*)\\]").matcher(node);
-            if (Pattern.compile("/Type\\s*/Pages\\b").matcher(node).find() && kids.find()) {
+            Matcher kids = KIDS.matcher(node);
+            if (PAGES_NODE.matcher(node).find() && kids.find()) {
                 for (Matcher kid = REF.matcher(kids.group(1)); kid.find(); ) walk(objects, kid.group(1), box);
             } else if (box != null) {
                 pages.add(box);
