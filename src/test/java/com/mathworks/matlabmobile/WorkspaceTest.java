@@ -41,6 +41,7 @@ import app.ui.ConnectionManager;
 import app.ui.ExecutionService;
 import app.ui.NavigationHelper;
 import app.ui.SessionStore;
+import app.ui.VariableRow;
 import app.ui.WorkspaceBrowser;
 import app.ui.WorkspaceContract;
 
@@ -100,7 +101,18 @@ public class WorkspaceTest {
         main.commandLine.setText("a = 5");
         main.submitCommand();
         waitFor(ExecutionService::isReady, 30_000);
+        waitForVariable("a");
         return main;
+    }
+
+    /**
+     * The workspace's rows may come after the command is done. The screen shows the rows that it has
+     * when it opens; later ones only once it draws again, which a test's looper does not do.
+     */
+    private static void waitForVariable(String name) throws InterruptedException {
+        WorkspaceBrowser browser = ((MatlabApplication) RuntimeEnvironment.getApplication()).components.getWorkspaceBrowser();
+        waitFor(() -> browser.getVariables().getValue().stream()
+                .anyMatch(variable -> variable.getCells()[VariableRow.Companion.nameIndex()].equals(name)), 30_000);
     }
 
     private static WorkspaceActivity openWorkspace(MatlabActivity main) {
@@ -145,6 +157,7 @@ public class WorkspaceTest {
         main.commandLine.setText("b = 2");
         main.submitCommand();
         waitFor(ExecutionService::isReady, 30_000);
+        waitForVariable("b");
         WorkspaceActivity workspace = openWorkspace(main);
         waitFor(() -> row(workspace, "b") != null, 30_000);
         // What the row's delete confirms (VariableEditorViewModel.deleteVariable) asks of the browser.
