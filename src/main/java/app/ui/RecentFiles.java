@@ -130,9 +130,10 @@ public final class RecentFiles {
 
     /**
      * Null resets current to an empty entry without touching the recent list. A non-empty entry is
-     * moved to the front, and a sixth distinct entry drops the oldest.
+     * moved to the front, and a sixth distinct entry drops the oldest. File tasks call it from
+     * their own threads, so the list changes under the class's lock.
      */
-    public static void setCurrent(FileEntry current) {
+    public static synchronized void setCurrent(FileEntry current) {
         if (current == null) {
             RecentFiles.current = new FileEntry("", "", false);
         } else {

@@ -587,7 +587,9 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
     private fun showRecentFiles() {
         val list = findViewById<ViewGroup>(R.id.recentFiles)!!
         list.removeAllViews()
-        RecentFiles.getRecentFiles().forEachIndexed { index, file ->
+        // A file task's thread may change the list meanwhile (RecentFiles.setCurrent): a copy is shown.
+        val files = synchronized(RecentFiles::class.java) { ArrayList(RecentFiles.getRecentFiles()) }
+        files.forEachIndexed { index, file ->
             val row = layoutInflater.inflate(android.R.layout.simple_list_item_1, list, false) as TextView
             row.text = file.location + file.name
             row.setOnClickListener(app.ui.FileItemClickListener(this, SECTION_COMMANDS, index))
