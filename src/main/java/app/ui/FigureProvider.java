@@ -139,9 +139,12 @@ public class FigureProvider extends ContentProvider {
         File file = new File(getContext().getCacheDir(), imageFileName);
 
         FileOutputStream out = null;
+        File part;
         try {
-            file.createNewFile();
-            out = new FileOutputStream(file);
+            // Written under a name of its own and then moved into place, so that two openers of
+            // one figure (its thumbnail and a share) never read an image that the other truncated.
+            part = File.createTempFile(imageFileName, null, getContext().getCacheDir());
+            out = new FileOutputStream(part);
             out.write(figureBytes);
             out.flush();
         } catch (IOException e) {
@@ -156,6 +159,9 @@ public class FigureProvider extends ContentProvider {
             }
         }
 
+        if (!part.renameTo(file)) {
+            throw new FileNotFoundException();
+        }
         // The descriptor is opened after the stream is closed, so readers see the whole image.
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ui.AxesImageView;
 import app.ui.ExecutionService;
@@ -48,6 +49,27 @@ public class FigureImageTest {
             assertEquals(4, png.read(head));
         }
         assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
+        // Two openers at once (the thumbnail and a share) each read the whole image.
+        int size;
+        try (InputStream png = main.getContentResolver().openInputStream(FigureProvider.figureUri(id))) {
+            size = png.readAllBytes().length;
+        }
+        AtomicInteger partial = new AtomicInteger();
+        Runnable reader = () -> {
+            for (int i = 0; i < 200; i++) {
+                try (InputStream png = main.getContentResolver().openInputStream(FigureProvider.figureUri(id))) {
+                    if (png.readAllBytes().length != size) partial.incrementAndGet();
+                } catch (Exception e) {
+                    partial.incrementAndGet();
+                }
+            }
+        };
+        Thread first = new Thread(reader), second = new Thread(reader);
+        first.start();
+        second.start();
+        first.join();
+        second.join();
+        assertEquals(0, partial.get());
         // the row as the list shows it now (a refreshed list binds new rows)
         java.util.function.Supplier<ImageView> thumbnail = () ->
                 (ImageView) ((ViewGroup) rowOf(main, "close all; plot(1:10)").findViewById(R.id.figureThumbnails)).getChildAt(0);
