@@ -30,6 +30,10 @@ public final class EvaluateRunnable implements Runnable
         CommandResult result = ExecutionService.createResult(stored);
         s.pending.add(result);
         ExecutionService.markBusy();
-        s.executor.execute(s::processNextCommand);
+        // Unless another caller (the connection coming back, a finished command) sent it first:
+        // then there is nothing to send, and this call would report READY while it runs.
+        s.executor.execute(() -> {
+            if (s.pending.contains(result)) s.processNextCommand();
+        });
     }
 }
