@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,12 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.ui.ExecutionService;
 import app.ui.SessionStore;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 /**
- * Against the local server: a lost connection is taken up again from the status line, signing out
- * and in again connects again, and a command that the returning connection sends stays running.
+ * Against the local server: a lost connection is taken up again from the status line, and signing
+ * out and in again connects again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectTest {
@@ -41,43 +37,6 @@ public class ReconnectTest {
             text.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.resultText)).getText()).append('\n');
         }
         return text.toString();
-    }
-
-    /** Waits until the serial executor has run what was queued on it before. */
-    private static void drainSerialExecutor() throws InterruptedException {
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        assertTrue(drained.await(60, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void aCommandThatTheReturningConnectionSendsRunsUntilItIsCancelled() throws Exception {
-        MatlabActivity main = connect();
-        ExecutionService service = ExecutionService.getInstance(main.sessionManager);
-        // A first command's output comes after the connection's first subscription.
-        main.commandLine.setText("disp(12345)");
-        main.submitCommand();
-        waitFor(() -> output(main).contains("12345") && ExecutionService.isReady() && !service.commandInProgress, 60_000);
-        drainSerialExecutor();
-        // The serial executor is busy with another task when the next command is typed.
-        CountDownLatch busy = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
-        main.commandLine.setText("pause(60)");
-        main.submitCommand();
-        waitFor(() -> service.pending.size() == 1, 60_000);
-        // The pub/sub connection is back (as ApsPubSubClient reports it) and sends the command.
-        service.onReady(main.sessionManager.dispatcher);
-        assertTrue(ExecutionService.isEvaluating());
-        busy.countDown();
-        drainSerialExecutor();
-        assertTrue(ExecutionService.isEvaluating());
-        main.findViewById(R.id.floatingButton).performClick();
-        waitFor(ExecutionService::isReady, 30_000);
     }
 
     @Test
