@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,6 +60,19 @@ final class RunningServices {
     static void end() {
         for (ServiceController<? extends Service> service : running.values()) destroy(service);
         running.clear();
+        // Its threads live on here: a client may still wait for its session id, one at a time under
+        // ApsClient's class-wide lock, with the answer coming through the main looper, which the next
+        // test clears, and a timeout on the test's clock, which stands still. Until none waits, the
+        // main thread hands the answers on and the clock goes on.
+        try {
+            LocalServer.waitFor(() -> {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+                return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                        .noneMatch(frame -> frame.getMethodName().equals("createSessionId"));
+            }, 60_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void destroy(ServiceController<? extends Service> service) {
