@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +183,9 @@ public class WorkspaceTest {
         waitFor(() -> row(workspace, "a") != null, 30_000);
         AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> click =
                 SemanticsConfigurationKt.getOrNull(row(workspace, "a").getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        // A row takes a tap only a double tap's time after the last (none: 0); a device's clock is long
+        // past it, a test's starts at 100 ms and moves 15 ms a drawn frame.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
         click.getAction().invoke();
 
         Intent[] started = new Intent[1];
