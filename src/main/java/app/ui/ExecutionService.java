@@ -433,7 +433,10 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
         // Commands are sent when none is in progress, or at a non-zero prompt, where queued text
         // answers the running command.
         if (pending.size() > 0 && (!commandInProgress || promptType != 0)) {
-            if (ConnectionManager.connected) {
+            // Only over the open pub/sub connection: one sent before it opens goes out after its
+            // onSubscribe or onReady, which drops the command in progress with its output.
+            if (ConnectionManager.connected && sessionManager.dispatcher != null
+                    && sessionManager.dispatcher.snapshot() == ConnectionState.Connected) {
                 // send the next pending command
                 CommandResult result = pending.remove(0);
                 commandInProgress = true;

@@ -14,15 +14,15 @@ import java.util.List;
 /** The command window's queue: a typed command is sent once and is evaluating until it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutionServiceTest {
+    private final List<Object> sent = new ArrayList<>();
+    /** The pub/sub connection's state, as ApsPubSubClient reports it. */
+    private ConnectionState state = ConnectionState.Connected;
 
-    @Test
-    public void aCommandThatTheReturningConnectionSendsStaysEvaluating() {
+    private ExecutionService connectedService() {
         MobileSessionManager manager = MobileSessionManager.getInstance(RuntimeEnvironment.getApplication());
-        ExecutionService service = ExecutionService.getInstance(manager);
-        List<Object> sent = new ArrayList<>();
         manager.dispatcher = new Subscriber() {
             public ConnectionState snapshot() {
-                return null;
+                return state;
             }
 
             public ResultCode subscribe(String topic, Dispatcher dispatcher) {
@@ -41,16 +41,37 @@ public class ExecutionServiceTest {
             }
         };
         ConnectionManager.connected = true;
+        return ExecutionService.getInstance(manager);
+    }
+
+    @Test
+    public void aCommandThatTheReturningConnectionSendsStaysEvaluating() {
+        ExecutionService service = connectedService();
         // The serial executor is busy with another task: what the service hands it waits.
         List<Runnable> waiting = new ArrayList<>();
         service.executor = waiting::add;
         new EvaluateRunnable(service, "pause(60)").run();
         // The pub/sub connection comes back (as ApsPubSubClient reports it) and sends the command.
-        service.onReady(manager.dispatcher);
+        service.onReady(service.sessionManager.dispatcher);
         assertTrue(ExecutionService.isEvaluating());
         // Then the serial executor takes the command's own send.
         waiting.forEach(Runnable::run);
         assertTrue(ExecutionService.isEvaluating());
+        assertEquals(1, sent.size());
+    }
+
+    @Test
+    public void aCommandTypedWhileThePubSubConnectionOpensIsSentOnceItIsOpen() {
+        // The session is ready, its pub/sub connection still opening.
+        state = ConnectionState.Connecting;
+        ExecutionService service = connectedService();
+        service.executor = Runnable::run;
+        new EvaluateRunnable(service, "plot(1:10)").run();
+        state = ConnectionState.Connected;
+        service.onSubscribe(service.sessionManager.dispatcher);
+        // The command is running, and its output and figures go to it.
+        assertTrue(ExecutionService.isEvaluating());
+        assertEquals("plot(1:10)", service.currentResult.getCommand().getCommand());
         assertEquals(1, sent.size());
     }
 }
