@@ -435,8 +435,9 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
         if (pending.size() > 0 && (!commandInProgress || promptType != 0)) {
             // Only over the open pub/sub connection: one sent before it opens goes out after its
             // onSubscribe or onReady, which drops the command in progress with its output.
-            if (ConnectionManager.connected && sessionManager.dispatcher != null
-                    && sessionManager.dispatcher.snapshot() == ConnectionState.Connected) {
+            Subscriber dispatcher = sessionManager.dispatcher;
+            if (ConnectionManager.connected && dispatcher != null
+                    && dispatcher.snapshot() == ConnectionState.Connected) {
                 // send the next pending command
                 CommandResult result = pending.remove(0);
                 commandInProgress = true;
@@ -461,13 +462,11 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                             "WindowSize.TemporaryValue=[" + windowWidth +
                             " 45]; clear matmobcomscrwid;\n" + command;
                 }
-                if (sessionManager.dispatcher != null) {
-                    // the evaluation time is measured only at the base prompt
-                    if (promptType == 0 ) {
-                        evalStartTime = System.currentTimeMillis();
-                    }
-                    sessionManager.dispatcher.publish("/matlab/eval/request", command);
+                // the evaluation time is measured only at the base prompt
+                if (promptType == 0 ) {
+                    evalStartTime = System.currentTimeMillis();
                 }
+                dispatcher.publish("/matlab/eval/request", command);
             }
         } else if (pending.size() == 0 && promptType == 0) {
             setState(ExecutionState.READY);
