@@ -36,6 +36,8 @@ class CameraFragment : BaseFragment() {
     private var captureButton : ImageButton? = null
 
     private var surfaceSize: Size? = null
+    /** The surface handed to the camera, which holds it only weakly: kept here while the preview shows. */
+    private var previewSurface: Surface? = null
     private var previewView: AspectTextureView? = null
     private var evaluatingView: View? = null
     private var statusText: TextView? = null
@@ -402,6 +404,7 @@ class CameraFragment : BaseFragment() {
                 surface = null
             }
         }
+        previewSurface = surface
         return surface
     }
 
