@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -92,12 +93,15 @@ class CommunicationService : Service(), MessageHandler {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Client construction runs on the IO dispatcher, off the main thread, under lock so it
         // cannot overlap a message or a poll.
-        scope.launch { synchronized(lock) { ensureClients() } }
+        scope.launch { synchronized(lock) { if (isActive) ensureClients() } }
         return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onDestroy() {
         running = false
+        // Cancelled first: a rebuild queued from onStartCommand or a connectivity change, or
+        // waiting for the lock, then does nothing once the clients are closed.
+        scope.cancel()
         synchronized(lock) {
             val executor = pollExecutor
             if (executor != null) {
@@ -116,9 +120,6 @@ class CommunicationService : Service(), MessageHandler {
             Defaults.defaultOffset = 0L
         }
         LocationTracker.reset()
-        // Cancelling the scope drops any rebuild still queued from onStartCommand or a
-        // connectivity change.
-        scope.cancel()
     }
 
     /**
@@ -312,7 +313,7 @@ class CommunicationService : Service(), MessageHandler {
             scope.launch {
                 synchronized(lock) {
                     // A rebuild clears the session, so it is skipped while one is active.
-                    if (activeSession() == null
+                    if (isActive && activeSession() == null
                     ) {
                         ensureClients()
                     }
