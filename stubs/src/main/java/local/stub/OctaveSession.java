@@ -151,9 +151,9 @@ final class OctaveSession {
                     int s = pend.indexOf(start);
                     int e = s < 0 ? -1 : pend.indexOf("\u0003", s);
                     if (s < 0 || e < 0) {
-                        // keep a possibly cut mark for the next read
+                        // keep a possibly cut mark for the next read (a whole start waits for its end)
                         int keep = s >= 0 ? s : pend.lastIndexOf("\u0002");
-                        if (keep < 0 || pend.length() - keep > start.length() + 2) keep = pend.length();
+                        if (keep < 0 || s < 0 && pend.length() - keep > start.length() + 2) keep = pend.length();
                         emit(pend.substring(0, keep));
                         pend.delete(0, keep);
                         break;
