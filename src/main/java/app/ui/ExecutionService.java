@@ -97,6 +97,8 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
     public List<CommandResult> pending = Collections.synchronizedList(new LinkedList<CommandResult>());
 
     Executor executor = AsyncTask.SERIAL_EXECUTOR;
+    /** The dispatcher whose onSubscribe or onReady has run: commands go out only over it. */
+    private volatile Subscriber subscribedDispatcher;
 
     /**
      * The sessionManager passed on the first call is kept; arguments on later calls are ignored.
@@ -203,7 +205,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
      * other prompts the state goes back to EVALUATING. processNextCommand runs whether or not the
      * connection is up.
      */
-    final void onConnectionChanged() {
+    final void onConnectionChanged(Subscriber subscriber) {
         if (ConnectionManager.connected) {
             if (commandInProgress) {
                 LoadState.setNotLoaded();
@@ -215,6 +217,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                 setState(ExecutionState.EVALUATING);
             }
         }
+        subscribedDispatcher = subscriber;
         processNextCommand();
     }
 
@@ -228,7 +231,7 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
             } catch(IllegalStateException ignored) {
             }
         }
-        onConnectionChanged();
+        onConnectionChanged(subscriber);
     }
 
     @Override
@@ -250,12 +253,13 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
 
     @Override
     public final void onReconnect(Subscriber subscriber) {
+        subscribedDispatcher = null;
         setState(ExecutionState.RECONNECTING);
     }
 
     @Override
     public final void onReady(Subscriber subscriber) {
-        onConnectionChanged();
+        onConnectionChanged(subscriber);
     }
 
     @Override
@@ -433,10 +437,10 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
         // Commands are sent when none is in progress, or at a non-zero prompt, where queued text
         // answers the running command.
         if (pending.size() > 0 && (!commandInProgress || promptType != 0)) {
-            // Only over the open pub/sub connection: one sent before it opens goes out after its
-            // onSubscribe or onReady, which drops the command in progress with its output.
+            // Only over the open pub/sub connection once its onSubscribe or onReady has run: those
+            // drop the command in progress with its output, so one sent before them would be lost.
             Subscriber dispatcher = sessionManager.dispatcher;
-            if (ConnectionManager.connected && dispatcher != null
+            if (ConnectionManager.connected && dispatcher != null && dispatcher == subscribedDispatcher
                     && dispatcher.snapshot() == ConnectionState.Connected) {
                 // send the next pending command
                 CommandResult result = pending.remove(0);

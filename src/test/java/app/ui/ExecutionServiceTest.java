@@ -62,12 +62,15 @@ public class ExecutionServiceTest {
 
     @Test
     public void aCommandTypedWhileThePubSubConnectionOpensIsSentOnceItIsOpen() {
-        // The session is ready, its pub/sub connection still opening.
+        // The session is ready, its pub/sub connection opening, then open but not yet subscribed.
         state = ConnectionState.Connecting;
         ExecutionService service = connectedService();
         service.executor = Runnable::run;
         new EvaluateRunnable(service, "plot(1:10)").run();
         state = ConnectionState.Connected;
+        // The queue's next turn (another command's end, say) comes before the subscription.
+        service.processNextCommand();
+        assertEquals(0, sent.size());
         service.onSubscribe(service.sessionManager.dispatcher);
         // The command is running, and its output and figures go to it.
         assertTrue(ExecutionService.isEvaluating());
