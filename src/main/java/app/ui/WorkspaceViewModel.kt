@@ -57,9 +57,9 @@ class WorkspaceViewModel(
                 gocdo["requestID"] = onceID
                 gocdo["type"] = "OpenVariable"
                 gocdo["variableName"] = variableName
-                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", Gson().toJson(gocdo))
                 // 记录打开中的请求，供相关通知定位使用
                 pendingOpen.update(Pair(onceID, variableName))
+                sessionManager.dispatcher?.publish("/matlab/MobileVE/ClientMsg", Gson().toJson(gocdo))
             } catch (ignore: IllegalStateException) {
             }
         }
