@@ -48,13 +48,16 @@ public class CloneTest {
         assertEquals(0, git.waitFor());
     }
 
-    /** The link goes to the clone screen; its Clone (or Open) comes back to the main screen. */
-    private static CloneGithubActivity cloneScreen(MatlabActivity main, String link) throws Exception {
+    /**
+     * The link goes to the clone screen; once it shows title (which the drive's answer sets), its
+     * Clone (or Open) comes back to the main screen.
+     */
+    private static CloneGithubActivity cloneScreen(MatlabActivity main, String link, int title) throws Exception {
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("cloneGithubActivated", true));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CloneGithubActivity.class.getName(), started.intent.getComponent().getClassName());
         CloneGithubActivity clone = Robolectric.buildActivity(CloneGithubActivity.class, started.intent).setup().get();
-        waitFor(() -> false, 3_000);
+        waitFor(() -> main.getString(title).equals(String.valueOf(clone.getTitle())), 60_000);
         clone.openRepository();
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(clone).getResultIntent());
         return clone;
@@ -65,7 +68,7 @@ public class CloneTest {
         MatlabActivity main = LocalServer.connect();
         waitFor(() -> app.ui.RecentFiles.getSelection().location.length() > 0, 30_000);
 
-        CloneGithubActivity first = cloneScreen(main, "https://example.test/open/github/v1?repo=octo/demo&file=sub/util.m&line=1");
+        CloneGithubActivity first = cloneScreen(main, "https://example.test/open/github/v1?repo=octo/demo&file=sub/util.m&line=1", R.string.clone_title);
         assertEquals(main.getString(R.string.clone_title), first.getTitle().toString());
         File cloned = new File(server.drive, "Repositories/demo/sub/util.m");
         waitFor(() -> {
@@ -76,10 +79,10 @@ public class CloneTest {
         EditorFragment editor = (EditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.newTextEditLayout);
         assertEquals("y = 2;\n", editor.codeEditor.getText().toString());
 
-        CloneGithubActivity again = cloneScreen(main, "https://example.test/open/github/v1?repo=octo/demo");
+        CloneGithubActivity again = cloneScreen(main, "https://example.test/open/github/v1?repo=octo/demo", R.string.clone_title_exists);
         assertEquals(main.getString(R.string.clone_title_exists), again.getTitle().toString());
 
-        cloneScreen(main, "https://example.test/open/github/v1?repo=octo/missing");
+        cloneScreen(main, "https://example.test/open/github/v1?repo=octo/missing", R.string.clone_title);
         waitFor(() -> main.getFragmentManager().findFragmentByTag(DialogTags.FILE_API_ERROR_DIALOG_TAG.toString()) != null, 60_000);
         assertNotNull(main.getFragmentManager().findFragmentByTag(DialogTags.FILE_API_ERROR_DIALOG_TAG.toString()));
         assertTrue(!new File(server.drive, "Repositories/missing").exists());

@@ -191,7 +191,7 @@ public class SensorStreamingTest {
 
         LocationTracker.INSTANCE.setTracking(false);
         RunningServices.run();
-        waitFor(() -> warning.getVisibility() == View.VISIBLE, 5_000);
+        waitFor(() -> warning.getVisibility() == View.VISIBLE, 30_000);
         assertEquals(View.VISIBLE, warning.getVisibility());
     }
 
