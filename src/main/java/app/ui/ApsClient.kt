@@ -149,8 +149,11 @@ class ApsClient(
                 } catch (e: TimeoutException) {
                     Log.getStackTraceString(e)
                     return null
+                } finally {
+                    requestTracker.stop()
                 }
             }
+            requestTracker.stop()
             return null
         }
 
@@ -245,12 +248,12 @@ class ApsClient(
                         stateListener?.onUnsubscribed(channelName)
                     }
                     else -> {
-                        // Every occurrence of "/prefix" is removed, not only a leading one. For
+                        // Only a leading "/prefix" is removed. For
                         // example, "/app/temp" becomes "/temp".
                         val topicWithoutPrefix = when {
                             parser.topic != null -> {
                                 val prefix = "/" + (serverPrefix ?: config.user)
-                                parser.topic?.replace(prefix, "")
+                                parser.topic?.removePrefix(prefix)
                             }
                             else -> {
                                 null
