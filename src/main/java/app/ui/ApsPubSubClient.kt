@@ -89,6 +89,7 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
             val timer = Timer()
             timer.schedule(object: TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     connect()
                 }
             }, reconnectDelay)
@@ -214,7 +215,7 @@ open class ApsPubSubClient private constructor(mapSource: MapSource?, var client
                 try {
                     dispatcher.onMessage(topic, event, this)
                 } catch (e: Throwable) {
-                    Log.getStackTraceString(e)
+                    Log.e("ApsPubSubClient", Log.getStackTraceString(e))
                 }
             }
         }
