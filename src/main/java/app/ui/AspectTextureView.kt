@@ -70,6 +70,7 @@ class AspectTextureView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (aspectRatio == 0f) return
         // Only the width and height of this rect are used, so the x/y offset has no effect.
         val availableSize = RectF(
             x,
