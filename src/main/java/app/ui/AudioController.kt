@@ -336,6 +336,7 @@ object AudioController : AudioDeviceCallback() {
     }
 
     fun scheduleRecordingProbe() {
+            val timer = Timer()
             // This runs on the Timer's own thread about 1000 ms after scheduling, not on the
             // caller's thread.
             val task: TimerTask = object : TimerTask() {
@@ -351,11 +352,12 @@ object AudioController : AudioDeviceCallback() {
                                     .setChannelMask(AudioFormat.CHANNEL_IN_MONO)
                                     .build()
                             ).setAudioSource(MediaRecorder.AudioSource.MIC) // rather than DEFAULT = 0
-                        builder.build()
+                        builder.build().release()
                     }
                     selectDefaultInputDevice()
+                    timer.cancel()
                 }
             }
-        Timer().schedule(task, 1000L)
+        timer.schedule(task, 1000L)
     }
 }
