@@ -20,11 +20,13 @@ class AudioDeviceDescriptor(val audioDeviceInfo: AudioDeviceInfo) {
         } else {
             AudioFormat.CHANNEL_IN_STEREO
         }
-        // sampleRate stays 0 when 44100 is offered. Otherwise it takes the first offered rate,
+        // sampleRate is 44100 when 44100 is offered. Otherwise it takes the first offered rate,
         // which always exists because the list is never empty.
         val availableRates = availableSampleRates()
         if (!availableRates.contains(44100)) {
             this.sampleRate = availableRates[0]
+        } else {
+            this.sampleRate = 44100
         }
     }
 
