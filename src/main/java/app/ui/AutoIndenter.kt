@@ -49,7 +49,7 @@ class AutoIndenter(
         var whiteLine: Boolean
         while (!finished && lineIndex > 0) {
 
-            whiteLine = "" == lines.lines.getOrNull(lineIndex + 1)
+            whiteLine = "" == lines.lines.getOrNull(lineIndex - 1)
 
             if (line > 0)
                 // lineIndex stays above 0 in the loop, so lineIndex-1 is a valid index; line 0
