@@ -338,7 +338,8 @@ open class AutocompleteEditText : FilterEditText, CompletionFilter.FilterResultL
                     positionPopupAtCursor()
                 }
             } else if (popup.isShowing) {
-                showPopupEnabled = true
+                popup.dismiss()
+                showPopupEnabled = false
             }
         }
     }
