@@ -473,6 +473,7 @@ public class AxesImageView
             {
                 if (!ExecutionService.isReady()) 
                 {
+                  this.touchMode = AxesImageView.TouchMode.NONE;
                   return false;
                 }
                 if (this.touchMode == AxesImageView.TouchMode.PAN) 
@@ -519,7 +520,7 @@ public class AxesImageView
                             float deltaX = this.lastPoint.x - this.downPoint.x;
                             float deltaY = this.lastPoint.y - this.downPoint.y;
 
-                            this.selectedOverlay.matrix.postTranslate(-deltaX, -deltaY);
+                            this.selectedOverlay.matrix.postTranslate(-deltaX / this.getMatrixValue(this.baseMatrix, 0), -deltaY / this.getMatrixValue(this.baseMatrix, 4));
                             this.invalidate();
 
                             if (this.sessionManager.activity != null) 
@@ -762,7 +763,7 @@ public class AxesImageView
         } 
         else 
         { // tooltip to the left of the cursor
-          if (this.cursorPosition.y - (float)this.tooltipOffsetY - tooltipHeight > (float)this.getLeft()) 
+          if (this.cursorPosition.y - (float)this.tooltipOffsetY - tooltipHeight > 0.0F) 
           {// above the cursor
             tooltipLeft = this.cursorPosition.x - (float)this.tooltipOffsetX - tooltipWidth;
             tooltipTop = this.cursorPosition.y - (float)this.tooltipOffsetY - tooltipHeight;
