@@ -644,7 +644,7 @@ abstract class BaseFileBrowserFragment : BaseFragment(), KeyboardStateCallbacks,
 
     private fun updateBackStack(pathToAdd: FileEntry?) {
 
-        if (this is ActionFragment) {
+        if (this is ActionFragment || fileAdapter.count == 0) {
             return
         }
 
