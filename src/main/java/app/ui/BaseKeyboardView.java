@@ -137,6 +137,9 @@ public class BaseKeyboardView extends View {
                 }
                 // A long stroke to the right is a swipe, not a key.
                 if (event.getX() - downX > getWidth() / 2f) {
+                    if (key != null) {
+                        listener.onRelease(key.codes[0]);
+                    }
                     listener.onSwipeRight();
                     return true;
                 }
