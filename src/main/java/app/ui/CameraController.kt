@@ -213,7 +213,7 @@ object CameraController {
         } else {
             // Reuses the surface of the handler that was current before the switch.
             val surface = handler?.surfaceRef?.get()
-            openHandler(id, state, surface)
+            openHandler(currentCameraId, state, surface)
         }
     }
 
@@ -580,7 +580,9 @@ object CameraController {
             CameraRegistry.captureEvents().post(Consumable(true))
         }
 
-        handler.checkState()
+        val err = handler.checkState()
+        if (err != CameraError.NoError)
+            reportError(err)
     }
 
     fun nullCallback(): ((error: CameraError?) -> Unit)? {
