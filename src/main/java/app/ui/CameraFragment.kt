@@ -397,10 +397,10 @@ class CameraFragment : BaseFragment() {
             try {
                 surface = Surface(texture)
             } catch (outOfResources: Surface.OutOfResourcesException) {
-                Log.getStackTraceString((outOfResources))
+                Log.e("CameraFragment", "Preview surface could not be created", outOfResources)
                 surface = null
             } catch (arg: IllegalArgumentException) {
-                Log.getStackTraceString((arg))
+                Log.e("CameraFragment", "Preview surface could not be created", arg)
                 surface = null
             }
         }
