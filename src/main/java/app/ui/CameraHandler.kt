@@ -130,7 +130,12 @@ class CameraHandler(val settings: CameraSettings) {
 			when (planes.size) {
 				1 -> {
 					val bytes = convertImageToJpeg(image)
-					postImage(bytes = bytes, width = image.width, height = image.height)
+					// The encoded JPEG may have been rotated, so its own dimensions are posted.
+					val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+					BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+					postImage(bytes = bytes,
+							width = if (bounds.outWidth > 0) bounds.outWidth else image.width,
+							height = if (bounds.outHeight > 0) bounds.outHeight else image.height)
 				}
 
 				else -> {
@@ -343,17 +348,21 @@ class CameraHandler(val settings: CameraSettings) {
 
 		var cerr: CameraError = CameraError.NoError
 
+		var locked = false
 		try {
 			// Waits at most 2.5 s for the permit. A timeout is turned into CameraAccessException,
 			// so it is reported as CameraAccessDenied.
 			if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
 				throw CameraAccessException(CameraAccessException.CAMERA_ERROR, "Time out waiting to lock camera opening.")
 			}
+			locked = true
 
 			var cameraMgr = CameraHelper.getCameraManager()
 			// CAMERA_ID must be set to a String. The open finishes asynchronously in
 			// cameraStateCallback.
 			cameraMgr.openCamera((settings[CameraSettings.CAMERA_ID] as? String)!!, cameraStateCallback, backgroundHandler)
+			// From here the permit is released by cameraStateCallback.
+			locked = false
 		} catch (e: CameraAccessException) {
 			cerr = CameraError.CameraAccessDenied
 		} catch (e: SecurityException) {
@@ -363,7 +372,7 @@ class CameraHandler(val settings: CameraSettings) {
 		} catch (e: InterruptedException) {
 			cerr = CameraError.CameraAccessDenied
 		} finally {
-			cameraLock.release()
+			if (locked) cameraLock.release()
 			// Only errors are handled here. On success, the pending callback is delivered from
 			// onOpened through createSession.
 			handleOpenResult(cerr)
@@ -390,7 +399,11 @@ class CameraHandler(val settings: CameraSettings) {
 
 			// Teardown order is: stop in-flight captures, close the session, then the device, then
 			// the reader.
-			captureSession?.abortCaptures()
+			try {
+				captureSession?.abortCaptures()
+			} catch (e: Exception) {
+				PLog.info { "${settings[CameraSettings.LABEL]} exception aborting captures  ${Log.getStackTraceString(e)}" }
+			}
 			captureSession?.close()
 			captureSession = null
 			cameraDevice?.close()
@@ -501,7 +514,8 @@ class CameraHandler(val settings: CameraSettings) {
 
 				override fun onCaptureFailed(session: CameraCaptureSession, request: CaptureRequest, failure: CaptureFailure) {
 					PLog.info { "${logTag()} onCaptureFailed camera ${session.device.id}" }
-					// TODO: we need to handle this case to reset the capture state.
+					// Return to the preview state and restart the preview.
+					resetFocusTrigger()
 					super.onCaptureFailed(session, request, failure)
 				}
 			}
@@ -558,6 +572,7 @@ class CameraHandler(val settings: CameraSettings) {
 			captureSession?.setRepeatingRequest(localRepeating, captureCallback, backgroundHandler)
 		} catch (e: Exception) {
 			PLog.info { "${logTag()} exception starting preview ${Log.getStackTraceString(e)}" }
+			throw e as? CameraAccessException ?: CameraAccessException(CameraAccessException.CAMERA_ERROR, e.message, e)
 		}
 	}
 
@@ -578,6 +593,7 @@ class CameraHandler(val settings: CameraSettings) {
 		} catch (e: Exception) {
 			PLog.info { "${logTag()} exception sending autofocus trigger ${Log.getStackTraceString(e)}" }
 			cerr = CameraError.CameraSessionError
+			setCaptureState(STATE_PREVIEW)
 		}
 		return cerr
 	}
@@ -597,6 +613,11 @@ class CameraHandler(val settings: CameraSettings) {
 		} catch (e: CameraAccessException) {
 			PLog.info { "${logTag()} exception sending precapture trigger trigger ${Log.getStackTraceString(e)}" }
 			cerr = CameraError.CameraAccessDenied
+			setCaptureState(STATE_PREVIEW)
+		} catch (e: IllegalStateException) {
+			PLog.info { "${logTag()} exception sending precapture trigger trigger ${Log.getStackTraceString(e)}" }
+			cerr = CameraError.CameraSessionError
+			setCaptureState(STATE_PREVIEW)
 		}
 		return cerr
 	}
@@ -611,6 +632,8 @@ class CameraHandler(val settings: CameraSettings) {
 				builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL)
 				builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_CANCEL)
 				captureSession?.capture(builder.build(), captureCallback, backgroundHandler)
+				builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE)
+				builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE)
 				// Return to the preview state and restart the repeating request.
 				setCaptureState(STATE_PREVIEW)
 				if (repeatingRequest != null) {
@@ -641,7 +664,7 @@ class CameraHandler(val settings: CameraSettings) {
 		// that. If the join is interrupted, both fields stay set.
 		backgroundThread?.quitSafely()
 		try {
-			backgroundThread?.join()
+			if (backgroundThread != Thread.currentThread()) backgroundThread?.join()
 			backgroundThread = null
 			backgroundHandler = null
 		} catch (e: InterruptedException) {
@@ -817,7 +840,7 @@ class CameraHandler(val settings: CameraSettings) {
 							// The state moves to PICTURE_TAKEN before captureStill, so later
 							// results fall through the when and do not trigger a second capture.
 							setCaptureState(STATE_PICTURE_TAKEN)
-							captureStill()
+							if (captureStill() != CameraError.NoError) resetFocusTrigger()
 						} else {
 							runPrecapture()
 						}
@@ -831,7 +854,7 @@ class CameraHandler(val settings: CameraSettings) {
 						setCaptureState(STATE_WAITING_NON_PRECAPTURE)
 					} else if (aeState == CaptureResult.CONTROL_AE_STATE_CONVERGED) {
 						setCaptureState(STATE_PICTURE_TAKEN)
-						captureStill()
+						if (captureStill() != CameraError.NoError) resetFocusTrigger()
 					}
 				}
 
@@ -839,7 +862,7 @@ class CameraHandler(val settings: CameraSettings) {
 					// Any AE state other than PRECAPTURE, including null, ends the wait.
 					if (aeState == null || aeState != CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
 						setCaptureState(STATE_PICTURE_TAKEN)
-						captureStill()
+						if (captureStill() != CameraError.NoError) resetFocusTrigger()
 					}
 				}
 			}
