@@ -1,5 +1,7 @@
 package app.ui
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class CheckCloneLambda(
     private val path: String,
     private val viewModel: RepoViewModel,
@@ -42,8 +44,20 @@ class CheckCloneLambda(
             )
             ProgressStateHolder.resetCloneProgress()
         } catch (e: Exception) {
-            // Other failures post no clone event; only the progress is reset.
+            // Other failures reset the progress and post an ERROR clone event; cancellation is rethrown.
             ProgressStateHolder.resetCloneProgress()
+            if (e is CancellationException) throw e
+            viewModel.cloneEvent.post(
+                Consumable(
+                    RepoViewModel.RepositoryClone(
+                        url,
+                        repoPath,
+                        filePath,
+                        fileLine,
+                        RepoViewModel.ResultCode.ERROR
+                    )
+                )
+            )
         }
     }
 }
