@@ -948,22 +948,24 @@ class CodeEditText : FilterEditText, Versioned {
                 timer = Timer()
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        /* Disregard previous highlight results */
-                        highlightTask!!.cancel(true)
+                        handler.post {
+                            /* Disregard previous highlight results */
+                            highlightTask!!.cancel(true)
 
-                        /* Start highlighting off UI thread */
-                        highlightTask = AsyncSyntaxHighlightTask()
-                        highlightTask!!.keepResults = MatlabApplication
-                            .appContext
-                            .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
-                            .getBoolean("EDITOR_SUGGESTIONS", true) && codePredictionEnabled
+                            /* Start highlighting off UI thread */
+                            highlightTask = AsyncSyntaxHighlightTask()
+                            highlightTask!!.keepResults = MatlabApplication
+                                .appContext
+                                .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                                .getBoolean("EDITOR_SUGGESTIONS", true) && codePredictionEnabled
 
-                        highlightTask!!.executeOnExecutor(
-                            AsyncSyntaxHighlightTask.SERIAL_EXECUTOR,
-                            editor,
-                            version,
-                            getSelectionStart()
-                        )
+                            highlightTask!!.executeOnExecutor(
+                                AsyncSyntaxHighlightTask.SERIAL_EXECUTOR,
+                                editor,
+                                version,
+                                getSelectionStart()
+                            )
+                        }
                     }
                 }, highlightDelay)
             }
