@@ -111,6 +111,8 @@ class CommunicationService : Service(), MessageHandler {
                     pollExecutor = null
                 }
             }
+            timeoutExecutor?.shutdownNow()
+            timeoutExecutor = null
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(connectivityReceiver)
         // Clients are closed before the process-wide timestamp and location state are reset.
@@ -694,9 +696,9 @@ class CommunicationService : Service(), MessageHandler {
     }
 
     private fun effectiveInterval(): Long {
-        // Truncating 10%: 30 gives 27, 5 gives 5; a value below 1 makes the period non-positive,
-        // which scheduleAtFixedRate rejects with IllegalArgumentException.
-        return pollInterval?.let { it - (it * 0.1).toLong() } ?: DEFAULT_INTERVAL
+        // Truncating 10%: 30 gives 27, 5 gives 5; a value below 1 is raised to 1, since
+        // scheduleAtFixedRate rejects a non-positive period.
+        return (pollInterval?.let { it - (it * 0.1).toLong() } ?: DEFAULT_INTERVAL).coerceAtLeast(1L)
     }
 
     /** Periodic runner that drives [check] on the polling executor. */
