@@ -59,7 +59,7 @@ object ConfigProvider {
         // labels from the id prefix.
         if (currentDeviceName == null || Build.MODEL.equals(currentDeviceName)){
             // Fall back to a name built from the hardware and the first characters of the device id
-            val cleanDeviceId = deviceId!!.substring(0, 4)
+            val cleanDeviceId = deviceId.orEmpty().take(4)
             deviceName = "${Build.MANUFACTURER} - ${Build.MODEL}(${cleanDeviceId})"
             if (deviceName != null)
                 deviceValues[this.deviceNameKey] = deviceName
