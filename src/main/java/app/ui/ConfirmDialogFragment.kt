@@ -92,7 +92,7 @@ class ConfirmDialogFragment : BaseDialogFragment() {
         builder.setPositiveButton(positiveBtnId) { _, _ -> onPositiveClick() }
         builder.setNegativeButton(negativeBtnId) { _, _ -> onNegativeClick() }
         builder.setNeutralButton(neutralBtnId) { _, _ -> onNeutralClick() }
-        stateBundle = args.getBundle("stateBundle")
+        stateBundle = savedInstanceState?.getBundle("stateBundle") ?: stateBundle ?: args.getBundle("stateBundle")
         // The outside-touch setting survives recreation through saved state and defaults to true.
         if (savedInstanceState != null) {
             cancelOnTouchOutside = savedInstanceState.getBoolean("cancelOnTouchOutside", true)
