@@ -135,20 +135,22 @@ public class ConsoleLayout extends ViewGroup {
 
         // The bottom row gets the input's height, but at most half the view. A shorter output list
         // pulls the row up under it. Example: height 1000, input 600, list 300: split at 300.
-        final int maxDisplay = bottom / 2;
+        final int width = right - left;
+        final int height = bottom - top;
+        final int maxDisplay = height / 2;
         // place the elements
-        int topPartHeight = bottom - inputViewHeight;
+        int topPartHeight = height - inputViewHeight;
         if (inputViewHeight > maxDisplay) {
             topPartHeight = maxDisplay;
         }
 
         topPartHeight = Math.min(outputHeight, topPartHeight);
 
-        outputList.layout(left, top, right, topPartHeight);
-        suggestBox.layout(left, topPartHeight, suggestBoxWidth, bottom);
-        inputLayout.layout(suggestBoxWidth, topPartHeight, right, bottom);
-        popupLayout.layout(left, top, right, bottom);
-        background.layout(left, top, right, bottom);
+        outputList.layout(0, 0, width, topPartHeight);
+        suggestBox.layout(0, topPartHeight, suggestBoxWidth, height);
+        inputLayout.layout(suggestBoxWidth, topPartHeight, width, height);
+        popupLayout.layout(0, 0, width, height);
+        background.layout(0, 0, width, height);
     }
 
     public void setCommandFragment(final ConsoleController commandFragment) {
