@@ -217,7 +217,7 @@ public class DialogTask<Params, Progress, Result> extends AsyncTask<Void, Void, 
 
         // Precondition: a non-null result must be a ClientMessageContainerDO, otherwise the cast
         // throws. Subclasses returning other types override this method.
-        if (obj != null)
+        if (obj != null && this.manager != null)
         {
             try
             {
