@@ -40,7 +40,7 @@ abstract class DriveBaseFragment : DialogFragment() {
     /** A folder under [rootPath] whose names hold none of the characters a drive name can't. */
     open fun isValid(str: String?): Boolean {
         if (str == null || !str.startsWith(rootPath)) return false
-        return str.split("/").filter { it.isNotEmpty() }.all { FOLDER_NAME.matches(it) }
+        return str.split("/").filter { it.isNotEmpty() }.all { it != ".." && FOLDER_NAME.matches(it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
