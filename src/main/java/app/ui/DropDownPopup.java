@@ -161,6 +161,9 @@ public final class DropDownPopup implements CompletionPopup {
         if (this.adapter != null) {
             this.adapter.registerDataSetObserver(dataSetObserver);
         }
+        if (listView != null) {
+            listView.setAdapter(adapter);
+        }
     }
 
     /**
@@ -448,7 +451,7 @@ public final class DropDownPopup implements CompletionPopup {
             popupWindow.update(anchorView, popupX, -verticalOffset - windowHeight - anchorView.getHeight(),
                     windowWidth, windowHeight);
         } else {
-            popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, popupX, -verticalOffset - windowHeight - anchorView.getHeight());
+            popupWindow.showAsDropDown(anchorView, popupX, -verticalOffset - windowHeight - anchorView.getHeight());
             // The selection is cleared only when the window first appears, so refreshes keep the
             // current selection.
             listView.setSelection(AdapterView.INVALID_POSITION);
