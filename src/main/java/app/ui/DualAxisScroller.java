@@ -94,9 +94,9 @@ public final class DualAxisScroller {
             float oldVelocityY = yAxis.currVelocity;
             float newVelocityX = (float) velocityX;
             if (Math.signum(newVelocityX) == Math.signum(oldVelocityX) &&
-                Math.signum(0.0f) == Math.signum(oldVelocityY)) {
+                Math.signum((float) velocityY) == Math.signum(oldVelocityY)) {
                 velocityX = (int) (newVelocityX + oldVelocityX);
-                velocityY = (int) (oldVelocityY + 0.0f);
+                velocityY = (int) (oldVelocityY + (float) velocityY);
             }
         }
         mode = 1;
