@@ -1,10 +1,12 @@
 package app.ui
 
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -254,6 +256,17 @@ class ExamplesFragment : Fragment(), KeyboardStateCallbacks {
                     val name = title ?: ExampleCatalog.ExampleItem.extractExampleName(holder.url)
                     if (name != null) {
                         (fragment.activity as? ExamplesActivity)?.openExample(name)
+                    } else {
+                        val url = holder.url
+                        if (url != null) {
+                            try {
+                                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            } catch (ex: ActivityNotFoundException) {
+                                fragment.canClick = true
+                            }
+                        } else {
+                            fragment.canClick = true
+                        }
                     }
                 }
             }
