@@ -24,6 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class ExecutionService implements LoadCallbacks, Dispatcher {
@@ -331,9 +332,6 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
                             break;
                         case "/matlab/eval/response/sinktext/error":
                             onSinkTextError();
-                            // Error sink text also opens documentation, using the payload as the
-                            // address.
-                            openDocumentation(payload.toString());
                             break;
                         case "/matlab/web/doc":
                             openDocumentation(payload.toString());
@@ -582,8 +580,11 @@ public class ExecutionService implements LoadCallbacks, Dispatcher {
 
     private void onCommandComplete() {
         // finish the command after a short delay, on the serial executor
-        Executors.newScheduledThreadPool(1).schedule(new FinishCommandTask(this),
+        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+        scheduler.schedule(new FinishCommandTask(this),
                 200L, TimeUnit.MILLISECONDS);
+        // the delayed task still runs; the thread ends once it is done
+        scheduler.shutdown();
     }
 
     /**
