@@ -98,7 +98,7 @@ public final class FigureInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Combines all eight fields with the usual 17/31 scheme, and a null field contributes 0.
+        // Combines all eight fields with the usual 17/31 scheme, and a null field hashes as its default.
         int result = 17;
 
         result = 31 * result + (title == null ? 0 : title.hashCode());
@@ -107,8 +107,8 @@ public final class FigureInfo implements Parcelable {
         result = 31 * result + (dimension == null ? 0 : dimension.hashCode());
         result = 31 * result + (dataFrame == null ? 0 : dataFrame.hashCode());
         result = 31 * result + (matlabArray == null ? 0 : matlabArray.hashCode());
-        result = 31 * result + (sharedData == null ? 0 : sharedData.hashCode());
-        result = 31 * result + (allDimension == null ? 0 : allDimension.hashCode());
+        result = 31 * result + (sharedData == null ? "Unknown" : sharedData).hashCode();
+        result = 31 * result + (allDimension == null ? "Unknown" : allDimension).hashCode();
 
         return result;
     }
