@@ -128,11 +128,17 @@ public class FigureProvider extends ContentProvider {
         // The cursor is null only while the database has not been set.
         if (c == null) {
             return super.openFile(uri, mode);
-        } else {
-            c.moveToFirst();
+        } else if (!c.moveToFirst()) {
+            c.close();
+            throw new FileNotFoundException();
         }
 
-        byte[] figureBytes = c.getBlob(0);
+        byte[] figureBytes;
+        try {
+            figureBytes = c.getBlob(0);
+        } finally {
+            c.close();
+        }
         // For example, id 42 writes Image42.png in the cache directory, a name IMAGE_NAME_PATTERN
         // matches so cleanup removes it.
         String imageFileName = "Image" + figureId + ".png";
