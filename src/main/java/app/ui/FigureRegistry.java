@@ -139,6 +139,7 @@ public final class FigureRegistry implements FigureResponseHandler {
         }
 
         if (currentFigures != null && figureDOs != null) {
+            synchronized(figures) {
             // Figures that are neither open nor in this response are removed
             removedLoop:
             for(Iterator iterator = currentFigures.iterator(); iterator.hasNext(); ) {
@@ -250,12 +251,12 @@ public final class FigureRegistry implements FigureResponseHandler {
                                 }
 
                                 imageLoader.invalidate(uri);
+                                changedFigures.add(existing);
                             } catch (SQLException e) {
                             }
 
-                            // The figure is reported as changed even when the database update
-                            // threw SQLException.
-                            changedFigures.add(existing);
+                            // The figure is reported as changed only when the database update
+                            // succeeded.
                             break;
                         }
 
@@ -303,11 +304,11 @@ public final class FigureRegistry implements FigureResponseHandler {
                         }
 
                         database.figureDao.create(figure);
+                        changedFigures.add(figure);
                     } catch (SQLException e) {
                     }
 
-                    // The figure is counted even when the insert threw SQLException.
-                    changedFigures.add(figure);
+                    // The figure is counted only when the insert succeeded.
                     break;
                 }
             }
@@ -349,6 +350,7 @@ public final class FigureRegistry implements FigureResponseHandler {
                     String figureId = figure.figureId;
                     figureIds.add(figure.getId());
                 }
+            }
             }
         }
 
