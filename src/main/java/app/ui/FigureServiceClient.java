@@ -121,7 +121,7 @@ public final class FigureServiceClient implements FigureService
             m0.setTimeoutMs(0L);
 
             // Starts with no positional arguments. Unlike getFigures, no client figure list is
-            // sent, and the size goes in as a named figureSize option.
+            // sent, and a non-empty size goes in as a named figureSize option.
             String[] args = new String[0];
             String m0a = "";
             if (request.getDefaultFigureSize().size() > 0)
@@ -135,7 +135,8 @@ public final class FigureServiceClient implements FigureService
                 ;
             }
 
-            args = ArgumentMerger.merge(args, "[{\"figureSize\":" + m0a + "}]");
+            if (!m0a.equals(""))
+                args = ArgumentMerger.merge(args, "[{\"figureSize\":" + m0a + "}]");
             args = ArgumentMerger.merge(args, "[{\"" + "dpi" + "\":" + request.getDpi() + "}]");
             if (request.isSetChangeAspectRatio())
                 args = ArgumentMerger.merge(args, "[{\"" + "changeAspectRatio" + "\":" + request.getChangeAspectRatio() + "}]");
