@@ -534,6 +534,8 @@ class FileBrowserFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
          * and redraws the screen as idle.
          */
         fun cancelUpload(fragment: FileBrowserFragment) {
+            fragment.linkViewModel.uploadState?.removeObservers(fragment)
+            fragment.linkViewModel.cancelUpload()
             fragment.linkViewModel.uploadState = null
             fragment.updateUploadState(null)
         }
