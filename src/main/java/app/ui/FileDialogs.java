@@ -160,7 +160,7 @@ public final class FileDialogs {
                     if (!text.contains(".") && extension != null && extension.length() > 0) {
                         text += '.' + extension;
                     }
-                    message = FileNameUtils.getMFileNameError(text, activity);
+                    message = FileNameUtils.getMFileNameError(text, context);
                 }
                 return message;
             }
@@ -171,14 +171,14 @@ public final class FileDialogs {
                 if (isFolder) {
                     // The current folder path is passed as both source and target folder, so only
                     // the name changes.
-                    MobileSessionManager.getInstance(activity).runTask(new FileOperationTask(MobileSessionManager.getInstance(activity),
+                    MobileSessionManager.getInstance(context).runTask(new FileOperationTask(MobileSessionManager.getInstance(context),
                             positiveButton + " " + text, new FileInfoCommand(RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, title,
                             RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, text, extension, EntryType.FOLDER)));
                 } else {
                     if (!android.text.TextUtils.isEmpty(extension) && !text.contains(".")) {
                         text = text + '.' + extension;
                     }
-                    MobileSessionManager.getInstance(activity).runTask(new FileOperationTask(MobileSessionManager.getInstance(activity),
+                    MobileSessionManager.getInstance(context).runTask(new FileOperationTask(MobileSessionManager.getInstance(context),
                             positiveButton + " " + text, new FileInfoCommand(RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, title,
                             RecentFiles.getCurrent().location + RecentFiles.getCurrent().name, text, extension, EntryType.FILE)));
                 }
@@ -188,8 +188,10 @@ public final class FileDialogs {
 
         String dialogTag = isFolder ? DialogTags.RENAME_FOLDER_DIALOG_TAG.toString() :
                 DialogTags.RENAME_FILE_DIALOG_TAG.toString();
-        // Unlike showCreateDialog, this does not check isStateSaved before showing.
-        dialog.show(activity.getFragmentManager(), dialogTag);
+        // Like showNewItemDialog, the dialog is not shown once the activity state is saved.
+        if (!activity.getFragmentManager().isStateSaved()) {
+            dialog.show(activity.getFragmentManager(), dialogTag);
+        }
     }
 
     public enum NewItemType {
