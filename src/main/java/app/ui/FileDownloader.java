@@ -319,6 +319,7 @@ public class FileDownloader extends SessionRequest
                                 // Flush so buffered bytes are in the file before its path is reported;
                                 // the stream is closed in finally.
                                 output.flush();
+                                downloader.removeState(requestId);
                                 if (callback != null) {
                                     callback.onSuccess(filePath);
                                 }
