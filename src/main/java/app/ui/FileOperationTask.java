@@ -170,12 +170,14 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                 }
             }
         }
-        // If the task was cancelled during the dispatch above, it neither unregisters nor hands
-        // its dialog on.
-        if(this.isCancelled())
-            return;
+        // If the task was cancelled during the dispatch above, it unregisters and dismisses its
+        // dialog, but does not hand it on.
         if(this.manager!=null)
             manager.unregister(this);
+        if(this.isCancelled()) {
+            this.dismissProgress();
+            return;
+        }
         // The parent gets the progress dialog only while connected, and only if this task did not
         // fault or errors are suppressed. The parent either adopts the dialog or it is dismissed.
         // Every other path dismisses the dialog here.
