@@ -87,6 +87,7 @@ public class ForegroundUploadService extends Service {
         }
 
         this.requests.clear();
+        this.looper.quit();
         super.onDestroy();
     }
 
