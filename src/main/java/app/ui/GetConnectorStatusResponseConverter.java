@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 import com.mathworks.matlabserver.internalservices.lifecycle.GetConnectorStatusResponseMessageDO;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 /**
  * Deserialize-only converter for connector status responses.
@@ -31,7 +32,7 @@ public final class GetConnectorStatusResponseConverter implements JsonDeserializ
                 try {
                     // Matching ignores case because the text is upper-cased first, for example
                     // "running" becomes "RUNNING".
-                    final ConnectorStatus goodPart = ConnectorStatus.valueOf(status.toUpperCase());
+                    final ConnectorStatus goodPart = ConnectorStatus.valueOf(status.toUpperCase(Locale.ROOT));
                     ret.setConnectorStatus(goodPart);
                 } catch (final Exception exc) {
                     // The original exception is not attached as the cause. Only the rejected
