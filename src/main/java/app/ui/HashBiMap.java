@@ -29,7 +29,7 @@ public final class HashBiMap<K, V> extends AbstractMap<K, V> implements BiMap<K,
 
     @Override
     public V put(K key, V value) {
-        if (backward.containsKey(value)) {
+        if (backward.containsKey(value) && !java.util.Objects.equals(backward.get(value), key)) {
             forward.remove(backward.remove(value));
         }
         V old = forward.put(key, value);
