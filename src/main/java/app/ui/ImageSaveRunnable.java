@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,6 +41,8 @@ public final class ImageSaveRunnable implements Runnable {
         final String[] tokens = this.filePath.split (File.separator);
         OutputStream ostream = null;
         InputStream istream = null;
+        Uri imageUri = null;
+        boolean saved = false;
 
         try {
             ContentResolver resolver = this.context.getContentResolver();
@@ -48,7 +51,7 @@ public final class ImageSaveRunnable implements Runnable {
             contentValues.put (MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // VOLUME_EXTERNAL_PRIMARY requires Android 10 or later. insert can return null, which
             // makes openOutputStream throw the NullPointerException caught below.
-            Uri imageUri = resolver.insert (MediaStore.Images.Media.getContentUri (MediaStore.VOLUME_EXTERNAL_PRIMARY),
+            imageUri = resolver.insert (MediaStore.Images.Media.getContentUri (MediaStore.VOLUME_EXTERNAL_PRIMARY),
                                             contentValues);
             ostream = resolver.openOutputStream (imageUri);
             istream = new FileInputStream (new File (this.filePath));
@@ -57,9 +60,11 @@ public final class ImageSaveRunnable implements Runnable {
             // read returns -1 at end of file, which ends the loop. Each pass writes only the count
             // bytes actually read, not the whole buffer.
             for (int count = 0; (count = istream.read (buffer)) > 0; ostream.write (buffer, 0, count)) {}
+            saved = true;
 
         } catch (NullPointerException | IOException ex) {
-            // the image is not saved
+            // the image is not saved; the inserted entry is removed below
+            Log.e ("ImageSaveRunnable", "Image not saved", ex);
         } finally {
             // Each stream is closed in its own try, so a failure closing the input still lets the
             // output be closed.
@@ -75,6 +80,10 @@ public final class ImageSaveRunnable implements Runnable {
                     // is never told whether the image was saved.
                     ostream.close();
                 } catch (IOException ex) { }
+            }
+
+            if (!saved && null != imageUri) {
+                this.context.getContentResolver().delete (imageUri, null, null);
             }
         }
     }
