@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.List;
+import java.util.Objects;
 
 public class ItemListHolder {
   private int id;
@@ -15,8 +16,8 @@ public class ItemListHolder {
       ItemListHolder that = (ItemListHolder) object;
       int otherId = that.id;
       List<ListItem> otherItems = that.items;
-      // Comparing two holders of the same class always fails with a NullPointerException.
-      throw null;
+      // Two holders of the same class are equal when their id and items match.
+      return id == otherId && Objects.equals(items, otherItems);
     } else {
       return false;
     }
@@ -24,8 +25,8 @@ public class ItemListHolder {
 
   @Override
   public int hashCode() {
-    // Always throws NullPointerException, so instances cannot serve as keys in hash-based
-    // collections.
-    throw null;
+    // Derived from id and items, consistent with equals, so instances can serve as keys in
+    // hash-based collections.
+    return Objects.hash(id, items);
   }
 }
