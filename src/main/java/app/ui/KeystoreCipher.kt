@@ -113,9 +113,8 @@ object KeystoreCipher {
             Base64.encodeToString(combined.array(), Base64.NO_WRAP)
         } catch (e: Exception) {
             Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter.exportResult("Error", StackTraces.formatStackTrace(e, 10, 10), "Encrypt", null))
-            // Any failure deletes the key, so everything encrypted before it can no longer be
-            // decrypted.
-            deleteKey()
+            // Any failure clears the cached key, so the next call reads the keystore again.
+            secretKey = null
             throw CryptoException()
         }
     }
@@ -133,8 +132,7 @@ object KeystoreCipher {
 
             val combined = Base64.decode(encryptedToken, Base64.NO_WRAP)
             val iv = combined.copyOfRange(0, cipher.iv.size)
-            // Input shorter than the IV makes copyOfRange throw, which ends in the catch and
-            // deletes the key.
+            // Input shorter than the IV makes copyOfRange throw, which ends in the catch.
             val encryptedBytes = combined.copyOfRange(cipher.iv.size, combined.size)
 
             val decipher = Cipher.getInstance(TRANSFORMATION).apply { init(Cipher.DECRYPT_MODE, getSecretKey(), GCMParameterSpec(GCM_TAG_LENGTH, iv)) }
@@ -143,7 +141,7 @@ object KeystoreCipher {
             decipher.doFinal(encryptedBytes).decodeToString()
         } catch (e: Exception) {
             Analytics.track(Analytics.EventCategory.KEYSTORE, UsageReporter.exportResult("Error", StackTraces.formatStackTrace(e, 10, 10), "Decrypt", null))
-            deleteKey()
+            secretKey = null
             throw CryptoException()
         }
     }
