@@ -273,6 +273,10 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
     }
 
     override fun onDestroy() {
+        val wv = webView
+        cleanUp()
+        // A save sent from onPause may still be running in the page; that WebView is left to GC.
+        if (!needsSave) wv?.destroy()
         super.onDestroy()
     }
 
