@@ -284,10 +284,10 @@ object LocationTracker {
     /** The microphone permission may have been granted: starts the microphone if it is switched on. */
     fun refreshMicrophone() = updateSources()
 
-    /** Sets the motion rate from text such as "50" or "12.5" (in the default locale). */
+    /** Sets the motion rate from the server's text such as "50" or "12.5", whatever the locale. */
     @Throws(java.text.ParseException::class)
     fun sampleRate(text: String) {
-        setSampleRate(java.text.NumberFormat.getInstance().parse(text)!!.toDouble())
+        setSampleRate(java.text.NumberFormat.getInstance(Locale.US).parse(text)!!.toDouble())
         refreshEvents.post(Consumable(true))
     }
 
@@ -528,6 +528,8 @@ object LocationTracker {
      */
     private class MicrophoneSource : SampleBuffer(5) {
         private var thread: Thread? = null
+        @Volatile
+        private var generation = 0
 
         override fun start() {
             if (!AudioController.hasMicPermission()) {
@@ -545,11 +547,12 @@ object LocationTracker {
             }
             AudioController.currentDevice?.let { record.setPreferredDevice(it.deviceInfo) }
             super.start()
+            val gen = ++generation
             thread = Thread({
                 val buffer = ShortArray(maxOf(1, rate / 10))
                 try {
                     record.startRecording()
-                    while (running) {
+                    while (running && gen == generation) {
                         val count = record.read(buffer, 0, buffer.size)
                         if (count > 0) emit(buffer.copyOf(count))
                     }
@@ -564,6 +567,7 @@ object LocationTracker {
 
         override fun stop() {
             super.stop()
+            generation++
             thread = null
         }
 
