@@ -91,6 +91,10 @@ object MatlabConverters {
         ) : TypeAdapter<T>() {
 
             override fun write(out: JsonWriter, value: T) {
+                if (value == null) {
+                    out.nullValue()
+                    return
+                }
                 // Builds the default tree first; encode only wraps or replaces it.
                 val tree = delegate.toJsonTree(value)
                 val encoded = factory.encode(value, tree)
@@ -219,8 +223,8 @@ object MatlabConverters {
     @JvmStatic
     fun <T> arrayToMatlab(array: Array<T>, data: JsonElement): JsonElement {
         return JsonObject().apply {
-            // An empty array throws here because element 0 is read.
-            val typeName: String = typeName(array[0])
+            // An empty array has no element 0, so it is typed from null and maps to "cell".
+            val typeName: String = typeName(array.firstOrNull())
 
             addProperty("mwtype", typeName)
 
