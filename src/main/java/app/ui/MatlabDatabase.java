@@ -245,7 +245,11 @@ public class MatlabDatabase extends OrmLiteSqliteOpenHelper {
             // connectionId is compared as quoted text built from the long.
             String statement = "select _id from FILE where connectionId = '" + computerId + "'";
             Cursor cursor = getReadableDatabase().rawQuery(statement, null);
-            return cursor.getCount() > 0;
+            try {
+                return cursor.getCount() > 0;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -254,7 +258,11 @@ public class MatlabDatabase extends OrmLiteSqliteOpenHelper {
             String statement = "select _id from FILE where connectionId = '" + computerId + "' and uuid = ?";
             // String.valueOf turns a null uuid into the text "null".
             Cursor cursor = getReadableDatabase().rawQuery(statement, new String[] {String.valueOf(uuid)});
-            return cursor.getCount() > 0;
+            try {
+                return cursor.getCount() > 0;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
