@@ -243,14 +243,14 @@ object MatlabValueConverter {
     /**
      * Values are read as consecutive groups of names.size, one group per struct element, giving a
      * 1 x (values/names) struct. For example, 2 names and 6 values give 1x3. An empty names array
-     * makes the modulo throw ArithmeticException.
+     * gives a 0x0 array typed STRUCT.
      */
     private fun buildStruct(names: Array<String>, values: Array<out Any>): MATLAB_Array {
         val structEntryBuilder = Struct.newBuilder();
         val numCells = 1;
         // When the value count is not a whole multiple of the field count, the result is a 0x0
         // array typed STRUCT.
-        if ((values.size % names.size) != 0) {
+        if (names.isEmpty() || (values.size % names.size) != 0) {
             return emptyDouble().toBuilder().setDataType(DataType.STRUCT).build();
         }
         val valuesIter = values.iterator();
@@ -281,17 +281,17 @@ object MatlabValueConverter {
         if (array.isEmpty()) {
             return emptyDouble();
         }
-        // Each map must be a HashMap. Its values are appended in that map's iteration order, and
-        // the field names come from the first map only. For example, 2 maps with 3 keys each give
-        // 6 values and a 1x2 struct.
+        // Each map's values are appended in the first map's key order, a missing key giving an
+        // empty value, and the field names come from the first map only. For example, 2 maps with
+        // 3 keys each give 6 values and a 1x2 struct.
         if (array[0] is Map<*, *>) {
             val values = arrayListOf<Any>();
 
+            val names = array[0] as Map<*, *>;
             for (map in array) {
-                map as java.util.HashMap<*, *>
-                values.addAll(map.values as java.util.Collection<Any>);
+                map as Map<*, *>
+                names.keys.forEach { values.add(map[it] ?: emptyDouble()) }
             }
-            val names = array[0] as java.util.HashMap<*, *>;
 
             return buildStruct(names.keys.map { it as String }.toTypedArray(), values.toTypedArray())
         } else if (array[0] is Short) {
