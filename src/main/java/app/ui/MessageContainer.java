@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -50,17 +51,19 @@ public class MessageContainer implements Serializable
      * Returns and removes the oldest message for the class, or returns null when there is none.
      */
     public final <T> T take(final Class<T> clazz) {
-        final Object peek = this.peek(clazz);
-        this.discard(clazz);
-        return (T)peek;
+        synchronized (this.messagesByType) {
+            final Object peek = this.peek(clazz);
+            this.discard(clazz);
+            return (T)peek;
+        }
     }
     
     /**
      * Returns a copy and then drops the whole list for the class.
      */
     public final <T> List<T> takeAll(final Class<T> clazz) {
-        final List<T> peekAll = this.peekAll(clazz);
         synchronized (this.messagesByType) {
+            final List<T> peekAll = this.peekAll(clazz);
             if (this.messagesByType.get(clazz) != null) {
                 this.messagesByType.remove(clazz);
             }
@@ -146,12 +149,12 @@ public class MessageContainer implements Serializable
     public int hashCode() {
         int hashCode;
         if (this.messagesByType != null) {
-            hashCode = this.messagesByType.hashCode();
+            hashCode = new HashSet<Identifiable>(this.allMessages()).hashCode();
         }
         else {
             hashCode = 0;
         }
-        // An empty map hashes to 0, so an empty container gives 511.
+        // An empty set hashes to 0, so an empty container gives 511.
         return hashCode + 511;
     }
     
