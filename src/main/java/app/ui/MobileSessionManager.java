@@ -96,7 +96,8 @@ public class MobileSessionManager {
      */
     public void connect(ConnectionInfo info, boolean isRetry, DialogTask previousTask, String userName, String authToken, String hostName) {
         if (info == null) {
-            onNoSession(previousTask);
+            // Acquiring a session sends server requests: they go out off the main thread.
+            android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> onNoSession(previousTask));
             return;
         }
         ConnectionManager.connectToCloud();
