@@ -176,6 +176,7 @@ public final class OpenExampleTask extends DialogTask
             // Post the result(s) to the UI
             if (obj instanceof OpenExampleTask.ExampleOpened)
             {
+                cleanup();
                 for (DimensionPairListener listener : manager.responseListProvider.getDimensionPairListeners())
                 {
                 }
