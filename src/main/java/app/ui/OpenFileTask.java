@@ -43,6 +43,11 @@ final class OpenFileTask implements Runnable {
             response = new OpenFileResponseDO(messageDO);
         } catch (RuntimeException e) {
             e.getMessage();
+            String errorMessage = service.sessionManager.activity.getResources().
+                    getString(R.string.err_connect);
+            for (FileCommandListener listener : service.sessionManager.responseListProvider.getFileCommandListeners()) {
+                listener.onFileError(errorMessage, null);
+            }
             return;
         }
 
