@@ -20,6 +20,7 @@ public class ProgressBinding extends Slider {
 
     private Slider.OnChangeListener progressListener;
     private Listener sliderCallback;
+    private boolean callbackListenersAdded;
 
     public ProgressBinding(Context context) {
         super(context);
@@ -55,7 +56,8 @@ public class ProgressBinding extends Slider {
     }
 
     public void setSliderCallback(Listener callback) {
-        if (sliderCallback == null) {
+        if (!callbackListenersAdded) {
+            callbackListenersAdded = true;
             addOnChangeListener((slider, value, fromUser) -> {
                 if (sliderCallback != null) {
                     sliderCallback.onValueChanged(this);
