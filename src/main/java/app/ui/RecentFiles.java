@@ -209,7 +209,7 @@ public final class RecentFiles {
      * Only the first match is updated; current is changed in place, so every holder of that
      * FileEntry sees the new name. isDirectory and separator are kept.
      */
-    public static void renameRecentFile(final String name, final String location, final FileEntry fileEntry) {
+    public static synchronized void renameRecentFile(final String name, final String location, final FileEntry fileEntry) {
         for (RecentFile rf : recentFiles) {
             if (rf.name.equals(name) && rf.location.equals(location)) {
                 rf.name = fileEntry.name;
@@ -235,7 +235,7 @@ public final class RecentFiles {
      * "/a/old/" with entry location "/a/", name "new" and separator "/" turns "/a/old/x/" into
      * "/a/new/x/". Matching is a plain string prefix test.
      */
-    public static void replacePathPrefix(final String oldPath, final FileEntry fileEntry) {
+    public static synchronized void replacePathPrefix(final String oldPath, final FileEntry fileEntry) {
         for (RecentFile rf : recentFiles) {
             if (rf.location.startsWith(oldPath)) {
                 rf.location = rf.location.replaceFirst(Pattern.quote(oldPath),
@@ -257,7 +257,7 @@ public final class RecentFiles {
      * The probe entry only needs name and location, since equality ignores the other fields. A
      * matching current entry is reset to empty.
      */
-    public static void removeRecentFile(final String name, final String location) {
+    public static synchronized void removeRecentFile(final String name, final String location) {
         RecentFiles.recentFiles.remove(new RecentFile(new FileEntry(name, location, false)));
         final String suisff = RecentFile.toJson(new ArrayList<>(recentFiles));
         final SharedPreferences prefs = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", 0);
@@ -273,7 +273,7 @@ public final class RecentFiles {
      * Matches are collected first and removed afterwards, because removing from the LinkedList
      * while iterating it would throw ConcurrentModificationException.
      */
-    public static void removeRecentFilesUnder(final String path) {
+    public static synchronized void removeRecentFilesUnder(final String path) {
         final ArrayList<RecentFile> recentFilesToDelete = new ArrayList<>();
         for (RecentFile rf : recentFiles) {
             if (rf.location.startsWith(path)) {
