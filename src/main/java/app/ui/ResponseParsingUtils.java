@@ -24,7 +24,8 @@ public final class ResponseParsingUtils {
                 if (jsonArray instanceof JsonArray) {
                     final Iterator i = ((JsonArray)jsonArray).iterator();
                     while (i.hasNext()) {
-                        stringBuilder.append(((Object)i.next()).toString());
+                        final JsonElement element = (JsonElement) i.next();
+                        stringBuilder.append(element.isJsonPrimitive() ? element.getAsString() : element.toString());
                         // Every element ends with a newline, so elements a and b give "a\nb\n",
                         // and an empty array gives an empty string.
                         stringBuilder.append("\n");
