@@ -264,7 +264,7 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
     private val sensorButtons: SparseArray<SensorButton> = SparseArray()
     private val sensorValueViews: SparseArray<TextView> = SparseArray()
     private val rowLabels: LinkedHashMap<String, LinkedHashMap<String, LabelViews>> = LinkedHashMap()
-    private var savedData: Bundle? = null
+    private var savedData: Bundle? = Bundle()
 
     override fun isReadyToShow(): Boolean {
         return isAdded && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
@@ -1194,9 +1194,9 @@ class SensingFragment : BaseFragment(), KeyboardStateCallbacks, LocationTracker.
                         }
                         3 -> run {
                             if (lastItem is SensorSample) {
-                                val pitchStr = formatValue((lastItem.x))
-                                val rollStr = formatValue((lastItem.y))
-                                val yawStr = formatValue((lastItem.z))
+                                val yawStr = formatValue((lastItem.x))
+                                val pitchStr = formatValue((lastItem.y))
+                                val rollStr = formatValue((lastItem.z))
                                 setLabelText(id, R.string.pitch, pitchStr)
                                 setLabelText(id, R.string.roll, rollStr)
                                 setLabelText(id, R.string.yaw, yawStr)
