@@ -27,6 +27,7 @@ class SensingStreamClient(messageHandler: MessageHandler) :
      * Only ever incremented, so at most five retries are scheduled over this client's lifetime.
      */
     private var reconnectAttempts = 0
+    private var reconnectTimer: Timer? = null
     private var recvThread: HandlerThread? = null
     private var sendThread: HandlerThread? = null
     private var recvHandler: Handler? = null
@@ -80,6 +81,8 @@ class SensingStreamClient(messageHandler: MessageHandler) :
     }
 
     override fun close() {
+        reconnectTimer?.cancel()
+        reconnectTimer = null
         valriRexClient.closeConnections()
 
         recvThread?.quit()
@@ -138,7 +141,7 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                     DEFAULT_OUTBOUND_STREAM_GROUP -> {
                         // The outbound stream is opened when its group is activated.
                     }
-                    AUDIO_STREAM_OUT_GROUP -> {
+                    else -> {
                         val groupName = when (key) {
                             DEFAULT_OUTBOUND_STREAM_GROUP -> "DEFAULT_OUTBOUND_STREAM_GROUP"
                             AUDIO_STREAM_OUT_GROUP -> "AUDIO_STREAM_OUT_GROUP"
@@ -197,8 +200,11 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                     // With five attempts at 2000 ms each, scheduled retry delay totals 5 × 2000 =
                     // 10000 ms.
                     reconnectAttempts++
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    reconnectTimer = timer
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             connect()
                         }
                     }, reconnectDelayMs)
@@ -249,6 +255,7 @@ class SensingStreamClient(messageHandler: MessageHandler) :
                                 // Wait up to ten seconds for the stream session.
                                 it.latch.await(10L, TimeUnit.SECONDS)
                             }
+                            if (dataStream != null) continue
                         }
                     }
                 }
