@@ -133,6 +133,7 @@ class SensorLogWriter() {
             val fName = filePattern(pendingZipName);
             try {
                 // Opened in append mode, so reopening the same pattern adds to the existing file.
+                File(logDirectory).mkdirs()
                 val fs = FileOutputStream(
                     logDirectory + File.separator + String.format(fName, sensorNames.get(type)),
                     true)
@@ -168,10 +169,21 @@ class SensorLogWriter() {
             val archiveName = pendingZipName
             // The name is captured before pendingZipName is cleared, so the worker archives this
             // run even if a new run starts meanwhile.
+            val openStreams = streams.clone()
             streams.clear() // streams are closed on the worker thread
             pendingZipName = null
             SensorPrefs.clearTimestampString()
-            Thread { closeStreams(); archiveName?.let { archive (it) } }.start()
+            Thread { closeAll(openStreams); archiveName?.let { archive (it) } }.start()
+        }
+    }
+
+    private fun closeAll(open: SparseArray<FileOutputStream>) {
+        for (i in 0 until open.size()) {
+            try {
+                open.valueAt(i).close()
+            } catch (e: IOException) {
+                Log.getStackTraceString(e)
+            }
         }
     }
 
@@ -234,6 +246,7 @@ class SensorLogWriter() {
                     addToZip(zipOut, audioName);
                 }
             }
+            rc = true
         } catch (e: IOException) {
             Log.getStackTraceString(e)
         } finally {
@@ -243,9 +256,9 @@ class SensorLogWriter() {
             if (zipOut != null) {
                 try {
                     zipOut!!.close()
-                    rc = true
                 } catch (e: IOException) {
                     Log.getStackTraceString(e)
+                    rc = false
                 }
             }
         }
