@@ -107,7 +107,7 @@ object SensorUploadManager {
 
                 val cursor = db.query("SensorFile", null, selection, args, null, null, null)
 
-                cursor?.let { cursor ->
+                cursor?.use { cursor ->
 
                     if (cursor.moveToFirst()) {
 
@@ -483,7 +483,7 @@ object SensorUploadManager {
                         val cursor =
                             db?.query("SensorFile", null, startDestroy, null, null, null, null)
 
-                        cursor?.let { cursor ->
+                        cursor?.use { cursor ->
                             cursor.moveToFirst()
                             while (!cursor.isAfterLast) {
                                 val fileNameIndex = cursor.getColumnIndex("fname")
