@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public class SessionManager {
     private static SessionManager mInstanceCRM = null;
     public RequestQueue requestTracker;
+    private final Object trackerLock = new Object();
 
     /**
      * Holds this instance's lock so only one token request runs at a time.
@@ -63,8 +64,10 @@ public class SessionManager {
 
                 try {
                     // Created lazily and shared with checkAccessToken.
-                    if (this.requestTracker == null) {
-                        this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                    synchronized (trackerLock) {
+                        if (this.requestTracker == null) {
+                            this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                        }
                     }
 
                     responseFuture.setRequest(this.requestTracker.add(apiRequest));
@@ -120,8 +123,10 @@ public class SessionManager {
                 String checkUrl = guestSessionObj.accessTokenCheckUrl(context);
                 AccessTokenCheckRequest apiRequest =
                         new AccessTokenCheckRequest(checkUrl, accessToken, sourceId, authCallback, authErrorHandler);
-                if (this.requestTracker == null) {
-                    this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                synchronized (trackerLock) {
+                    if (this.requestTracker == null) {
+                        this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                    }
                 }
 
                 this.requestTracker.add(apiRequest);
