@@ -81,6 +81,7 @@ public abstract class SessionRequest extends RequestManager {
                                 sessionId = null;
                             }
                         } catch (InterruptedException ignored) {
+                            Thread.currentThread().interrupt();
                             if (ignored.getMessage() != null) {
                                 ignored.getMessage();
                             }
