@@ -223,6 +223,10 @@ public final class StorageMessageConverter implements JsonDeserializer2, JsonDes
                 abstractMessageDO = null;
             }
         }
+        final JsonElement apiVersion = jsonObject.get("apiVersion");
+        if (abstractMessageDO != null && apiVersion != null && !(apiVersion instanceof JsonNull)) {
+            abstractMessageDO.setApiVersion((String)context.deserialize(apiVersion, String.class));
+        }
         return abstractMessageDO;
     }
     
