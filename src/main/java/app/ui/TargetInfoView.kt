@@ -83,8 +83,8 @@ class TargetInfoView : RootLayout {
         // Moves the target from global coordinates into this view's own by subtracting the visible
         // rect origin.
         getGlobalVisibleRect(visibleRect)
-        targetX -= visibleRect.left
-        targetY -= visibleRect.top
+        val targetX = this.targetX - visibleRect.left
+        val targetY = this.targetY - visibleRect.top
         val i5 = i3 - i
         // Nothing is placed until all three children were found in onFinishInflate.
         if (overlay == null || iconView == null || infoLayout == null) {
@@ -107,9 +107,9 @@ class TargetInfoView : RootLayout {
         val i10 = targetY + resources.getDimensionPixelSize(2131165285)
         var i11 = infoLayout!!.measuredWidth + dimensionPixelSize2
         // Too wide to fit: span the full width between the margins
-        if (infoLayout!!.measuredWidth >= i5) {
+        if (dimensionPixelSize2 < 0 || i11 > i5) {
             dimensionPixelSize2 = resources.getDimensionPixelSize(2131165282)
-            i11 = i3 - resources.getDimensionPixelSize(2131165282)
+            i11 = i5 - resources.getDimensionPixelSize(2131165282)
         }
         infoLayout?.layout(
             dimensionPixelSize2,
