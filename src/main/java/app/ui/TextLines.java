@@ -118,7 +118,6 @@ public final class TextLines {
             if (s.charAt(i) != ' ') break;
             i++;
         }
-        if (i == s.length()) i = -1; // a line of only spaces is kept as it is
         if (i > 0) {
             s = s.substring(i);
         }
