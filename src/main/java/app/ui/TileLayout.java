@@ -59,9 +59,9 @@ public class TileLayout extends ViewGroup {
         }
 
         // determine the number of columns that fit in this layout
-        columnCount = (outputWidth - spacing) / (tileWidth + spacing);
+        columnCount = Math.max(1, (outputWidth - spacing) / (tileWidth + spacing));
         // Example: width 1000, spacing 10, tiles 200 wide: (1000 - 10) / 210 = 4 columns. At least
-        // one column must fit, so the width must be at least tileWidth + 2 * spacing.
+        // one column is always used, even if the width is smaller than tileWidth + 2 * spacing.
         if (visibleCount == 0) {
             rowCount = 0;
         } else if (visibleCount < columnCount) {
@@ -97,10 +97,13 @@ public class TileLayout extends ViewGroup {
             }
             // Rows are right-aligned. Each tile is followed by its spacing, so the gap at the
             // right edge equals spacing.
-            int xOffset = r - (totalWidth * columns);
+            int xOffset = (r - l) - (totalWidth * columns);
 
             for (int col = 0; col < columns; col++) {
-                final View childView = getChildAt(childIndex);
+                View childView = getChildAt(childIndex);
+                while (childView != null && childView.getVisibility() == View.GONE) {
+                    childView = getChildAt(++childIndex);
+                }
                 if (childView != null) {
                     childView.layout(
                             xOffset, yOffset, xOffset + tileWidth, yOffset + tileHeight);
