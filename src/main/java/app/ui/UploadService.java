@@ -297,8 +297,10 @@ public class UploadService extends SessionRequest {
             request.setTag(tag);
 
             // The manager is created on first use; every request path repeats this check.
-            if(requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            synchronized (this) {
+                if(requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                }
             }
 
             requestQueue.add(request);
@@ -392,8 +394,10 @@ public class UploadService extends SessionRequest {
                             future));
                     request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                    synchronized (this) {
+                        if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                        }
                     }
 
                     future.setRequest(requestQueue.add(request));
@@ -469,8 +473,11 @@ public class UploadService extends SessionRequest {
                     }
                 }
 
-                // The commit is sent in any case; after a failure the listener is not notified again
-                commitUpload(tag, fileFieldURI, progressListener, !performedOK);
+                // The commit is sent only when every chunk went through; a failure has already
+                // notified the listener
+                if (performedOK) {
+                    commitUpload(tag, fileFieldURI, progressListener, !performedOK);
+                }
             }
         }
 
@@ -565,8 +572,10 @@ public class UploadService extends SessionRequest {
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+        synchronized (this) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            }
         }
         requestQueue.add(request);
     }
@@ -593,8 +602,10 @@ public class UploadService extends SessionRequest {
                     future));
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            if(requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            synchronized (this) {
+                if(requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                }
             }
 
             future.setRequest(requestQueue.add(request));
@@ -649,8 +660,10 @@ public class UploadService extends SessionRequest {
             Request request = (new RequestFactory.StorageConfigRequest(sessionId, future, future));
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            if(requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            synchronized (this) {
+                if(requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                }
             }
 
             future.setRequest(requestQueue.add(request));
@@ -735,8 +748,10 @@ public class UploadService extends SessionRequest {
             request.setTag(path);
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            if(requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            synchronized (this) {
+                if(requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                }
             }
 
             requestQueue.add(request);
