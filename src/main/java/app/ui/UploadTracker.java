@@ -102,8 +102,6 @@ public class UploadTracker extends RequestManager {
         request.setTag(sessionId);
         request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        request.retryPolicy.reset();
-
         // Ensure we have a request tracker
         if (requestTracker == null) {
             requestTracker = Volley.newRequestQueue(MatlabApplication.getInstance());
@@ -138,7 +136,7 @@ public class UploadTracker extends RequestManager {
 
         // Only a pending upload can be cancelled, and its listener then gets code 3.
         if (getState(id) == pendingState) {
-            enableRequest(id);
+            requestTracker.cancelAll(id);
             complete(id, new DownloadError(3));
         }
     }
