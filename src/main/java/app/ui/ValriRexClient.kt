@@ -157,7 +157,14 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
         // alongside ConnectionError.
         if (response != null)
         {
-            responseBytes = response.body?.bytes()
+            try
+            {
+                responseBytes = response.body?.bytes()
+            }
+            catch (e: Exception)
+            {
+                dse = DataStreamError.ConnectionError
+            }
         }
 
         return PostResponse(responseBytes, dse)
@@ -298,6 +305,7 @@ internal class ValriRexClient(val config: ValriRexConfig, internal val listener:
                     {
                         Log.i(tag(), "Fault Response for stream id $streamId")
                         val fault = wsResponse.fault
+                        listener?.onFileError(DataStreamError.fromFaultMsg(fault))
                     }
 
                     else ->
