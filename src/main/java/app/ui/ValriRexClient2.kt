@@ -275,13 +275,15 @@ class ValriRexClient2(
     /** Opens the stream's WebSocket on the endpoint (publishing by default), once per stream. */
     fun openConnection(streamId: String, endpoint: String = config.pubEndPoint) {
         val client = clientLazy.value
-        if (client.connections[streamId] != null) return
-        val listener = client.SocketListener()
-        val connection = StreamConnection(streamId, listener, endpoint)
-        listener.connection = WeakReference(connection)
-        client.connections[streamId] = connection
-        val request = Request.Builder().url(endpoint).addHeader("mwatoken", ValriRexClient.token()).build()
-        connection.webSocket = connection.client.value.newWebSocket(request, listener)
+        synchronized(producerLock) {
+            if (client.connections[streamId] != null) return
+            val listener = client.SocketListener()
+            val connection = StreamConnection(streamId, listener, endpoint)
+            listener.connection = WeakReference(connection)
+            client.connections[streamId] = connection
+            val request = Request.Builder().url(endpoint).addHeader("mwatoken", ValriRexClient.token()).build()
+            connection.webSocket = connection.client.value.newWebSocket(request, listener)
+        }
     }
 
     /** Activates the session's producer on its stream's connection; onActivated runs once it is. */
