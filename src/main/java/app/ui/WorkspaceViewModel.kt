@@ -191,7 +191,7 @@ class WorkspaceViewModel(
                             }
                             variableList.update(list)
                         }
-                        val url = jsonObject.get("webURL")!!.asString
+                        val url = (jsonObject.get("webURL") as? JsonPrimitive)?.asString
                         var realURL: String? = null
                         if (url != null) {
                             val webServerURL = sessionManager.getWebServerUrl()
