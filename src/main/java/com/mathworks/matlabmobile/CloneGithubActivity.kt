@@ -93,11 +93,12 @@ class CloneGithubActivity : AppCompatActivity(), DriveBaseFragment.Listener {
         val path = repoPath
         val callback = CloneGithubActivityCallback(exists)
         viewModel.viewModelScope.launch {
-            callback(try {
+            val found = try {
                 viewModel.fileService.isNonEmptyDirectory(path)
             } catch (e: Exception) {
                 false
-            })
+            }
+            if (path == repoPath) callback(found)
         }
     }
 
