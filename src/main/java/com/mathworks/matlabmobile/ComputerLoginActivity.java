@@ -425,7 +425,7 @@ public class ComputerLoginActivity extends AppCompatActivity implements TextView
                 if (computerManager.hasUnsavedFiles(getIntent().getLongExtra("id", -1)) == true) {
                     DeleteComputerDialog deleteDialog = DeleteComputerDialog.
                             newInstance(getIntent().getLongExtra("id", -1));
-                    deleteDialog.show(getFragmentManager(), DialogTag.
+                    deleteDialog.show(getFragmentManager(), DialogTags.
                             DELETE_COMPUTER_WITH_UNSAVED_FILE_DIALOG_TAG.toString());
                 }
                 else {
