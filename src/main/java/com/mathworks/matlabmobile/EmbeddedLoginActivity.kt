@@ -104,13 +104,17 @@ open class EmbeddedLoginActivity : AppCompatActivity() {
         SessionStore.code = code
         worker.execute {
             val token = try {
-                ServiceProtocol.parseAuthToken(post("${SessionStore.serverUrl()}/authnz", ServiceProtocol.buildCodeLogin()))
+                ServiceProtocol.parseAuthToken(post("${serverBase()}/authnz", ServiceProtocol.buildCodeLogin()))
             } catch (e: Exception) {
                 ""
             }
             mainHandler.post { onAuthToken(token) }
         }
     }
+
+    /** The server of the sign-in: the server setting, else the origin of the page passed in "Url". */
+    private fun serverBase(): String? = SessionStore.serverUrl()
+        ?: intent.getStringExtra("Url")?.let { Uri.parse(it) }?.let { "${it.scheme}://${it.encodedAuthority}" }
 
     private fun post(url: String, json: String): String? {
         val request = Request.Builder().url(url)
