@@ -186,6 +186,8 @@ class ExamplesActivity : MatlabFragmentActivity(), ResponseListProvider, SharedD
             dimensionPairListeners.add(fragment)
         } else if (fragment is ArrayMetadataListener) {
             arrayMetadataListeners.add(fragment)
+        } else if (fragment is FileEventListener) {
+            fileEventListeners.add(fragment)
         }
     }
 
