@@ -508,8 +508,10 @@ class FigureActivity : MatlabFragmentActivity(), ResponseListProvider, ParsedFil
             }
             // The placeholder may be installed from an earlier empty state; the figure adapter is
             // put back before notifying.
-            if (pager!!.adapter != pagerAdapter)
+            if (pager!!.adapter != pagerAdapter) {
+                spinner!!.visibility = View.VISIBLE
                 pager!!.adapter = pagerAdapter
+            }
             galleryAdapter!!.notifyDataSetChanged()
             pagerAdapter!!.notifyDataSetChanged()
             val v = pager!!.findViewWithTag<View>(pager!!.currentItem)
