@@ -74,7 +74,7 @@ class IMESetupActivity : AppCompatActivity() {
             binding.leftItem.isChecked = it != 1
             binding.rightItem.isChecked = it == 3
             binding.centerColumn.alpha = resources.getFraction(if (it == 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
-            binding.rightColumn.alpha = resources.getFraction(if (it == 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
+            binding.rightColumn.alpha = resources.getFraction(if (it != 1) R.fraction.full_opacity else R.fraction.half_opacity, 1, 1)
         }
 
         binding.centerColumn.setOnTouchListener { _, _ -> openImeSettings(this) }
