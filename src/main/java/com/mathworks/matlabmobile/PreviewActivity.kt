@@ -207,12 +207,19 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
      * Render pdf in a RecyclerView
      */
     private fun showPdf(it: LoadResult) {
+        // The same state can be applied more than once; the pdf is opened only the first time.
+        if (pdfRenderer != null) return
         try {
             val pdf = File(it.message)
             // The descriptor is read-only, and PdfRenderer takes it over; closing the renderer
             // releases it.
             val mode = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY)
-            pdfRenderer = PdfRenderer(mode)
+            pdfRenderer = try {
+                PdfRenderer(mode)
+            } catch (e: Exception) {
+                mode.close()
+                throw e
+            }
 
             // view holder will render each page
             recyclerView?.layoutManager = LinearLayoutManager(this)
@@ -308,12 +315,15 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
     override fun onDestroy() {
         super.onDestroy()
         // shutdown() does not interrupt a render that is already queued or running.
-        executor.shutdown()
-        try {
-            // Any exception from close is swallowed so that onDestroy always completes.
-            pdfRenderer?.close()
-        } catch (e: Exception) {
+        val renderer = pdfRenderer
+        executor.execute {
+            try {
+                // Any exception from close is swallowed so that the task always completes.
+                renderer?.close()
+            } catch (e: Exception) {
+            }
         }
+        executor.shutdown()
     }
 
     override fun onConnectionChanged(connectionState: Boolean) {
@@ -354,6 +364,7 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
         // Render a pdf page to a bitmap on the background executor.
         private fun loadPage(imageView: ImageView, pageIndex: Int, width: Int) {
             val activity = this@PreviewActivity
+            imageView.setTag(R.id.pdf_page_image_view, pageIndex)
             executor.execute {
                 try {
                     // PdfRenderer allows only one page open at a time. The single-thread executor
@@ -364,21 +375,25 @@ class PreviewActivity : MatlabFragmentActivity(), ResponseListProvider {
                         // 612x792 page at width 1080 gives 792/612*1080 ≈ 1397.6, which rounds to
                         // 1398.
                         val height = ((it.height.toFloat() / it.width) * width).roundToInt()
-                        imageView.layoutParams.height = height
                         // ARGB_8888 takes 4 bytes per pixel, so a 1080x1398 page uses about 6 MB.
                         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                         it.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                         activity.runOnUiThread {
-                            imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                            requestManager.load(bitmap).apply(imageOptions).into(imageView)
+                            if (imageView.getTag(R.id.pdf_page_image_view) == pageIndex) {
+                                imageView.layoutParams.height = height
+                                imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+                                requestManager.load(bitmap).apply(imageOptions).into(imageView)
+                            }
                         }
                     }
                 } catch (e: Exception) {
                     // A page that fails to open or render shows a centered warning icon instead of
                     // a stretched image. The other pages still load.
                     activity.runOnUiThread {
-                        imageView.scaleType = ImageView.ScaleType.CENTER
-                        requestManager.load(R.drawable.ic_warning_image).apply(imageOptions).into(imageView)
+                        if (imageView.getTag(R.id.pdf_page_image_view) == pageIndex) {
+                            imageView.scaleType = ImageView.ScaleType.CENTER
+                            requestManager.load(R.drawable.ic_warning_image).apply(imageOptions).into(imageView)
+                        }
                     }
                     Log.d(TAG, "Error rendering pdf page $pageIndex")
                 }
