@@ -467,7 +467,7 @@ class ProfileActivity : MatlabFragmentActivity(), ResponseListProvider, ArrayPar
             }
             builder.apply {
                 setPositiveButton(R.string.yes, ProfileDeleteListener(action, this@ForgetAccountDialog))
-                setNegativeButton(R.string.ok, ProfileDismissListener())
+                setNegativeButton(android.R.string.cancel, ProfileDismissListener())
             }
             return builder.create()
         }
