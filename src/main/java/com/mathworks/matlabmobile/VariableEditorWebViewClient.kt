@@ -29,10 +29,12 @@ internal class VariableEditorWebViewClient(private val activity: VariableEditorA
         request: WebResourceRequest,
         error: WebResourceError
     ) {
-        // This fires for any failed request, and each failure marks the whole load as ERROR.
-        VariableEditorActivity.setLoadState(activity, VariableEditorActivity.LoadState.ERROR)
-        activity.setContent {
-            ThemeContent(activity)
+        // This fires for any failed request, and only a main-frame failure marks the whole load as ERROR.
+        if (request.isForMainFrame) {
+            VariableEditorActivity.setLoadState(activity, VariableEditorActivity.LoadState.ERROR)
+            activity.setContent {
+                ThemeContent(activity)
+            }
         }
         super.onReceivedError(view, request, error)
     }
