@@ -39,13 +39,13 @@ public class PhoneLayout extends LinearLayout {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     edittextView.getGlobalVisibleRect(visibleRect);
-                    if (visibleRect.contains((int) ev.getX(), (int) ev.getY())) {
+                    if (visibleRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                         dismiss = false;
                     }
                     View keyboard = findViewById(R.id.keyboard_view);
                     if(keyboard != null) {
                         keyboard.getGlobalVisibleRect(visibleRect);
-                        if (visibleRect.contains((int) ev.getX(), (int) ev.getY())) {
+                        if (visibleRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                             dismiss = false;
                         }
                     }
