@@ -83,7 +83,7 @@ public class ThumbnailLayout extends ViewGroup {
         }
 
         // For example, width 500, padding 10 and thumbnail 110 give 490 / 120 = 4 columns.
-        columns = (width - padding) / (thumbnailWidth + padding);
+        columns = Math.max(1, (width - padding) / (thumbnailWidth + padding));
         if(visibleCount == 0){
             rows = 0;
         } else if( visibleCount < columns) {
@@ -116,10 +116,13 @@ public class ThumbnailLayout extends ViewGroup {
                     currentColums = remainder;
                 }
             }
-            // Each row is right-aligned: it starts at r minus the width its cells occupy.
-            rightmost = r - (thumbnailWidth + padding) * currentColums;
+            // Each row is right-aligned: it starts at the view's width minus the width its cells occupy.
+            rightmost = (r - l) - (thumbnailWidth + padding) * currentColums;
             for(int column = 0; column < currentColums; ++column) {
                 View v = getChildAt(currentView++);
+                while (v != null && v.getVisibility() == View.GONE) {
+                    v = getChildAt(currentView++);
+                }
 
                 // Indices past the last child return null and are skipped.
                 if( v != null) {
