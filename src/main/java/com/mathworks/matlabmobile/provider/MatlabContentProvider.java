@@ -95,8 +95,15 @@ public class MatlabContentProvider extends ContentProvider {
                         // no database available
                         return super.openFile(uri, mode);
                     }
-                    queryByteArray.moveToFirst();
-                    byte[] bytes = queryByteArray.getBlob(0);
+                    byte[] bytes;
+                    try {
+                        if (!queryByteArray.moveToFirst()) {
+                            throw new FileNotFoundException();
+                        }
+                        bytes = queryByteArray.getBlob(0);
+                    } finally {
+                        queryByteArray.close();
+                    }
                     // The file name matches the pattern returned by getImageNamePattern()
                     final String fileName = "Image" + figureId + ".png";
                     // The image goes into the app cache directory and replaces any earlier copy
