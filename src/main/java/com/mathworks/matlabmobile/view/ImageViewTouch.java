@@ -193,9 +193,16 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     public final boolean hasNoSelectableTiles() {
-        // This is true for no tiles, or for exactly one tile that is not selectable. An empty
-        // list, or several unselectable tiles, gives false.
-        return axesTiles == null || (axesTiles.size() == 1 && (axesTiles.get(0) == null || !axesTiles.get(0).selectable));
+        // This is true for no tiles, an empty list, or when no tile is selectable.
+        if (axesTiles == null) {
+            return true;
+        }
+        for (AxesTile tile : axesTiles) {
+            if (tile != null && tile.selectable) {
+                return false;
+            }
+        }
+        return true;
     }
     
     @Override
@@ -272,6 +279,9 @@ public class ImageViewTouch extends ImageViewTouchBase {
         
         switch (event.getAction()) {
         default:
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            touchMode = TouchMode.IDLE;
             break;
         case MotionEvent.ACTION_DOWN:
             // A new down event while a cursor move or pan is still marked is swallowed and keeps
@@ -368,7 +378,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
                       yDiff = lastTouchPoint.y - event.getY();
                
                 if (activeTile != null) {
-                    activeTile.tileMatrix.postTranslate(-xDiff, -yDiff);
+                    PointF bitmapScale = getBitmapScale();
+                    activeTile.tileMatrix.postTranslate(-xDiff / bitmapScale.x, -yDiff / bitmapScale.y);
                     invalidate();
                 }
                 
@@ -480,10 +491,10 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
         // The cursor is clamped into the new layout bounds so it cannot be left outside after a
         // resize.
-        cursorPosition.x = Math.min(cursorPosition.x, right);
-        cursorPosition.x = Math.max(cursorPosition.x, left);
-        cursorPosition.y = Math.min(cursorPosition.y, bottom);
-        cursorPosition.y = Math.max(cursorPosition.y, top);
+        cursorPosition.x = Math.min(cursorPosition.x, right - left);
+        cursorPosition.x = Math.max(cursorPosition.x, 0);
+        cursorPosition.y = Math.min(cursorPosition.y, bottom - top);
+        cursorPosition.y = Math.max(cursorPosition.y, 0);
     }
 
     protected float pendingScale = 1.0f;
@@ -574,7 +585,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 // The tip goes right of the cursor if it fits, otherwise left, and never closer to
                 // the edge than the inset. It goes above the cursor if there is room, otherwise
                 // below.
-                if (cursorPosition.x + toolTipXInset + dataRectW < getRight()) {
+                if (cursorPosition.x + toolTipXInset + dataRectW < getWidth()) {
                     if (cursorPosition.y - toolTipYInset - dataRectH > 0) {
                         dataRectX = cursorPosition.x + toolTipXInset;
                         dataRectY = cursorPosition.y - toolTipYInset - dataRectH;
@@ -583,7 +594,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
                         dataRectY = cursorPosition.y + toolTipYInset;
                     }
                 } else {
-                    if (cursorPosition.y - toolTipYInset - dataRectH > getLeft()) {
+                    if (cursorPosition.y - toolTipYInset - dataRectH > 0) {
                         dataRectX = cursorPosition.x - toolTipXInset - dataRectW;
                         dataRectY = cursorPosition.y - toolTipYInset - dataRectH;
                         if (dataRectX < toolTipXInset) {
@@ -599,8 +610,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
                 }
 
                 // A tip running past the bottom is pushed up to end toolTipYPadding above it.
-                if (dataRectY + dataRectH > getBottom()) {
-                    dataRectY = getBottom() - dataRectH - toolTipYPadding;
+                if (dataRectY + dataRectH > getHeight()) {
+                    dataRectY = getHeight() - dataRectH - toolTipYPadding;
                 }
 
                 toolTipBackground.setBounds((int) dataRectX, (int) dataRectY, (int) (dataRectX + dataRectW), (int) (dataRectY + dataRectH));
@@ -774,10 +785,14 @@ public class ImageViewTouch extends ImageViewTouchBase {
             // reported.
             if (getScale() < 1f) {
                 zoomTo(1f);
-                scaleChangedListener.onScaleChanged(1f);
+                if (scaleChangedListener != null) {
+                    scaleChangedListener.onScaleChanged(1f);
+                }
             } else if (getScale() > getMaxZoom()) {
                 zoomTo(getMaxZoom());
-                scaleChangedListener.onScaleChanged(getMaxZoom());
+                if (scaleChangedListener != null) {
+                    scaleChangedListener.onScaleChanged(getMaxZoom());
+                }
             } else if (pendingScale != committedScale) {
                 committedScale = pendingScale;
                 if (scaleChangedListener != null) {
