@@ -229,7 +229,7 @@ public class MWHorizontalListPopupWindow {
             dropDownWindow.focusable = !touchSuppressed && !explicitBoundsSet;
             dropDownWindow.touchInterceptor = touchListener;
             dropDownWindow.showAtLocation(anchorView.getWindowToken(), 
-            		finalPosition + arrowMeasureResults.second, anchorYOffset);
+            		finalPosition, anchorYOffset + arrowMeasureResults.second);
             // Clear the selection.
             listView.setSelection(-1);
         }
