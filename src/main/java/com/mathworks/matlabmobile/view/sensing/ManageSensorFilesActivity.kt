@@ -409,7 +409,10 @@ class ManageSensorFilesActivity: AppCompatActivity(), ResultCallback, TimingList
             // The flag keeps repeated taps from opening settings more than once.
             if (!activity.isNavigating) {
                 activity.isNavigating = true
-                activity.runOnUiThread { startSensingSettings(activity) }
+                activity.runOnUiThread {
+                    activity.startActivityForResult(
+                        Intent(activity, SensingSettingsActivity::class.java), 0)
+                }
             }
         }
     }
