@@ -184,7 +184,7 @@ class SensingParamsActivity : AppCompatActivity(),
                     LocationTracker.setSampleRate(this)
                     mergeSharedData()
                 } catch (ex: ParseException) {
-                    Log.getStackTraceString(ex)
+                    Log.e(tag, "Could not set motion sensor sample rate", ex)
                 }
             }
         } else if(key == DialogTags.MIC_SAMPLE_RATE.toString()) {
@@ -194,7 +194,7 @@ class SensingParamsActivity : AppCompatActivity(),
                     // toInt truncates any fraction.
                     AudioController.selectSampleRate((this*1e3).toInt())
                 } catch (ex: ParseException) {
-                    Log.getStackTraceString(ex)
+                    Log.e(tag, "Could not set microphone sample rate", ex)
                 }
             }
         }
