@@ -16,7 +16,6 @@ public class ClientTypeDO {
         this.sessionTimeoutSeconds = sessionTimeoutSeconds;
         this.concurrentSessionGroup = concurrentSessionGroup;
         List<ClientType> clientTypes = concurrentSessionGroup.clientTypes;
-        throw null;
     }
 
     public ClientType getType() {
