@@ -52,7 +52,7 @@ public final class AwsConfigDO implements Serializable, Cloneable {
     private int terminateVolumeTimeout = 0;
     private String instanceTags;
     /**
-     * This AtomicLong is never replaced. setVersion writes into it and getVersion reads from it,
+     * Each instance holds its own AtomicLong. setVersion writes into it and getVersion reads from it,
      * each as one atomic step.
      */
     private AtomicLong version = new AtomicLong();
@@ -192,6 +192,7 @@ public final class AwsConfigDO implements Serializable, Cloneable {
         Object object = null;
         try {
             object = super.clone();
+            ((AwsConfigDO) object).version = new AtomicLong(version.get());
         } catch (CloneNotSupportedException ex) {
             // cannot happen, the class is Cloneable; null is returned
         }
@@ -358,7 +359,7 @@ public final class AwsConfigDO implements Serializable, Cloneable {
         if (regionEndpoint != null ? !regionEndpoint.equals(temp.regionEndpoint) : temp.regionEndpoint != null) {
             return false;
         }
-        if (version != null ? !version.equals(temp.version) : temp.version != null) {
+        if (getVersion() != temp.getVersion()) {
             return false;
         }
         if (volumeSize != null ? !volumeSize.equals(temp.volumeSize) : temp.volumeSize != null) {
@@ -371,6 +372,21 @@ public final class AwsConfigDO implements Serializable, Cloneable {
             return false;
         }
         if (vpcSubnetId != null ? !vpcSubnetId.equals(temp.vpcSubnetId) : temp.vpcSubnetId != null) {
+            return false;
+        }
+        if (rootDeviceVolumeType != null ? !rootDeviceVolumeType.equals(temp.rootDeviceVolumeType) : temp.rootDeviceVolumeType != null) {
+            return false;
+        }
+        if (rootDeviceVolumeIops != temp.rootDeviceVolumeIops) {
+            return false;
+        }
+        if (rootDeviceVolumeSize != temp.rootDeviceVolumeSize) {
+            return false;
+        }
+        if (workerArtifactsBucket != null ? !workerArtifactsBucket.equals(temp.workerArtifactsBucket) : temp.workerArtifactsBucket != null) {
+            return false;
+        }
+        if (workerArtifactsBuild != null ? !workerArtifactsBuild.equals(temp.workerArtifactsBuild) : temp.workerArtifactsBuild != null) {
             return false;
         }
         // Enum constants are singletons, so a reference comparison is full equality here,
@@ -401,7 +417,7 @@ public final class AwsConfigDO implements Serializable, Cloneable {
         result = 31 * result + (terminateMachineTimeout);
         result = 31 * result + (terminateVolumeTimeout);
         result = 31 * result + (instanceTags != null ? instanceTags.hashCode() : 0);
-        result =31 * result + (version != null ? version.hashCode() : 0);
+        result =31 * result + (int) (getVersion() ^ (getVersion() >>> 32));
         result =31 * result + (instanceReservationPlatform != null ? instanceReservationPlatform.hashCode() : 0);
         result = 31 * result + (subnetSelectionStrategy != null ? subnetSelectionStrategy.hashCode() : 0);
         return result;
