@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -74,11 +75,13 @@ public @DataObject class MessageContainerDO implements Serializable {
      * @return First message for the type, if it exists, or null otherwise.
      */
     public <T> T getAndConsumeMessage(Class<T> messageClass) {
-        // Reading and removing are two separate steps; the message returned is whatever was first
+        // Reading and removing run under one lock; the message returned is whatever was first
         // when it was read.
-        T msg = getMessage(messageClass);
-        consumeMessage(messageClass);
-        return msg;
+        synchronized (messages) {
+            T msg = getMessage(messageClass);
+            consumeMessage(messageClass);
+            return msg;
+        }
     }
 
     /**
@@ -104,11 +107,13 @@ public @DataObject class MessageContainerDO implements Serializable {
     public <T> T getMessage(Class<T> messageClass) {
         T msg = null;
 
-        List<Identifiable> msgs = messages.get(messageClass);
-        if (msgs != null && msgs.size() > 0) {
-            // Throws ClassCastException if a message stored under this key is not an instance of
-            // the class.
-            msg = messageClass.cast(msgs.get(0));
+        synchronized (messages) {
+            List<Identifiable> msgs = messages.get(messageClass);
+            if (msgs != null && msgs.size() > 0) {
+                // Throws ClassCastException if a message stored under this key is not an instance of
+                // the class.
+                msg = messageClass.cast(msgs.get(0));
+            }
         }
         return msg;
     }
@@ -122,10 +127,12 @@ public @DataObject class MessageContainerDO implements Serializable {
     public <T> List<T> getMessages(Class<T> messageClass) {
         List<T> messagesToAdd = new ArrayList<T>();
 
-        List<Identifiable> msgs = messages.get(messageClass);
-        if (msgs != null && msgs.size() > 0) {
-            for (Identifiable message : msgs) {
-                messagesToAdd.add(messageClass.cast(message));
+        synchronized (messages) {
+            List<Identifiable> msgs = messages.get(messageClass);
+            if (msgs != null && msgs.size() > 0) {
+                for (Identifiable message : msgs) {
+                    messagesToAdd.add(messageClass.cast(message));
+                }
             }
         }
 
@@ -174,8 +181,10 @@ public @DataObject class MessageContainerDO implements Serializable {
         // This local shadows the field, hence this.messages below. Order follows HashMap
         // iteration, so it is unspecified across classes.
         Collection<Identifiable> messages = new ArrayList<Identifiable>();
-        for (List<Identifiable> msgs : this.messages.values()) {
-            messages.addAll(msgs);
+        synchronized (this.messages) {
+            for (List<Identifiable> msgs : this.messages.values()) {
+                messages.addAll(msgs);
+            }
         }
         return messages;
     }
@@ -246,8 +255,8 @@ public @DataObject class MessageContainerDO implements Serializable {
     @Override
     public int hashCode() {
         int result = 0;
-        // Example: an empty map hashes to 0, giving 511.
-        result = 511 + ((this.messages != null) ? this.messages.hashCode() : 0);
+        // Example: an empty set of messages hashes to 0, giving 511.
+        result = 511 + ((this.messages != null) ? new HashSet<Identifiable>(getAllMessages()).hashCode() : 0);
         return result;
     }
 
