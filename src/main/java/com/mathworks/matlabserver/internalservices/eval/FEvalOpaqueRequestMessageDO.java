@@ -9,7 +9,7 @@ import app.ui.DataObject;
 @DataObject
 public class FEvalOpaqueRequestMessageDO extends AbstractComputeRequestMessageDO
 {
-	private static long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 	
 	private String function;
 	private String[] arguments;
