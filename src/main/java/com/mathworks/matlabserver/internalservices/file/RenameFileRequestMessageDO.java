@@ -36,7 +36,7 @@ public class RenameFileRequestMessageDO extends AbstractMessageDO
 
     /**
      * Both infos must be set on this object. A null newFileInfo or originalFileInfo here throws
-     * NullPointerException in this method, in hashCode and in toString. A null field on the other
+     * NullPointerException in this method and in hashCode. A null field on the other
      * object only makes the result false.
      */
     @Override
@@ -79,8 +79,8 @@ public class RenameFileRequestMessageDO extends AbstractMessageDO
     public String toString() {
         // Prints only the names, not the full file infos.
         return "RenameFileRequestMessageDO{" +
-                "originalFileInfo=" + originalFileInfo.getName() +
-                ", newFileInfo=" + newFileInfo.getName() +
+                "originalFileInfo=" + (originalFileInfo == null ? null : originalFileInfo.getName()) +
+                ", newFileInfo=" + (newFileInfo == null ? null : newFileInfo.getName()) +
                 '}';
     }
 }
