@@ -50,4 +50,9 @@ public class OpaqueRequestMessageDO extends AbstractComputeRequestMessageDO
 
         return true;
     }
+
+    public int hashCode()
+    {
+        return Arrays.hashCode(opaqueMessageDOs);
+    }
 }
