@@ -48,4 +48,9 @@ public class OpaqueResponseMessageDO extends AbstractResponseMessageDO
 
         return true;
     }
+
+    public int hashCode()
+    {
+        return Arrays.hashCode(opaqueMessageDOs);
+    }
 }
