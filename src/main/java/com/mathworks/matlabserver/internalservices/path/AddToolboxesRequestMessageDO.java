@@ -12,7 +12,7 @@ import app.ui.DataObject;
 @DataObject
 public class AddToolboxesRequestMessageDO extends AbstractComputeRequestMessageDO {
 
-	private static long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
     private String[] toolboxes;
     
