@@ -113,12 +113,12 @@ public class VariableChangeRequestMessageDO extends AbstractComputeRequestMessag
     public String toString()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append("VariableChangeRequestMessageDO").append("\"");
+        builder.append("VariableChangeRequestMessageDO");
         builder.append("{");
         builder.append("variableName=").append(variableName);
         builder.append(",startRow=").append(startRow);
         builder.append(",startColumn=").append(startColumn);
-        builder.append(",valueText=").append(valueText);
+        builder.append(",valueText=").append(Arrays.deepToString(valueText));
         builder.append("}");
 
         return builder.toString();
