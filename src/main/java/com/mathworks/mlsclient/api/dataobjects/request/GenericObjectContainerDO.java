@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -57,18 +58,22 @@ public class GenericObjectContainerDO<TT> implements Serializable {
     public <T> T getAndConsumeObject(final Class<T> clazz) {
         // Reads the oldest entry, then removes it. For a class with nothing stored, it returns
         // null and removes nothing.
-        final T obj = getObject(clazz);
-        consumeObject(clazz);
-        return obj;
+        synchronized (objects) {
+            final T obj = getObject(clazz);
+            consumeObject(clazz);
+            return obj;
+        }
     }
 
     /**
      * Remove and return the list of objects with corresponding class clazz
      */
     public <T> List<T> getAndConsumeObjects(final Class<T> clazz) {
-        final List<T> objs = getObjects(clazz);
-        consumeObjects(clazz);
-        return objs;
+        synchronized (objects) {
+            final List<T> objs = getObjects(clazz);
+            consumeObjects(clazz);
+            return objs;
+        }
     }
 
     /**
@@ -136,8 +141,10 @@ public class GenericObjectContainerDO<TT> implements Serializable {
      */
     public Collection<TT> getAllObjects(){
     	Collection<TT> returncollection = new ArrayList<TT>();
-    	for(Collection<TT> objectlist: objects.values()){
-    		returncollection.addAll(objectlist);
+    	synchronized (objects) {
+	    	for(Collection<TT> objectlist: objects.values()){
+	    		returncollection.addAll(objectlist);
+	    	}
     	}
         return returncollection;
     }
@@ -203,7 +210,7 @@ public class GenericObjectContainerDO<TT> implements Serializable {
     @Override
     public int hashCode() {
         int hash = 511;
-        hash = hash + (objects != null ? objects.hashCode() : 0);
+        hash = hash + (objects != null ? new HashSet<TT>(getAllObjects()).hashCode() : 0);
         return hash;
     }
     
