@@ -1364,7 +1364,7 @@ public final class Consumer {
 
             public final Builder setConsumerIdToNull() {
                 copyOnWrite();
-                ((ActivateConsumer) instance).setConsumerId(null);
+                ((ActivateConsumer) instance).clearConsumerId();
                 return this;
             }
         }
