@@ -88,8 +88,10 @@ public abstract class RequestManager {
      */
     protected final void cancelRequest(final String id) {
         // Ensure we have a request tracker
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+        synchronized (this) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            }
         }
 
         // cancelAll runs first. Only a pending task then turns active; other states stay as they
@@ -154,8 +156,10 @@ public abstract class RequestManager {
         while (it.hasNext()){
             Map.Entry<String, Integer> me = it.next();
             // Ensure we have a request tracker
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            synchronized (this) {
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                }
             }
 
             requestQueue.cancelAll(me.getKey());

@@ -68,8 +68,10 @@ public abstract class SessionRequest extends RequestManager {
                         // overall wait on the future.
                         loginRequest.setRetryPolicy(new DefaultRetryPolicy(this.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         // The queue is created on first use.
-                        if (requestQueue == null) {
-                            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                        synchronized (this) {
+                            if (requestQueue == null) {
+                                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                            }
                         }
                         responseFuture.setRequest(requestQueue.add(loginRequest));
                         try {
@@ -157,8 +159,10 @@ public abstract class SessionRequest extends RequestManager {
                     final RequestFactory.LogoutRequest logoutRequest =
                             new RequestFactory.LogoutRequest(sessionId, responseFuture, responseFuture);
                     logoutRequest.setRetryPolicy(new DefaultRetryPolicy(this.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                    synchronized (this) {
+                        if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+                        }
                     }
                     responseFuture.setRequest(requestQueue.add(logoutRequest));
                     try {
