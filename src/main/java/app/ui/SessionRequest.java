@@ -168,6 +168,7 @@ public abstract class SessionRequest extends RequestManager {
                     try {
                         final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
                     } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
                         if (ignored.getMessage() != null) {
                             ignored.getMessage();
                         }
