@@ -93,9 +93,11 @@ public @DataObject class MessageContainerDO implements Serializable {
     public <T> List<T> getAndConsumeMessages(Class<T> messageClass) {
         // The returned list is a fresh copy, so it still holds the messages after they are
         // consumed.
-        List<T> msgs = getMessages(messageClass);
-        consumeMessages(messageClass);
-        return msgs;
+        synchronized (messages) {
+            List<T> msgs = getMessages(messageClass);
+            consumeMessages(messageClass);
+            return msgs;
+        }
     }
 
     /**
