@@ -677,8 +677,9 @@ abstract class LiveScriptFragment: BaseFragment(), KeyboardStateCallbacks, Share
             request: WebResourceRequest?,
             error: WebResourceError?
         ) {
-            // Errors after the content has loaded are ignored, as are errors while detached.
-            if (!liveScriptFragmentBase.contentLoaded && liveScriptFragmentBase.activity != null) {
+            // Subresource errors, errors after the content has loaded and errors while detached
+            // are ignored.
+            if (request?.isForMainFrame != false && !liveScriptFragmentBase.contentLoaded && liveScriptFragmentBase.activity != null) {
                 Handler(Looper.getMainLooper()).post(
                     SharedDataRunnable(this)
                 )
