@@ -390,12 +390,14 @@ class CameraHandler(val settings: CameraSettings) {
 	}
 
 	private fun closeCamera() {
+		var locked = false
 		try {
 			if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
 				PLog.info { "${settings[CameraSettings.LABEL]} CameraHandler.openCamera failed to lock." }
 				PLog.info { "${settings[CameraSettings.LABEL]} CameraHandler.openCamera failed to lock." }
 				throw RuntimeException("Time out waiting to lock camera opening.")
 			}
+			locked = true
 
 			// Teardown order is: stop in-flight captures, close the session, then the device, then
 			// the reader.
@@ -416,7 +418,7 @@ class CameraHandler(val settings: CameraSettings) {
 		} catch (e: IllegalStateException) {
 			PLog.info { "${settings[CameraSettings.LABEL]} exception closing camera  ${Log.getStackTraceString(e)}" }
 		} finally {
-			cameraLock.release()
+			if (locked) cameraLock.release()
 			// The background thread is stopped last, after every object whose callbacks run on it
 			// has been closed.
 			stopBackgroundThread()
@@ -785,7 +787,6 @@ class CameraHandler(val settings: CameraSettings) {
 		override fun onError(device: CameraDevice, error: Int) {
 			// Called asynchronously on the camera manager's background looper.
 			PLog.info { "${logTag()} CameraDevice.StateCallback.onError" }
-			cameraLock.release()
 			device.close()
 			cameraDevice = null
 			cameraOpen = false;
