@@ -306,7 +306,7 @@ public final class RecentFiles {
     /**
      * Writes the in-memory list under RECENT_FILES in the SETTINGS preferences.
      */
-    public static void saveState() {
+    public static synchronized void saveState() {
         final String suisff = RecentFile.toJson(new ArrayList<>(recentFiles));
         final SharedPreferences prefs = MatlabApplication.getAppContext().getSharedPreferences("SETTINGS", 0);
         prefs.edit().putString("RECENT_FILES", suisff).apply();
