@@ -189,7 +189,8 @@ public final class FileOperationTask extends DialogTask<Void,Void,Object> {
                     this.dismissProgress();
             } else
                 this.dismissProgress();
-            manager.onTaskComplete(parent);
+            if(this.manager!=null)
+                manager.onTaskComplete(parent);
         } else
             this.dismissProgress();
     }
