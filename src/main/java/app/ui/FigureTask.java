@@ -142,9 +142,10 @@ public final class FigureTask extends DialogTask<Void, Void, Object> {
                 this.manager.setUiState(false, false, null);
             }
         }
-        // Checked again so a task cancelled by now skips completion, which onCancelled reports
-        // instead.
+        // A task cancelled during the dispatch above gets no onCancelled from AsyncTask, so it
+        // runs it here.
         if (isCancelled()) {
+            onCancelled();
             return;
         }
         if (this.manager != null) {
