@@ -98,7 +98,7 @@ public final class FigureRegistry implements FigureResponseHandler {
         Collection<FigureDO> figureDOs = response.getFigures();
         List<String> openFigureIds = response.getOpenFiguresIds();
         if (ConnectivityUtils.isNetworkAvailable(MatlabApplication.getAppContext())) {
-            if (currentFigures != null) {
+            if (currentFigures != null) synchronized(figures) {
                 currentFigures.size();
                 Iterator iterator = currentFigures.iterator();
 
