@@ -251,7 +251,7 @@ object MatlabConverters {
             list[0].keys.forEach { key ->
                 add(key, JsonArray().apply {
                     list.forEach { map ->
-                        add(map[key]?.let {
+                        add(map?.get(key)?.let {
                             // Recurses through matlabConverter with the runtime class, so nested
                             // maps, lists and arrays get wrapped as well.
                             matlabConverter.toJsonTree(it, it.javaClass)
