@@ -27,7 +27,6 @@ import app.ui.ZoomPanCommand.ZoomPanMode;
 import com.mathworks.matlabmobile.database.Figure;
 import com.mathworks.mlsclient.api.dataobjects.figure.AxesDO;
 
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -231,13 +230,15 @@ public class AxesImageView
     }
   }
 
-  // true when there are no overlays or only a single one that is not 2-D
+  // true when no overlay is hittable: none, an empty list, or only axes that are not 2-D
   public final boolean isPlainImage() 
   {
-    // An empty list is not plain. Two or more overlays are never plain, even when none of them is
-    // hittable.
-    AbstractCollection collection = this.overlays;
-    return collection == null || collection.size() == 1 && (this.overlays.get(0) == null || !this.overlays.get(0).hittable);
+    if (this.overlays == null)
+      return true;
+    for (AxesImageView.AxesOverlay overlay : this.overlays)
+      if (overlay != null && overlay.hittable)
+        return false;
+    return true;
   }
 
   /**
@@ -356,6 +357,9 @@ public class AxesImageView
     // return true.
     switch (event.getAction())
     { 
+        case MotionEvent.ACTION_CANCEL:
+          this.touchMode = AxesImageView.TouchMode.NONE;
+          break;
         case MotionEvent.ACTION_DOWN: 
         {
           // A down that arrives while a crosshair or pan gesture is still marked active keeps the
@@ -666,10 +670,10 @@ public class AxesImageView
     super.onLayout(changed, left, top, right, bottom);
     // The visible rect that limits crosshair moves is refreshed after every layout.
     this.getLocalVisibleRect(this.visibleRect);
-    this.cursorPosition.x = Math.min(this.cursorPosition.x, (float)right);
-    this.cursorPosition.x = Math.max(this.cursorPosition.x, (float)left);
-    this.cursorPosition.y = Math.min(this.cursorPosition.y, (float)bottom);
-    this.cursorPosition.y = Math.max(this.cursorPosition.y, (float)top);
+    this.cursorPosition.x = Math.min(this.cursorPosition.x, (float)(right - left));
+    this.cursorPosition.x = Math.max(this.cursorPosition.x, 0.0F);
+    this.cursorPosition.y = Math.min(this.cursorPosition.y, (float)(bottom - top));
+    this.cursorPosition.y = Math.max(this.cursorPosition.y, 0.0F);
   }
 
   @Override
@@ -748,7 +752,7 @@ public class AxesImageView
 
         // The tooltip goes right of the cursor if it fits, otherwise left, kept at least
         // tooltipOffsetX from the left. It goes above if there is room, otherwise below.
-        if(this.cursorPosition.x + (float)this.tooltipOffsetX + tooltipWidth < (float)this.getRight()) 
+        if(this.cursorPosition.x + (float)this.tooltipOffsetX + tooltipWidth < (float)this.getWidth()) 
         { // tooltip to the right of the cursor
           if (this.cursorPosition.y - (float)this.tooltipOffsetY - tooltipHeight > 0.0F) 
           {// above the cursor
@@ -783,9 +787,9 @@ public class AxesImageView
           }
         }
 
-        if (tooltipTop + tooltipHeight > (float)this.getBottom()) 
+        if (tooltipTop + tooltipHeight > (float)this.getHeight()) 
         {
-          tooltipTop = (float)this.getBottom() - tooltipHeight - (float)this.tooltipBottomMargin;
+          tooltipTop = (float)this.getHeight() - tooltipHeight - (float)this.tooltipBottomMargin;
         }
 
         this.tooltipBackground.setBounds((int)tooltipLeft, (int)tooltipTop, (int)(tooltipLeft + tooltipWidth), (int)(tooltipTop + tooltipHeight));
@@ -1102,11 +1106,13 @@ public class AxesImageView
               {  // clamp to 1..3
                   clamped = 1.0F;
                   this.owner.zoomTo(clamped);
-                  this.owner.scaleChangeListener.onScaleChanged(clamped);
+                  if (this.owner.scaleChangeListener != null)
+                    this.owner.scaleChangeListener.onScaleChanged(clamped);
               } else if (this.owner.getScale() > 3.0F) {
                   clamped = 3.0F;
                   this.owner.zoomTo(clamped);
-                  this.owner.scaleChangeListener.onScaleChanged(clamped);
+                  if (this.owner.scaleChangeListener != null)
+                    this.owner.scaleChangeListener.onScaleChanged(clamped);
               } else if (this.owner.scale != this.owner.committedScale) {
                   AxesImageView view = this.owner;
                   view.committedScale = view.scale;
