@@ -715,6 +715,10 @@ class MatlabActivity : MatlabFragmentActivity(), TierUpgradeDialogFragment.Upgra
 
     /** OK on the sensors pane's Discard confirmation drops the stopped log and closes its naming dialog. */
     override fun onDialogAction(dialog: app.ui.MessageDialogFragment2) {
+        if (app.ui.DialogTags.UPLOAD_CONFIRM_CANCEL_DIALOG_TAG.toString() == dialog.tag) {
+            (supportFragmentManager.findFragmentById(R.id.filebrowser) as? app.ui.FileBrowserFragment)
+                ?.let { app.ui.FileBrowserFragment.cancelUpload(it) }
+        }
         if (app.ui.DialogTags.CONFIRM_DELETE_SENSOR_DATA_DIALOG_TAG.toString() == dialog.tag) {
             app.ui.LocationTracker.discardRecording()
             (supportFragmentManager.findFragmentByTag(app.ui.DialogTags.SAVE_SENSOR_DATA_DIALOG_TAG.toString())
