@@ -54,4 +54,13 @@ public class SyntaxHighlightTest {
         // an unterminated string is marked invalid
         assertEquals(Integer.valueOf(Color.rgb(196, 0, 0)), colors.get("\"str"));
     }
+
+    @Test
+    public void indentGivesABlankLineTheDepthAsTheEditorDoes() {
+        TextLines lines = new TextLines("a\n  \nb");
+        lines.indent(1, 4);
+        lines.indent(1, 4);
+        assertEquals("    ", lines.lines.get(1));
+        assertEquals("a\n    \nb", lines.text);
+    }
 }
