@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
+import android.hardware.camera2.CameraManager;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.view.View;
@@ -40,6 +41,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -228,6 +232,31 @@ public class SensorStreamingTest {
         assertEquals(640, frame.get("width").getAsInt());
         assertEquals(480, frame.get("height").getAsInt());
         assertTrue(frame.get("image_data").getAsString(), frame.get("image_data").getAsString().matches("[1-9]\\d* bytes"));
+
+        // The camera goes away: its background thread ends instead of waiting for itself.
+        shadowOf(app.getSystemService(CameraManager.class)).triggerDisconnect();
+        waitFor(() -> cameraThreads().isEmpty(), 15_000);
+        assertEquals(List.of(), cameraThreads());
+    }
+
+    private static List<String> cameraThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(Thread::isAlive)
+                .map(Thread::getName).filter(name -> name.startsWith("CameraBackground")).collect(Collectors.toList());
+    }
+
+    /** The server's rate has a decimal point, whatever the phone's locale. */
+    @Test
+    public void sampleRateCommandIsReadInAnyLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LocationTracker.INSTANCE.setSampleRate(1.0);
+            command("{\"command\":\"setSampleRate\",\"commandArgs\":\"12.5\"}");
+            waitFor(() -> LocationTracker.INSTANCE.sampleRate() != 1.0, 15_000);
+            assertEquals(12.5, LocationTracker.INSTANCE.sampleRate(), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Without the user's consent, the server's camera and microphone commands get the app's refusal. */
