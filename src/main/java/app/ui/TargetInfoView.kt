@@ -27,10 +27,10 @@ class TargetInfoView : RootLayout {
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
-        i
+        defStyleAttr
     )
 
     override fun onFinishInflate() {
@@ -51,77 +51,76 @@ class TargetInfoView : RootLayout {
         infoLayout?.setPadding(0, 0, dimensionPixelSize, dimensionPixelSize / 2)
     }
 
-    override fun onMeasure(i: Int, i2: Int) {
-        val size = MeasureSpec.getSize(i)
-        val size2 = MeasureSpec.getSize(i2)
-        val spToPx =
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val height = MeasureSpec.getSize(heightMeasureSpec)
+        val margin =
             resources.getDimensionPixelSize(2131165282)
-        // Int.MIN_VALUE is MeasureSpec.AT_MOST, so children may be smaller than the given size but
-        // never larger.
-        val makeMeasureSpec = MeasureSpec.makeMeasureSpec(size, Int.MIN_VALUE)
-        val makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(size2, Int.MIN_VALUE)
-        iconView?.measure(makeMeasureSpec, makeMeasureSpec2)
+        // AT_MOST: children may be smaller than the given size but never larger.
+        val iconWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST)
+        val iconHeightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
+        iconView?.measure(iconWidthSpec, iconHeightSpec)
         // shl 1 doubles the margin for both sides. Width 1080 with margin 16 gives 1048.
-        val makeMeasureSpec3 = MeasureSpec.makeMeasureSpec(size - (spToPx shl 1), Int.MIN_VALUE)
+        val infoWidthSpec = MeasureSpec.makeMeasureSpec(width - (margin shl 1), MeasureSpec.AT_MOST)
         // The info box gets only the height left after the icon.
-        val makeMeasureSpec4 = MeasureSpec.makeMeasureSpec(
-            size2 - (iconView?.measuredHeight?:0),
-            Int.MIN_VALUE
+        val infoHeightSpec = MeasureSpec.makeMeasureSpec(
+            height - (iconView?.measuredHeight?:0),
+            MeasureSpec.AT_MOST
         )
-        infoLayout?.measure(makeMeasureSpec3, makeMeasureSpec4)
+        infoLayout?.measure(infoWidthSpec, infoHeightSpec)
         // This view always takes the full size it is offered.
-        setMeasuredDimension(size, size2)
+        setMeasuredDimension(width, height)
     }
 
     override fun onLayout(
-        z: Boolean,
-        i: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int
+        changed: Boolean,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int
     ) {
         // Moves the target from global coordinates into this view's own by subtracting the visible
         // rect origin.
         getGlobalVisibleRect(visibleRect)
         val targetX = this.targetX - visibleRect.left
         val targetY = this.targetY - visibleRect.top
-        val i5 = i3 - i
+        val width = right - left
         // Nothing is placed until all three children were found in onFinishInflate.
         if (overlay == null || iconView == null || infoLayout == null) {
             return
         }
-        overlay?.layout(0, 0, i5, i4 - i2)
+        overlay?.layout(0, 0, width, bottom - top)
         // The icon's left edge sits half a dimension left of the target.
-        val i6 = targetX - resources.getDimensionPixelSize(2131165286) / 2
-        val i7 = iconView!!.measuredWidth + i6
-        val i8 = targetY + iconView!!.measuredHeight
-        iconView?.layout(i6, targetY, i7, i8)
+        val iconLeft = targetX - resources.getDimensionPixelSize(2131165286) / 2
+        val iconRight = iconView!!.measuredWidth + iconLeft
+        val iconBottom = targetY + iconView!!.measuredHeight
+        iconView?.layout(iconLeft, targetY, iconRight, iconBottom)
         // The info box goes to the right of the icon in the left half, otherwise to its left
-        val dimensionPixelSize =
+        val gap =
             resources.getDimensionPixelSize(2131165281)
-        var dimensionPixelSize2 = if (targetX < i5 / 2) {
-            i6 - dimensionPixelSize
+        var infoLeft = if (targetX < width / 2) {
+            iconLeft - gap
         } else {
-            i7 + dimensionPixelSize - infoLayout!!.measuredWidth
+            iconRight + gap - infoLayout!!.measuredWidth
         }
-        val i10 = targetY + resources.getDimensionPixelSize(2131165285)
-        var i11 = infoLayout!!.measuredWidth + dimensionPixelSize2
+        val infoTop = targetY + resources.getDimensionPixelSize(2131165285)
+        var infoRight = infoLayout!!.measuredWidth + infoLeft
         // Too wide to fit: span the full width between the margins
-        if (dimensionPixelSize2 < 0 || i11 > i5) {
-            dimensionPixelSize2 = resources.getDimensionPixelSize(2131165282)
-            i11 = i5 - resources.getDimensionPixelSize(2131165282)
+        if (infoLeft < 0 || infoRight > width) {
+            infoLeft = resources.getDimensionPixelSize(2131165282)
+            infoRight = width - resources.getDimensionPixelSize(2131165282)
         }
         infoLayout?.layout(
-            dimensionPixelSize2,
-            i10,
-            i11,
-            i10 + infoLayout!!.measuredHeight
+            infoLeft,
+            infoTop,
+            infoRight,
+            infoTop + infoLayout!!.measuredHeight
         )
     }
 
-    fun setTargetLocation(i: Int, i2: Int) {
-        targetX = i
-        targetY = i2
+    fun setTargetLocation(x: Int, y: Int) {
+        targetX = x
+        targetY = y
     }
 
     /**
