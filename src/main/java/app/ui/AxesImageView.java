@@ -123,7 +123,7 @@ public class AxesImageView
         this.toolTipLines = text.split("\n");
 
     this.invalidate();
-    AccessibilityManager accessibilityManager = (AccessibilityManager)this.getContext().getSystemService("accessibility");
+    AccessibilityManager accessibilityManager = (AccessibilityManager)this.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled() && this.showDataCursor && this.toolTipLines != null) 
     {
       StringBuilder announcement = new StringBuilder();
@@ -258,7 +258,7 @@ public class AxesImageView
   @Override
   public boolean onHoverEvent(MotionEvent event) 
   {
-    AccessibilityManager accessibilityManager = (AccessibilityManager)this.getContext().getSystemService("accessibility");
+    AccessibilityManager accessibilityManager = (AccessibilityManager)this.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled() && this.showDataCursor && event.getPointerCount() == 1) 
     {
       // 7 -> hover move -> move

@@ -49,7 +49,7 @@ public class ForegroundUploadService extends Service {
         this.looper = thread.getLooper();
         this.handler = new ForegroundUploadService.UploadHandler(this.looper);
         this.requests = new ConcurrentHashMap<>();
-        NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears any notification left by an earlier failed upload. 31417 is the id that the error
         // paths post to.
         notificationManager.cancel(31417);
@@ -196,7 +196,7 @@ public class ForegroundUploadService extends Service {
                                 // since requests still includes it.
                                 if (UploadHandler.this.getService().requests.size() <= 1) {
                                     Notification notification = NotificationHelper.createNotification(2132017764, NotificationHelper.UPLOAD_CHANNEL);
-                                    NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService("notification");
+                                    NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     notificationManager.notify(31417, notification);
                                 }
 

@@ -23,7 +23,7 @@ public abstract class FormPostRequest extends Request<String> {
             String sourceId,
             Response.Listener<String> successCallback,
             Response.ErrorListener errorCallback) {
-        super(2, url, errorCallback);
+        super(Method.PUT, url, errorCallback);
         setShouldCache(false);
         this.successCallback = successCallback;
         this.tokenString = tokenString;

@@ -543,7 +543,7 @@ public final class NavigationHelper {
             }
             return;
         }
-        ((InputMethodManager) currentContext.getSystemService("input_method")).showSoftInput(view, 1);
+        ((InputMethodManager) currentContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static boolean hideKeyboard(Context currentContext, IBinder windowToken) {
@@ -551,7 +551,7 @@ public final class NavigationHelper {
         int step = opCounterB + 43;
         opCounterA = step % 128;
         int parity = step % 2;
-        boolean hidden = ((InputMethodManager) currentContext.getSystemService("input_method"))
+        boolean hidden = ((InputMethodManager) currentContext.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(windowToken, 2);
         int nextStep = opCounterA + 87;
         opCounterB = nextStep % 128;

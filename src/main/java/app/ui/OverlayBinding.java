@@ -266,7 +266,7 @@ public final class OverlayBinding extends OverlayBindingBase {
 
         PinchZoomDetector viewModel = this.mViewModel;
         float textSize = 0.0F;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
 
         // 0x33 is 1 | 2 | 16 | 32, so this branch runs when any input to visibility or text size
         // changed.
@@ -307,10 +307,9 @@ public final class OverlayBinding extends OverlayBindingBase {
                         dirtyFlags |= 64L;
                     }
                 }
-                // When the value is true, visibility stays 0 (View.VISIBLE).
+                // When the value is true, visibility stays View.VISIBLE.
                 if (!viewModelVisibleValue) {
-                    // View.GONE
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
             // 0x32 is 2 | 16 | 32: the text size LiveData, the view model, or a full invalidation.

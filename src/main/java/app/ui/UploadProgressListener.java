@@ -3,6 +3,7 @@ package app.ui;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.mathworks.matlabmobile.MatlabApplication;
@@ -71,7 +72,7 @@ final class UploadProgressListener implements ProgressListener {
                 // Posts the failure notification only when this is the last tracked task.
                 if (this.service.requests.size() <= 1) {
                     Notification notification = NotificationHelper.createNotification(2132017764, NotificationHelper.UPLOAD_CHANNEL);
-                    NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) MatlabApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(31417, notification);
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -298,7 +299,7 @@ public class CloudLoginActivity extends Activity implements View.OnClickListener
             View view = this.getWindow().getCurrentFocus();
 			if (view != null) {
                 IBinder token = view.getWindowToken();
-                InputMethodManager inputManager = (InputMethodManager) this.getSystemService("input_method");
+                InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.hideSoftInputFromWindow(token, 2);
 			}
 		}
