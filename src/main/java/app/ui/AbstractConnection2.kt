@@ -62,7 +62,7 @@ abstract class AbstractConnection2(client: LoadCallbacks?) : Subscriber {
             subscriptions.clear()
         }
         callbacks?.onReset(this)
-        // Cleared only after onClosed, so onClosed can still use callbacks.
+        // Cleared only after onReset, so onReset can still use callbacks.
         callbacks = null
     }
 }

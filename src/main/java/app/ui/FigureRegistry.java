@@ -378,9 +378,9 @@ public final class FigureRegistry implements FigureResponseHandler {
     }
 
     /**
-     * Deletes the figure's database row and invalidates its cached image; null is ignored.
-     * Command-produced figures go through deleteFigure, others through the DAO. On SQLException
-     * the image cache entry is left as it is.
+     * Takes the figure out of the live figures and invalidates its cached image; null is ignored.
+     * Command-produced figures are kept as history through saveFigure, others are deleted through
+     * the DAO. On SQLException the image cache entry is left as it is.
      */
     private static void removeFigure(Figure figure) {
         if (figure != null) {
