@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G1: the examples list loads its catalogue in the background and reports the outcome. */
+/** The examples list loads its catalogue in the background and reports the outcome. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExamplesListTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C6: the progress shown while a repository is cloned, and the nested general progress. */
+/** The progress shown while a repository is cloned, and the nested general progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ProgressStateTest {

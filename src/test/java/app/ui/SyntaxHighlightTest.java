@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-/** D1: the editor's lexer and span builder colour keywords, strings, comments and command words. */
+/** The editor's lexer and span builder colour keywords, strings, comments and command words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SyntaxHighlightTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 2: the app starts through its manifest (the Application it names, then the activity of its
+ * The app starts through its manifest (the Application it names, then the activity of its
  * MAIN/LAUNCHER intent) to the licence agreement, which gates the rest of the app.
  */
 @RunWith(RobolectricTestRunner.class)
