@@ -5,11 +5,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 
 import android.content.BroadcastReceiver;
-
-import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -151,10 +148,7 @@ public class FileDownloader extends SessionRequest
                     // Keyed by requestId, the same string cancelDownload receives.
                     request.setTag(requestId);
                     request.setRetryPolicy(new DefaultRetryPolicy(downloader.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    if (downloader.requestQueue == null) {
-                        downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                    }
-                    downloader.requestQueue.add(request);
+                    downloader.queue().add(request);
                 }
             }
         }
@@ -330,10 +324,7 @@ public class FileDownloader extends SessionRequest
                             RequestFuture<byte[]> response = RequestFuture.newFuture();
                             Request request = new RequestFactory.FileContentRequest(sid, fileHandleId, startOffset, response, response);
                             request.setRetryPolicy(new DefaultRetryPolicy(downloader.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                            if (downloader.requestQueue == null) {
-                                downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                            }
-                            response.setRequest(downloader.requestQueue.add(request));
+                            response.setRequest(downloader.queue().add(request));
 
                             // Waits up to downloader.timeout seconds per chunk. Expiry gives error 4;
                             // a failed request arrives as ExecutionException.
@@ -398,10 +389,7 @@ public class FileDownloader extends SessionRequest
                         if (sid2 != null) {
                             Request request = new RequestFactory.CommitChangesRequest(fileHandleId, sid2, null, null);
                             request.setRetryPolicy(new DefaultRetryPolicy(downloader.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                            if (downloader.requestQueue == null) {
-                                downloader.requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                            }
-                            downloader.requestQueue.add(request);
+                            downloader.queue().add(request);
                         }
 
                     }

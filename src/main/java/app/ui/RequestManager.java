@@ -82,21 +82,24 @@ public abstract class RequestManager {
     }
 
     /**
+     * The request tracker, created on first use. The lock keeps two threads from each creating one.
+     */
+    protected final synchronized RequestQueue queue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
+        }
+        return requestQueue;
+    }
+
+    /**
      * Cancels the queued requests tagged with the id and marks a pending task as cancelled.
      *
      * @param id String specifying the id of the task
      */
     protected final void cancelRequest(final String id) {
-        // Ensure we have a request tracker
-        synchronized (this) {
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-            }
-        }
-
         // cancelAll runs first. Only a pending task then turns active; other states stay as they
         // are.
-        requestQueue.cancelAll(id);
+        queue().cancelAll(id);
         if (PENDING.equals(states.get(id))) {
             states.put(id, CANCELLED);
         }
@@ -155,14 +158,7 @@ public abstract class RequestManager {
         Iterator<Map.Entry<String, Integer>> it = states.entrySet().iterator();
         while (it.hasNext()){
             Map.Entry<String, Integer> me = it.next();
-            // Ensure we have a request tracker
-            synchronized (this) {
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                }
-            }
-
-            requestQueue.cancelAll(me.getKey());
+            queue().cancelAll(me.getKey());
             if (PENDING.equals(states.get(me.getKey()))) {
                 states.put((String)me.getKey(), CANCELLED);
 

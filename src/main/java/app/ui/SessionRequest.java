@@ -2,11 +2,8 @@ package app.ui;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 
 import android.util.Log;
-
-import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -67,13 +64,7 @@ public abstract class SessionRequest extends RequestManager {
                         // Each attempt is limited to timeoutMs (60000 ms), separately from the
                         // overall wait on the future.
                         loginRequest.setRetryPolicy(new DefaultRetryPolicy(this.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                        // The queue is created on first use.
-                        synchronized (this) {
-                            if (requestQueue == null) {
-                                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                            }
-                        }
-                        responseFuture.setRequest(requestQueue.add(loginRequest));
+                        responseFuture.setRequest(queue().add(loginRequest));
                         try {
                             final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
                             sessionId = session.optString("sessionId", "");
@@ -159,12 +150,7 @@ public abstract class SessionRequest extends RequestManager {
                     final RequestFactory.LogoutRequest logoutRequest =
                             new RequestFactory.LogoutRequest(sessionId, responseFuture, responseFuture);
                     logoutRequest.setRetryPolicy(new DefaultRetryPolicy(this.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    synchronized (this) {
-                        if (requestQueue == null) {
-                            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                        }
-                    }
-                    responseFuture.setRequest(requestQueue.add(logoutRequest));
+                    responseFuture.setRequest(queue().add(logoutRequest));
                     try {
                         final JSONObject session = responseFuture.get(this.timeoutSeconds, TimeUnit.SECONDS);
                     } catch (InterruptedException ignored) {

@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -11,8 +10,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
-
-import com.mathworks.matlabmobile.MatlabApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -296,14 +293,7 @@ public class UploadService extends SessionRequest {
                     ask));
             request.setTag(tag);
 
-            // The manager is created on first use; every request path repeats this check.
-            synchronized (this) {
-                if(requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                }
-            }
-
-            requestQueue.add(request);
+            queue().add(request);
         } else {
             RequestError re = new RequestError(1);
 
@@ -394,13 +384,7 @@ public class UploadService extends SessionRequest {
                             future));
                     request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-                    synchronized (this) {
-                        if (requestQueue == null) {
-                            requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                        }
-                    }
-
-                    future.setRequest(requestQueue.add(request));
+                    future.setRequest(queue().add(request));
 
                     try {
                         // Waits up to timeout seconds per chunk; only success matters, and the
@@ -572,12 +556,7 @@ public class UploadService extends SessionRequest {
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        synchronized (this) {
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-            }
-        }
-        requestQueue.add(request);
+        queue().add(request);
     }
 
     /**
@@ -602,13 +581,7 @@ public class UploadService extends SessionRequest {
                     future));
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            synchronized (this) {
-                if(requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                }
-            }
-
-            future.setRequest(requestQueue.add(request));
+            future.setRequest(queue().add(request));
 
             try {
                 // Only whether the request completes matters; the response body is discarded.
@@ -660,13 +633,7 @@ public class UploadService extends SessionRequest {
             Request request = (new RequestFactory.StorageConfigRequest(sessionId, future, future));
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            synchronized (this) {
-                if(requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                }
-            }
-
-            future.setRequest(requestQueue.add(request));
+            future.setRequest(queue().add(request));
 
             long quota = -1;
             long usage = -1;
@@ -748,13 +715,7 @@ public class UploadService extends SessionRequest {
             request.setTag(path);
             request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            synchronized (this) {
-                if(requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                }
-            }
-
-            requestQueue.add(request);
+            queue().add(request);
 
         } else {
             RequestError re = new RequestError(1);
