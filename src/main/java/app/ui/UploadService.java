@@ -460,7 +460,7 @@ public class UploadService extends SessionRequest {
                 // The commit is sent only when every chunk went through; a failure has already
                 // notified the listener
                 if (performedOK) {
-                    commitUpload(tag, fileFieldURI, progressListener, !performedOK);
+                    commitUpload(tag, fileFieldURI, progressListener, false);
                 }
             }
         }
