@@ -26,6 +26,19 @@ public class SessionManager {
     private final Object trackerLock = new Object();
 
     /**
+     * The request tracker, created on first use and shared by requestAccessToken and
+     * checkAccessToken. Its own lock keeps two threads from each creating one.
+     */
+    private RequestQueue tracker() {
+        synchronized (trackerLock) {
+            if (this.requestTracker == null) {
+                this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
+            }
+            return this.requestTracker;
+        }
+    }
+
+    /**
      * Holds this instance's lock so only one token request runs at a time.
      */
     public final String getAccessToken() {
@@ -63,14 +76,7 @@ public class SessionManager {
                 apiRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 try {
-                    // Created lazily and shared with checkAccessToken.
-                    synchronized (trackerLock) {
-                        if (this.requestTracker == null) {
-                            this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                        }
-                    }
-
-                    responseFuture.setRequest(this.requestTracker.add(apiRequest));
+                    responseFuture.setRequest(tracker().add(apiRequest));
                     // A reply without accessTokenString raises JSONException, which becomes
                     // ServiceException "Failure logging in".
                     return responseFuture.get(126, TimeUnit.SECONDS).getString("accessTokenString");
@@ -123,13 +129,7 @@ public class SessionManager {
                 String checkUrl = guestSessionObj.accessTokenCheckUrl(context);
                 AccessTokenCheckRequest apiRequest =
                         new AccessTokenCheckRequest(checkUrl, accessToken, sourceId, authCallback, authErrorHandler);
-                synchronized (trackerLock) {
-                    if (this.requestTracker == null) {
-                        this.requestTracker = Volley.newRequestQueue(MatlabApplication.getAppContext());
-                    }
-                }
-
-                this.requestTracker.add(apiRequest);
+                tracker().add(apiRequest);
             }
         }
     }
