@@ -19,45 +19,29 @@ class CheckCloneLambda(
             // A true result, meaning the repository already exists, is reported as ERROR; false as
             // SUCCESS.
             val result = if ( repositoryExists ) RepoViewModel.ResultCode.ERROR else RepoViewModel.ResultCode.SUCCESS
-            viewModel.cloneEvent.post(
-                Consumable(
-                    RepoViewModel.RepositoryClone(
-                        url,
-                        repoPath,
-                        filePath,
-                        fileLine,
-                        result
-                    )
-                )
-            )
+            postClone(result)
         } catch (e: RequestTimeoutException) {
-            viewModel.cloneEvent.post(
-                Consumable(
-                    RepoViewModel.RepositoryClone(
-                        url,
-                        repoPath,
-                        filePath,
-                        fileLine,
-                        RepoViewModel.ResultCode.TIMEOUT
-                    )
-                )
-            )
+            postClone(RepoViewModel.ResultCode.TIMEOUT)
             ProgressStateHolder.resetCloneProgress()
         } catch (e: Exception) {
             // Other failures reset the progress and post an ERROR clone event; cancellation is rethrown.
             ProgressStateHolder.resetCloneProgress()
             if (e is CancellationException) throw e
-            viewModel.cloneEvent.post(
-                Consumable(
-                    RepoViewModel.RepositoryClone(
-                        url,
-                        repoPath,
-                        filePath,
-                        fileLine,
-                        RepoViewModel.ResultCode.ERROR
-                    )
+            postClone(RepoViewModel.ResultCode.ERROR)
+        }
+    }
+
+    private fun postClone(result: RepoViewModel.ResultCode) {
+        viewModel.cloneEvent.post(
+            Consumable(
+                RepoViewModel.RepositoryClone(
+                    url,
+                    repoPath,
+                    filePath,
+                    fileLine,
+                    result
                 )
             )
-        }
+        )
     }
 }
