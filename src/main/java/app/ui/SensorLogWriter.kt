@@ -145,8 +145,8 @@ class SensorLogWriter() {
         }
     }
 
-    private fun closeStream(type: Int) {
-        streams.get(type)?.apply {
+    private fun closeStream(type: Int, open: SparseArray<FileOutputStream>) {
+        open.get(type)?.apply {
             try {
                 flush()
                 close()
@@ -156,10 +156,10 @@ class SensorLogWriter() {
         }
     }
 
-    fun closeStreams() {
+    fun closeStreams(open: SparseArray<FileOutputStream> = streams) {
         val typeSet = sensorIds()
         for (type in typeSet) {
-            closeStream(type)
+            closeStream(type, open)
         }
     }
 
@@ -173,17 +173,7 @@ class SensorLogWriter() {
             streams.clear() // streams are closed on the worker thread
             pendingZipName = null
             SensorPrefs.clearTimestampString()
-            Thread { closeAll(openStreams); archiveName?.let { archive (it) } }.start()
-        }
-    }
-
-    private fun closeAll(open: SparseArray<FileOutputStream>) {
-        for (i in 0 until open.size()) {
-            try {
-                open.valueAt(i).close()
-            } catch (e: IOException) {
-                Log.getStackTraceString(e)
-            }
+            Thread { closeStreams(openStreams); archiveName?.let { archive (it) } }.start()
         }
     }
 
