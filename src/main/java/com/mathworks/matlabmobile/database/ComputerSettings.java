@@ -126,7 +126,7 @@ public class ComputerSettings implements ConnectionInfo {
 		name = connectionName;
 	}
 
-	public static final String PROTOCOL = "http://";
+	public static final String PROTOCOL = "https://";
 
 	@Override
 	public String getMoshEndpoint() {
