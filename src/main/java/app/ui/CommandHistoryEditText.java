@@ -242,11 +242,13 @@ public class CommandHistoryEditText extends AutocompleteEditText implements Vers
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 public final void run() {
-                    // Runs on the timer thread. The previous highlight is cancelled before the new
-                    // one starts.
-                    watcher.task.cancel(true);
-                    watcher.task = new AsyncSyntaxHighlightTask();
-                    watcher.task.executeOnExecutor(AsyncSyntaxHighlightTask.SERIAL_EXECUTOR, watcher.owner(), watcher.owner().version, watcher.owner().getSelectionStart());
+                    // Runs on the timer thread, and hands the start to the view's thread. The
+                    // previous highlight is cancelled before the new one starts.
+                    watcher.owner().post(() -> {
+                        watcher.task.cancel(true);
+                        watcher.task = new AsyncSyntaxHighlightTask();
+                        watcher.task.executeOnExecutor(AsyncSyntaxHighlightTask.SERIAL_EXECUTOR, watcher.owner(), watcher.owner().version, watcher.owner().getSelectionStart());
+                    });
                 }
             }, delayMs);
         }
