@@ -4,11 +4,8 @@ import com.mathworks.mlsclient.api.dataobjects.file.CurrentFolderResponseDO
 import com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO
 
 interface FileService {
-    /**
-     * The raw response is private, so callers see only the success flag and the error message.
-     */
     data class ListFolderResult(
-        private val response: ListFileResponseDO,
+        val response: ListFileResponseDO,
         val success: Boolean,
         val errorMessage: String
     )
