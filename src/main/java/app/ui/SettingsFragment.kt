@@ -346,11 +346,11 @@ class SettingsFragment : ListFragment() {
                     Ref.ObjectRef<View>().apply { element = v })
                 vh.slider?.setLabelFormatter(PercentLabelFormatter(this@SettingsFragment))
 
-                // The touch listener is created once and attached to the first slider only
+                // The touch listener is created once and attached to every slider row
                 if (sliderListener == null) {
                     sliderListener = SliderListener()
-                    vh.slider?.sliderCallback = sliderListener!!
                 }
+                vh.slider?.sliderCallback = sliderListener!!
                 // Slider rows take the taller slider cell height; other rows are reset below.
                 height?.height = resources.getDimensionPixelSize(R.dimen.setData_slider_cell_height)
                 vh.sliderRow?.requestLayout()

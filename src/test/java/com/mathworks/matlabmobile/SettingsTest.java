@@ -19,13 +19,39 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ui.DialogTags;
 import app.ui.FigureProvider;
+import app.ui.ProgressBinding;
 import app.ui.SettingsFragment;
+import app.ui.TextSizePrefs;
 
 /**
- * Settings: the clear-history row asks first, then removes the commands from the history.
+ * Settings: the clear-history row asks first, then removes the commands from the history; the
+ * text size slider sets the size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private static int row(ListView list, Object item) {
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == item) {
+                row = i;
+            }
+        }
+        return row;
+    }
+
+    @Test
+    public void textSizeSliderOfARowBuiltAgainSetsTheSize() {
+        TextSizePrefs.setTextSize(14f);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        ListView list = settings.findViewById(android.R.id.list);
+        int row = row(list, SettingsFragment.SettingItem.Companion.getTextSize());
+        // The list has shown the row once; it builds the row again, as after scrolling.
+        ProgressBinding slider = list.getAdapter().getView(row, null, list).findViewById(R.id.settings_slider);
+        slider.setValue(18f);
+        assertEquals(18f, TextSizePrefs.getTextSize(), 0f);
+    }
+
     @Test
     public void clearHistoryEmptiesTheHistory() throws Exception {
         FigureProvider.getDatabase().getWritableDatabase().delete("COMMAND", null, null);
@@ -34,12 +60,7 @@ public class SettingsTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
         ListView list = settings.findViewById(android.R.id.list);
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == SettingsFragment.SettingItem.Companion.getClearHistory()) {
-                row = i;
-            }
-        }
+        int row = row(list, SettingsFragment.SettingItem.Companion.getClearHistory());
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
