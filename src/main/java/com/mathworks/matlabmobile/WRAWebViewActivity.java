@@ -112,11 +112,13 @@ public class WRAWebViewActivity extends BaseWebViewActivity {
 			// The form body is URL-encoded as UTF-8 and the target URL is passed as the uri field.
 			String params = URLEncodedUtils.format(nameValuePairs, "UTF-8");
 
+			// The WebView is driven on the UI thread.
 			try {
-                this.owner.webView.postUrl(UrlProvider.getSupportUrl(app), params.getBytes("UTF8"));
+                final byte[] body = params.getBytes("UTF8");
+                this.owner.runOnUiThread(() -> this.owner.webView.postUrl(UrlProvider.getSupportUrl(app), body));
 			} catch (UnsupportedEncodingException e) {
                 // If the body cannot be encoded, the target page is loaded without logging in.
-                this.owner.webView.loadUrl(WRAWebViewActivity.getTargetUrl(this.owner));
+                this.owner.runOnUiThread(() -> this.owner.webView.loadUrl(WRAWebViewActivity.getTargetUrl(this.owner)));
 			}
 
 			return null;
