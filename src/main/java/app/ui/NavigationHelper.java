@@ -792,7 +792,7 @@ public final class NavigationHelper {
                                     int read;
                                     if (parity == 0) {
                                         buffer = new byte[300000];
-                                        read = stream.read(buffer, 1, 300000);
+                                        read = stream.read(buffer, 0, 300000);
                                         if (read < 0) {
                                             break readStream;
                                         }
@@ -802,6 +802,10 @@ public final class NavigationHelper {
                                         if (read < 0) {
                                             break readStream;
                                         }
+                                    }
+                                    // A stream may give the file in several parts: the buffer is
+                                    // filled until it is full or the stream ends.
+                                    for (int more; read < 300000 && (more = stream.read(buffer, read, 300000 - read)) >= 0; read += more) {
                                     }
                                     if (stream.read(new byte[1], 0, 1) >= 0) {
                                         break tooLarge;

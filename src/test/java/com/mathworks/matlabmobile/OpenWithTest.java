@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -31,8 +32,9 @@ import app.ui.SessionStore;
 
 /**
  * A file sent by another app (OpenWithMMActivity's openFileActivated) against the local server:
- * its text opens in the editor, one over 300 kB shows the error; with unsaved edits a second file
- * first asks, and Save keeps the edits in the drive; the editor's Save As writes a second file.
+ * its text opens in the editor, one over 300 kB shows the error, one that its stream gives in
+ * parts opens whole; with unsaved edits a second file first asks, and Save keeps the edits in the
+ * drive; the editor's Save As writes a second file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWithTest {
@@ -40,8 +42,12 @@ public class OpenWithTest {
     public static final LocalServer server = new LocalServer();
 
     private static Intent sent(File file) {
+        return sent(Uri.fromFile(file));
+    }
+
+    private static Intent sent(Uri uri) {
         return new Intent(RuntimeEnvironment.getApplication(), MatlabActivity.class)
-                .setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(file)).putExtra("openFileActivated", true);
+                .setAction(Intent.ACTION_VIEW).setData(uri).putExtra("openFileActivated", true);
     }
 
     private static File file(String name, String text) throws Exception {
@@ -86,6 +92,19 @@ public class OpenWithTest {
         waitFor(() -> main.getFragmentManager().findFragmentByTag(DialogTags.FILE_API_ERROR_DIALOG_TAG.toString()) != null, 10_000);
         assertNotNull(main.getFragmentManager().findFragmentByTag(DialogTags.FILE_API_ERROR_DIALOG_TAG.toString()));
         assertEquals("disp(1)\n", editorText(main));
+
+        // A stream that gives a small file in parts, as a content provider may, opens whole.
+        String text = "y = 2;\n".repeat(1_000);
+        Uri parts = Uri.parse("content://com.example.files/parts.m");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(parts, () -> new ByteArrayInputStream(text.getBytes()) {
+            @Override
+            public synchronized int read(byte[] buffer, int offset, int length) {
+                return super.read(buffer, offset, Math.min(length, 1_000));
+            }
+        });
+        controller.newIntent(sent(parts));
+        waitFor(() -> editorText(main).equals(text), 30_000);
+        assertEquals(text, editorText(main));
     }
 
     @Test
