@@ -82,8 +82,6 @@ public final class GetFiguresRequestDO extends RequestDO {
      * @return the changeAspectRatio
      */
     final public Boolean getChangeAspectRatio() {
-        // Reading the value also marks it as set.
-        isSetChangeAspectRatio = Boolean.TRUE;
         return this.changeAspectRatio;
     }
     
