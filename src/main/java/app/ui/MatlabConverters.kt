@@ -13,6 +13,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -48,8 +49,13 @@ object MatlabConverters {
             }
         }
 
-        override fun read(reader: JsonReader?): Size {
-            // A null reader yields 0x0 instead of throwing.
+        override fun read(reader: JsonReader?): Size? {
+            // A null reader yields 0x0 instead of throwing; a JSON null, as write gives for a null
+            // size, reads back as null.
+            if (reader?.peek() == JsonToken.NULL) {
+                reader.nextNull()
+                return null
+            }
             return if (reader != null) Size.parseSize(reader.nextString()) else Size(0, 0)
         }
     }
