@@ -255,9 +255,9 @@ object SensorUploadManager {
                 updateRecord(this)
                 notifyMapChanged()
                 setLastError(error)
-                if (error != null) {
-                    // Any non-null error, even one with code 0, drops the entry, so later events
-                    // for this file change nothing in the map.
+                if (error != null && error.code != 0) {
+                    // An error drops the entry, so later events for this file change nothing in
+                    // the map. Code 0 is no error.
                     fileEntries.remove(fileName)
                     Analytics.track(EventCategory.SENSING_LOG_UPLOAD,
                         UsageReporter.commandResult("Error", error.toString(), null, null))
