@@ -113,6 +113,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                 uuid = uuid2.getAsString();
             }
             newSessionResponseMessageDO.setUuid(uuid);
+            newSessionResponseMessageDO.setMessageFaults(MessageFieldUtils.readMessageFaults(jsonObject, ctx));
         } else if (type == DeleteSessionRequestMessageDO.class) {
             final DeleteSessionRequestMessageDO deleteSessionRequestMessageDO = new DeleteSessionRequestMessageDO();
             messageDo = deleteSessionRequestMessageDO;
@@ -159,6 +160,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                 uuid = uuid2.getAsString();
             }
             loadSessionResponseMessageDO.setUuid(uuid);
+            loadSessionResponseMessageDO.setMessageFaults(MessageFieldUtils.readMessageFaults(jsonObject, ctx));
         } else if (type == SaveSessionStateRequestMessageDO.class) {
             final SaveSessionStateRequestMessageDO saveSessionStateRequestMessageDO = new SaveSessionStateRequestMessageDO();
             messageDo = saveSessionStateRequestMessageDO;
@@ -211,6 +213,7 @@ public final class SessionMessageJsonConverter implements JsonDeserializer,
                 uuid = uuid2.getAsString();
             }
             loadSessionStateResponseMessageDO.setUuid(uuid);
+            loadSessionStateResponseMessageDO.setMessageFaults(MessageFieldUtils.readMessageFaults(jsonObject, ctx));
         }
         // Null for any type not listed above.
         return messageDo;

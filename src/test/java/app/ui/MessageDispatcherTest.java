@@ -8,9 +8,11 @@ import static org.junit.Assert.fail;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mathworks.matlabserver.internalservices.compute.GetCurrentComputeResourceRequestDO;
+import com.mathworks.matlabserver.internalservices.faults.MessageFaultDO;
 import com.mathworks.matlabserver.internalservices.file.FileInfoDO;
 import com.mathworks.matlabserver.internalservices.file.ListFileRequestMessageDO;
 import com.mathworks.matlabserver.internalservices.file.ListFileResponseMessageDO;
+import com.mathworks.matlabserver.internalservices.session.NewSessionResponseMessageDO;
 import com.mathworks.matlabserver.jsonconverter.JsonResponsePayload;
 import com.mathworks.mlsclient.api.dataobjects.file.ListFileResponseDO;
 import com.mathworks.mlsclient.api.dataobjects.request.ClientMessageContainerDO;
@@ -21,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Batches through the dispatcher and the app's message converters: the queued requests are
  * written under their wire names, the replies are read back by those names and handed to the
- * services' client objects.
+ * services' client objects. A session response's faults survive the converters.
  */
 // The wire layer needs no app start, so the plain Application stands in for the app's own.
 @Config(application = android.app.Application.class)
@@ -111,6 +116,17 @@ public class MessageDispatcherTest {
         assertNotNull(resource);
         assertEquals("cs-1", resource.getComputeToken().getComputeSessionId());
         assertEquals("http://127.0.0.1:31415", resource.getRoutingHost());
+    }
+
+    @Test
+    public void sessionResponseFaultsSurviveTheConvertersRoundTrip() {
+        com.google.gson.Gson converter = new ResponseMessageCodec(new MessageClassRegistry()).converter;
+        NewSessionResponseMessageDO session = new NewSessionResponseMessageDO();
+        List<MessageFaultDO> faults = new ArrayList<>();
+        faults.add(new MessageFaultDO("Session.Full", "no session"));
+        session.setMessageFaults(faults);
+        session = converter.fromJson(converter.toJson(session, NewSessionResponseMessageDO.class), NewSessionResponseMessageDO.class);
+        assertEquals("Session.Full", session.getMessageFaults().get(0).getFaultCode());
     }
 
     @Test
