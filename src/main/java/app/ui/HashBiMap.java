@@ -55,6 +55,12 @@ public final class HashBiMap<K, V> extends AbstractMap<K, V> implements BiMap<K,
     }
 
     @Override
+    public void clear() {
+        forward.clear();
+        backward.clear();
+    }
+
+    @Override
     public Set<Entry<K, V>> entrySet() {
         return java.util.Collections.unmodifiableMap(forward).entrySet();
     }
